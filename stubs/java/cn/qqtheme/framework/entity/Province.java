@@ -1,0 +1,19 @@
+// Stand-in for AndroidPicker (cn.qqtheme.framework), written from the app's calls: a province and its
+// cities, as parsed from city.json.
+package cn.qqtheme.framework.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Province extends Area {
+
+    private List<City> cities = new ArrayList<>();
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<City> cities) {
+        this.cities = cities;
+    }
+}
