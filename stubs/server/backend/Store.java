@@ -1,0 +1,291 @@
+/*
+ * Backend stand-in (test scope, stubs/server): the app's server can't be had here, so Backend answers it
+ * from this one generic in-memory store. Written from the app's requests and from how it parses the
+ * answers (shared/survey/jobs.md section 3); nothing in it is per screen.
+ *
+ * A collection is the path less its action (company/device/list and company/device/save share
+ * company/device). Records are fastjson objects; each has an id under its collection's id key.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class Store {
+    /** Request parameters that select, page or authorise but never filter by a record field. */
+    private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
+            "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId"));
+
+    private JSONObject seed;
+    final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
+    private final Map<String, String> byEntity = new LinkedHashMap<>();
+
+    void load(String seedText) {
+        seed = JSON.parseObject(seedText, Feature.OrderedField);
+        cols.clear();
+        byEntity.clear();
+        JSONObject c = seed.getJSONObject("collections");
+        for (String name : c.keySet()) {
+            for (Object r : c.getJSONArray(name)) insert(name, copy((JSONObject) r));
+        }
+    }
+
+    /** The seed's records of a collection whose field has the value, fresh copies. */
+    List<JSONObject> seeded(String col, String field, String value) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray a = seed.getJSONObject("collections").getJSONArray(col);
+        if (a != null) for (Object r : a) if (value.equals(str(((JSONObject) r).get(field)))) out.add(copy((JSONObject) r));
+        return out;
+    }
+
+    List<JSONObject> all(String col) {
+        List<JSONObject> l = cols.get(col);
+        if (l == null) {
+            cols.put(col, l = new ArrayList<>());
+            byEntity.putIfAbsent(last(col).toLowerCase(), col);
+        }
+        return l;
+    }
+
+    String idKey(String col) {
+        String k = seed.getJSONObject("idKeys").getString(col);
+        return k == null ? "id" : k;
+    }
+
+    /** The key under which an info answer carries the record, besides info, data and the entity name. */
+    String infoKey(String col) {
+        String k = seed.getJSONObject("infoKeys").getString(col);
+        return k == null ? last(col) : k;
+    }
+
+    String id(String col, JSONObject r) {
+        return str(r.get(idKey(col)));
+    }
+
+    JSONObject get(String col, String id) {
+        if (id == null) return null;
+        for (JSONObject r : all(col)) if (id.equals(id(col, r))) return r;
+        return null;
+    }
+
+    JSONObject insert(String col, JSONObject r) {
+        List<JSONObject> l = all(col);
+        String key = idKey(col);
+        if (str(r.get(key)).isEmpty()) {
+            long max = 0;
+            for (JSONObject o : l) {
+                try {
+                    max = Math.max(max, Long.parseLong(id(col, o)));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            r.put(key, max + 1);
+        }
+        l.add(r);
+        return r;
+    }
+
+    int delete(String col, Collection<String> ids) {
+        int n = all(col).size();
+        all(col).removeIf(r -> ids.contains(id(col, r)));
+        return n - all(col).size();
+    }
+
+    /**
+     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
+     * the record joined in as xxxEntity, and its xxxName; passwords left out.
+     */
+    JSONObject view(String col, JSONObject r, int depth) {
+        JSONObject v = copy(r);
+        v.remove("password");
+        v.remove("salt");
+        if (depth <= 0) return v;
+        for (String f : new ArrayList<>(r.keySet())) {
+            if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
+            String x = f.substring(0, f.length() - 2);
+            String other = byEntity.get(x.toLowerCase());
+            JSONObject o = other == null ? null : get(other, str(r.get(f)));
+            if (o == null) continue;
+            JSONObject ov = view(other, o, depth - 1);
+            v.putIfAbsent(x + "Entity", ov);
+            if (ov.containsKey(x + "Name")) v.putIfAbsent(x + "Name", ov.get(x + "Name"));
+        }
+        return v;
+    }
+
+    /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
+    List<JSONObject> query(String col, Map<String, String> params, String skip) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject r : all(col)) {
+            JSONObject v = view(col, r, 2);
+            boolean ok = matchesKey(v, params.get("key"));
+            for (Map.Entry<String, String> p : params.entrySet()) {
+                if (!ok) break;
+                if (!p.getKey().equals(skip) && !NOT_FILTERS.contains(p.getKey())) ok = matches(v, p.getKey(), p.getValue());
+            }
+            if (ok) out.add(v);
+        }
+        out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
+        return out;
+    }
+
+    /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
+    JSONObject page(String col, Map<String, String> params) {
+        List<JSONObject> rows = query(col, params, null);
+        int page = Math.max(1, (int) num(params.get("page")));
+        int limit = params.containsKey("limit") && num(params.get("limit")) > 0 ? (int) num(params.get("limit")) : Math.max(1, rows.size());
+        List<JSONObject> list = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
+        String statusParam = null;
+        for (String p : params.keySet()) {
+            if (statusParam == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) statusParam = p;
+        }
+        String field = statusParam == null ? "status" : statusParam.replaceAll("List$", "");
+        List<JSONObject> all = query(col, params, statusParam);
+        JSONObject counts = new JSONObject(true);
+        for (int i = 0; i < 7; i++) {
+            int n = 0;
+            for (JSONObject v : all) if (String.valueOf(i).equals(str(v.get(field)))) n++;
+            counts.put("count" + i, String.valueOf(n));
+        }
+        counts.put("count7", String.valueOf(all.size()));
+        JSONObject ex = new JSONObject(true);
+        for (JSONObject v : list) {
+            JSONObject e = v.getJSONObject("exResults");
+            if (e == null) continue;
+            for (Map.Entry<String, Object> en : e.entrySet()) {
+                Object have = ex.get(en.getKey());
+                if (en.getValue() instanceof JSONArray) {
+                    if (have == null) ex.put(en.getKey(), have = new JSONArray());
+                    ((JSONArray) have).addAll((JSONArray) en.getValue());
+                } else if (en.getValue() instanceof JSONObject) {
+                    if (have == null) ex.put(en.getKey(), have = new JSONObject(true));
+                    ((JSONObject) have).putAll((JSONObject) en.getValue());
+                } else {
+                    ex.put(en.getKey(), en.getValue());
+                }
+            }
+        }
+        JSONObject p = new JSONObject(true);
+        p.put("list", new JSONArray(new ArrayList<>(list)));
+        p.put("totalCount", rows.size());
+        p.put("pageSize", limit);
+        p.put("totalPage", (rows.size() + limit - 1) / limit);
+        p.put("currPage", page);
+        p.put("staticsCount", counts);
+        p.put("exResults", ex);
+        return p;
+    }
+
+    /** The matching records as trees built from parentId: tree nodes {id,parentId,label,children,data}, and list nodes. */
+    JSONObject tree(String col, Map<String, String> params) {
+        List<JSONObject> rows = query(col, params, null);
+        rows.sort(Comparator.comparing((JSONObject v) -> num(v.getString("orderNum"))).thenComparing(v -> num(id(col, v))));
+        Set<String> ids = new HashSet<>();
+        for (JSONObject v : rows) ids.add(id(col, v));
+        JSONObject out = new JSONObject(true);
+        out.put("tree", children(col, rows, ids, null, true));
+        out.put("list", children(col, rows, ids, null, false));
+        return out;
+    }
+
+    private JSONArray children(String col, List<JSONObject> rows, Set<String> ids, String parent, boolean nodes) {
+        JSONArray a = new JSONArray();
+        for (JSONObject v : rows) {
+            String pid = str(v.get("parentId"));
+            if (parent == null ? ids.contains(pid) : !parent.equals(pid)) continue;
+            String id = id(col, v);
+            JSONArray kids = children(col, rows, ids, id, nodes);
+            if (nodes) {
+                JSONObject n = new JSONObject(true);
+                n.put("id", v.get(idKey(col)));
+                n.put("parentId", v.get("parentId"));
+                n.put("label", label(v));
+                n.put("disabled", false);
+                n.put("children", kids);
+                n.put("data", v);
+                a.add(n);
+            } else {
+                JSONObject n = copy(v);
+                n.put("list", kids);
+                a.add(n);
+            }
+        }
+        return a;
+    }
+
+    private static String label(JSONObject v) {
+        if (v.get("name") != null) return v.getString("name");
+        for (String k : v.keySet()) if (k.endsWith("Name") && v.get(k) instanceof String) return v.getString(k);
+        return "";
+    }
+
+    private static boolean matchesKey(JSONObject v, String key) {
+        if (key == null || key.isEmpty()) return true;
+        String k = key.toLowerCase();
+        for (Object o : v.values()) {
+            Collection<Object> vals = o instanceof JSONObject ? ((JSONObject) o).values() : Arrays.asList(o);
+            for (Object x : vals) if (!(x instanceof JSON) && x != null && x.toString().toLowerCase().contains(k)) return true;
+        }
+        return false;
+    }
+
+    /** A filter on a field the record doesn't have lets it pass; lists, exclusions and date ranges by their names. */
+    private static boolean matches(JSONObject v, String name, String value) {
+        if (value == null || value.isEmpty()) return true;
+        List<String> values = Arrays.asList(value.split(","));
+        if (name.startsWith("exclude") && name.length() > 7) {
+            String f = Character.toLowerCase(name.charAt(7)) + name.substring(8);
+            return !v.containsKey(f) || !values.contains(str(v.get(f)));
+        }
+        if (name.endsWith("List") && v.containsKey(name.substring(0, name.length() - 4))) {
+            return values.contains(str(v.get(name.substring(0, name.length() - 4))));
+        }
+        boolean from = name.endsWith("Start") || name.equals("startTime") || name.equals("beginTime");
+        boolean to = name.endsWith("End") || name.equals("endTime");
+        String f = name.endsWith("Start") ? name.substring(0, name.length() - 5) : name.endsWith("End") ? name.substring(0, name.length() - 3) : name;
+        if (!v.containsKey(f)) return true;
+        String have = str(v.get(f));
+        if ((from || to) && have.matches("\\d{4}-.*") && value.matches("\\d{4}-.*")) {
+            return from ? have.compareTo(value) >= 0 : have.substring(0, Math.min(have.length(), value.length())).compareTo(value) <= 0;
+        }
+        Object o = v.get(f);
+        if (o instanceof JSONArray) {
+            for (Object x : (JSONArray) o) if (values.contains(str(x))) return true;
+            return false;
+        }
+        return values.contains(have);
+    }
+
+    static JSONObject copy(JSONObject r) {
+        return JSON.parseObject(JSON.toJSONString(r), Feature.OrderedField);
+    }
+
+    static String str(Object o) {
+        if (o instanceof Number && ((Number) o).doubleValue() == ((Number) o).longValue()) return String.valueOf(((Number) o).longValue());
+        return o == null ? "" : o.toString();
+    }
+
+    static long num(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String last(String col) {
+        return col.substring(col.lastIndexOf('/') + 1);
+    }
+}
