@@ -218,6 +218,7 @@ class Store {
                 a.add(n);
             } else {
                 JSONObject n = copy(v);
+                n.putIfAbsent("name", label(v));
                 n.put("list", kids);
                 a.add(n);
             }
