@@ -2,6 +2,7 @@ package com.obrodor.Util;
 
 import android.app.Dialog;
 
+import com.obrodor.Util.dialoglistener.DialogValueListener;
 import com.obrodor.bean.ItemListBean;
 import com.obrodor.widget.treeview.TreeNode;
 
@@ -23,4 +24,16 @@ public interface ActionCallback {
     default void run(boolean isSuccess){}
 
     default void run(Object object, Dialog dialog){}
+
+    /**
+     * A dialog's value listener written as run(Object).
+     */
+    interface OnActionListener extends DialogValueListener {
+        void run(Object object);
+
+        @Override
+        default void onValue(Object value) {
+            run(value);
+        }
+    }
 }

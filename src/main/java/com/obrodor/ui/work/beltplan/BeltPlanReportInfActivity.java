@@ -39,7 +39,7 @@ import com.obrodor.Util.JsonUtils;
 import com.obrodor.Util.PermissonUtils;
 import com.obrodor.Util.StringUtils;
 import com.obrodor.Util.TimeUtil;
-import com.obrodor.Util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.obrodor.Util.ToastUtil;
 import com.obrodor.Util.ViewUtil;
 import com.obrodor.bean.TemplateInfBean;

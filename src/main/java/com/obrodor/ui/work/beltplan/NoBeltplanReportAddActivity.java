@@ -72,7 +72,7 @@ import com.obrodor.Util.PickerUtils;
 import com.obrodor.Util.SelectItemDialogUtils;
 import com.obrodor.Util.StringUtils;
 import com.obrodor.Util.TimeUtil;
-import com.obrodor.Util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.obrodor.Util.ToastUtil;
 import com.obrodor.Util.ViewUtil;
 import com.obrodor.Util.constant.TimeFormat;

@@ -35,7 +35,7 @@ import com.obrodor.Util.DialogUtils;
 import com.obrodor.Util.JsonUtils;
 import com.obrodor.Util.MapKtUtils;
 import com.obrodor.Util.PickerUtils;
-import com.obrodor.Util.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.obrodor.Util.SelectItemDialogUtils;
 import com.obrodor.Util.StringUtils;
 import com.obrodor.Util.TimeUtil;
