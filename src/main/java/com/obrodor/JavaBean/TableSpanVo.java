@@ -1,0 +1,10 @@
+package com.obrodor.JavaBean;
+
+/**
+ * A table row that can span rows and columns.
+ */
+public interface TableSpanVo {
+    Integer getRowspan();
+
+    Integer getColspan();
+}
