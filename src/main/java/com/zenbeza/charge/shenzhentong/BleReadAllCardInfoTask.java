@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.zenbeza.bracelet.bletask.BleCallBack;
 import com.zenbeza.bracelet.bletask.BleSyncNewDeviceDataTask;
+import com.zenbeza.charge.CardInfo;
 import com.zenbeza.hw.bleservice.VLBleServiceManager;
 import com.zenbeza.hw.bleservice.util.ByteUtil;
 import com.zenbeza.hw.bleservice.util.Debug;

@@ -1,0 +1,9 @@
+package com.zenbeza.sdk;
+
+/**
+ * 找手机观察者
+ */
+public interface FindPhoneObserver {
+
+    void onReceiveFindPhoneCmd();
+}
