@@ -26,6 +26,7 @@ import com.obrodor.R;
 import com.obrodor.Util.IntentUtils;
 import com.obrodor.Util.JsonExcludeNull;
 import com.obrodor.Util.JsonUtils;
+import com.obrodor.Util.PermissonUtils;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.StringUtils;
 import com.obrodor.Util.ToastUtil;
@@ -81,6 +82,7 @@ public class WorkFragment extends BaseFragment {
         token = (String) SPUtils.get(mActivity, "token", "");
         showMenus(readUsers());
         getMenus();
+        getPerms();
         getCounts();
         getNotifyCount();
     }
@@ -171,6 +173,36 @@ public class WorkFragment extends BaseFragment {
                             showMenus(menus);
                         } else {
                             ToastUtil.makeText(mActivity, jsonObject.getString("msg"));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 菜单树中每个菜单的按钮即权限，保存为"菜单名+按钮名"（如"报修维修新增"）
+     */
+    public void getPerms() {
+        OkHttpUtils.get(NewBaseUrl.company_customusermenu_userMenuTree)
+                .params("token", token)
+                .params("userId", userId)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(boolean isFromCache, String s, Request request, Response response) {
+                        JSONObject jsonObject = JSON.parseObject(s);
+                        int code = jsonObject.getInteger("code");
+                        if (code == 0) {
+                            List<String> perms = new ArrayList<>();
+                            for (SysMenuEntity group : JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("list"), SysMenuEntity.class)) {
+                                for (SysMenuEntity menu : group.getList()) {
+                                    if (menu.getList() == null) {
+                                        continue;
+                                    }
+                                    for (SysMenuEntity button : menu.getList()) {
+                                        perms.add(menu.getName() + button.getName());
+                                    }
+                                }
+                            }
+                            PermissonUtils.save(mActivity, perms);
                         }
                     }
                 });
