@@ -1,0 +1,180 @@
+package com.obrodor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.Interfaces.NewBaseUrl;
+import com.obrodor.Util.PermissonUtils;
+import com.obrodor.Util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * Base of the screen tests: the backend stand-in runs (back at its seed before each test) and the app
+ * points at it, as LoginActivity does; signIn() stores the session as a login does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    /** The seed's sign-in account (stubs/server/seed.json). */
+    public static final String MOBILE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        backend.reset();
+        NewBaseUrl.switchBase(backend.base);
+    }
+
+    /** ButterKnife's click debouncing is released by a post to the main looper. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in with the seed account. */
+    public static void signIn() {
+        signIn(MOBILE, PASSWORD);
+    }
+
+    /**
+     * Signs in as LoginActivity does: app/login against the stand-in, the session stored under the
+     * keys that LoginActivity.success writes, and the permissions as the work tab saves them (menu
+     * name + button name from the menu tree).
+     */
+    public static void signIn(String mobile, String password) {
+        JSONObject body = new JSONObject();
+        body.put("mobile", mobile);
+        body.put("password", password);
+        body.put("mobile_model", "robolectric");
+        JSONObject res = JSON.parseObject(post(NewBaseUrl.Login_post, body.toJSONString()));
+        if (res.getIntValue("code") != 0) fail("login: " + res);
+        String token = res.getString("token");
+        JSONObject user = res.getJSONObject("sysUserEntity");
+        Application app = app();
+        SPUtils.put(app, "phone", mobile);
+        SPUtils.put(app, "pwd", password);
+        SPUtils.put(app, "cpy_id", user.getString("companyId"));
+        SPUtils.put(app, "token", token);
+        SPUtils.put(app, "username", user.getString("realName"));
+        SPUtils.put(app, "userid", user.getString("userId"));
+        SPUtils.put(app, "departmentId", user.getString("departmentId"));
+        SPUtils.put(app, "departmentName", user.getString("departmentName"));
+        SPUtils.put(app, "is_login", true);
+
+        JSONObject tree = JSON.parseObject(get(NewBaseUrl.company_customusermenu_userMenuTree
+                + "?token=" + token + "&userId=" + user.getString("userId")));
+        List<String> perms = new ArrayList<>();
+        for (Object g : tree.getJSONArray("list")) {
+            for (Object m : list(g)) {
+                for (Object b : list(m)) {
+                    perms.add(((JSONObject) m).getString("name") + ((JSONObject) b).getString("name"));
+                }
+            }
+        }
+        PermissonUtils.save(app, perms);
+    }
+
+    private static JSONArray list(Object node) {
+        JSONArray a = ((JSONObject) node).getJSONArray("list");
+        return a == null ? new JSONArray() : a;
+    }
+
+    /** Starts a screen as the app does (an Intent with extras) and runs it to resumed. */
+    public static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(app(), cls);
+        if (extras != null) intent.putExtras(extras);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, null);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (where the network callbacks arrive) until the condition holds, 10 s at most. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen that the activity starts. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** A request that the backend got, for checking what the app sent. */
+    public Backend.Call waitForRequest(String pathPart) {
+        Backend.Call[] call = new Backend.Call[1];
+        waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
+        return call[0];
+    }
+
+    private static String post(String url, String json) {
+        return call(new Request.Builder().url(url).post(RequestBody.create(MediaType.parse("application/json"), json)).build());
+    }
+
+    private static String get(String url) {
+        return call(new Request.Builder().url(url).build());
+    }
+
+    private static String call(Request request) {
+        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
+            return r.body().string();
+        } catch (Exception e) {
+            throw new IllegalStateException(request.url() + ": " + e, e);
+        }
+    }
+}
