@@ -1,10 +1,10 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), written from the app's calls: a time picker
 // with one wheel (com.contrarywind.view.WheelView) per shown field: year, month, day, hour, minute,
 // second. Every turn reports the new time to the change listener; the built-in layout's confirm
-// button reports it to the select listener. An app layout (setLayoutRes) brings its own buttons and
-// may hold wheels with the ids year, month, day, hour, min, second; the picker adds the ones it lacks.
-// It shows in a dialog (isDialog) or over the decor view (the activity's content unless setDecorView
-// gave one), and keeps the time within the range given to the builder.
+// button reports it to the select listener. An app layout (setLayoutRes) holds its own wheels with the
+// ids year, month, day, hour, min, second and its own buttons. The picker shows in a dialog
+// (isDialog) or over the decor view (the activity's content unless setDecorView gave one), and keeps
+// the time within the range given to the builder.
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
@@ -65,7 +65,6 @@ public class TimePickerView {
                 View wheel = id == 0 ? null : content.findViewById(id);
                 wheels[i] = wheel instanceof WheelView ? (WheelView) wheel : null;
             }
-            addMissingWheels(content, type);
         } else {
             content = defaultLayout();
         }
@@ -110,38 +109,6 @@ public class TimePickerView {
             });
             overlay.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        }
-    }
-
-    /**
-     * A shown field whose wheel the app's layout lacks gets one: beside the layout's other wheels, in
-     * field order, or else in a row added at the end of the layout.
-     */
-    private void addMissingWheels(View content, boolean[] type) {
-        ViewGroup row = null;
-        for (WheelView wheel : wheels) {
-            if (wheel != null && row == null) {
-                row = (ViewGroup) wheel.getParent();
-            }
-        }
-        for (int i = 0; i < 6; i++) {
-            if (!type[i] || wheels[i] != null || !(content instanceof ViewGroup)) {
-                continue;
-            }
-            if (row == null) {
-                row = new LinearLayout(context);
-                ((ViewGroup) content).addView(row);
-            }
-            int at = row.getChildCount();
-            for (int j = 5; j > i; j--) {
-                if (wheels[j] != null && wheels[j].getParent() == row) {
-                    at = row.indexOfChild(wheels[j]);
-                }
-            }
-            wheels[i] = new WheelView(context);
-            row.addView(wheels[i], at, row instanceof LinearLayout
-                    ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1)
-                    : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
