@@ -1,10 +1,10 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), written from the app's calls: a time picker
 // with one wheel (com.contrarywind.view.WheelView) per shown field: year, month, day, hour, minute,
 // second. Every turn reports the new time to the change listener; the built-in layout's confirm
-// button reports it to the select listener. An app layout (setLayoutRes) holds its own wheels with the
-// ids year, month, day, hour, min, second and its own buttons. The picker shows in a dialog
-// (isDialog) or over the decor view (the activity's content unless setDecorView gave one), and keeps
-// the time within the range given to the builder.
+// button reports it to the select listener. An app layout (setLayoutRes, the layout_picker_select_*
+// layouts) brings its own buttons and holds the wheels, ids year, month, day, hour, min, second. The
+// picker shows in a dialog (isDialog) or over the decor view (the activity's content unless
+// setDecorView gave one), and keeps the time within the range given to the builder.
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
