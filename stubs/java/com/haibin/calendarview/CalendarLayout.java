@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 public class CalendarLayout extends LinearLayout {
 
     public CalendarLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CalendarLayout(Context context, AttributeSet attrs) {

@@ -1,8 +1,9 @@
 // Stand-in for MPAndroidChart v3 (com.github.mikephil.charting), written from the app's calls:
 // the chart view. It keeps the data, the description, the x axis and both y axes and the marker the
 // app gives it, and draws simply: the whole x range of the values (the stand-in neither drags nor
-// zooms), the left axis labels and limit lines, the x labels through the axis formatter, then the data
-// (drawn by LineChart / BarChart). A tap highlights the nearest value and shows the marker on it.
+// zooms), the left axis labels and limit lines, the x labels through the axis formatter, the data
+// (drawn by LineChart / BarChart) and a legend of the data set labels. A tap highlights the nearest
+// value and shows the marker on it.
 package com.github.mikephil.charting.charts;
 
 import android.annotation.SuppressLint;
@@ -221,7 +222,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         float labelWidth = left ? Math.max(paint.measureText(axisLeft.getFormattedLabel(yMin)),
                 paint.measureText(axisLeft.getFormattedLabel(yMax))) + pad : 0;
         content.set(pad + labelWidth, pad + (xLabels && !bottom ? text + pad : 0),
-                getWidth() - pad, getHeight() - pad - (xLabels && bottom ? text + pad : 0));
+                getWidth() - pad, getHeight() - pad - (xLabels && bottom ? text + pad : 0) - text - pad);
         if (content.width() <= 0 || content.height() <= 0) {
             return;
         }
@@ -234,6 +235,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             drawXLabels(canvas, bottom ? content.bottom + pad + text : content.top - pad);
         }
         drawData(canvas);
+        drawLegend(canvas, getHeight() - pad);
         if (highlighted != null) {
             paint.setColor(((DataSet<?>) data.getDataSets().get(highlightedSet)).getHighLightColor());
             paint.setStrokeWidth(density);
@@ -241,6 +243,25 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             if (marker != null) {
                 marker.draw(canvas, px(highlighted.getX()), py(highlighted.getY()), getWidth(), getHeight());
             }
+        }
+    }
+
+    /** One colour square and label per data set, in a row along the bottom. */
+    private void drawLegend(Canvas canvas, float baseline) {
+        paint.setTextSize(sp(10));
+        paint.setTextAlign(Paint.Align.LEFT);
+        float text = paint.getTextSize();
+        float x = content.left;
+        for (Object o : data.getDataSets()) {
+            DataSet<?> set = (DataSet<?>) o;
+            if (set.getLabel() == null) {
+                continue;
+            }
+            paint.setColor(set.getColor());
+            canvas.drawRect(x, baseline - text * 0.8f, x + text * 0.8f, baseline, paint);
+            paint.setColor(Color.DKGRAY);
+            canvas.drawText(set.getLabel(), x + text, baseline, paint);
+            x += text * 2 + paint.measureText(set.getLabel());
         }
     }
 
