@@ -124,6 +124,11 @@ class Accounts {
                 return o;
             case "userMenuList":
                 return menus(user);
+            case "queryMultipleCompanyList":
+                JSONObject list = ok();
+                list.put("list", companies(user));
+                list.put("data", list.get("list"));
+                return list;
             case "getAllNotifyMessage":
             case "getAllNotifyCount":
                 return messageSummary(user);
@@ -171,6 +176,12 @@ class Accounts {
         o.put("token", session(user));
         o.put("sysUserEntity", backend.store.view(USERS, user, 2));
         o.put("tabMenus", tabMenus(user));
+        o.put("multipleCompanyList", companies(user));
+        return o;
+    }
+
+    /** The companies the user may sign in to (multipleCompanyIds, else the own one), as {companyId, name}. */
+    private JSONArray companies(JSONObject user) {
         JSONArray companies = new JSONArray();
         String ids = Store.str(user.get("multipleCompanyIds"));
         for (String id : (ids.isEmpty() ? Store.str(user.get("companyId")) : ids).split(",")) {
@@ -181,8 +192,7 @@ class Accounts {
             item.put("name", c.getString("companyName"));
             companies.add(item);
         }
-        o.put("multipleCompanyList", companies);
-        return o;
+        return companies;
     }
 
     /** The user's roles, as menu entries named after them (an account whose only role is 操作工 gets the operator tab). */
