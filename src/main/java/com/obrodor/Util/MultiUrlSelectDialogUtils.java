@@ -268,7 +268,7 @@ public class MultiUrlSelectDialogUtils {
      * @param extra
      * @param commonAdapter
      */
-    private static void loadData(final Context context,String listFrom, final String search, String name, String value, GetRequest getRequest,final RelativeLayout rl_loading, final TextView tv_nodata, final List<SelectItemDialogBean> list, final List<String> jsonStringList, final String value1,String extra,
+    static void loadData(final Context context,String listFrom, final String search, String name, String value, GetRequest getRequest,final RelativeLayout rl_loading, final TextView tv_nodata, final List<SelectItemDialogBean> list, final List<String> jsonStringList, final String value1,String extra,
                                  final CommonAdapter<SelectItemDialogBean> commonAdapter) {
         String listFromStr = "page.list";
         if (StringUtils.isNotEmpty(listFrom)) {
@@ -368,7 +368,7 @@ public class MultiUrlSelectDialogUtils {
      * @param list
      * @param value
      */
-    private static void initValueCheckState(List<SelectItemDialogBean> list, String value) {
+    static void initValueCheckState(List<SelectItemDialogBean> list, String value) {
         // value is a comma-separated list. Each part must equal a row value exactly, and several
         // rows can be checked.
         if (StringUtils.isNotEmpty(value)) {

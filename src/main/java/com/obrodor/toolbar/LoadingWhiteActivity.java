@@ -32,6 +32,11 @@ public abstract class LoadingWhiteActivity extends ToolBarWhiteActivity {
      */
     boolean isFirst = true;
 
+    /**
+     * The id the screen was opened with (a scanned code's id).
+     */
+    protected String id;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -46,7 +46,7 @@ import com.obrodor.Util.ToastUtil;
 import com.obrodor.Util.ViewUtil;
 import com.obrodor.toolbar.ToolBarActivity;
 import com.obrodor.ui.menu.MenuJump;
-import com.obrodor.widget.CustomPopWindow;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.obrodor.widget.callback.StringLoadingCallback;
 import com.obrodor.widget.custom_operation_popwindow.CustomOperationPopWindowManager;
 import com.obrodor.widget.custom_operation_popwindow.TypeSelect;

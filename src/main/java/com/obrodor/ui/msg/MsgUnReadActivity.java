@@ -44,7 +44,7 @@ import com.obrodor.Util.ToastUtil;
 import com.obrodor.Util.ViewUtil;
 import com.obrodor.toolbar.ToolBarActivity;
 import com.obrodor.ui.menu.MenuJump;
-import com.obrodor.widget.CustomPopWindow;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.obrodor.widget.callback.StringLoadingCallback;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

@@ -55,6 +55,7 @@ public class SpcDeviceEditctivity extends ToolBarActivity {
     @BindView(R.id.btn_ok)
     Button btnOk;
     private TempInfAdapter adapter;
+    private String deviceId;
 
     TemplateInfBean departmentItem;
     TemplateInfBean operUserItem;
