@@ -22,8 +22,14 @@ public class OkHttpUtils {
     private static Application context;
 
     private final Handler delivery = new Handler(Looper.getMainLooper());
-    private OkHttpClient client = new OkHttpClient();
     private HttpHeaders commonHeaders = new HttpHeaders();
+    private String debugTag;
+    private OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        if (debugTag != null) Log.d(debugTag, chain.request().method() + " " + chain.request().url());
+        Response response = chain.proceed(chain.request());
+        if (debugTag != null) Log.d(debugTag, response.code() + " " + response.request().url());
+        return response;
+    }).build();
 
     public static void init(Application app) {
         context = app;
@@ -60,13 +66,8 @@ public class OkHttpUtils {
     }
 
     /** Logs every request and its answer under the given tag. */
-    public OkHttpUtils debug(final String tag) {
-        client = client.newBuilder().addInterceptor(chain -> {
-            Log.d(tag, chain.request().method() + " " + chain.request().url());
-            Response response = chain.proceed(chain.request());
-            Log.d(tag, response.code() + " " + response.request().url());
-            return response;
-        }).build();
+    public OkHttpUtils debug(String tag) {
+        debugTag = tag;
         return this;
     }
 
