@@ -1,0 +1,5 @@
+package com.obrodor.widget.colorpicker;
+
+public interface OnColorSelectedListener {
+    void onSelected(int color);
+}
