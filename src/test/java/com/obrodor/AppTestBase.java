@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -153,6 +160,43 @@ public abstract class AppTestBase {
     /** Waits for a toast with this text. */
     public static void waitForToast(String text) {
         waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** The showing dialog whose content holds this view id, newest first, or null. */
+    public static Dialog dialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.findViewById(viewId) != null) return d;
+        }
+        return null;
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the newest showing alert dialog. */
+    public static void clickAlertButton(int which) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d instanceof AlertDialog) {
+                ((AlertDialog) d).getButton(which).performClick();
+                idle();
+                return;
+            }
+            if (d.isShowing() && d instanceof android.app.AlertDialog) {
+                ((android.app.AlertDialog) d).getButton(which).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no alert dialog showing");
+    }
+
+    /** Taps the index-th item of a toolbar menu, as a tap on its action does. */
+    public static void clickMenu(Toolbar toolbar, int index) {
+        idle();
+        MenuItem item = toolbar.getMenu().getItem(index);
+        ((MenuBuilder) toolbar.getMenu()).performItemAction(item, 0);
+        idle();
     }
 
     /** A request that the backend got, for checking what the app sent. */
