@@ -167,7 +167,7 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_add:
-                        bundle.putString("id", getIntent().getStringExtra("id"));
+                        bundle.putString("departmentId", getIntent().getStringExtra("id"));
                         IntentUtils.startActivity(CompleteEquipmentActivity.this, CompleteEquipmentAddActivity.class, bundle);
                         break;
                     case R.id.menu_order:
@@ -638,10 +638,11 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
                 if (code == 0) {
                     DeviceEntity device = JSON.parseObject(jb.getString("device"), DeviceEntity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", device.getDepartmentId() + "");
+                    bundle.putString("departmentId", device.getDepartmentId() + "");
+                    bundle.putString("departmentName", device.getDepartmentName());
                     bundle.putString("device_id", device.getId() + "");
                     bundle.putString("device_name", device.getDeviceName());
-                    IntentUtils.startActivity(CompleteEquipmentActivity.this, PreMaintenanceAddActivity.class, bundle);
+                    IntentUtils.startActivity(CompleteEquipmentActivity.this, CompleteEquipmentAddActivity.class, bundle);
                 } else {
                     ToastUtil.makeText(getApplicationContext(), jb.getString("msg"));
                     finish();

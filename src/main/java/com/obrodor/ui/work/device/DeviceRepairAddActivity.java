@@ -146,6 +146,11 @@ public class DeviceRepairAddActivity extends ToolBarActivity {
     private void initView() {
         baseEnum = BaseEnum.REPAIR;
         initToolBar(baseEnum.add());
+        // The callers put the department (of the device, when they know it) as "id"; the record
+        // is saved under it.
+        if (getIntent().getStringExtra("id") != null) {
+            departmentId = getIntent().getStringExtra("id");
+        }
         // The caller must pass the "status" extra. Calling equals on a null status would throw.
         // Status "1" fixes the device and shows its problem names read-only. Status "2" only
         // pre-fills the device and makes it unclickable.

@@ -206,7 +206,7 @@ public class PreMaintenanceActivity extends ToolBarActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_add:
-                        bundle.putString("id", getIntent().getStringExtra("id"));
+                        bundle.putString("departmentId", getIntent().getStringExtra("id"));
                         IntentUtils.startActivity(PreMaintenanceActivity.this, PreMaintenanceAddActivity.class, bundle);
                         break;
                     case R.id.menu_order:
@@ -656,7 +656,8 @@ public class PreMaintenanceActivity extends ToolBarActivity {
                             // and name.
                             DeviceEntity device = JSON.parseObject(jo.getString("device"), DeviceEntity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("id", device.getDepartmentId() + "");
+                            bundle.putString("departmentId", device.getDepartmentId() + "");
+                            bundle.putString("departmentName", device.getDepartmentName());
                             bundle.putString("device_id", device.getId() + "");
                             bundle.putString("device_name", device.getDeviceName());
                             IntentUtils.startActivity(PreMaintenanceActivity.this, PreMaintenanceAddActivity.class, bundle);

@@ -587,7 +587,7 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
                         bundle.putString("status", "1");
                         bundle.putString("deviceId", deviceID);
                         bundle.putString("deviceName", tvDevice.getText().toString());
-                        bundle.putString("id", getIntent().getStringExtra("id"));
+                        bundle.putString("id", departmentId);
                         // deviceEntity here is the one last loaded by getDevice.
                         bundle.putString("deviceTypeId", JsonUtils.get(deviceEntity, "deviceType"));
                         ToastUtil.makeText(getApplicationContext(), "点检成功，跳转至报修单页面");
