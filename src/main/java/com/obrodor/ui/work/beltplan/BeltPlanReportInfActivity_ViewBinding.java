@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.obrodor.R;
 
 /**
- * Binds the single field ll. As with the other bindings, unbind() may run only once.
+ * Binds the single field contentLayout. As with the other bindings, unbind() may run only once.
  */
 public class BeltPlanReportInfActivity_ViewBinding implements Unbinder {
   private BeltPlanReportInfActivity target;
@@ -22,7 +22,7 @@ public class BeltPlanReportInfActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws at bind time if R.id.ll is absent or is not a LinearLayout.
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.ll, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class BeltPlanReportInfActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ll = null;
+    target.contentLayout = null;
   }
 }

@@ -46,10 +46,10 @@ public class ArtlineProgressActivity_ViewBinding implements Unbinder {
 
     View view;
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
-    // tv_select calls the no-argument onViewClicked. btn_del and btn_muti both call
+    // iv_artline calls the no-argument onViewClicked. btn_del and btn_muti both call
     // onViewClicked(View) with the pressed view.
-    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_artline, "method 'onViewClicked'");
     view7f0908cf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

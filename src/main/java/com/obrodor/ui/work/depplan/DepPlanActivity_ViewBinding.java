@@ -47,8 +47,8 @@ public class DepPlanActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
     // tvSelect calls the no-argument onViewClicked, while the three buttons below pass the clicked
     // view so one handler can branch on it.
-    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_alert, "method 'onViewClicked'");
     view7f0908cf = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled.
@@ -59,7 +59,7 @@ public class DepPlanActivity_ViewBinding implements Unbinder {
       }
     });
     target.flEt = Utils.findRequiredViewAsType(source, R.id.fl_et, "field 'flEt'", RelativeLayout.class);
-    target.tl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'tl'", TabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl, "field 'tabLayout'", TabLayout.class);
     target.llBase = Utils.findRequiredViewAsType(source, R.id.ll_base, "field 'llBase'", LinearLayout.class);
     target.cbMuti = Utils.findRequiredViewAsType(source, R.id.cb_muti, "field 'cbMuti'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.btn_del, "field 'btnDel' and method 'onViewClicked'");
@@ -81,7 +81,7 @@ public class DepPlanActivity_ViewBinding implements Unbinder {
       }
     });
     target.rlMuti = Utils.findRequiredViewAsType(source, R.id.rl_muti, "field 'rlMuti'", RelativeLayout.class);
-    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'listView'", RecyclerView.class);
     target.mPullToRefreshScrollView = Utils.findRequiredViewAsType(source, R.id.mPullToRefreshScrollView, "field 'mPullToRefreshScrollView'", PullToRefreshScrollView.class);
     target.mMangeNodata = Utils.findRequiredViewAsType(source, R.id.mMangeNodata, "field 'mMangeNodata'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -109,13 +109,13 @@ public class DepPlanActivity_ViewBinding implements Unbinder {
     target.etSearch = null;
     target.tvSelect = null;
     target.flEt = null;
-    target.tl = null;
+    target.tabLayout = null;
     target.llBase = null;
     target.cbMuti = null;
     target.btnDel = null;
     target.btnMuti = null;
     target.rlMuti = null;
-    target.lv = null;
+    target.listView = null;
     target.mPullToRefreshScrollView = null;
     target.mMangeNodata = null;
     target.tvTitle = null;

@@ -37,8 +37,8 @@ public class DepPlanBindBeltPlanActivity_ViewBinding implements Unbinder {
         // A view that is missing or of another type makes this throw at once, naming the field in
         // the message.
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
-        view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-        target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
+        target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_more, "method 'onViewClicked'");
         // Kept only so unbind() can detach this listener later.
         view2131755251 = view;
         // Debouncing drops rapid repeat clicks, so one tap cannot run the handler twice.

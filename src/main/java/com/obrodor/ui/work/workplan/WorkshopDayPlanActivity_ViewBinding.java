@@ -49,18 +49,18 @@ public class WorkshopDayPlanActivity_ViewBinding implements Unbinder {
     });
     // Each lookup throws if the id is absent or the view is not of the given class; the
     // description string names the field in that error.
-    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WaveView.class);
+    target.waveView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'waveView'", WaveView.class);
     target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-    target.wv2 = Utils.findRequiredViewAsType(source, R.id.wv2, "field 'wv2'", WaveView.class);
+    target.waveView2 = Utils.findRequiredViewAsType(source, R.id.wv2, "field 'waveView2'", WaveView.class);
     target.tvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'tvFinish'", TextView.class);
     // Bound as a LinearLayout, so the layout's tv_title must be a LinearLayout or subclass or this
     // cast fails at bind time.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", LinearLayout.class);
     target.appLayput = Utils.findRequiredViewAsType(source, R.id.app_layput, "field 'appLayput'", AppBarLayout.class);
-    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'recyclerView'", RecyclerView.class);
     target.nestScrollview = Utils.findRequiredViewAsType(source, R.id.nest_scrollview, "field 'nestScrollview'", NestedScrollView.class);
     target.mMangeNodata = Utils.findRequiredViewAsType(source, R.id.mMangeNodata, "field 'mMangeNodata'", TextView.class);
-    target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bgaRefresh, "field 'bgaRefresh'", BGARefreshLayout.class);
+    target.bgaRefresh = Utils.findRequiredViewAsType(source, R.id.bga_refresh, "field 'bgaRefresh'", BGARefreshLayout.class);
     target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavigationView'", BottomNavigationView.class);
     target.barChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
     target.nestScrollview2 = Utils.findRequiredViewAsType(source, R.id.nest_scrollview2, "field 'nestScrollview2'", NestedScrollView.class);
@@ -74,13 +74,13 @@ public class WorkshopDayPlanActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvMonth = null;
-    target.wv = null;
+    target.waveView = null;
     target.tvCollect = null;
-    target.wv2 = null;
+    target.waveView2 = null;
     target.tvFinish = null;
     target.tvTitle = null;
     target.appLayput = null;
-    target.lv = null;
+    target.recyclerView = null;
     target.nestScrollview = null;
     target.mMangeNodata = null;
     target.bgaRefresh = null;
