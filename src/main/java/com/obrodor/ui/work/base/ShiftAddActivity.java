@@ -51,6 +51,8 @@ public class ShiftAddActivity extends ToolBarActivity {
     TextView tvDep;
     @BindView(R.id.rl_dep)
     RelativeLayout rlDep;
+    @BindView(R.id.tv_dep_name)
+    TextView tvDepName;
     @BindView(R.id.et_no)
     EditText etNo;
     @BindView(R.id.tv_time_start)

@@ -59,6 +59,8 @@ public class ProblemFeedbackInfActivity extends ToolBarActivity {
     TextView tvCode;
     @BindView(R.id.tv_company)
     TextView tvCompany;
+    @BindView(R.id.rl_company)
+    RelativeLayout rlCompany;
     @BindView(R.id.tv_dep)
     TextView tvDep;
     @BindView(R.id.tv_problem_type)
