@@ -21,7 +21,7 @@ public class BeltlineEntity implements Serializable {
     /**
      * 公司id
      */
-    private Long companyId;
+    private String companyId;
     /**
      * 公司名称
      */
@@ -29,7 +29,7 @@ public class BeltlineEntity implements Serializable {
     /**
      * 车间id
      */
-    private Long departmentId;
+    private String departmentId;
     /**
      * 车间名称
      */

@@ -14,8 +14,8 @@ public class BeltlineInspectEntity implements Serializable {
     /**
      * 产线id
      */
-    private Long id;
-    private Long companyId;
+    private String id;
+    private String companyId;
     private String companyName;
     private String beltlineName;
     /**

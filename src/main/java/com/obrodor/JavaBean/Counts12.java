@@ -14,40 +14,40 @@ public class Counts12 implements Serializable {
     /**
      * 合格数
      */
-    private Integer qualifiedCount;
+    private String qualifiedCount;
     /**
      * 完工数
      */
-    private Integer completedCount;
+    private String completedCount;
     /**
      * 返工数
      */
-    private Integer remakeCount;
+    private String remakeCount;
     /**
      * 回用数
      */
-    private Integer reuseCount;
+    private String reuseCount;
     /**
      * 工废数
      */
-    private Integer scrappedCount;
+    private String scrappedCount;
     /**
      * 料废数
      */
-    private Integer wasteCount;
+    private String wasteCount;
     /**
      * 待报废数
      */
-    private Integer bescrappedCount;
+    private String bescrappedCount;
     /**
      * 采集数
      */
-    private Integer gatherCount;
-    private Integer verifyQualifiedCount;
-    private Integer verifyCompletedCount;
-    private Integer verifyRemakeCount;
-    private Integer verifyReuseCount;
-    private Integer verifyScrappedCount;
-    private Integer verifyWasteCount;
-    private Integer verifyBescrappedCount;
+    private String gatherCount;
+    private String verifyQualifiedCount;
+    private String verifyCompletedCount;
+    private String verifyRemakeCount;
+    private String verifyReuseCount;
+    private String verifyScrappedCount;
+    private String verifyWasteCount;
+    private String verifyBescrappedCount;
 }

@@ -14,7 +14,7 @@ public class SysUserBo implements Serializable {
     /**
      * 用户id
      */
-    private String userId;
+    private Long userId;
     /**
      * 姓名
      */

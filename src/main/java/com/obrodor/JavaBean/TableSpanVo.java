@@ -7,4 +7,8 @@ public interface TableSpanVo {
     Integer getRowspan();
 
     Integer getColspan();
+
+    void setRowspan(Integer rowspan);
+
+    void setColspan(Integer colspan);
 }

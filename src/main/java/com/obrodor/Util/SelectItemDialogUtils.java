@@ -100,6 +100,25 @@ public class SelectItemDialogUtils {
                 .showFixed(items, jsonList);
     }
 
+    /**
+     * The rows of a JSON array, shown by their {@code name} field and chosen by {@code value}.
+     */
+    public static void showSingleSelectItemDialog(Activity activity, String title, String jsonArray, String name,
+                                                  String value, OnDialogItemSelectedListener listener) {
+        List<SelectItemDialogBean> items = new ArrayList<>();
+        List<String> jsonList = new ArrayList<>();
+        JSONArray rows = JSON.parseArray(jsonArray);
+        if (rows != null) {
+            for (int i = 0; i < rows.size(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                items.add(new SelectItemDialogBean(row.getString(name), row.getString(value)));
+                jsonList.add(row.toJSONString());
+            }
+        }
+        new ListDialog(activity, title, null, null, null, value, null, null, false, false, null, listener)
+                .showFixed(items, jsonList);
+    }
+
     // ---- single choice ----
 
     public static void showSingleSelectItemDialog(Activity activity, NetworkEnum network, String companyId,

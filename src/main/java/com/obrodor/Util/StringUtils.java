@@ -54,6 +54,13 @@ public class StringUtils {
         return null2MyText(o, "无");
     }
 
+    /**
+     * The five values joined by "/", each empty one shown as 无.
+     */
+    public static String null2无(Object s1, Object s2, Object s3, Object s4, Object s5) {
+        return null2无(s1) + "/" + null2无(s2) + "/" + null2无(s3) + "/" + null2无(s4) + "/" + null2无(s5);
+    }
+
     public static boolean isNot无(String s) {
         return isNotEmpty(s) && !"无".equals(s);
     }

@@ -39,7 +39,7 @@ public class ItemTypeBean implements Serializable {
     /**
      * 是否选中
      */
-    private boolean checkStatus;
+    private Boolean checkStatus = false;
     /**
      * 是否检查
      */
