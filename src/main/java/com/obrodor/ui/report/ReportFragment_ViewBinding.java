@@ -102,7 +102,6 @@ public class ReportFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvRepairTitle = Utils.findRequiredViewAsType(source, R.id.tv_repair_title, "field 'tvRepairTitle'", TextView.class);
-    target.lineRepair = Utils.findRequiredView(source, R.id.line_repair, "field 'lineRepair'");
     target.tvRepairSubtitle1 = Utils.findRequiredViewAsType(source, R.id.tv_repair_subtitle1, "field 'tvRepairSubtitle1'", TextView.class);
     target.tvRepairSubtitle2 = Utils.findRequiredViewAsType(source, R.id.tv_repair_subtitle2, "field 'tvRepairSubtitle2'", TextView.class);
     target.tvDeviceRunRate = Utils.findRequiredViewAsType(source, R.id.tv_device_run_rate, "field 'tvDeviceRunRate'", TextView.class);
@@ -177,7 +176,6 @@ public class ReportFragment_ViewBinding implements Unbinder {
     target.pbPlan = null;
     target.tvPlanRank = null;
     target.tvRepairTitle = null;
-    target.lineRepair = null;
     target.tvRepairSubtitle1 = null;
     target.tvRepairSubtitle2 = null;
     target.tvDeviceRunRate = null;
