@@ -572,7 +572,7 @@ public class AddViewBean {
             // right-aligned text; enable reverses this to pg_gray and left alignment.
             if (isChangeDiableBg) {
 
-                etContent.setBackgroundColor(MyApplication.getContext().getResources().getColor(R.color.transparent));
+                etContent.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.transparent));
                 etContent.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
             } else {
@@ -632,7 +632,7 @@ public class AddViewBean {
 
             if (isChangeDiableBg) {
 
-                etContent.setBackgroundColor(MyApplication.getContext().getResources().getColor(R.color.pg_gray));
+                etContent.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.pg_gray));
                 etContent.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             } else {
