@@ -3,8 +3,6 @@ package com.obrodor.Util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +15,6 @@ public class PermissonUtils {
 
     private static final String FILE_NAME = "permission";
     private static final String KEY = "perms";
-    private static Set<String> perms;
 
     private PermissonUtils() {
     }
@@ -26,19 +23,15 @@ public class PermissonUtils {
         return context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    private static synchronized Set<String> perms(Context context) {
-        if (perms == null) {
-            perms = new HashSet<>(sp(context).getStringSet(KEY, new HashSet<String>()));
-        }
-        return perms;
+    private static Set<String> perms(Context context) {
+        return sp(context).getStringSet(KEY, new HashSet<String>());
     }
 
     /**
      * Replaces the stored set.
      */
-    public static synchronized void save(Context context, Collection<String> permissions) {
-        perms = new HashSet<>(permissions);
-        sp(context).edit().putStringSet(KEY, new HashSet<>(perms)).apply();
+    public static void save(Context context, Collection<String> permissions) {
+        sp(context).edit().putStringSet(KEY, new HashSet<>(permissions)).apply();
     }
 
     public static boolean contains(Context context, String permission) {
@@ -46,7 +39,7 @@ public class PermissonUtils {
     }
 
     public static boolean contains(String permission) {
-        return contains(Utils.getApp(), permission);
+        return contains(ToastUtil.app(), permission);
     }
 
     public static boolean notContains(Context context, String permission) {
@@ -57,8 +50,7 @@ public class PermissonUtils {
         return !contains(permission);
     }
 
-    public static synchronized void clear(Context context) {
-        perms = null;
+    public static void clear(Context context) {
         sp(context).edit().clear().apply();
     }
 }

@@ -3,14 +3,23 @@ package com.obrodor.Util;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.Utils;
-
 /**
  * 提示: short toasts for messages, errors and successes; the one-argument forms use the application.
  */
 public class ToastUtil {
 
     private ToastUtil() {
+    }
+
+    /**
+     * The running application, for the calls that bring no context.
+     */
+    static Context app() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void makeText(Context context, String msg) {
@@ -22,7 +31,7 @@ public class ToastUtil {
     }
 
     public static void makeText(String msg) {
-        makeText(Utils.getApp(), msg);
+        makeText(app(), msg);
     }
 
     public static void success(Context context, String msg) {
@@ -30,7 +39,7 @@ public class ToastUtil {
     }
 
     public static void success(String msg) {
-        makeText(Utils.getApp(), msg);
+        makeText(app(), msg);
     }
 
     public static void error(Context context, String msg) {
@@ -38,7 +47,7 @@ public class ToastUtil {
     }
 
     public static void error(String msg) {
-        makeText(Utils.getApp(), msg);
+        makeText(app(), msg);
     }
 
     public static void errorLong(Context context, String msg) {
