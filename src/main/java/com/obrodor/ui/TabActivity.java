@@ -69,7 +69,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import lombok.AccessLevel;
 import lombok.Data;
+import lombok.Getter;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -104,6 +106,8 @@ public class TabActivity extends NoToolBarActivity {
     public String companyId, mCompanyId;
     public String departmentId;
     public String departmentName;
+    // no Lombok getter: getUserId() would clash with Context's own int getUserId()
+    @Getter(AccessLevel.NONE)
     public String userId;
     public String userName;
     public String token;
@@ -171,7 +175,7 @@ public class TabActivity extends NoToolBarActivity {
                                 navigationBar.clearAllHintPoint();
                                 return false;
                             case 1:
-                                TimeUtil.isFastDoubleClick3(1000);
+                                TimeUtil.isFastDoubleClick3(1000L);
                             default:
                                 return false;
                         }
