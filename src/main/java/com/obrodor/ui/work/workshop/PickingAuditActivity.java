@@ -398,7 +398,7 @@ public class PickingAuditActivity extends ToolBarActivity {
                                 showEasyDialog(PickingAuditActivity.this, bean, "审核", "领料数量", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Map<String, String> map = new HashMap<>();
+                                        Map<String, Object> map = new HashMap<>();
                                         // count holds the dialog's current text. Zero keeps the
                                         // dialog open with an error, and any other value closes it
                                         // and submits that amount for this record.

@@ -361,7 +361,7 @@ public class SubmitAuditActivity extends ToolBarActivity {
                 holder.setOnClickListener(R.id.btn_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Map<String, String> map = new HashMap<>();
+                        Map<String, Object> map = new HashMap<>();
                         map.put("id", datas.getId() + "");
                         map.put("isfirstReport", datas.getIsfirstReport() + "");
                         BaseNetUtil.actionMapDialog(SubmitAuditActivity.this, NewBaseUrl.workshop_submit_delete, map, token, "删除" + BaseEnum.SUBMITAUDIT.name, new ActionCallback() {
