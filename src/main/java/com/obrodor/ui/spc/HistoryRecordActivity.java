@@ -138,7 +138,7 @@ public class HistoryRecordActivity extends ToolBarActivity {
     private void initOtherView() {
         addItemView(vkey_productId, "品名", true, spcDeviceProjectConfigAppVo.getMainVo().getProductName(), String.valueOf(spcDeviceProjectConfigAppVo.getMainVo().getProductId()));
         addItemView(vkey_deviceOrderId, "工序名称", true, spcDeviceProjectConfigAppVo.getMainVo().getDeviceOrderIdShow(), String.valueOf(spcDeviceProjectConfigAppVo.getMainVo().getDeviceOrderId()));
-        addItemView(vkey_processingParametersId, "测量项目", true, spcDeviceProjectConfigAppVo.getMainVo().getProjectName(), String.valueOf(spcDeviceProjectConfigAppVo.getMainVo().getId()));
+        addItemView(vkey_processingParametersId, "测量项目", true, spcDeviceProjectConfigAppVo.getMainVo().getProjectName(), String.valueOf(spcDeviceProjectConfigAppVo.getMainVo().getProcessingParametersId()));
         // The row text joins lower and upper limits with "/", so 9.95 and 10.05 show as
         // "9.95/10.05".
         String a = spcDeviceProjectConfigAppVo.getMainVo().getAvg1Lsl() + "/" + spcDeviceProjectConfigAppVo.getMainVo().getAvg1Usl();
