@@ -573,8 +573,8 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
 
     /**
      * Shown only after a successful save with failed items. Both buttons close this page;
-     * confirming opens the repair form with the failed item names, the device and the "id" this
-     * page was started with.
+     * confirming opens the repair form with the failed item names, the device and the department
+     * of this check.
      */
     public void problemDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
