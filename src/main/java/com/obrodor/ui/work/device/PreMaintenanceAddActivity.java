@@ -147,7 +147,7 @@ public class PreMaintenanceAddActivity extends ToolBarActivity implements ItemTy
                 withEdit(true).withCallback(new ActionCallback() {
             @Override
             public void run() {
-                PickerUtils.selectDateTime(PreMaintenanceAddActivity.this, list.get(4).getResult(), null, TimeUtil.getNowTimeYMDM(), "yyyy-MM-dd HH:mm", new PickerUtils.OnAfterSelectedListener() {
+                PickerUtils.selectDateTime(PreMaintenanceAddActivity.this, list.get(3).getResult(), null, TimeUtil.getNowTimeYMDM(), "yyyy-MM-dd HH:mm", new PickerUtils.OnAfterSelectedListener() {
                     @Override
                     public void afterSelected(String content) {
                         list.get(3).setContentAndResult(content);
