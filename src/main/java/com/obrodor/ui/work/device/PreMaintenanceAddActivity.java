@@ -322,7 +322,7 @@ public class PreMaintenanceAddActivity extends ToolBarActivity implements ItemTy
         }
         camera=list.get(6).getCamera();
         // A null selection means no item is checked.
-        if(ViewUtil.getMutiList(list1)==null){
+        if(ViewUtil.getMutiList(list1).size()==0){
             ToastUtil.makeText(getApplicationContext(), "请选择至少一个预维护项目");
             return;
         }

@@ -268,7 +268,7 @@ public class PreMaintenanceEditActivity extends ToolBarActivity implements ItemT
             return;
         }
         camera = list.get(6).getCamera();
-        if (ViewUtil.getMutiList(list1) == null) {
+        if (ViewUtil.getMutiList(list1).size() == 0) {
             ToastUtil.makeText(getApplicationContext(), "请选择至少一个预维护项目");
             return;
         }
