@@ -1,0 +1,97 @@
+package com.obrodor.ui.work.workshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.Backend;
+
+/** 更换砂轮: the list with its tabs, audit and delete, the add form and the detail's inline edit. */
+public class ChangeWheelTest extends WorkshopTestBase {
+    private static final String COL = "devicehouse/devicehousechangegrindingwheel";
+    private String pendingId;
+
+    @Before
+    public void seed() {
+        signIn();
+        pendingId = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"deviceId\":1,\"machiningNum\":120,\"auditStatus\":\"0\","
+                + "\"thisChangeUser\":{\"realName\":\"张三\"},\"thisChangeTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+        backend.add(COL, "{\"beltlineId\":2,\"deviceId\":2,\"machiningNum\":80,\"auditStatus\":\"1\","
+                + "\"auditUser\":{\"realName\":\"李四\"},\"auditTime\":\"2026-12-02 08:00:00\"}");
+    }
+
+    @Test
+    public void browseTabsShowCountsAndRows() {
+        ChangeWheelActivity a = openMenu("更换砂轮", ChangeWheelActivity.class);
+        waitForText(a, "待审核(1)");
+        waitForText(a, "已审核(1)");
+        waitForText(a, "一号线");
+        clickText(a, "已审核(1)");
+        waitForText(a, "二号线");
+        assertEquals("1", waitForRequest("devicehousechangegrindingwheel/list").params.get("auditStatus"));
+    }
+
+    @Test
+    public void bulkAuditSendsSelectedIds() {
+        ChangeWheelActivity a = openMenu("更换砂轮", ChangeWheelActivity.class);
+        waitForText(a, "一号线");
+        a.cbMuti.setChecked(true);
+        a.btnMuti.performClick();
+        idle();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        Backend.Call call = waitForRequest("devicehousechangegrindingwheel/verify/");
+        assertTrue(call.path, call.path.endsWith("/" + pendingId));
+    }
+
+    @Test
+    public void deleteRemovesTheRecord() {
+        ChangeWheelActivity a = openMenu("更换砂轮", ChangeWheelActivity.class);
+        waitForText(a, "一号线");
+        clickText(a, "删除");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("devicehousechangegrindingwheel/delete/").path.endsWith("/" + pendingId));
+        waitForText(a, "待审核(0)");
+    }
+
+    @Test
+    public void addSavesLineDeviceAndCount() {
+        ChangeWheelActivity list = openMenu("更换砂轮", ChangeWheelActivity.class);
+        clickMenu(list.toolbar, 1);
+        ChangeWheelAddActivity a = follow(list, ChangeWheelAddActivity.class);
+        clickMenu(a.toolbar, 0);
+        waitForToast("产线名称不得为空");
+        a.tvBeltline.performClick();
+        pick("二号线");
+        a.tvDevice.performClick();
+        pick("空压机1号");
+        a.etRemark.setText("300");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehousechangegrindingwheel/save").body);
+        assertEquals(2, sent.getIntValue("beltlineId"));
+        assertEquals(2, sent.getIntValue("deviceId"));
+        assertEquals("300", sent.getString("machiningNum"));
+    }
+
+    @Test
+    public void detailEditUpdatesTheCount() {
+        ChangeWheelActivity list = openMenu("更换砂轮", ChangeWheelActivity.class);
+        clickText(list, "一号线");
+        ChangeWheelInfActivity a = follow(list, ChangeWheelInfActivity.class);
+        waitForText(a, "数控车床1号");
+        clickMenu(a.toolbar, 0);
+        ((EditText) a.findViewById(R.id.et_remark)).setText("150");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehousechangegrindingwheel/update").body);
+        assertEquals(pendingId, sent.getString("id"));
+        assertEquals("150", sent.getString("machiningNum"));
+    }
+}
