@@ -1,0 +1,83 @@
+package com.obrodor.ui.work.workshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.king.zxing.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 巡检报工: the reports list with its total, delete, scan, the add form and the detail's edit. */
+public class InspectionReportTest extends WorkshopTestBase {
+    private static final String COL = "devicehouse/inspectionreport";
+    private String id;
+
+    @Before
+    public void seed() {
+        signIn();
+        id = JSON.parseObject(backend.add(COL, "{\"beltlineId\":2,\"productId\":1,\"productMode\":\"DN100\",\"status\":1,\"auditStatus\":\"0\","
+                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+    }
+
+    @Test
+    public void browseShowsTotalAndDeleteRemoves() {
+        InspectionReportActivity a = openMenu("巡检报工", InspectionReportActivity.class);
+        waitForText(a, "巡检报工(1)");
+        waitForText(a, "二号线");
+        waitForText(a, "待调整");
+        clickText(a, "删除");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("inspectionreport/delete/").path.endsWith("/" + id));
+        waitForText(a, "巡检报工(0)");
+    }
+
+    @Test
+    public void scanOpensTheCamera() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        InspectionReportActivity a = openMenu("巡检报工", InspectionReportActivity.class);
+        clickMenu(a.toolbar, 0);
+        assertEquals(CaptureActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void addSavesLineProductAndResult() {
+        InspectionReportActivity list = openMenu("巡检报工", InspectionReportActivity.class);
+        clickMenu(list.toolbar, 1);
+        InspectionReportAddActivity a = follow(list, InspectionReportAddActivity.class);
+        clickMenu(a.toolbar, 0);
+        waitForToast("产线不得为空");
+        a.tvBeltline.performClick();
+        pick("一号线");
+        a.tvProductName.performClick();
+        pick("法兰盘");
+        a.tvQualified.performClick();
+        pick("可生产");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("inspectionreport/save").body);
+        assertEquals(1, sent.getIntValue("beltlineId"));
+        assertEquals(1, sent.getIntValue("productId"));
+        assertEquals(0, sent.getIntValue("status"));
+    }
+
+    @Test
+    public void detailEditUpdatesTheLine() {
+        InspectionReportActivity list = openMenu("巡检报工", InspectionReportActivity.class);
+        clickText(list, "二号线");
+        InspectionReporInfActivity a = follow(list, InspectionReporInfActivity.class);
+        waitForText(a, "法兰盘");
+        clickMenu(a.toolbar, 0);
+        a.tvBeltline.performClick();
+        pick("一号线");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("inspectionreport/update").body);
+        assertEquals(id, sent.getString("id"));
+        assertEquals(1, sent.getIntValue("beltlineId"));
+    }
+}
