@@ -29,7 +29,7 @@ public class CenterTableActivity_ViewBinding implements Unbinder {
    * The clickable views are kept here so unbind() can still detach their listeners after the
    * target's fields are set to null.
    */
-  private View tvSelectView;
+  private View llFilterView;
 
   private View btnDelView;
 
@@ -50,9 +50,9 @@ public class CenterTableActivity_ViewBinding implements Unbinder {
     // layout must contain every id bound here.
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onViewClicked'");
-    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
-    tvSelectView = view;
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.tv_select, "field 'tvSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_filter, "method 'onViewClicked'");
+    llFilterView = view;
     // DebouncingOnClickListener swallows rapid repeat clicks, so a double tap triggers the handler
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CenterTableActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // btnDel and btnMuti share this overload and receive the clicked View, while tvSelect uses
+        // btnDel and btnMuti share this overload and receive the clicked View, while llFilter uses
         // the no-argument onViewClicked.
         target.onViewClicked(v);
       }
@@ -113,8 +113,8 @@ public class CenterTableActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops the handlers' reference to target, so the views no longer keep
     // the activity alive.
-    tvSelectView.setOnClickListener(null);
-    tvSelectView = null;
+    llFilterView.setOnClickListener(null);
+    llFilterView = null;
     btnDelView.setOnClickListener(null);
     btnDelView = null;
     btnMutiView.setOnClickListener(null);

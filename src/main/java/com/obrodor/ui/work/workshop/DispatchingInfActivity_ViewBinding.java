@@ -31,7 +31,7 @@ public class DispatchingInfActivity_ViewBinding implements Unbinder {
      */
     private View rlView;
     private View rlMoreView;
-    private View rlListView;
+    private View rlProgressView;
     private View fbChilidView;
 
     public DispatchingInfActivity_ViewBinding(DispatchingInfActivity target) {
@@ -72,7 +72,15 @@ public class DispatchingInfActivity_ViewBinding implements Unbinder {
         target.tvScrappedCount = Utils.findRequiredViewAsType(source, R.id.tv_scrapped_count, "field 'tvScrappedCount'", TextView.class);
         target.tvRemakeCount = Utils.findRequiredViewAsType(source, R.id.tv_remake_count, "field 'tvRemakeCount'", TextView.class);
         target.tvReuseCount = Utils.findRequiredViewAsType(source, R.id.tv_reuse_count, "field 'tvReuseCount'", TextView.class);
-        target.rlProgress = Utils.findRequiredViewAsType(source, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_progress, "field 'rlProgress' and method 'onViewClicked'");
+        target.rlProgress = Utils.castView(view, R.id.rl_progress, "field 'rlProgress'", RelativeLayout.class);
+        rlProgressView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked();
+            }
+        });
         target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
 
         view = Utils.findRequiredView(source, R.id.rl_more, "field 'rlMore' and method 'onViewClicked'");
@@ -101,17 +109,7 @@ public class DispatchingInfActivity_ViewBinding implements Unbinder {
         target.llOrder = Utils.findRequiredViewAsType(source, R.id.ll_order, "field 'llOrder'", LinearLayout.class);
         target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
 
-        view = Utils.findRequiredView(source, R.id.rl_list, "field 'rlList' and method 'onViewClicked'");
-        target.rlList = Utils.castView(view, R.id.rl_list, "field 'rlList'", RelativeLayout.class);
-        rlListView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                // This binding calls the no-argument onViewClicked, while the other three pass the
-                // clicked view. Both overloads must stay on the activity.
-                target.onViewClicked();
-            }
-        });
+        target.rlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'rlList'", RelativeLayout.class);
         target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", RecyclerView.class);
         target.stepRecycleView = Utils.findRequiredViewAsType(source, R.id.stepRecycleView, "field 'stepRecycleView'", RecyclerView.class);
         target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
@@ -185,8 +183,8 @@ public class DispatchingInfActivity_ViewBinding implements Unbinder {
         rlView = null;
         rlMoreView.setOnClickListener(null);
         rlMoreView = null;
-        rlListView.setOnClickListener(null);
-        rlListView = null;
+        rlProgressView.setOnClickListener(null);
+        rlProgressView = null;
         fbChilidView.setOnClickListener(null);
         fbChilidView = null;
     }

@@ -443,9 +443,9 @@ public class ProductingLibActivity extends ToolBarActivity {
     private SearchDialogManager searchDialogManager;
 
     /**
-     * Tapping the search field opens the filter dialog instead of only focusing it.
+     * Tapping 筛选 opens the filter dialog.
      */
-    @OnClick(R.id.et_search)//筛选
+    @OnClick(R.id.tv_select)//筛选
     public void onViewClicked() {
         initSearchDialog();
         searchDialogManager.showDialog();

@@ -33,6 +33,17 @@ public abstract class WorkshopTestBase extends AppTestBase {
         return run(nextStarted(from), screen);
     }
 
+    /** Lets the next save through the forms' double-tap guard (TimeUtil.isFastDoubleClick: one tap a second). */
+    protected static void allowNextTap() {
+        try {
+            java.lang.reflect.Field f = com.obrodor.Util.TimeUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Picks the row showing this text in the newest list dialog (an AdapterView's item click). */
     protected static void pick(String text) {
         waitFor("row " + text, () -> pickIn(text));
