@@ -339,9 +339,8 @@ public class GoodsTableActivity extends ToolBarActivity {
         Collections.sort(list, new Comparator<SupportDynamicFieldUserForm>() {
             @Override
             public int compare(SupportDynamicFieldUserForm order1, SupportDynamicFieldUserForm order2) {
-                String orderVal1 = order1.getOrderVal();
-                String orderVal2 = order2.getOrderVal();
-                // This compares strings, so "10" sorts before "9".
+                Integer orderVal1 = order1.getOrderVal();
+                Integer orderVal2 = order2.getOrderVal();
                 return orderVal1.compareTo(orderVal2);
             }
         });
