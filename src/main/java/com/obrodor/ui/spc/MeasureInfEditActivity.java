@@ -102,7 +102,7 @@ public class MeasureInfEditActivity extends ToolBarActivity {
         listCheck.add(new SelectItemDialogBean("单端", "1"));
         listCheck.add(new SelectItemDialogBean("双端", "2"));
         // Select rows 0–6. Their order matters for the index ranges used in showABVisible.
-        this.initSelectView("departmentId", "量具部门", true, NetworkEnum.DEP_TREE, departmentId, StringUtils.null2Null(bean.getSpcDeviceAppVo().getDepartmentId()));
+        this.initSelectView("departmentId", "量具部门", true, NetworkEnum.DEP_TREE, bean.getSpcDeviceAppVo().getDepartmentName(), StringUtils.null2Null(bean.getSpcDeviceAppVo().getDepartmentId()));
         this.initSelectView("deviceId", "量具名称", true, NetworkEnum.SPCDEVICEPROJECTCONFIG_DEVICESELECTVO, bean.getSpcDeviceAppVo().getName(), StringUtils.null2Null(bean.getSpcDeviceAppVo().getId()));
         this.initSelectView("productId", "品名", true, NetworkEnum.PRODUCT, JsonUtils.get(bean, "productEntity.productName"), JsonUtils.get(bean, "productEntity.id"));
         this.initSelectView("deviceOrderId", "工序名称", true, NetworkEnum.ORDERACTIONORDER, bean.getMainVo().getDeviceOrderIdShow(), StringUtils.null2Null(bean.getMainVo().getDeviceOrderId()));
