@@ -183,7 +183,7 @@ public class PkgDetailActivity extends ToolBarActivity {
             enterTime = pkgVo.getInboundOrderEntity().getCreateTime();                                                  //入库时间
         }
         String packUserName = pkgVo.getCreateUserName();//包装人
-        String packTime = pkgVo.getCreateTime();//包装时间
+        String packTime = TimeUtil.dateToString(pkgVo.getCreateTime());//包装时间
         String enterUserName = pkgVo.getInboundOrderEntity() != null ? pkgVo.getInboundOrderEntity().getCreateUserName() : "";//入库人
         String enterTime2 = pkgVo.getInboundOrderEntity() != null ? pkgVo.getInboundOrderEntity().getCreateTime() : "";//入库时间
         //入库信息
