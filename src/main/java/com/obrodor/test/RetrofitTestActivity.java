@@ -90,7 +90,7 @@ public class RetrofitTestActivity extends ToolBarActivity {
                     @Override
                     public List<DeviceEntity> apply(JSONObject jsonObject) throws Exception {
                         // The device array is read from the nested path page.list of the response.
-                        Object list = JsonUtils.get(jsonObject, "page.list");
+                        String list = JsonUtils.get(jsonObject, "page.list");
                         // Entries are parsed with JsonExcludeNull and copied into a new ArrayList.
                         return new ArrayList<DeviceEntity>(JsonExcludeNull.parseArrayExcludeNull(list, DeviceEntity.class));
                     }
