@@ -73,7 +73,7 @@ public class BeltlineplanBaseVo extends TableVo implements Serializable {
     //采集量
     private BigDecimal gatherCount;
     //已报量
-    private BigDecimal completedCount;
+    private Double completedCount;
     //合格量
     private BigDecimal qualifiedCount;
     //待报废量

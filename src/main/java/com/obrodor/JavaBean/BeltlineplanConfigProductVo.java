@@ -58,7 +58,7 @@ public class BeltlineplanConfigProductVo extends TableVo  implements Serializabl
     /**
      * 产品计划关联配置
      */
-    private List<Long> masterIds;
+    private List<String> masterIds;
 
 
 }
