@@ -1,0 +1,120 @@
+package com.obrodor.ui.work.workplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.DeviceHouseMonthDayPlanEntity;
+import com.obrodor.JavaBean.DeviceHouseMonthPlanEntity;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import backend.Backend;
+
+/** 车间月计划: the month plan of a department as the department chooser opens it, its delete, add and edit. */
+public class WorkshopMonthPlanTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static Bundle department() {
+        Bundle b = new Bundle();
+        b.putString("id", "2");
+        b.putString("name", "生产部");
+        b.putString("msg", "车间月计划");
+        return b;
+    }
+
+    @Test
+    public void showsTheDaysOfTheMonthPlanWithTheirTotals() {
+        backend.add("devicehouse/devicehousemonthplan", "{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":60,\"finishCount\":40,\"hasConfigDayPlan\":0}");
+        WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
+        waitForText(a, "05-06");
+        assertEquals("60/100", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals("40/100", ((TextView) a.findViewById(R.id.tv_finish)).getText().toString());
+        assertEquals("2", waitForRequest("devicehousemonthplan/appSelectlist").params.get("departmentId"));
+    }
+
+    @Test
+    public void deletesTheMonthPlanOfTheShownDays() {
+        backend.add("devicehouse/devicehousemonthplan", "{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":0,\"finishCount\":0,\"hasConfigDayPlan\":0}");
+        WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
+        waitForText(a, "05-06");
+        clickMenu(a.toolbar, 2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("devicehousemonthplan/delete/7");
+    }
+
+    @Test
+    public void addsAMonthPlanWithTheChosenWorkingDays() {
+        WorkshopMonthPlanAddActivity a = start(WorkshopMonthPlanAddActivity.class, department());
+        clickMenu(a.toolbar, 0);
+        waitForToast("工作日不得为空");
+
+        a.findViewById(R.id.rl_product_workday).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        clickIn(picker, "20");
+        clickIn(picker, "21");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        ((EditText) a.findViewById(R.id.et_month_plan)).setText("300");
+        clickMenu(a.toolbar, 0);
+
+        JSONObject body = JSON.parseObject(waitForRequest("devicehousemonthplan/save").body);
+        assertEquals("2", body.getString("departmentId"));
+        assertEquals("300", body.getString("planOutput"));
+        assertEquals(2, body.getJSONArray("workDayPlanList").size());
+        assertTrue(body.getJSONArray("workDayPlanList").getJSONObject(0).getString("day").endsWith("-20"));
+    }
+
+    @Test
+    public void editsTheDayQuantitiesOfAMonthPlan() {
+        DeviceHouseMonthPlanEntity plan = new DeviceHouseMonthPlanEntity();
+        plan.setId(7L);
+        plan.setDepartmentId(2L);
+        plan.setDepartmentName("生产部");
+        plan.setMonth("2024-05");
+        plan.setPlanOutput(100L);
+        DeviceHouseMonthDayPlanEntity day = new DeviceHouseMonthDayPlanEntity();
+        day.setMonthPlanId(7L);
+        day.setDay("2024-05-06");
+        day.setPlanOutput(100);
+        ArrayList<DeviceHouseMonthDayPlanEntity> days = new ArrayList<>();
+        days.add(day);
+        Bundle b = new Bundle();
+        b.putSerializable("list", days);
+        b.putSerializable("bean", plan);
+        WorkshopMonthPlanEditActivity a = start(WorkshopMonthPlanEditActivity.class, b);
+        RecyclerView rows = a.findViewById(R.id.lv);
+        waitFor("the day row", () -> rows.getChildCount() == 1);
+        EditText dayPlan = rows.getChildAt(0).findViewById(R.id.et_plan);
+        dayPlan.setText("120");
+        clickMenu(a.toolbar, 0);
+
+        JSONObject body = JSON.parseObject(waitForRequest("devicehousemonthplan/update").body);
+        assertEquals("7", body.getString("id"));
+        assertEquals(120, body.getJSONArray("workDayPlanList").getJSONObject(0).getIntValue("planOutput"));
+    }
+
+    private static void clickIn(Dialog dialog, String text) {
+        findText(dialog.findViewById(R.id.calendarView), text).performClick();
+        idle();
+    }
+}
