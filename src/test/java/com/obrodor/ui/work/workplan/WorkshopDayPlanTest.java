@@ -1,0 +1,138 @@
+package com.obrodor.ui.work.workplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.DeviceHouseDayPlanEntity;
+import com.obrodor.JavaBean.DeviceHouseDayPlanMappingEntity;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/** 车间日计划: a department's day plan as the department chooser opens it, its add and edit, and the line report from a row. */
+public class WorkshopDayPlanTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static Bundle department() {
+        Bundle b = new Bundle();
+        b.putString("id", "2");
+        b.putString("name", "生产部");
+        b.putString("msg", "车间日计划");
+        return b;
+    }
+
+    private static DeviceHouseDayPlanEntity dayPlan() {
+        DeviceHouseDayPlanEntity plan = new DeviceHouseDayPlanEntity();
+        plan.setId(5L);
+        plan.setDepartmentId(2L);
+        plan.setDepartmentName("生产部");
+        plan.setDay("2024-05-06");
+        return plan;
+    }
+
+    private static DeviceHouseDayPlanMappingEntity line() {
+        DeviceHouseDayPlanMappingEntity line = new DeviceHouseDayPlanMappingEntity();
+        line.setBeltlineId(1L);
+        line.setBeltlineName("一号线");
+        line.setPlanOutput(30);
+        return line;
+    }
+
+    private static EditText rowEdit(RecyclerView rows, int index, int id) {
+        waitFor("row " + index, () -> rows.getChildCount() > index);
+        return rows.getChildAt(index).findViewById(id);
+    }
+
+    @Test
+    public void showsTheLinesOfTheDayPlanWithTheirTotals() {
+        backend.add("devicehouse/devicehousedayplan", "{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30,\"reportOutput\":20,\"finishCount\":10}");
+        WorkshopDayPlanActivity a = start(WorkshopDayPlanActivity.class, department());
+        waitForText(a, "一号线");
+        assertEquals("20/30", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals("2", waitForRequest("devicehousedayplan/appSelectlist").params.get("departmentId"));
+    }
+
+    @Test
+    public void addsADayPlanForTheLinesOfTheDepartment() {
+        WorkshopDayPlanAddActivity a = start(WorkshopDayPlanAddActivity.class, department());
+        RecyclerView rows = a.findViewById(R.id.lv);
+        rowEdit(rows, 0, R.id.et_plan);
+        clickMenu(a.toolbar, 0);
+        waitForToast("工作日不得为空");
+
+        a.findViewById(R.id.rl_product_workday).performClick();
+        idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        findText(picker.findViewById(R.id.calendarView), "20").performClick();
+        idle();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        ((EditText) a.findViewById(R.id.et_month_plan)).setText("50");
+        rowEdit(rows, 0, R.id.et_plan).setText("30");
+        clickMenu(a.toolbar, 0);
+
+        waitForRequest("devicehousedayplan/validateDuplicateDayPlan");
+        JSONObject body = JSON.parseObject(waitForRequest("devicehousedayplan/save").body);
+        assertEquals("2", body.getString("departmentId"));
+        assertTrue(body.getString("day").endsWith("-20"));
+        assertEquals(30, body.getJSONArray("mappings").getJSONObject(0).getIntValue("planOutput"));
+    }
+
+    @Test
+    public void editsTheLineQuantitiesOfADayPlan() {
+        ArrayList<DeviceHouseDayPlanMappingEntity> lines = new ArrayList<>();
+        lines.add(line());
+        Bundle b = new Bundle();
+        b.putSerializable("list", lines);
+        b.putSerializable("bean", dayPlan());
+        WorkshopDayPlanEditActivity a = start(WorkshopDayPlanEditActivity.class, b);
+        ((EditText) a.findViewById(R.id.et_month_plan)).setText("40");
+        rowEdit(a.findViewById(R.id.lv), 0, R.id.et_plan).setText("40");
+        clickMenu(a.toolbar, 0);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+
+        JSONObject body = JSON.parseObject(waitForRequest("devicehousedayplan/update").body);
+        assertEquals("5", body.getString("id"));
+        assertEquals(40, body.getJSONArray("mappings").getJSONObject(0).getIntValue("planOutput"));
+    }
+
+    @Test
+    public void reportsALineOfTheDayPlanOnlyWithQualifiedWithinCompleted() {
+        Bundle b = new Bundle();
+        b.putSerializable("bean", line());
+        b.putSerializable("beanParent", dayPlan());
+        SubmitPlanAddActivity a = start(SubmitPlanAddActivity.class, b);
+        assertEquals("一号线", ((TextView) a.findViewById(R.id.tv_beltline_child)).getText().toString());
+        int[] ids = {R.id.et_completed_count, R.id.et_qualified_count, R.id.et_scrapped_count, R.id.et_waste_count, R.id.et_remake_count, R.id.et_reuse_count};
+        String[] values = {"10", "12", "0", "0", "0", "0"};
+        for (int i = 0; i < ids.length; i++) ((EditText) a.findViewById(ids[i])).setText(values[i]);
+        clickMenu(a.toolbar, 0);
+        waitForToast("完工数量不得小于合格数量");
+
+        ((EditText) a.findViewById(R.id.et_qualified_count)).setText("9");
+        clickMenu(a.toolbar, 0);
+        Map<String, String> sent = waitForRequest("devicehouseproductreport/save").params;
+        assertEquals("1", sent.get("beltlineId"));
+        assertEquals("2024-05-06", sent.get("day"));
+        assertEquals("9", sent.get("qualifiedCount"));
+    }
+}
