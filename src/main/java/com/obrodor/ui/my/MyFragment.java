@@ -235,7 +235,7 @@ public class MyFragment extends BaseFragment {
     public void get() {
         // With no stored token, an empty one is sent.
         String token = (String) SPUtils.get(mActivity, "token", "");
-        OkHttpUtils.get(NewBaseUrl.user_info_get)
+        OkHttpUtils.get(NewBaseUrl.user_info_get + userId)
                 .params("token", token)
                 .tag(this)
                 .execute(new StringCallback() {
