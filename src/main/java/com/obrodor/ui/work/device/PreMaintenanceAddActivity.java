@@ -147,7 +147,7 @@ public class PreMaintenanceAddActivity extends ToolBarActivity implements ItemTy
                 withEdit(true).withCallback(new ActionCallback() {
             @Override
             public void run() {
-                PickerUtils.selectDateTime(PreMaintenanceAddActivity.this, list.get(4).getResult(), null, TimeUtil.getNowTimeYMDM(), "yyyy-MM-dd HH:mm", new PickerUtils.OnAfterSelectedListener() {
+                PickerUtils.selectDateTime(PreMaintenanceAddActivity.this, list.get(3).getResult(), null, TimeUtil.getNowTimeYMDM(), "yyyy-MM-dd HH:mm", new PickerUtils.OnAfterSelectedListener() {
                     @Override
                     public void afterSelected(String content) {
                         list.get(3).setContentAndResult(content);
@@ -322,7 +322,7 @@ public class PreMaintenanceAddActivity extends ToolBarActivity implements ItemTy
         }
         camera=list.get(6).getCamera();
         // A null selection means no item is checked.
-        if(ViewUtil.getMutiList(list1)==null){
+        if(ViewUtil.getMutiList(list1).size()==0){
             ToastUtil.makeText(getApplicationContext(), "请选择至少一个预维护项目");
             return;
         }
