@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -181,15 +182,36 @@ public abstract class AppTestBase {
     }
 
     public static TextView waitForText(Activity activity, String text) {
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static TextView waitForText(View root, String text) {
         TextView[] found = new TextView[1];
-        waitFor("text " + text, () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        waitFor("text " + text, () -> (found[0] = findText(root, text)) != null);
         return found[0];
     }
 
-    /** Taps the view showing this text, or its nearest clickable parent, as a finger would. */
+    /** Taps the view showing this text, or its nearest clickable parent or list row, as a finger would. */
     public static void clickText(Activity activity, String text) {
-        View v = waitForText(activity, text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(waitForText(activity, text));
+    }
+
+    /** The same, within one part of the screen (a list, a dialog). */
+    public static void clickText(View root, String text) {
+        click(waitForText(root, text));
+    }
+
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         idle();
     }
