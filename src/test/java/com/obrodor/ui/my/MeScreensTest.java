@@ -1,5 +1,6 @@
 package com.obrodor.ui.my;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
-import com.obrodor.JavaBean.SysUseHelpEntity;
 import com.obrodor.R;
 import com.obrodor.ui.work.UpdateNoticeActivity;
 import com.obrodor.ui.work.UpdateNoticeListActivity;
@@ -22,7 +23,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** The screens that the me tab's rows open. */
 public class MeScreensTest extends AppTestBase {
@@ -33,8 +43,10 @@ public class MeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void helpListsTheManualsOfItsTabAndOpensOne() {
-        backend.add("sys/sysusehelp", "{\"menuName\":\"点检\",\"type\":\"1\",\"problemAnnexUrl\":\"" + backend.base + "/none.pdf\"}");
+    public void helpListsTheManualsOfItsTabAndOpensOne() throws Exception {
+        byte[] manual = "%PDF-1.4 点检说明书".getBytes(StandardCharsets.UTF_8);
+        String url = uploadManual(manual);
+        backend.add("sys/sysusehelp", "{\"menuName\":\"点检\",\"type\":\"1\",\"problemAnnexUrl\":\"" + url + "\"}");
         Bundle b = new Bundle();
         b.putString("status", "1");
         b.putString("etSearch", "点检");
@@ -42,8 +54,22 @@ public class MeScreensTest extends AppTestBase {
         clickText(help, "点检说明书");
         Intent pdf = nextStarted(help);
         assertEquals(HelpPdfActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("点检", ((SysUseHelpEntity) pdf.getSerializableExtra("bean")).getMenuName());
         assertEquals("点检", backend.lastRequest("sys/sysusehelp/list").params.get("key"));
+
+        Robolectric.buildActivity(HelpPdfActivity.class, pdf).setup();
+        File got = new File(app().getFilesDir(), "downloadFile.pdf");
+        waitFor("the manual", () -> got.length() == manual.length);
+        assertArrayEquals(manual, Files.readAllBytes(got.toPath()));
+    }
+
+    /** Puts a manual's file on the backend stand-in (as the web admin would) and returns its address. */
+    private String uploadManual(byte[] pdf) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("token", backend.signIn(MOBILE))
+                .addFormDataPart("file", "manual.pdf", RequestBody.create(MediaType.parse("application/pdf"), pdf)).build();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(backend.base + "/sys/oss/upload").post(body).build()).execute()) {
+            return JSON.parseObject(r.body().string()).getJSONObject("data").getString("image1Path");
+        }
     }
 
     @Test
