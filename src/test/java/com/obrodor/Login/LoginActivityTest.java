@@ -12,9 +12,12 @@ import android.content.pm.ApplicationInfo;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import com.obrodor.AppTestBase;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
+import com.obrodor.Util.SpLoginHistoryUtil;
 import com.obrodor.toolbar.WebViewH5Activity;
 import com.obrodor.ui.TabActivity;
 
@@ -138,7 +142,7 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aRememberedAccountFillsItsPassword() {
+    public void aRememberedAccountFillsItsPasswordAndCanBeDeleted() {
         LoginActivity a = login();
         type(a, MOBILE, PASSWORD);
         ((CheckBox) a.findViewById(R.id.cb_rememberpwd)).setChecked(true);
@@ -150,6 +154,14 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(MOBILE, ((AutoCompleteTextView) again.findViewById(R.id.autoTextView)).getText().toString());
         assertEquals(PASSWORD, ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_rememberpwd)).isChecked());
+
+        AutoCompleteTextView account = again.findViewById(R.id.autoTextView);
+        ((Filterable) account.getAdapter()).getFilter().filter("");
+        waitFor("the accounts list", () -> account.getAdapter().getCount() == 1);
+        View row = account.getAdapter().getView(0, null, (ViewGroup) account.getParent());
+        assertEquals(MOBILE, ((TextView) row.findViewById(R.id.tv_account)).getText().toString());
+        row.findViewById(R.id.iv_delete).performClick();
+        assertFalse(SpLoginHistoryUtil.getAll().containsKey(MOBILE));
     }
 
     @Test
