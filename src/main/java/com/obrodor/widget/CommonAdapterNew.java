@@ -20,6 +20,6 @@ public abstract class CommonAdapterNew<T> extends CommonAdapter<T> {
      * After a page of {@code pageType} rows was loaded: every row is bound again.
      */
     public void notifyDataSetChanged(int pageType) {
-        notifyItemRangeChanged(0, getItemCount());
+        notifyDataSetChanged();
     }
 }
