@@ -3,7 +3,6 @@ package com.obrodor.ui.work.workshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,10 +33,10 @@ public class CenterTableTest extends WorkshopTestBase {
         waitForText(a, "一号线");
         assertEquals("待处理(1)", a.tl.getTabAt(0).getText().toString());
         clickText(a, "处理");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/process/").path.endsWith("/" + id));
         clickText(a, "删除");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/delete/").path.endsWith("/" + id));
         waitFor("empty list", () -> a.tl.getTabAt(0).getText().toString().equals("待处理(0)"));
     }
@@ -51,7 +50,7 @@ public class CenterTableTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/process/").path.endsWith("/" + id));
     }
 

@@ -3,7 +3,6 @@ package com.obrodor.ui.work.workshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -47,7 +46,7 @@ public class ChangeWheelTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         Backend.Call call = waitForRequest("devicehousechangegrindingwheel/verify/");
         assertTrue(call.path, call.path.endsWith("/" + pendingId));
     }
@@ -57,7 +56,7 @@ public class ChangeWheelTest extends WorkshopTestBase {
         ChangeWheelActivity a = openMenu("更换砂轮", ChangeWheelActivity.class);
         waitForText(a, "一号线");
         clickText(a, "删除");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("devicehousechangegrindingwheel/delete/").path.endsWith("/" + pendingId));
         waitForText(a, "待审核(0)");
     }

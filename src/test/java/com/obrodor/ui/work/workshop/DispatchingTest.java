@@ -3,7 +3,6 @@ package com.obrodor.ui.work.workshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
@@ -49,7 +48,7 @@ public class DispatchingTest extends WorkshopTestBase {
         waitForText(a, "PG0001");
         assertEquals("0", waitForRequest("sendworkorder/list").params.get("auditStatus"));
         clickText(a, "审核");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("sendworkorder/verify/").path.endsWith("/" + pending));
     }
 
@@ -59,15 +58,15 @@ public class DispatchingTest extends WorkshopTestBase {
         a.rlSelect1.performClick();
         waitForText(a, "PG0002");
         clickText(a, "暂停");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("sendworkorder/updateStatusPause/").path.endsWith("/" + running));
         a.rlSelect2.performClick();
         waitForText(a, "PG0003");
         clickText(a, "继续");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("sendworkorder/updateStatusContinue/").path.endsWith("/" + paused));
         clickText(a, "结束");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("sendworkorder/updateStatusEnd/").path.endsWith("/" + paused));
     }
 
@@ -77,7 +76,7 @@ public class DispatchingTest extends WorkshopTestBase {
         a.rlSelect3.performClick();
         waitForText(a, "PG0004");
         clickText(a, "删除");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("sendworkorder/delete/").path.endsWith("/" + ended));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -45,7 +44,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
         dialogWith(R.id.tv_qualified).findViewById(R.id.tv_qualified).performClick();
         idle();
         pick("待调整");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         Backend.Call call = waitForRequest("firstquality/verify");
         assertEquals(id, call.params.get("id"));
         assertEquals("1", call.params.get("status"));
@@ -58,10 +57,10 @@ public class FirstInspectionTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("firstquality/verifyBatch/").path.endsWith("/" + id));
         clickText(a, "删除");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("firstquality/delete/").path.endsWith("/" + id));
         waitForText(a, "待审核(0)");
     }

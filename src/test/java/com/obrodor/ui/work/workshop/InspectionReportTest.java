@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +32,7 @@ public class InspectionReportTest extends WorkshopTestBase {
         waitForText(a, "二号线");
         waitForText(a, "待调整");
         clickText(a, "删除");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         assertTrue(waitForRequest("inspectionreport/delete/").path.endsWith("/" + id));
         waitForText(a, "巡检报工(0)");
     }

@@ -44,6 +44,36 @@ public abstract class WorkshopTestBase extends AppTestBase {
         }
     }
 
+    /** Waits for a confirmation dialog and taps its positive button. */
+    protected static void confirm() {
+        waitFor("a confirmation", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)
+                        && !(d instanceof android.app.ProgressDialog)) return true;
+            }
+            return false;
+        });
+        clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Waits until no loading dialog is showing (a list reload has been answered). */
+    protected static void waitLoaded() {
+        waitFor("loading", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.ProgressDialog) return false;
+            return true;
+        });
+    }
+
+    /** Taps the entry showing this text in the popup menu that is open. */
+    protected static void clickInPopup(String text) {
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        View v = popup == null ? null : findText(popup.getContentView(), text);
+        if (v == null) throw new AssertionError("no popup entry " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
     /** Picks the row showing this text in the newest list dialog (an AdapterView's item click). */
     protected static void pick(String text) {
         waitFor("row " + text, () -> pickIn(text));
@@ -60,6 +90,13 @@ public abstract class WorkshopTestBase extends AppTestBase {
     }
 
     private static boolean pickIn(View root, String text) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            View row = findText(root, text);
+            while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
+            if (row == null || row == root) return false;
+            row.performClick();
+            return true;
+        }
         if (root instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) root;
             for (int i = 0; i < list.getChildCount(); i++) {

@@ -1,0 +1,124 @@
+package com.obrodor.ui.work.workshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 车间计划: the plans with their tabs, audit, completion and delete, the dispatch screens, the detail with its edit, and a new plan. */
+public class PlanTest extends WorkshopTestBase {
+    private static final String COL = "devicehouse/plan";
+    private String pending, running;
+
+    private static String plan(String num, String auditStatus, String planStatus) {
+        return "{\"planNum\":\"" + num + "\",\"orderNum\":\"DD0001\",\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,"
+                + "\"artlineId\":3,\"operationArtlineEntity\":{\"id\":3,\"artlineName\":\"车削工艺\"},\"demandCount\":100,\"provideDate\":\"2026-12-31\","
+                + "\"auditStatus\":\"" + auditStatus + "\",\"planStatus\":\"" + planStatus + "\",\"planCompleteCount\":{\"completedCount\":\"30\",\"dispatchCount\":50},"
+                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\",\"updateUser\":{\"realName\":\"张三\"},\"updateTime\":\"2026-12-01 09:00:00\"}";
+    }
+
+    @Before
+    public void seed() {
+        signIn();
+        pending = JSON.parseObject(backend.add(COL, plan("JH0001", "0", "0"))).getString("id");
+        running = JSON.parseObject(backend.add(COL, plan("JH0002", "1", "0"))).getString("id");
+        backend.add("devicehouse/operationartline", "{\"artlineId\":3,\"orderName\":\"粗车\",\"beltlineEnties\":[{\"id\":1,\"beltlineName\":\"一号线\","
+                + "\"standardOutput\":\"50\",\"opUsers\":[{\"userId\":2,\"realName\":\"李四\"}]}]}");
+    }
+
+    @Test
+    public void browseAuditAndDelete() {
+        PlanActivity a = openMenu("车间计划", PlanActivity.class);
+        waitForText(a, "JH0001");
+        clickText(a, "审核");
+        confirm();
+        assertTrue(waitForRequest("devicehouse/plan/verify/").path.endsWith("/" + pending));
+        waitLoaded();
+        clickText(a, "删除");
+        confirm();
+        assertTrue(waitForRequest("devicehouse/plan/delete/").path.endsWith("/" + pending));
+    }
+
+    @Test
+    public void completeAPlanInProgress() {
+        PlanActivity a = openMenu("车间计划", PlanActivity.class);
+        a.rlSelect1.performClick();
+        waitForText(a, "JH0002");
+        clickText(a, "完工");
+        waitForRequest("plan/queryUnFinishedOrdersByPlanId/" + running);
+        confirm();
+        assertTrue(waitForRequest("devicehouse/plan/complete/").path.endsWith("/" + running));
+    }
+
+    @Test
+    public void dispatchByRouteChecksAndSaves() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "JH0002");
+        clickText(list, "派工");
+        clickInPopup("工序关联产线派工");
+        PlanDispatchingActivity a = follow(list, PlanDispatchingActivity.class);
+        waitForText(a, "粗车");
+        assertEquals("50", a.etSendworkCount.getText().toString());
+        clickMenu(a.toolbar, 0);
+        waitForToast("子派工单派工数量不得为0或空");
+        ((EditText) a.lv.findViewById(R.id.et_number)).setText("50");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("sendworkorder/save").body);
+        assertEquals(running, sent.getString("planId"));
+        JSONObject mapping = sent.getJSONArray("mappings").getJSONObject(0);
+        assertEquals(1, mapping.getIntValue("beltlineId"));
+        assertEquals(2, mapping.getIntValue("receiveUserId"));
+        assertEquals(50, mapping.getIntValue("workCount"));
+    }
+
+    @Test
+    public void manualDispatchNeedsALine() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "JH0002");
+        clickText(list, "派工");
+        clickInPopup("手动添加产线派工");
+        PlanDispatching2Activity a = follow(list, PlanDispatching2Activity.class);
+        clickMenu(a.toolbar, 0);
+        waitForToast("所有工序至少需要一条产线,请添加后重试");
+    }
+
+    @Test
+    public void lookOpensItsDispatchOrders() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "JH0002");
+        clickText(list, "查看派工");
+        DispatchingActivity a = follow(list, DispatchingActivity.class);
+        assertEquals(running, waitForRequest("sendworkorder/list").params.get("planId"));
+    }
+
+    @Test
+    public void detailOpensTheEdit() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        clickText(list, "JH0001");
+        PlanInfActivity inf = follow(list, PlanInfActivity.class);
+        waitForText(inf, "车削工艺");
+        waitForText(inf, "2026-12-31");
+        clickMenu(inf.toolbar, 0);
+        assertEquals(PlanInfEditActivity.class.getName(), nextStarted(inf).getComponent().getClassName());
+    }
+
+    @Test
+    public void addChecksRequiredFields() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        clickMenu(list.toolbar, 0);
+        PlanAddActivity a = follow(list, PlanAddActivity.class);
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        waitForToast("品名不能为空");
+    }
+}
