@@ -44,6 +44,12 @@ public abstract class WorkshopTestBase extends AppTestBase {
         }
     }
 
+    /** The form row sent under this name (a TemplateInfBean of the screen's list). */
+    protected static com.obrodor.bean.TemplateInfBean row(List<com.obrodor.bean.TemplateInfBean> form, String name) {
+        for (com.obrodor.bean.TemplateInfBean b : form) if (name.equals(b.getName())) return b;
+        throw new AssertionError("no form row " + name);
+    }
+
     /** Waits for a confirmation dialog and taps its positive button. */
     protected static void confirm() {
         waitFor("a confirmation", () -> {

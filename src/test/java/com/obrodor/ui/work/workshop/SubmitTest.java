@@ -1,0 +1,113 @@
+package com.obrodor.ui.work.workshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.Interfaces.NewBaseUrl;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 领工领料: dispatch work to receive, receiving one or several, delete, the picking scan, the mapping's detail and edit, and picking. */
+public class SubmitTest extends WorkshopTestBase {
+    static final String COL = "devicehouse/sendworkordermapping";
+
+    /** A mapping of dispatch order 1 (法兰盘, process 粗车 on 一号线) for 李四. */
+    static String mapping(String receiveStatus) {
+        return "{\"id\":21,\"mappingId\":21,\"sendworkId\":\"1\",\"receiveStatus\":\"" + receiveStatus + "\",\"canRecevie\":true,"
+                + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"},\"planEntity\":{\"planNum\":\"JH0001\",\"customer\":\"宁波汽配有限公司\",\"provideDate\":\"2026-12-31\"},"
+                + "\"operationorderEntity\":{\"orderName\":\"粗车\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\"},"
+                + "\"sendworkorderEntity\":{\"id\":1,\"sendworkCode\":\"PG0001\",\"orderStatus\":\"0\",\"sendworkCount\":100,\"sendworkStaticsCount\":{\"completedCount\":\"0\"}},"
+                + "\"sendworkOrderMappingEntity\":{\"id\":21,\"orderId\":11,\"beltlineId\":1,\"workCount\":100,\"productionCapacity\":\"50\",\"receiveStatus\":\"" + receiveStatus + "\","
+                + "\"receiveUser\":{\"userId\":2,\"realName\":\"李四\"},\"accReceiveUser\":{\"userId\":2,\"realName\":\"李四\"}},"
+                + "\"arleadyReceiveSendworkOrderCount\":{\"pickingCount\":\"40\"}}";
+    }
+
+    @Before
+    public void seed() {
+        signIn();
+    }
+
+    @Test
+    public void receiveOneAndDelete() {
+        backend.add(COL, mapping("0"));
+        SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
+        waitForText(a, "法兰盘");
+        clickText(a, "领取");
+        confirm();
+        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/21"));
+        waitLoaded();
+        clickText(a, "删除");
+        confirm();
+        assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/21"));
+    }
+
+    @Test
+    public void receiveSelected() {
+        backend.add(COL, mapping("0"));
+        SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
+        waitForText(a, "法兰盘");
+        a.cbMuti.setChecked(true);
+        a.btnMuti.performClick();
+        confirm();
+        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/21"));
+    }
+
+    @Test
+    public void scannedPickingOpensIt() {
+        SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
+        a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://qr.example/picking/5"));
+        Intent next = nextStarted(a);
+        assertEquals(com.obrodor.ui.work.scan.ScanOrderPickingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5", next.getStringExtra("id"));
+        a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://qr.example/x"));
+        waitForToast("无效的二维码");
+    }
+
+    @Test
+    public void pickingChecksTheCountAndSaves() {
+        backend.add(COL, mapping("1"));
+        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "法兰盘");
+        clickText(list, "领料");
+        PickingActivity a = follow(list, PickingActivity.class);
+        row(a.list, "productingLibId").setContentAndResult("无", "-99");
+        row(a.list, "pickingCount").setContentAndResult("0");
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        waitForToast("领料数量不得为0");
+        row(a.list, "pickingCount").setContentAndResult("60");
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
+        assertEquals("60", sent.getString("pickingCount"));
+        assertEquals(21, sent.getIntValue("picktoMappingId"));
+    }
+
+    @Test
+    public void mappingDetailAndEdit() {
+        backend.add(COL, mapping("1"));
+        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "法兰盘");
+        clickText(list, "宁波汽配有限公司");
+        GetInfActivity inf = follow(list, GetInfActivity.class);
+        waitForText(inf, "JH0001");
+        waitForText(inf, "粗车");
+        clickMenu(inf.toolbar, 0);
+        GetEditActivity a = follow(inf, GetEditActivity.class);
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("sendworkordermapping/update").body);
+        assertEquals(21, sent.getIntValue("id"));
+        assertEquals("1", sent.getString("beltlineId"));
+        assertEquals("2", sent.getString("receiveUserId"));
+        assertEquals("100", sent.getString("workCount"));
+    }
+}
