@@ -19,7 +19,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     /** A mapping of dispatch order 1 (法兰盘, process 粗车 on 一号线) for 李四. */
     static String mapping(String receiveStatus) {
-        return "{\"id\":21,\"mappingId\":21,\"sendworkId\":\"1\",\"receiveStatus\":\"" + receiveStatus + "\",\"canRecevie\":true,"
+        return "{\"id\":21,\"mappingId\":21,\"sendworkId\":\"1\",\"receiveStatus\":\"" + receiveStatus + "\",\"canRecevie\":true,\"canReport\":true,"
                 + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"},\"planEntity\":{\"planNum\":\"JH0001\",\"customer\":\"宁波汽配有限公司\",\"provideDate\":\"2026-12-31\"},"
                 + "\"operationorderEntity\":{\"orderName\":\"粗车\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\"},"
                 + "\"sendworkorderEntity\":{\"id\":1,\"sendworkCode\":\"PG0001\",\"orderStatus\":\"0\",\"sendworkCount\":100,\"sendworkStaticsCount\":{\"completedCount\":\"0\"}},"
@@ -109,5 +109,61 @@ public class SubmitTest extends WorkshopTestBase {
         assertEquals("1", sent.getString("beltlineId"));
         assertEquals("2", sent.getString("receiveUserId"));
         assertEquals("100", sent.getString("workCount"));
+    }
+
+    @Test
+    public void firstArticleReport() {
+        backend.add(COL, mapping("1"));
+        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "法兰盘");
+        clickText(list, "首件报工");
+        SubmitFirstActivity a = follow(list, SubmitFirstActivity.class);
+        waitForText(a, "李四");
+        clickMenu(a.toolbar, 0);
+        waitForToast("加工次数不得为空");
+        a.etAddNumber.setText("3");
+        a.tvShift.performClick();
+        pick("白班");
+        a.sw.setChecked(true);
+        clickMenu(a.toolbar, 0);
+        java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/firstReport").params;
+        assertEquals("21", sent.get("mappingId"));
+        assertEquals("3", sent.get("operationTimes"));
+        assertEquals("1", sent.get("firstReportStatus"));
+        assertEquals("1", sent.get("shiftId"));
+        assertEquals("2", sent.get("opUserId"));
+    }
+
+    @Test
+    public void massProductionReport() {
+        backend.add(COL, mapping("1"));
+        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        list.rlSelect1.performClick();
+        waitForText(list, "法兰盘");
+        clickText(list, "量产报工");
+        SubmitMoreActivity a = follow(list, SubmitMoreActivity.class);
+        waitForText(a, "李四");
+        a.tvTimeStart.setText("2026-12-01 10:00:00");
+        a.tvTimeEnd.setText("2026-12-01 08:00:00");
+        a.btn1.performClick();
+        waitForToast("完工时间必须晚于开工时间");
+        a.tvTimeEnd.setText("2026-12-01 18:00:00");
+        a.etAddNumber.setText("2");
+        a.etCompletedCount.setText("10");
+        a.etQualifiedCount.setText("9");
+        a.etBescrappedCount.setText("1");
+        a.etScrappedCount.setText("0");
+        a.etWasteCount.setText("0");
+        a.etRemakeCount.setText("0");
+        a.etReuseCount.setText("0");
+        idle();
+        a.btn1.performClick();
+        java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/batchReport").params;
+        assertEquals("21", sent.get("mappingId"));
+        assertEquals("10", sent.get("completedCount"));
+        assertEquals("9", sent.get("qualifiedCount"));
+        assertEquals("2026-12-01 18:00:00", sent.get("endTime"));
+        assertEquals("0", sent.get("reportFinish"));
     }
 }

@@ -106,7 +106,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
         if (root instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) root;
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), text) != null) {
+                if (hasText(list.getChildAt(i), text)) {
                     int pos = list.getFirstVisiblePosition() + i;
                     list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
                     return true;
@@ -115,6 +115,16 @@ public abstract class WorkshopTestBase extends AppTestBase {
         } else if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Whether a shown text view under root starts with this text (rows may add details after the name). */
+    private static boolean hasText(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
         }
         return false;
     }
