@@ -1,0 +1,64 @@
+package com.obrodor.ui.work.depplan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.BeltlineplanBaseVo;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** A department plan's line plans: binding existing ones, its process progress and a progress row's detail. */
+public class DepPlanLinesTest extends AppTestBase {
+    private static final String PLAN = "{\"id\":11,\"status\":1,\"planNum\":100,\"productId\":1,\"departmentId\":2,\"technologyOrderCalculateId\":5,"
+            + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-10\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
+            + "\"beltlineEntity\":{\"departmentId\":2,\"departmentName\":\"生产部\"}}";
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static Bundle plan() {
+        Bundle b = new Bundle();
+        b.putSerializable("bean", JSON.parseObject(PLAN, BeltlineplanBaseVo.class));
+        return b;
+    }
+
+    @Test
+    public void bindsTheChosenLinePlansToTheDepartmentPlan() {
+        backend.add("beltlineplan/beltlineplanbase", "{\"id\":21,\"status\":1,\"operateOrderIdShow\":\"车加工\",\"planNum\":50,"
+                + "\"beltlineEntity\":{\"departmentName\":\"生产部\",\"beltlineName\":\"一号线\"}}");
+        DepPlanBindBeltPlanActivity a = start(DepPlanBindBeltPlanActivity.class, plan());
+        clickText(a, "车加工");
+        waitForText(a, "合计1条");
+        a.findViewById(R.id.btn_muti).performClick();
+        idle();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        JSONObject body = JSON.parseObject(waitForRequest("department/appendChildren").body);
+        assertEquals("11", body.getString("planBaseId"));
+        assertEquals("21", body.getJSONArray("baseIdList").getString(0));
+    }
+
+    @Test
+    public void showsTheProcessProgressAndARowsDetail() {
+        backend.add("beltlineplan/department", "{\"id\":11,\"operateOrderIdShow\":\"车加工\",\"operateOrderIdList\":[5],\"completedCount\":20,"
+                + "\"qualifiedCount\":18,\"planNum\":100,\"productEntity\":{\"productName\":\"法兰盘\",\"unitName\":\"件\"}}");
+        ArtlineProgressActivity a = start(ArtlineProgressActivity.class, plan());
+        waitForText(a, "法兰盘(WL0001)");
+        assertEquals("11", waitForRequest("department/appListChildren").params.get("id"));
+        RecyclerView rows = a.findViewById(R.id.lv);
+        waitFor("a process row", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ArtlineProgressInfActivity detail = start(ArtlineProgressInfActivity.class, nextStarted(a).getExtras());
+        assertEquals("20", ((android.widget.TextView) waitForText(detail, "18").getRootView().findViewById(R.id.tv_num3)).getText().toString());
+    }
+}
