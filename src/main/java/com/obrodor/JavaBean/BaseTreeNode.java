@@ -1,6 +1,7 @@
 package com.obrodor.JavaBean;
 
 import java.util.List;
+import java.util.Map;
 
 import lombok.Data;
 
@@ -18,5 +19,8 @@ public class BaseTreeNode implements TreeNode<BaseTreeNode> {
      * Children have this same type, matching TreeNode<BaseTreeNode>.
      */
     private List<BaseTreeNode> children;
-    private Object data;
+    /**
+     * The node's record. A Map, as its readers cast it, so JsonExcludeNull leaves it as parsed.
+     */
+    private Map<String, Object> data;
 }

@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * Shows a TreeNode tree as an indented list (getView() gives the view to add). The mark before a
- * parent expands or collapses it. A tap on a row hands the node to the callback; when the items
- * are selectable it toggles the node's selection instead (with its children when
- * setSelectedChild(true)) and then calls click().
+ * parent expands or collapses it. A tap on a row hands the node to the callback. Items are
+ * selectable unless setItemSelectable(false): a tap on a row's check box toggles the node's
+ * selection (with its children when setSelectedChild(true)) and then calls click().
  */
 public class TreeView {
 
@@ -28,7 +28,7 @@ public class TreeView {
     private final RecyclerView recyclerView;
     private final Adapter adapter = new Adapter();
     private final List<TreeNode> visible = new ArrayList<>();
-    private boolean itemSelectable;
+    private boolean itemSelectable = true;
     private boolean selectedChild = true;
 
     public TreeView(TreeNode root, Context context, MyNodeViewFactory factory, DefaultAcitonCallback callback) {
@@ -158,16 +158,18 @@ public class TreeView {
                     refreshTreeView();
                 }
             });
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(node, !node.isSelected());
+                    refreshTreeView();
+                    click();
+                }
+            });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemSelectable) {
-                        select(node, !node.isSelected());
-                        refreshTreeView();
-                        click();
-                    } else {
-                        callback.run(node);
-                    }
+                    callback.run(node);
                 }
             });
         }
