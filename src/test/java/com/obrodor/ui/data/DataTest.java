@@ -1,0 +1,148 @@
+package com.obrodor.ui.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.DataAnalysisIndexPowerOffVo;
+import com.obrodor.R;
+import com.obrodor.Util.SPUtils;
+import com.obrodor.Util.TimeUtil;
+import com.obrodor.ui.TabActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/**
+ * The data tab (manager and operator) and the screens its cards open, against the backend stand-in:
+ * the cards are the records of dataanalysis/dataanalysistype, each filled from the path it names.
+ */
+public class DataTest extends AppTestBase {
+    private static final String INDEX = "dataanalysis/dataanalysisindex";
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private void card(int type, String title, String url, int moduleType) {
+        backend.add("dataanalysis/dataanalysistype", "{\"type\":" + type + ",\"title\":\"" + title + "\",\"subTitle\":\"今日\",\"url\":\""
+                + url + "\",\"isShow\":0,\"moduleType\":" + moduleType + ",\"dataOrder\":" + type + "}");
+    }
+
+    /** The main screen with its 数据 tab selected, as a tap on the navigation bar does. */
+    private TabActivity dataTab() {
+        TabActivity tab = start(TabActivity.class);
+        ViewGroup nav = tab.findViewById(R.id.navigationBar);
+        View v = findText(nav.getChildAt(nav.getChildCount() - 1), "数据");
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+        return tab;
+    }
+
+    @Test
+    public void managerCardShowsItsFiguresAndOpensTheDetailTable() {
+        card(2, "开机两小时", INDEX + "/powerOnInfo", 0);
+        backend.add(INDEX, "{\"type\":2,\"value1\":57,\"value1Ids\":\"1,2\",\"value2\":1,\"value3\":0,\"value4\":0,"
+                + "\"customerDefineData1\":{\"id\":1,\"type\":3,\"value0\":\"0\",\"value1\":\"10\",\"value2\":\"20\",\"value3\":\"30\",\"value4\":\"100\"}}");
+        TabActivity tab = dataTab();
+        waitForText(tab, "开机两小时");
+        assertEquals("2", waitForRequest("powerOnInfo").params.get("type"));
+
+        clickText(tab, "57");
+        Intent detail = nextStarted(tab);
+        assertEquals(DataDetailTableActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1,2", detail.getStringExtra("ids"));
+        assertEquals(TimeUtil.getNowYearMonthDay(), detail.getStringExtra("time"));
+
+        backend.add("dynamic/dynamicfield", "{\"code\":\"dataAnalysisDataInfo\",\"name\":\"产线\",\"fd\":\"beltlineName\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
+        backend.add(INDEX, "{\"beltlineName\":\"一号线\"}");
+        DataDetailTableActivity table = start(DataDetailTableActivity.class, detail.getExtras());
+        waitForText(table, "一号线");
+        assertEquals("1,2", waitForRequest("getBeltlineList").params.get("beltlineIds"));
+    }
+
+    @Test
+    public void queryChoosesDepartmentsAndDate() {
+        TabActivity tab = dataTab();
+        waitForRequest("dataanalysistype/list");
+        tab.findViewById(R.id.tv_select).performClick();
+        idle();
+        Intent query = nextStarted(tab);
+        assertEquals(DataQueryActivity.class.getName(), query.getComponent().getClassName());
+
+        DataQueryActivity screen = start(DataQueryActivity.class, query.getExtras());
+        waitForRequest("getUserTreeBycompanyId");
+        clickText(screen, "确定");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<String> ids = shadowOf(screen).getResultIntent().getStringArrayListExtra("departmentIds");
+        assertFalse(ids.isEmpty());
+
+        Bundle none = new Bundle();
+        none.putString("date", "2024-05-06");
+        none.putString("departmentIds", "");
+        DataQueryActivity empty = start(DataQueryActivity.class, none);
+        waitForRequest("getUserTreeBycompanyId");
+        clickText(empty, "确定");
+        waitForToast("至少选择一个部门");
+        assertFalse(empty.isFinishing());
+    }
+
+    @Test
+    public void sortSendsTheCardsInTheirOrder() {
+        card(0, "设备OEE", INDEX + "/oeeInfo", 0);
+        card(4, "报修维修", INDEX + "/repairInfo", 0);
+        DataSortActivity sort = start(DataSortActivity.class);
+        waitForText(sort, "报修维修");
+        clickMenu(sort.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("dataanalysistype/updateList").body);
+        assertEquals(2, sent.getJSONArray("dataAnalysisList").size());
+        assertEquals("0", backend.lastRequest("updateList").params.get("moduleType"));
+    }
+
+    @Test
+    public void customOpeningTimesAreSavedAndRequired() {
+        backend.add("dataanalysis/dataanalysisdictionarydata", "{\"id\":7,\"type\":1,\"value1\":\"07:00\",\"value2\":\"08:00\",\"value3\":\"17:00\"}");
+        DataAnalysisIndexPowerOffVo vo = JSON.parseObject("{\"powerSectionCount1\":1,\"powerSectionCount2\":2,"
+                + "\"customerDefineData1\":{\"id\":7,\"type\":1,\"value1\":\"07:30\",\"value2\":\"08:30\",\"value3\":\"\"}}", DataAnalysisIndexPowerOffVo.class);
+        Bundle b = new Bundle();
+        b.putSerializable("vo", vo);
+        DataCustomManActivity empty = start(DataCustomManActivity.class, b);
+        clickText(empty, "保存");
+        waitForToast("时间选择不能为空");
+        assertNull(backend.lastRequest("dataanalysisdictionarydata/update"));
+
+        vo.getCustomerDefineData1().setValue3("16:30");
+        DataCustomManActivity screen = start(DataCustomManActivity.class, b);
+        clickText(screen, "保存");
+        waitFor("saved", screen::isFinishing);
+        JSONObject saved = JSON.parseArray(backend.records("dataanalysis/dataanalysisdictionarydata")).getJSONObject(0);
+        assertEquals("07:30", saved.getString("value1"));
+        assertEquals("16:30", saved.getString("value3"));
+    }
+
+    @Test
+    public void dayReportsListTheOperatorsReports() {
+        backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + SPUtils.get(app(), "userid", "")
+                + ",\"createTime\":\"2024-05-06 10:00:00\",\"completedCountShow\":\"12\","
+                + "\"beltlineplanBaseVo\":{\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"productEntity\":{\"productName\":\"轴承座\"}}}");
+        Bundle b = new Bundle();
+        b.putString("type", "day");
+        ReportDetailActivity detail = start(ReportDetailActivity.class, b);
+        waitForText(detail, "轴承座");
+        assertEquals(SPUtils.get(app(), "userid", ""), waitForRequest("beltlineplanreport/list").params.get("reportUserId"));
+    }
+}

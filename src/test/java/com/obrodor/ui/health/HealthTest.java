@@ -1,0 +1,68 @@
+package com.obrodor.ui.health;
+
+import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.CompanyHealthStaticsData;
+import com.obrodor.R;
+import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.menu.MenuJump;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The employee health report (menu 员工健康上报) and the employee list of a health card. */
+public class HealthTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    @Test
+    public void workerReportNeedsItsAnswersThenIsSubmitted() {
+        TabActivity tab = start(TabActivity.class);
+        MenuJump.go(tab, "员工健康上报");
+        Intent menu = nextStarted(tab);
+        WokerHealthDayReportActivity screen = start(WokerHealthDayReportActivity.class, menu.getExtras());
+        waitForRequest("userhealthdayreport/getTodayReportData");
+        clickText(screen, "提交");
+        waitForToast("标红星的为必选或必填项");
+        assertNull(backend.lastRequest("userhealthdayreport/trySave"));
+
+        for (int id : new int[]{R.id.rb_health_1, R.id.rb_celsius_1, R.id.rb_health_code_1, R.id.rb_work_status_1,
+                R.id.rb_14_contact_city_no, R.id.rb_14_contact_patient_no, R.id.rb_14_lifezone_have_patient_no, R.id.rb_agree}) {
+            screen.findViewById(id).performClick();
+        }
+        clickText(screen, "请选择");
+        tapInDialog("确定");
+        clickText(screen, "提交");
+        JSONObject sent = JSON.parseObject(waitForRequest("userhealthdayreport/trySave").body);
+        assertEquals("0", sent.getString("healthStatus"));
+        assertEquals("2", sent.getString("rebackWay"));
+        assertEquals("0", sent.getString("ans7"));
+        assertFalse(sent.getString("provinceCode").isEmpty());
+        waitFor("the report locked", () -> screen.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void cardListsItsEmployees() {
+        CompanyHealthStaticsData card = new CompanyHealthStaticsData();
+        card.setReworkCount(1L);
+        Bundle b = new Bundle();
+        b.putInt("position", 0);
+        b.putSerializable("bean", card);
+        HealthUserListActivity screen = start(HealthUserListActivity.class, b);
+        assertEquals("在岗人员(1)", screen.mToolBarHelper.getTvTitle());
+        assertEquals("0", waitForRequest("userhealthdayreport/list").params.get("reworkStatus"));
+    }
+}

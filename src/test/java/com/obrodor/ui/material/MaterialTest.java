@@ -1,0 +1,99 @@
+package com.obrodor.ui.material;
+
+import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
+import static com.obrodor.templateActivity.TemplateTest.find;
+import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.MaterialTraceDto;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Material trace: the transfer codes by status, deleting one, and adding and editing them. */
+public class MaterialTest extends AppTestBase {
+    private static final String TRACE = "rawmaterial/materialtrace";
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    @Test
+    public void listsTheCodesOfATabAndDeletesTheChosenOne() {
+        backend.add(TRACE, "{\"id\":5,\"status\":0,\"productName\":\"法兰盘\",\"batchNumber\":\"B0501\"}");
+        backend.add(TRACE, "{\"id\":6,\"status\":1,\"productName\":\"轴承座\",\"batchNumber\":\"B0502\"}");
+        MaterialTraceActivity screen = start(MaterialTraceActivity.class);
+        waitForText(screen, "B0501");
+        assertNull(findText(screen.getWindow().getDecorView(), "B0502"));
+
+        RecyclerView rows = screen.findViewById(R.id.lv);
+        rows.getChildAt(0).findViewById(R.id.cb_status).performClick();
+        clickText(screen, "操作");
+        tapInDialog("删除");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class).setProgress(100);
+        assertTrue(waitForRequest("materialtrace/delete").path.endsWith("/5"));
+        assertEquals(1, JSON.parseArray(backend.records(TRACE)).size());
+    }
+
+    /** The count or weight field of the first trace row. */
+    private static EditText amount(View screen) {
+        return ((RecyclerView) screen.findViewById(R.id.layoutRecycleView)).getChildAt(0).findViewById(R.id.et_num);
+    }
+
+    private static TextView product(View screen) {
+        return (TextView) ((View) findText(screen.findViewById(R.id.ll), "品名").getParent()).findViewById(R.id.tv_code_content);
+    }
+
+    @Test
+    public void addsATransferCodeWithAnAmount() {
+        TransferCodeAddActivity screen = start(TransferCodeAddActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitForRequest("materialtrace/getBatchNum");
+        product(root).performClick();
+        tapInDialog("法兰盘(WL0001)");
+        afterDoubleTapGuard();
+        clickText(screen, "保存");
+        waitForToast("流转码数量或重量不得为空");
+        assertNull(backend.lastRequest("materialtrace/save"));
+
+        amount(root).setText("8");
+        afterDoubleTapGuard();
+        clickText(screen, "保存");
+        JSONObject saved = JSON.parseObject(waitForRequest("materialtrace/save").body);
+        assertEquals("1", saved.getString("productId"));
+        assertEquals(1, saved.getJSONArray("infos").size());
+        waitFor("saved", screen::isFinishing);
+    }
+
+    @Test
+    public void editsATransferCode() {
+        backend.add(TRACE, "{\"id\":5,\"status\":0,\"productId\":1,\"productName\":\"法兰盘\",\"batchNumber\":\"B0501\",\"traceType\":1,\"sizeCount\":\"4\"}");
+        Bundle b = new Bundle();
+        b.putSerializable("bean", JSON.parseObject(JSON.parseArray(backend.records(TRACE)).getString(0), MaterialTraceDto.class));
+        TransferCodeEditActivity screen = start(TransferCodeEditActivity.class, b);
+        View root = screen.getWindow().getDecorView();
+        waitFor("the trace row", () -> amount(root) != null);
+        amount(root).setText("9");
+        afterDoubleTapGuard();
+        clickText(screen, "保存");
+        JSONObject saved = JSON.parseObject(waitForRequest("materialtrace/update").body);
+        assertEquals("B0501", saved.getString("batchNumber"));
+        assertEquals("9", saved.getJSONArray("infos").getJSONObject(0).getString("sizeCount"));
+    }
+}
