@@ -56,7 +56,7 @@ public class TableViewGoodsAdapter extends AbstractTableAdapter<ColumnHeader, Ro
         Cell cell = (Cell) p_jObject;
         CellViewHolder viewHolder = (CellViewHolder) holder;
 
-        String data = (String) cell.getData();
+        Object data = cell.getData();
         // Text color and background are set on every bind because recycled holders still carry the
         // previous cell's look.
         viewHolder.cell_textview.setTextColor(context.getResources().getColor(R.color.black33));
