@@ -615,7 +615,7 @@ public class InProductActivity extends ToolBarActivity {
         //入库库位
         list.add(new TemplateInfBean("locationId", "库位名称", entity.getLocationName(), entity.getLocationId(), ViewTypeEnum.TREE, NetworkEnum.LOCATION, mCompanyId, true, editLocation, true));
         //入库日期
-        list.add(new TemplateInfBean("inboundDay", "入库日期", inDate, TimeUtil.getNowYearMonthDay(), ViewTypeEnum.DATE, TimeEnum.DATE, false, true, true));
+        list.add(new TemplateInfBean("inboundDay", "入库日期", inDate, inDate, ViewTypeEnum.DATE, TimeEnum.DATE, false, true, true));
         //入库备注
         list.add(new TemplateInfBean("comment", "入库备注", remark, remark, ViewTypeEnum.EDITMORE, 1, false, true, false));
         // Applies the initial source's visibility before the adapter builds the views. refresh()
