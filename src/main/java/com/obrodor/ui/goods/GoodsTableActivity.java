@@ -98,6 +98,7 @@ public class GoodsTableActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_table);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initToolBar("发货计划表");
         initView();
     }
