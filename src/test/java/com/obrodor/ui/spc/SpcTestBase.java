@@ -16,10 +16,12 @@ import com.obrodor.AppTestBase;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Opens the SPC and warehouse screens as the app does: a work-tab menu, a message or the parent screen's intent. */
@@ -81,16 +83,27 @@ public abstract class SpcTestBase extends AppTestBase {
 
     /** Taps the view showing this text in the newest dialog or pop-up (a list row by its item click). */
     protected static void tapInWindow(String text) {
-        waitFor("window text " + text, () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d.isShowing() && d.getWindow() != null && tapIn(d.getWindow().getDecorView(), text)) return true;
-            }
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return pop != null && pop.isShowing() && tapIn(pop.getContentView(), text);
-        });
+        waitFor("window text " + text, () -> inWindows(text, true));
         idle();
+    }
+
+    /** Waits for a dialog or pop-up that shows this text. */
+    protected static void waitForWindowText(String text) {
+        waitFor("window text " + text, () -> inWindows(text, false));
+    }
+
+    private static boolean inWindows(String text, boolean tap) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) roots.add(shown.get(i).getWindow().getDecorView());
+        }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) roots.add(pop.getContentView());
+        for (View root : roots) {
+            if (tap ? tapIn(root, text) : findText(root, text) != null) return true;
+        }
+        return false;
     }
 
     private static boolean tapIn(View root, String text) {
@@ -100,6 +113,12 @@ public abstract class SpcTestBase extends AppTestBase {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return true;
+    }
+
+    /** A save from the test before is no double tap of this test's first save. */
+    @Before
+    public void releaseTapGuardOfTheTestBefore() {
+        releaseTapGuard();
     }
 
     /** Lets the next save through the forms' double-tap guard (TimeUtil.isFastDoubleClick: one tap a second). */

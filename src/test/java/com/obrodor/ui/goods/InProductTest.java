@@ -1,0 +1,87 @@
+package com.obrodor.ui.goods;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.JavaBean.InboundOrderPreEntity;
+import com.obrodor.JavaBean.ProductingLibDto;
+import com.obrodor.R;
+import com.obrodor.ui.spc.SpcTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 入库: putting stock into a location from its package record, requesting it from a work-in-progress record, and auditing such a request. */
+public class InProductTest extends SpcTestBase {
+
+    @Before
+    public void seed() {
+        signIn();
+        backend.add("materialmanage/storagelocationinfo", GoodsFinishTest.LOCATION);
+        backend.add("materialmanage/productlocationorderinfo", StockTest.STOCK);
+    }
+
+    @Test
+    public void inboundNeedsAPackageRecordThenSaves() {
+        String pkgId = id(backend.add("inspection/pkg", "{\"pkgNum\":\"PK001\",\"pkgCount\":8,\"orderDto\":{\"orderNum\":\"DD001\",\"deliveryDate\":\"2026-12-30\"},"
+                + "\"customerInfoEntity\":{\"name\":\"宁波汽配有限公司\"},\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}"));
+        GoodsRepertoryActivity stock = StockTest.openProductStock();
+        ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
+        idle();
+        stock.btn2.performClick();
+        idle();
+        InProductActivity a = follow(stock, InProductActivity.class);
+        waitForText(a, "A区");
+        clickMenu(a.toolbar, 0);
+        waitForToast("包装记录不得为空");
+        a.list.get(3).getView().performClick();
+        idle();
+        tapInWindow("PK001");
+        waitForText(a, "8");
+        releaseTapGuard();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
+        assertEquals(pkgId, sent.getString("otherId"));
+        assertEquals("8", sent.getString("productCount"));
+        assertEquals("41", sent.getString("locationId"));
+        assertEquals("11", sent.getString("inboundType"));
+    }
+
+    @Test
+    public void workInProgressRecordRequestsTheInbound() {
+        ProductingLibDto wip = JSON.parseObject("{\"id\":71,\"productId\":1,\"productName\":\"法兰盘\",\"qualifiedCount\":\"9\",\"qrGlobalId\":\"ZP71\","
+                + "\"customerId\":1,\"customerName\":\"宁波汽配有限公司\",\"reportId\":5}", ProductingLibDto.class);
+        Bundle b = new Bundle();
+        b.putSerializable("ProductingLibDto", wip);
+        InProductActivity a = start(InProductActivity.class, b);
+        waitForText(a, "ZP71");
+        clickMenu(a.toolbar, 0);
+        waitForToast("库位名称不得为空");
+        a.list.get(9).setContentAndResult("A区", "41");
+        releaseTapGuard();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("inboundorderpre/save").body);
+        assertEquals("71", sent.getString("otherId"));
+        assertEquals("9", sent.getString("productCount"));
+        assertEquals("41", sent.getString("locationId"));
+    }
+
+    @Test
+    public void auditOfAnInboundRequestSendsItsId() {
+        InboundOrderPreEntity pre = JSON.parseObject("{\"id\":81,\"productCount\":9,\"locationId\":41,\"locationName\":\"A区\",\"qrGlobalId\":\"ZP71\","
+                + "\"inboundDay\":\"2026-12-16\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}", InboundOrderPreEntity.class);
+        Bundle b = new Bundle();
+        b.putSerializable("InboundOrderPreEntity", pre);
+        InProductActivity a = start(InProductActivity.class, b);
+        waitForText(a, "A区");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("inboundorderpre/singleAudit").body);
+        assertEquals("81", sent.getString("id"));
+        assertEquals("9", sent.getString("productCount"));
+        assertEquals("2026-12-16", sent.getString("inboundDay"));
+    }
+}
