@@ -35,7 +35,7 @@ public class ItemTypeBean implements Serializable {
     /**
      * 检查结果
      */
-    private String check_status;
+    private String check_status = "0";
     /**
      * 是否选中
      */
@@ -43,7 +43,7 @@ public class ItemTypeBean implements Serializable {
     /**
      * 是否检查
      */
-    private String checkIf;
+    private String checkIf = "0";
     /**
      * 是否合格
      */
