@@ -1,0 +1,113 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+import com.obrodor.bean.TemplateInfBean;
+
+import org.junit.Test;
+
+/** 产线异常标记: the list (menu "产线异常标记") in its three tabs, the mark form, the mark and its edit or handling. */
+public class BeltlineExceptionMarkTest extends DeviceTestBase {
+
+    /** A mark the way the server lists it, in the given tab (status). */
+    private String mark(String status) {
+        return JSON.parseObject(backend.add("company/beltlineexceptionmark", "{\"departmentId\":2,\"beltlineId\":1,\"deviceId\":1,\"shiftId\":1,"
+                + "\"exceptionTypeId\":61,\"exceptionResId\":62,\"pauseTimeId\":63,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"2024-05-07 09:00:00\",\"endTime\":\"2024-05-07 10:00:00\","
+                + "\"remark\":\"断料\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:05:00\"}")).getString("id");
+    }
+
+    private static BeltlineExceptionMarkActivity list(int tab) {
+        BeltlineExceptionMarkActivity a = open(BeltlineExceptionMarkActivity.class, "msg", "产线异常标记");
+        a.tl.getTabAt(tab).select();
+        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        settle();
+        return a;
+    }
+
+    private static void tick(BeltlineExceptionMarkActivity a, int i) {
+        ((CheckBox) a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_status)).setChecked(true);
+    }
+
+    /** Fills each row of a mark form, as its pickers would. */
+    private static void fill(java.util.List<TemplateInfBean> rows, String start, String end) {
+        String[][] values = {{"一车间", "2"}, {"一号线", "1"}, {"数控车床1号", "1"}, {"白班", "1"}, {start, start}, {end, end}, {"停线", "61"}, {"断料", "62"}, {"暂停", "63"}};
+        for (int i = 0; i < values.length; i++) rows.get(i).setContentAndResult(values[i][0], values[i][1]);
+    }
+
+    @Test
+    public void pendingMarkIsHandled() {
+        String id = mark("0");
+        BeltlineExceptionMarkActivity a = list(0);
+        tick(a, 0);
+        tap(a.btnMuti);
+        BeltlineExceptionMarkEditActivity deal = next(a, BeltlineExceptionMarkEditActivity.class);
+        waitFor("loaded", () -> "1".equals(deal.list.get(1).getResult()));
+        tap(deal.btnOk);
+        JSONObject sent = sent("beltlineexceptionmark/deal");
+        assertEquals(id, sent.getString("id"));
+        assertEquals("62", sent.getString("exceptionResId"));
+    }
+
+    @Test
+    public void marksAreAuditedDeletedAndShowTheLineStatus() {
+        String one = mark("1");
+        String two = mark("1");
+        BeltlineExceptionMarkActivity a = list(1);
+        assertEquals("1", backend.lastRequest("beltlineexceptionmark/list").params.get("status"));
+        tick(a, 0);
+        tap(a.btnStatus);
+        Intent status = nextStarted(a);
+        assertTrue(status.getStringExtra("html").contains("&beltlineId=1&"));
+
+        tick(a, 1);
+        tap(a.btnMuti);
+        confirmThenReload("beltlineexceptionmark/list");
+        waitForRequest("beltlineexceptionmark/verify/" + two + "," + one);
+        tick(a, 0);
+        tap(a.btnDel);
+        confirm();
+        waitForRequest("beltlineexceptionmark/delete/" + two);
+    }
+
+    @Test
+    public void newMarkEndsAfterItStarts() {
+        BeltlineExceptionMarkActivity board = open(BeltlineExceptionMarkActivity.class, "msg", "产线异常标记");
+        menu(board, R.id.menu_add);
+        BeltlineExceptionMarkAddActivity a = next(board, BeltlineExceptionMarkAddActivity.class);
+        fill(a.list, "2024-05-07 10:00:00", "2024-05-07 09:00:00");
+        tap(a.btnOk);
+        waitForToast("结束时间必须晚于开始时间");
+        assertNull(backend.lastRequest("beltlineexceptionmark/save"));
+
+        fill(a.list, "2024-05-07 08:00:00", "2024-05-07 09:00:00");
+        tap(a.btnOk);
+        JSONObject saved = sent("beltlineexceptionmark/save");
+        assertEquals("2", saved.getString("recordSrcType"));
+        assertEquals("1", saved.getString("beltlineId"));
+        assertEquals("2024-05-07 08:00:00", saved.getString("startTime"));
+    }
+
+    @Test
+    public void markIsShownAndEdited() {
+        String id = mark("1");
+        BeltlineExceptionMarkActivity board = list(1);
+        board.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        BeltlineExceptionMarkInfActivity inf = next(board, BeltlineExceptionMarkInfActivity.class);
+        waitForText(inf, "一号线");
+        waitForText(inf, "断料");
+        menu(inf, R.id.menu_edit);
+        BeltlineExceptionMarkEditActivity a = next(inf, BeltlineExceptionMarkEditActivity.class);
+        tap(a.btnOk);
+        JSONObject sent = sent("beltlineexceptionmark/update");
+        assertEquals(id, sent.getString("id"));
+        assertEquals("断料", sent.getString("remark"));
+    }
+}

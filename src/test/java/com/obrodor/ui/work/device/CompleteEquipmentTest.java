@@ -1,0 +1,110 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Test;
+
+/** 完好检查: the list (menu "完好检查"), the inspection form, the record and its edit. */
+public class CompleteEquipmentTest extends DeviceTestBase {
+
+    /** An inspection record the way the server lists it: its devices and its item results. */
+    private String record(String checkStatus) {
+        return JSON.parseObject(backend.add("company/completeequipmentrecord", "{\"deviceTypeId\":1,\"departmentId\":2,\"deviceIds\":\"1\","
+                + "\"checkStatus\":\"" + checkStatus + "\",\"remark\":\"正常\",\"createTime\":\"2024-05-07 09:00:00\",\"createUser\":{\"realName\":\"张三\"},"
+                + "\"completeRecordDevices\":[{\"deviceEntity\":{\"id\":1,\"deviceName\":\"数控车床1号\",\"deviceCode\":\"SB0001\"}}],"
+                + "\"completeRecordResults\":[{\"id\":41,\"itemId\":51,\"passIf\":\"0\",\"dictionaryDataEntity\":{\"dictValue\":\"外观完好\",\"dictLabel\":\"01\"}}]}"))
+                .getString("id");
+    }
+
+    private static View row(CompleteEquipmentActivity a, int i, int id) {
+        View item = a.lv.findViewHolderForAdapterPosition(i).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    private static CompleteEquipmentActivity list() {
+        CompleteEquipmentActivity a = open(CompleteEquipmentActivity.class, "msg", "完好检查");
+        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        settle();
+        return a;
+    }
+
+    @Test
+    public void pendingInspectionsAreAuditedAndDeleted() {
+        String one = record("0");
+        String two = record("0");
+        CompleteEquipmentActivity a = list();
+        assertEquals("待审核(2)", a.tvSelect1.getText().toString());
+        row(a, 0, R.id.btn_check).performClick();
+        confirmThenReload("completeequipmentrecord/list");
+        waitForRequest("completeequipmentrecord/verify/" + two);
+
+        a.cbMuti.setChecked(true);
+        tap(a.btnMuti);
+        confirmThenReload("completeequipmentrecord/list");
+        waitForRequest("completeequipmentrecord/verify/" + two + "," + one);
+
+        row(a, 0, R.id.btn_del).performClick();
+        confirm();
+        waitForRequest("completeequipmentrecord/delete/" + two);
+    }
+
+    @Test
+    public void scannedDeviceOpensTheInspectionFormOfItsDepartment() {
+        CompleteEquipmentActivity a = open(CompleteEquipmentActivity.class, "msg", "完好检查");
+        byte[] code = "http://qr.example/device/2".getBytes();
+        app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
+        CompleteEquipmentAddActivity add = next(a, CompleteEquipmentAddActivity.class);
+        assertEquals("4", add.departmentId);
+        assertEquals("2", add.deviceIds);
+        waitForText(add, "设备科");
+    }
+
+    @Test
+    public void inspectionLoadsTheItemsOfTheTypeAndSaves() {
+        update("company/devicetype", "{\"id\":1,\"completeEquipmentInspectionProjectList\":[{\"id\":51,\"dictValue\":\"外观完好\",\"dictLabel\":\"01\"}]}");
+        CompleteEquipmentActivity board = open(CompleteEquipmentActivity.class, "msg", "完好检查");
+        menu(board, R.id.menu_add);
+        CompleteEquipmentAddActivity a = next(board, CompleteEquipmentAddActivity.class);
+        a.getDevice("2");
+        waitForToast("无完好检查项目，请联系管理员添加");
+
+        a.list.get(0).setContentAndResult("一车间", "2");
+        a.list.get(1).setContentAndResult("数控机床", "1");
+        a.getDevice("1");
+        waitForText(a, "外观完好");
+        menu(a, R.id.menu_finish);
+        waitForToast("设备名称不得为空");
+        assertNull(backend.lastRequest("completeequipmentrecord/save"));
+
+        a.list.get(2).setContentAndResult("数控车床1号", "1");
+        menu(a, R.id.menu_finish);
+        JSONObject saved = sent("completeequipmentrecord/save");
+        assertEquals("1", saved.getString("deviceIds"));
+        assertEquals("2", saved.getString("departmentId"));
+        assertEquals("外观完好", saved.getJSONArray("completeRecordResults").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void recordIsShownAndEdited() {
+        String id = record("0");
+        CompleteEquipmentActivity board = list();
+        row(board, 0, 0).performClick();
+        CompleteEquipmentInfActivity inf = next(board, CompleteEquipmentInfActivity.class);
+        waitForText(inf, "外观完好");
+        waitForText(inf, "数控车床1号");
+        menu(inf, R.id.menu_edit);
+        CompleteEquipmentEditActivity a = next(inf, CompleteEquipmentEditActivity.class);
+        menu(a, R.id.menu_finish);
+        JSONObject sent = sent("completeequipmentrecord/update");
+        assertEquals(id, sent.getString("id"));
+        assertEquals("1", sent.getString("deviceIds"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.itheima.pulltorefreshlib.PullToRefreshBase;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 设备型号: the list (menu "设备型号"), its add screen, and the edit screen that its detail opens. */
+public class DeviceModeTest extends DeviceTestBase {
+
+    @Before
+    public void modes() {
+        update("company/devicemode", "{\"id\":1,\"status\":\"0\",\"statusName\":\"正常\"}");
+        update("company/devicemode", "{\"id\":2,\"status\":\"0\",\"statusName\":\"正常\"}");
+    }
+
+    static void pullUp(PullToRefreshBase<?> v) {
+        v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 800, 0));
+        v.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 100, 0));
+        idle();
+    }
+
+    @Test
+    public void listPagesAndDeletes() {
+        DeviceModeActivity a = open(DeviceModeActivity.class, "msg", "设备型号");
+        waitForText(a, "CK6140（SBXH0001）");
+        pullUp(a.mPullToRefreshScrollView);
+        waitFor("page 2", () -> "2".equals(backend.lastRequest("devicemode/list").params.get("page")));
+
+        a.lv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_del).performClick();
+        confirm();
+        waitForRequest("devicemode/v2/delete/1");
+        waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void addNeedsTheTypeAndSaves() {
+        DeviceModeActivity list = open(DeviceModeActivity.class, "msg", "设备型号");
+        menu(list, R.id.menu_add);
+        DeviceModeAddActivity a = next(list, DeviceModeAddActivity.class);
+        waitFor("number", () -> com.obrodor.Util.StringUtils.isNotEmpty(a.codeBean.getResult()));
+        ((EditText) a.nameBean.getView()).setText("CK6150");
+        tap(a.btnOk);
+        waitForToast("设备类别不得为空");
+        assertNull(backend.lastRequest("devicemode/save"));
+
+        a.deviceTypeBean.setContentAndResult("数控机床", "1");
+        tap(a.btnOk);
+        JSONObject saved = sent("devicemode/save");
+        assertEquals("CK6150", saved.getString("deviceModeName"));
+        assertEquals("1", saved.getString("deviceTypeId"));
+        assertEquals("0", saved.getString("status"));
+    }
+
+    @Test
+    public void editLoadsAndUpdates() {
+        DeviceModeEditActivity a = open(DeviceModeEditActivity.class, "id", "2");
+        waitFor("loaded", () -> "GA37".equals(a.deviceModeNameBean.getResult()));
+        ((EditText) a.deviceModeNameBean.getView()).setText("GA45");
+        tap(a.btnOk);
+        JSONObject sent = sent("devicemode/update");
+        assertEquals("2", sent.getString("id"));
+        assertEquals("GA45", sent.getString("deviceModeName"));
+    }
+}

@@ -1,0 +1,151 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.Backend;
+
+/** 报修维修: the list (menu "报修维修"), the fault report and the repair record screens. */
+public class DeviceRepairTest extends DeviceTestBase {
+
+    /** A repair record the way the server lists it (with its fault items), in the given tab (checkStatus). */
+    private String record(String checkStatus, String extra) {
+        return JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"problemItemIds\":\"2\","
+                + "\"problemItemEntities\":[{\"id\":2,\"itemName\":\"漏油\"}],\"errorDetail\":\"漏油\",\"checkStatus\":\"" + checkStatus
+                + "\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:00:00\"" + extra + "}")).getString("id");
+    }
+
+    @Before
+    public void seedRecordItems() {
+        update("company/devicerepairrecord", "{\"id\":1,\"problemItemEntities\":[{\"id\":1,\"itemName\":\"主轴异响\"}]}");
+    }
+
+    private static View row(DeviceRepairActivity a, int i, int id) {
+        return a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+    }
+
+    @Test
+    public void pendingTabCountsAndStartsARepair() {
+        String id = record("0", ",\"hasRepairPerm\":true,\"hasStartPerm\":true,\"hasStart\":false");
+        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        waitFor("count", () -> a.tvSelect0.getText().toString().equals("待维修(2)"));
+        assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
+        row(a, 0, R.id.btn_start).performClick();
+        confirm();
+        waitForRequest("devicerepairrecord/startRepair/" + id);
+    }
+
+    @Test
+    public void auditsOneAndTheSelectedAndDeletes() {
+        String one = record("1", "");
+        String two = record("1", "");
+        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        tap(a.rlSelect1);
+        waitFor("audit tab", () -> a.lv.getAdapter().getItemCount() == 2);
+        row(a, 0, R.id.btn_check).performClick();
+        confirmThenReload("devicerepairrecord/list");
+        waitForRequest("devicerepairrecord/verify/" + two);
+
+        a.cbMuti.setChecked(true);
+        tap(a.btnMuti);
+        confirm();
+        waitForRequest("devicerepairrecord/verify/" + two + "," + one);
+
+        tap(a.rlSelect0);
+        waitFor("pending tab", () -> a.lv.getAdapter().getItemCount() == 1);
+        row(a, 0, R.id.btn_del).performClick();
+        confirm();
+        waitForRequest("devicerepairrecord/delete/1");
+    }
+
+    @Test
+    public void scannedDeviceOpensTheReportWithItsDepartment() {
+        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        byte[] code = "http://qr.example/device/2".getBytes();
+        app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
+        DeviceRepairAddActivity add = next(a, DeviceRepairAddActivity.class);
+        assertEquals("空压机1号", add.tvDevice.getText().toString());
+        assertEquals("4", add.departmentId);
+    }
+
+    @Test
+    public void reportNeedsDeviceAndItemsThenUploads() {
+        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        menu(list, R.id.menu_add);
+        DeviceRepairAddActivity a = next(list, DeviceRepairAddActivity.class);
+        menu(a, R.id.menu_finish);
+        waitForToast("请选择设备");
+
+        a.deviceID = "1";
+        a.deviceTypeId = "1";
+        a.tvDevice.setText("数控车床1号");
+        tap(a.tvProblem);
+        waitForRequest("devicetype/getProblemItemsByTypeId/1");
+        a.problemItemId = "1";
+        a.etProblemDetail.setText("主轴异响");
+        menu(a, R.id.menu_finish);
+        Backend.Call saved = waitForRequest("devicerepairrecord/save");
+        assertEquals("1", saved.params.get("deviceId"));
+        assertEquals("1", saved.params.get("problemItemIds"));
+        assertEquals("主轴异响", saved.params.get("errorDetail"));
+        assertEquals("2", saved.params.get("departmentId"));
+        waitFor("closed", a::isFinishing);
+    }
+
+    /** The record screen as the list opens it: a tap on the first row of the tab, or on that row's button. */
+    private DeviceRepairEditActivity openRecord(boolean auditTab, int button) {
+        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        tap(auditTab ? list.rlSelect1 : list.rlSelect0);
+        waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
+        (button == 0 ? list.lv.findViewHolderForAdapterPosition(0).itemView : row(list, 0, button)).performClick();
+        return next(list, DeviceRepairEditActivity.class);
+    }
+
+    @Test
+    public void requestIsEditedAndUpdated() {
+        DeviceRepairEditActivity a = openRecord(false, 0);
+        menu(a, R.id.menu_edit);
+        a.etSubmitDetail.setText("主轴异响, 有振动");
+        menu(a, R.id.menu_edit);
+        Backend.Call sent = waitForRequest("devicerepairrecord/update");
+        assertEquals("1", sent.params.get("id"));
+        assertEquals("主轴异响, 有振动", sent.params.get("errorDetail"));
+    }
+
+    @Test
+    public void repairChecksItsTimesThenSends() {
+        String id = record("0", ",\"hasRepairPerm\":true");
+        DeviceRepairEditActivity a = openRecord(false, R.id.btn_end);
+        a.tvRepairStartTime.setText("2024-05-07 12:00:00");
+        a.tvRepairEndTime.setText("2024-05-07 11:00:00");
+        tap(a.btnOk);
+        waitForToast("结束时间必须晚于开始时间");
+        a.tvRepairEndTime.setText("2024-05-07 13:00:00");
+        a.etRepairDetail.setText("更换密封圈");
+        tap(a.btnOk);
+        confirm();
+        Backend.Call sent = waitForRequest("devicerepairrecord/repair");
+        assertEquals(id, sent.params.get("id"));
+        assertEquals("更换密封圈", sent.params.get("repairDetail"));
+        assertEquals("2024-05-07 13:00:00", sent.params.get("repairEndTime"));
+    }
+
+    @Test
+    public void repairedRecordIsAudited() {
+        String id = record("1", "");
+        DeviceRepairEditActivity a = openRecord(true, 0);
+        assertEquals("审核", a.btnOk.getText().toString());
+        tap(a.btnOk);
+        confirm();
+        waitForRequest("devicerepairrecord/verify/" + id);
+    }
+}

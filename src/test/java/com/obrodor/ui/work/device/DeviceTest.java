@@ -1,0 +1,92 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obrodor.JavaBean.AddViewBean;
+import com.obrodor.JavaBean.DeviceEntity;
+import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
+import backend.Backend;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+/** 设备信息: the device list (menu "设备信息"), its add screen, and the edit screen that a device's detail opens. */
+public class DeviceTest extends DeviceTestBase {
+
+    @Test
+    public void listDeletesPrintsAndOpensHistoryAndTransfer() {
+        DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
+        waitForText(a, "空压机1号（SB0002）");
+
+        a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_resume).performClick();
+        assertTrue(nextStarted(a).getStringExtra("url").endsWith("/h5/html/deviceRecord/index.html?id=2&app=1"));
+        a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_device_trans).performClick();
+        Intent trans = nextStarted(a);
+        assertEquals(DeviceTransfertAddActivity.class.getName(), trans.getComponent().getClassName());
+        assertEquals("2", trans.getStringExtra("id"));
+
+        a.cbMuti.setChecked(true);
+        tap(a.btnMuti);
+        Intent print = nextStarted(a);
+        assertEquals("2,1", print.getStringExtra("ids"));
+        assertTrue(print.getStringExtra("url").endsWith("company/device/batchCreateQRcode/v2/"));
+
+        a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_del).performClick();
+        confirm();
+        waitForRequest("device/v2/delete/2");
+        waitFor("one device", () -> a.lv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void addChecksTheDatesAndSaves() {
+        DeviceActivity list = open(DeviceActivity.class, "msg", "设备信息");
+        menu(list, R.id.menu_add);
+        DeviceAddActivity a = next(list, DeviceAddActivity.class);
+        Map<String, AddViewBean> rows = field(a, "otherViewMap");
+        waitFor("number", () -> !rows.get("deviceCode").getValue().isEmpty());
+        rows.get("deviceName").etContent.setText("数控车床2号");
+        rows.get("departmentId").setContentAndValue("一车间", "2");
+        rows.get("deviceType").setContentAndValue("数控机床", "1");
+        LocalDate today = LocalDate.parse(TimeUtil.getNowYearMonthDay());
+        String made = today.minusDays(60).toString();
+        rows.get("productTime").setContentAndValue(made, made);
+        rows.get("installTime").setContentAndValue(today.minusDays(90).toString(), today.minusDays(90).toString());
+        tap(a.btnSubmit);
+        waitForToast("安装日期不能早于生产日期");
+        assertNull(backend.lastRequest("device/save"));
+
+        rows.get("installTime").setContentAndValue(today.minusDays(30).toString(), today.minusDays(30).toString());
+        tap(a.btnSubmit);
+        Backend.Call saved = waitForRequest("company/device/save");
+        assertEquals("数控车床2号", saved.params.get("deviceName"));
+        assertEquals("2", saved.params.get("departmentId"));
+        assertEquals("0", saved.params.get("deviceStatus"));
+        assertEquals(rows.get("deviceCode").getValue(), saved.params.get("deviceCode"));
+    }
+
+    @Test
+    public void editAsksBeforeMovingABoundDeviceToAnotherDepartment() {
+        update("company/device", "{\"id\":1,\"deviceType\":\"1\",\"deviceTypeName\":\"数控机床\"}");
+        DeviceEntity bean = com.alibaba.fastjson.JSON.parseArray(backend.records("company/device"), DeviceEntity.class).get(0);
+        signIn();
+        bean.setHasBindingBeltline(true);
+        android.os.Bundle b = new android.os.Bundle();
+        b.putSerializable("bean", bean);
+        DeviceEditActivity a = start(DeviceEditActivity.class, b);
+        Map<String, AddViewBean> rows = field(a, "otherViewMap");
+        rows.get("departmentId").setContentAndValue("二车间", "3");
+        tap(a.btnSubmit);
+        assertEquals(0, count("company/device/update"));
+        confirm();
+        Backend.Call sent = waitForRequest("company/device/update");
+        assertEquals(String.valueOf(bean.getId()), sent.params.get("id"));
+        assertEquals("3", sent.params.get("departmentId"));
+    }
+}

@@ -1,0 +1,166 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.toolbar.ToolBarActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** What the device screens' tests share: sign in and open, menu taps by id, the next screen, what was sent. */
+public abstract class DeviceTestBase extends AppTestBase {
+
+    /**
+     * Forgets the last accepted tap of the screens' double-tap guard (TimeUtil keeps it, in real time), and
+     * of ButterKnife's (its release may be posted to a looper that a finished screen no longer runs).
+     */
+    private static void pastTapGuard() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
+                Field f = com.obrodor.Util.TimeUtil.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.setLong(null, 0);
+            }
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap past the double-tap guard. */
+    protected static void tap(android.view.View v) {
+        pastTapGuard();
+        idle();
+        v.performClick();
+        idle();
+    }
+
+    /** Signs in and opens a screen with string extras given as key, value pairs. */
+    protected static <T extends Activity> T open(Class<T> cls, String... extras) {
+        signIn();
+        return start(cls, bundle(extras));
+    }
+
+    protected static Bundle bundle(String... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
+        return b;
+    }
+
+    /** Taps a toolbar menu item. */
+    protected static void menu(ToolBarActivity a, int id) {
+        pastTapGuard();
+        idle();
+        a.toolbar.getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** The screen that the activity opened next, running. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = nextStarted(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    protected static void confirm() {
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Confirms the dialog on top and waits until the list that the action changes has loaded again. */
+    protected void confirmThenReload(String listPath) {
+        int before = count(listPath);
+        confirm();
+        waitForAnother(listPath, before);
+    }
+
+    /** A private field of a screen (the forms keep their rows in private maps). */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** How many requests to the path the backend got. */
+    protected int count(String pathPart) {
+        int n = 0;
+        for (backend.Backend.Call c : backend.requests()) if (c.path.contains(pathPart) && !setup.contains(c)) n++;
+        return n;
+    }
+
+    /** Waits until the backend got one more request to the path than before and its answer was handled. */
+    protected void waitForAnother(String pathPart, int before) {
+        waitFor("another " + pathPart, () -> count(pathPart) > before);
+        settle();
+    }
+
+    /** Lets the answers on their way arrive (a screen often loads twice as it opens: tab and resume). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The JSON body of the last request to the path. */
+    protected JSONObject sent(String pathPart) {
+        return JSON.parseObject(waitForRequest(pathPart).body);
+    }
+
+    /** The calls of update(): set-up, not what the app sent. */
+    private final java.util.Set<backend.Backend.Call> setup = new java.util.HashSet<>();
+
+    /** The last request to the path that the app sent. */
+    @Override
+    public backend.Backend.Call waitForRequest(String pathPart) {
+        backend.Backend.Call[] call = new backend.Backend.Call[1];
+        waitFor("request " + pathPart, () -> {
+            for (backend.Backend.Call c : backend.requests()) {
+                if (c.path.contains(pathPart) && !setup.contains(c)) call[0] = c;
+            }
+            return call[0] != null;
+        });
+        return call[0];
+    }
+
+    /** Sets fields of a seed record through the server's update, as the web front end would. */
+    protected void update(String collection, String json) {
+        Request r = new Request.Builder().url(backend.base + "/" + collection + "/update")
+                .header("token", backend.signIn(MOBILE))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response res = new OkHttpClient().newCall(r).execute()) {
+            assertEquals(0, JSON.parseObject(res.body().string()).getIntValue("code"));
+            setup.add(backend.lastRequest(collection + "/update"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

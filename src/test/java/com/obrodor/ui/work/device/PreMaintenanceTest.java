@@ -1,0 +1,119 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.R;
+import com.obrodor.bean.ItemTypeBean;
+
+import org.junit.Test;
+
+import backend.Backend;
+
+/** 预维护: the list (menu "预维护") in its three tabs, the maintenance form, the record and its edit. */
+public class PreMaintenanceTest extends DeviceTestBase {
+
+    /** A maintenance record (or forecast line) the way the server lists it, with its one item result. */
+    private String record(String checkStatus) {
+        return JSON.parseObject(backend.add("company/premaintenancerecord", "{\"deviceTypeId\":1,\"departmentId\":2,\"deviceIds\":\"1\","
+                + "\"deviceNames\":\"数控车床1号\",\"deviceCodes\":\"SB0001\",\"checkStatus\":\"" + checkStatus + "\",\"formType\":1,"
+                + "\"protectDateTime\":\"2024-05-07 09:00:00\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 09:00:00\","
+                + "\"preDeviceResults\":[{\"id\":21,\"itemId\":31,\"passIf\":\"0\",\"dataEntity\":{\"dictValue\":\"更换滤芯\",\"dictLabel\":\"01\",\"field2\":\"1\"}}]}"))
+                .getString("id");
+    }
+
+    private static View row(PreMaintenanceActivity a, int i, int id) {
+        return a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+    }
+
+    private static PreMaintenanceActivity list(int tab) {
+        PreMaintenanceActivity a = open(PreMaintenanceActivity.class, "msg", "预维护");
+        a.tl.getTabAt(tab).select();
+        idle();
+        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        settle();
+        return a;
+    }
+
+    @Test
+    public void pendingRecordsAreAuditedAndDeleted() {
+        String one = record("0");
+        String two = record("0");
+        PreMaintenanceActivity a = list(1);
+        assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
+        a.cbMuti.setChecked(true);
+        tap(a.btnMuti);
+        confirmThenReload("premaintenancerecord/list");
+        waitForRequest("premaintenancerecord/verify/" + two + "," + one);
+
+        ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
+        tap(a.btnDel);
+        confirmThenReload("premaintenancerecord/list");
+        waitForRequest("premaintenancerecord/delete/" + two);
+        menu(a, R.id.menu_order);
+        assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void dueLineIsMaintainedWithAtLeastOneItem() {
+        String line = record("0");
+        PreMaintenanceActivity due = list(0);
+        ((CheckBox) row(due, 0, R.id.cb_status)).setChecked(true);
+        tap(due.btnPre);
+        PreMaintenanceAddActivity a = next(due, PreMaintenanceAddActivity.class);
+        waitForRequest("premaintenancerecord/getPreItemsByDeviceId/1");
+        tap(a.btnOk);
+        waitForToast("请选择至少一个预维护项目");
+        assertNull(backend.lastRequest("premaintenancerecord/save"));
+
+        ItemTypeBean item = new ItemTypeBean();
+        item.setId("31");
+        item.setItemId("31");
+        item.setName("更换滤芯");
+        item.setType("1");
+        item.setCheckStatus(true);
+        a.list1.clear();
+        a.list1.add(item);
+        a.adapter1.refreshData(a.list1);
+        tap(a.btnOk);
+        Backend.Call saved = waitForRequest("premaintenancerecord/save");
+        assertEquals("2", saved.params.get("formType"));
+        assertEquals(line, saved.params.get("lastRecordId"));
+        assertEquals("2", saved.params.get("departmentId"));
+        assertTrue(saved.params.get("preRecordResultsJson").contains("更换滤芯"));
+    }
+
+    @Test
+    public void dueLineIsDeleted() {
+        String line = record("0");
+        PreMaintenanceActivity due = list(0);
+        ((CheckBox) row(due, 0, R.id.cb_status)).setChecked(true);
+        tap(due.btnDel);
+        confirm();
+        waitForRequest("prelastrecord/delete/" + line);
+    }
+
+    @Test
+    public void recordIsShownAndEdited() {
+        String id = record("0");
+        PreMaintenanceActivity pending = list(1);
+        pending.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PreMaintenanceInfActivity inf = next(pending, PreMaintenanceInfActivity.class);
+        waitForText(inf, "更换滤芯");
+        waitForText(inf, "数控车床1号");
+        menu(inf, R.id.menu_edit);
+        PreMaintenanceEditActivity a = next(inf, PreMaintenanceEditActivity.class);
+        waitFor("items", () -> a.list1.size() == 1);
+        a.list1.get(0).setCheckStatus(true);
+        tap(a.btnOk);
+        Backend.Call sent = waitForRequest("premaintenancerecord/update");
+        assertEquals(id, sent.params.get("id"));
+        assertEquals("1", sent.params.get("formType"));
+        assertTrue(sent.params.get("preRecordResultsJson").contains("更换滤芯"));
+    }
+}

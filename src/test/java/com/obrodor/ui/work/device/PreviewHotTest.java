@@ -1,0 +1,122 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Test;
+
+/** 远程预热 (menu "远程预热"), its settings (menu "远程预热参数") with their add and detail screens, and the demo screen. */
+public class PreviewHotTest extends DeviceTestBase {
+
+    private static final String TERMINAL = "\"terminalNum\":\"ZD%s\",\"beltlineName\":\"一号线\",\"terminalId\":\"T%s\",\"onlineStatus\":1,\"beltlineStatus\":\"1\"";
+
+    /** A terminal the way the pre-heat list shows it, ready to warm (warmUpStatus 1). */
+    private void ready(String num) {
+        backend.add("company/terminal", "{" + String.format(TERMINAL, num, num) + ",\"warmUpStatus\":\"1\"}");
+    }
+
+    @Test
+    public void readyTerminalsAreWarmedUp() {
+        ready("01");
+        ready("02");
+        PreviewHotActivity a = open(PreviewHotActivity.class);
+        waitForText(a, "ZD02");
+        tap(a.btnAll);
+        tap(a.btnPreviewHot);
+        confirm();
+        assertEquals("T02,T01", waitForRequest("terminal/warmUp").params.get("terminalIds"));
+    }
+
+    @Test
+    public void warmingTerminalsAreGroupedAndStopped() {
+        backend.add("company/terminal", "{\"terminalName\":\"一号线终端\",\"exResults\":{\"onList\":[{\"id\":7," + String.format(TERMINAL, "07", "07")
+                + ",\"warmUpStatus\":\"2\",\"warmUpIngStatus\":\"1\",\"warmUpTime\":600}]}}");
+        PreviewHotActivity a = open(PreviewHotActivity.class);
+        tap(a.rlSelect1);
+        waitForText(a, "正常预热(待机/1)");
+        tap(a.btnAll);
+        assertEquals("关闭预热", a.btnPreviewHot.getText().toString());
+        tap(a.btnPreviewHot);
+        confirm();
+        assertEquals("T07", waitForRequest("terminal/stopWarmUp").params.get("terminalIds"));
+    }
+
+    @Test
+    public void demoScreenShowsItsGroups() {
+        PreHot2Activity a = open(PreHot2Activity.class);
+        waitForText(a, "报警(4)");
+        waitForText(a, "产线0");
+    }
+
+    /** A pre-heat setting the way the server lists it, in the given tab (auditStatus). */
+    private String setting(String auditStatus) {
+        return JSON.parseObject(backend.add("company/warmupconfig", "{\"warmUpType\":\"1\",\"departmentId\":2,\"departmentName\":\"一车间\","
+                + "\"beltlineId\":1,\"beltlineName\":\"一号线\",\"startTime\":\"07:30\",\"endTime\":\"08:00\",\"auditStatus\":\"" + auditStatus
+                + "\",\"createUserName\":\"张三\",\"createTime\":\"2024-05-07 09:00:00\"}")).getString("id");
+    }
+
+    private static View row(PreviewHotConfigActivity a, int id) {
+        View item = a.lv.findViewHolderForAdapterPosition(0).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    @Test
+    public void settingsAreAuditedAndDeleted() {
+        String one = setting("0");
+        String two = setting("0");
+        PreviewHotConfigActivity a = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        settle();
+        row(a, R.id.btn_check).performClick();
+        confirmThenReload("warmupconfig/list");
+        waitForRequest("warmupconfig/audit/" + two);
+        a.cbMuti.setChecked(true);
+        tap(a.btnMuti);
+        confirmThenReload("warmupconfig/list");
+        waitForRequest("warmupconfig/audit/" + two + "," + one);
+        row(a, R.id.btn_del).performClick();
+        confirm();
+        waitForRequest("warmupconfig/delete/" + two);
+    }
+
+    @Test
+    public void settingIsAddedWithItsTimes() {
+        PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        menu(board, R.id.menu_add);
+        PreviewHotConfigAddActivity a = next(board, PreviewHotConfigAddActivity.class);
+        a.list.get(0).setContentAndResult("一车间", "2");
+        a.list.get(1).setContentAndResult("产线", "1");
+        a.list.get(2).setContentAndResult("一号线", "1");
+        a.list.get(3).setContentAndResult("07:30", "07:30");
+        menu(a, R.id.menu_finish);
+        waitForToast("结束时间不得为空");
+        assertNull(backend.lastRequest("warmupconfig/save"));
+        a.list.get(4).setContentAndResult("08:00", "08:00");
+        menu(a, R.id.menu_finish);
+        JSONObject saved = sent("warmupconfig/save");
+        assertEquals("1", saved.getString("beltlineId"));
+        assertEquals("08:00", saved.getString("endTime"));
+    }
+
+    @Test
+    public void settingIsShownAndEditedInPlace() {
+        String id = setting("0");
+        PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        waitFor("rows", () -> board.lv.getAdapter().getItemCount() == 1 && board.lv.findViewHolderForAdapterPosition(0) != null);
+        row(board, 0).performClick();
+        PreviewHotConfigInfActivity a = next(board, PreviewHotConfigInfActivity.class);
+        waitForText(a, "一号线");
+        menu(a, R.id.menu_edit);
+        a.list.get(4).setContentAndResult("08:30", "08:30");
+        menu(a, R.id.menu_edit);
+        JSONObject sent = sent("warmupconfig/update");
+        assertEquals(id, sent.getString("id"));
+        assertEquals("08:30", sent.getString("endTime"));
+    }
+}

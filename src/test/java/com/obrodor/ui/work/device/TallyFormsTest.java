@@ -1,0 +1,70 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Test;
+
+/** 点检's forms: the backfill (补登点检) that opens the check form, the device exception form. */
+public class TallyFormsTest extends DeviceTestBase {
+
+    @Test
+    public void backfilledCheckIsSavedAndAFailedItemOffersARepair() {
+        update("company/devicetype", "{\"id\":1,\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\",\"defaultPassIf\":\"0\"}]}");
+        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        menu(board, R.id.menu_fill);
+        TallyFillActivity fill = next(board, TallyFillActivity.class);
+        fill.list.get(1).setContentAndResult("数控车床1号", "1");
+        fill.list.get(2).setContentAndResult("白班", "1");
+        fill.list.get(2).getList_get().add("08:00");
+        fill.getDay();
+        assertEquals("1", waitForRequest("devicecheckrecord/checkTime").params.get("deviceId"));
+        clickText(fill, "3");
+
+        TallyAddActivity a = next(fill, TallyAddActivity.class);
+        assertEquals("白班", a.tvShift.getText().toString());
+        waitForText(a, "润滑");
+        ((Switch) a.lvResult.getChildAt(0).findViewById(R.id.sw_status)).setChecked(false);
+        menu(a, R.id.menu_finish);
+        JSONObject saved = sent("devicecheckrecord/v2/save");
+        assertEquals("1", saved.getString("fill"));
+        assertEquals("1", saved.getString("shiftId"));
+        assertEquals("2", saved.getString("departmentId"));
+        assertEquals(fill.yearMonth + "-03 08:00:00", saved.getString("createTime"));
+        assertEquals("1", saved.getJSONArray("checkResults").getJSONObject(0).getString("passIf"));
+
+        confirm();
+        Intent repair = nextStarted(a);
+        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
+        assertEquals("润滑", repair.getStringExtra("problemName"));
+        assertEquals("2", repair.getStringExtra("id"));
+    }
+
+    @Test
+    public void exceptionNeedsAShiftAndIsSaved() {
+        String reason = JSON.parseObject(backend.add("sys/dictionarydata",
+                "{\"dictType\":\"device_check_exception_items\",\"dataStatus\":\"0\",\"dictValue\":\"设备停机\"}")).getString("id");
+        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        menu(board, R.id.menu_add_anomaly);
+        TallyAnomalyAddActivity a = next(board, TallyAnomalyAddActivity.class);
+        waitFor("reason", () -> "设备停机".equals(a.tvAnomalyReason.getText().toString()));
+        menu(a, R.id.menu_save);
+        waitForToast("请选择班次");
+        assertNull(backend.lastRequest("devicecheckrecord/v2/save"));
+
+        a.shiftID = "1";
+        a.deviceIds = "1,2";
+        menu(a, R.id.menu_save);
+        JSONObject saved = sent("devicecheckrecord/v2/save");
+        assertEquals("1,2", saved.getString("deviceIds"));
+        assertEquals("1", saved.getString("shiftId"));
+        assertEquals(reason, saved.getString("exceptionId"));
+    }
+}

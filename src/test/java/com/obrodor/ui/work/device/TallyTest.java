@@ -1,0 +1,131 @@
+package com.obrodor.ui.work.device;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Test;
+
+
+/** 点检: the check board (menu "点检") and the check record screen that it opens. */
+public class TallyTest extends DeviceTestBase {
+
+    /** A device the signed-in user checks (devicecheckuser), as the board lists it. */
+    private void mine(int deviceId) {
+        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":" + deviceId + ",\"departmentId\":2}");
+    }
+
+    /** A check record the way the server lists it: the checker, the shift and the results of its items. */
+    private String record(String checkStatus, String passIf) {
+        return JSON.parseObject(backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"deviceName\":\"数控车床1号\",\"departmentId\":2,"
+                + "\"shiftId\":1,\"shiftName\":\"白班\",\"checkStatus\":\"" + checkStatus + "\",\"passAllIf\":\"" + passIf + "\","
+                + "\"createTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"},"
+                + "\"deviceCheckItems\":[],\"checkResults\":[{\"passIf\":\"" + passIf + "\",\"checkIf\":\"0\","
+                + "\"dataEntity\":{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\"}}]}")).getString("id");
+    }
+
+    private static View row(TallyActivity a, int i, int id) {
+        View item = a.lv.findViewHolderForAdapterPosition(i).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    @Test
+    public void myDevicesAreCheckedInOneGo() {
+        mine(1);
+        mine(2);
+        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        waitFor("my devices", () -> a.lv.getAdapter().getItemCount() == 2);
+        waitForText(a, "空压机1号");
+        tap(a.btnMuti);
+        confirm();
+        waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
+    }
+
+    @Test
+    public void pendingRecordsAreAuditedAndDeleted() {
+        String one = record("1", "0");
+        String two = record("1", "1");
+        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        tap(a.rlSelect1);
+        waitFor("records", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        waitForText(a, "不通过");
+        assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
+        a.cbMuti.setChecked(true);
+        tap(a.btnMuti);
+        confirm();
+        waitForRequest("devicecheckrecord/verify/" + two + "," + one);
+
+        row(a, 0, R.id.btn_del).performClick();
+        confirmThenReload("devicecheckrecord/list");
+        waitForRequest("devicecheckrecord/delete/" + two);
+        menu(a, R.id.menu_order);
+        assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void addAsksWhetherNowIsInACheckWindow() {
+        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        menu(a, R.id.menu_add);
+        Intent next = nextStarted(a);
+        assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
+        assertEquals(TallyAddActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedDeviceOpensTheCheckForm() {
+        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        byte[] code = "http://qr.example/device/1".getBytes();
+        app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
+        Intent next = nextStarted(a);
+        assertEquals(TallyAddActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("数控车床1号", ((com.obrodor.JavaBean.DeviceEntity) next.getSerializableExtra("bean")).getDeviceName());
+    }
+
+    private TallyEditActivity openRecord(int tab) {
+        TallyActivity list = open(TallyActivity.class, "msg", "点检");
+        tap(tab == 1 ? list.rlSelect1 : list.rlSelect2);
+        waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
+        row(list, 0, 0).performClick();
+        return next(list, TallyEditActivity.class);
+    }
+
+    @Test
+    public void recordIsShownEditedAndOffersARepair() {
+        String id = record("1", "0");
+        TallyEditActivity a = openRecord(1);
+        waitForText(a, "润滑");
+        assertEquals("白班", a.tvShift.getText().toString());
+        menu(a, R.id.menu_edit);
+        a.etRemark.setText("补充润滑油");
+        a.list1.get(0).setPassIf("1");
+        menu(a, R.id.menu_edit);
+        JSONObject sent = sent("devicecheckrecord/v2/update");
+        assertEquals(id, sent.getString("id"));
+        assertEquals("补充润滑油", sent.getString("remark"));
+        confirm();
+        Intent repair = nextStarted(a);
+        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
+        assertEquals("润滑", repair.getStringExtra("problemName"));
+        assertEquals("2", repair.getStringExtra("id"));
+    }
+
+    @Test
+    public void recordIsAuditedOrDeleted() {
+        String id = record("1", "0");
+        TallyEditActivity a = openRecord(1);
+        tap(a.btnCheck);
+        confirm();
+        waitForRequest("devicecheckrecord/verify/" + id);
+        waitFor("closed", a::isFinishing);
+
+        TallyEditActivity b = openRecord(1);
+        tap(b.btnDel);
+        confirm();
+        waitForRequest("devicecheckrecord/delete/" + id);
+    }
+}
