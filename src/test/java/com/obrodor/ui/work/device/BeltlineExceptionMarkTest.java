@@ -24,9 +24,9 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
                 + "\"remark\":\"断料\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:05:00\"}")).getString("id");
     }
 
-    private static BeltlineExceptionMarkActivity list(int tab) {
+    private BeltlineExceptionMarkActivity list(int tab) {
         BeltlineExceptionMarkActivity a = open(BeltlineExceptionMarkActivity.class, "msg", "产线异常标记");
-        a.tl.getTabAt(tab).select();
+        if (tab != 0) tab(() -> a.tl.getTabAt(tab).select(), "beltlineexceptionmark/list");
         waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
         return a;
@@ -49,7 +49,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         tick(a, 0);
         tap(a.btnMuti);
         BeltlineExceptionMarkEditActivity deal = next(a, BeltlineExceptionMarkEditActivity.class);
-        waitFor("loaded", () -> "1".equals(deal.list.get(1).getResult()));
+        waitFor("loaded", () -> deal.list.size() > 1 && "1".equals(deal.list.get(1).getResult()));
         tap(deal.btnOk);
         JSONObject sent = sent("beltlineexceptionmark/deal");
         assertEquals(id, sent.getString("id"));

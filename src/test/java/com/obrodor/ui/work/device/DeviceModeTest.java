@@ -63,7 +63,7 @@ public class DeviceModeTest extends DeviceTestBase {
     @Test
     public void editLoadsAndUpdates() {
         DeviceModeEditActivity a = open(DeviceModeEditActivity.class, "id", "2");
-        waitFor("loaded", () -> "GA37".equals(a.deviceModeNameBean.getResult()));
+        waitFor("loaded", () -> a.deviceModeNameBean != null && "GA37".equals(a.deviceModeNameBean.getResult()));
         ((EditText) a.deviceModeNameBean.getView()).setText("GA45");
         tap(a.btnOk);
         JSONObject sent = sent("devicemode/update");

@@ -49,7 +49,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         String one = record("1", "");
         String two = record("1", "");
         DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
-        tap(a.rlSelect1);
+        tab(a.rlSelect1::performClick, "devicerepairrecord/list");
         waitFor("audit tab", () -> a.lv.getAdapter().getItemCount() == 2);
         row(a, 0, R.id.btn_check).performClick();
         confirmThenReload("devicerepairrecord/list");
@@ -60,7 +60,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         confirm();
         waitForRequest("devicerepairrecord/verify/" + two + "," + one);
 
-        tap(a.rlSelect0);
+        tab(a.rlSelect0::performClick, "devicerepairrecord/list");
         waitFor("pending tab", () -> a.lv.getAdapter().getItemCount() == 1);
         row(a, 0, R.id.btn_del).performClick();
         confirm();
@@ -104,7 +104,7 @@ public class DeviceRepairTest extends DeviceTestBase {
     /** The record screen as the list opens it: a tap on the first row of the tab, or on that row's button. */
     private DeviceRepairEditActivity openRecord(boolean auditTab, int button) {
         DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
-        tap(auditTab ? list.rlSelect1 : list.rlSelect0);
+        tab((auditTab ? list.rlSelect1 : list.rlSelect0)::performClick, "devicerepairrecord/list");
         waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
         (button == 0 ? list.lv.findViewHolderForAdapterPosition(0).itemView : row(list, 0, button)).performClick();
         return next(list, DeviceRepairEditActivity.class);

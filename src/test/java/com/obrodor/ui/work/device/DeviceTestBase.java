@@ -52,10 +52,12 @@ public abstract class DeviceTestBase extends AppTestBase {
         idle();
     }
 
-    /** Signs in and opens a screen with string extras given as key, value pairs. */
+    /** Signs in and opens a screen with string extras given as key, value pairs, its first loads answered. */
     protected static <T extends Activity> T open(Class<T> cls, String... extras) {
         signIn();
-        return start(cls, bundle(extras));
+        T a = start(cls, bundle(extras));
+        settle();
+        return a;
     }
 
     protected static Bundle bundle(String... kv) {
@@ -72,17 +74,25 @@ public abstract class DeviceTestBase extends AppTestBase {
         idle();
     }
 
-    /** The screen that the activity opened next, running. */
+    /** The screen that the activity opened next, running, its first loads answered. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = nextStarted(from);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
+        settle();
         return a;
     }
 
     protected static void confirm() {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Switches a list screen's tab and waits until the list of that tab has loaded. */
+    protected void tab(Runnable select, String listPath) {
+        int before = count(listPath);
+        pastTapGuard();
+        select.run();
+        waitForAnother(listPath, before);
     }
 
     /** Confirms the dialog on top and waits until the list that the action changes has loaded again. */

@@ -67,7 +67,7 @@ public class DeviceTypeTest extends DeviceTestBase {
         waitForText(inf, "数控机床");
         menu(inf, R.id.menu_edit);
         DeviceTypeEditActivity a = next(inf, DeviceTypeEditActivity.class);
-        waitFor("loaded", () -> "数控机床".equals(a.deviceTypeNameInput.getResult()));
+        waitFor("loaded", () -> a.deviceTypeNameInput != null && "数控机床".equals(a.deviceTypeNameInput.getResult()));
         ((EditText) a.deviceTypeNameInput.getView()).setText("数控车床");
         tap(a.btnOk);
         JSONObject sent = sent("devicetype/update");

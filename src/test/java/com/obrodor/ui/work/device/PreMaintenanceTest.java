@@ -31,9 +31,9 @@ public class PreMaintenanceTest extends DeviceTestBase {
         return a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
-    private static PreMaintenanceActivity list(int tab) {
+    private PreMaintenanceActivity list(int tab) {
         PreMaintenanceActivity a = open(PreMaintenanceActivity.class, "msg", "预维护");
-        a.tl.getTabAt(tab).select();
+        if (tab != 0) tab(() -> a.tl.getTabAt(tab).select(), "premaintenancerecord/list");
         idle();
         waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();

@@ -38,7 +38,7 @@ public class PreviewHotTest extends DeviceTestBase {
         backend.add("company/terminal", "{\"terminalName\":\"一号线终端\",\"exResults\":{\"onList\":[{\"id\":7," + String.format(TERMINAL, "07", "07")
                 + ",\"warmUpStatus\":\"2\",\"warmUpIngStatus\":\"1\",\"warmUpTime\":600}]}}");
         PreviewHotActivity a = open(PreviewHotActivity.class);
-        tap(a.rlSelect1);
+        tab(a.rlSelect1::performClick, "getWarmUpTerminalList");
         waitForText(a, "正常预热(待机/1)");
         tap(a.btnAll);
         assertEquals("关闭预热", a.btnPreviewHot.getText().toString());

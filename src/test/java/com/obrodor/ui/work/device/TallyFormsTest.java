@@ -24,8 +24,10 @@ public class TallyFormsTest extends DeviceTestBase {
         fill.list.get(1).setContentAndResult("数控车床1号", "1");
         fill.list.get(2).setContentAndResult("白班", "1");
         fill.list.get(2).getList_get().add("08:00");
+        int before = count("devicecheckrecord/checkTime");
         fill.getDay();
-        assertEquals("1", waitForRequest("devicecheckrecord/checkTime").params.get("deviceId"));
+        waitForAnother("devicecheckrecord/checkTime", before);
+        assertEquals("1", backend.lastRequest("devicecheckrecord/checkTime").params.get("deviceId"));
         clickText(fill, "3");
 
         TallyAddActivity a = next(fill, TallyAddActivity.class);

@@ -51,7 +51,7 @@ public class TallyTest extends DeviceTestBase {
         String one = record("1", "0");
         String two = record("1", "1");
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
-        tap(a.rlSelect1);
+        tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("records", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
         waitForText(a, "不通过");
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
@@ -88,7 +88,7 @@ public class TallyTest extends DeviceTestBase {
 
     private TallyEditActivity openRecord(int tab) {
         TallyActivity list = open(TallyActivity.class, "msg", "点检");
-        tap(tab == 1 ? list.rlSelect1 : list.rlSelect2);
+        tab((tab == 1 ? list.rlSelect1 : list.rlSelect2)::performClick, "devicecheckrecord/list");
         waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
         row(list, 0, 0).performClick();
         return next(list, TallyEditActivity.class);
