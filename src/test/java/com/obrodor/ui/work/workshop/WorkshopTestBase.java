@@ -44,6 +44,42 @@ public abstract class WorkshopTestBase extends AppTestBase {
         }
     }
 
+    /** The form row sent under this name (a TemplateInfBean of the screen's list). */
+    protected static com.obrodor.bean.TemplateInfBean row(List<com.obrodor.bean.TemplateInfBean> form, String name) {
+        for (com.obrodor.bean.TemplateInfBean b : form) if (name.equals(b.getName())) return b;
+        throw new AssertionError("no form row " + name);
+    }
+
+    /** Waits for a confirmation dialog and taps its positive button. */
+    protected static void confirm() {
+        waitFor("a confirmation", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)
+                        && !(d instanceof android.app.ProgressDialog)) return true;
+            }
+            return false;
+        });
+        clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Waits until no loading dialog is showing (a list reload has been answered). */
+    protected static void waitLoaded() {
+        waitFor("loading", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.ProgressDialog) return false;
+            return true;
+        });
+    }
+
+    /** Taps the entry showing this text in the popup menu that is open. */
+    protected static void clickInPopup(String text) {
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        View v = popup == null ? null : findText(popup.getContentView(), text);
+        if (v == null) throw new AssertionError("no popup entry " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
     /** Picks the row showing this text in the newest list dialog (an AdapterView's item click). */
     protected static void pick(String text) {
         waitFor("row " + text, () -> pickIn(text));
@@ -60,10 +96,17 @@ public abstract class WorkshopTestBase extends AppTestBase {
     }
 
     private static boolean pickIn(View root, String text) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            View row = findText(root, text);
+            while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
+            if (row == null || row == root) return false;
+            row.performClick();
+            return true;
+        }
         if (root instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) root;
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), text) != null) {
+                if (hasText(list.getChildAt(i), text)) {
                     int pos = list.getFirstVisiblePosition() + i;
                     list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
                     return true;
@@ -72,6 +115,16 @@ public abstract class WorkshopTestBase extends AppTestBase {
         } else if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Whether a shown text view under root starts with this text (rows may add details after the name). */
+    private static boolean hasText(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
         }
         return false;
     }
