@@ -1,0 +1,103 @@
+package com.obrodor.ui.work.beltplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
+import com.obrodor.ui.speak.IatDemo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** 新增产线车间计划: the form that the line plans' add menu opens, its save, save-and-audit, workshop plan link and voice input. */
+public class BeltPlanAddActivityTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        signIn();
+    }
+
+    private static BeltPlanAddActivity open() {
+        BeltPlanAddActivity a = start(BeltPlanAddActivity.class, null);
+        waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
+        return a;
+    }
+
+    /** The pickers' choices, and the quantity typed in. */
+    private static void fill(BeltPlanAddActivity a) {
+        a.beltline.setContentAndResult("一号线", "1");
+        a.operatorList.setContentAndResult("张三", "1");
+        a.product.setContentAndResult("法兰盘", "1");
+        ((EditText) a.planNum.getView()).setText("100");
+    }
+
+    private static void tap(Activity a, int button) {
+        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        a.findViewById(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void savesALinePlanOnlyWithItsLine() {
+        BeltPlanAddActivity a = open();
+        tap(a, R.id.btn_ok);
+        waitForToast("产线名称不得为空");
+        fill(a);
+        tap(a, R.id.btn_ok);
+        waitForRequest("beltlineplanbase/checkAddWithBatch");
+        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
+        assertEquals("1", body.getString("beltlineId"));
+        assertEquals("1", body.getString("productId"));
+        assertEquals("100", body.getString("planNum"));
+        assertEquals("1", body.getJSONArray("operUserIdList").getString(0));
+    }
+
+    @Test
+    public void savesAndAuditsALinePlan() {
+        BeltPlanAddActivity a = open();
+        fill(a);
+        tap(a, R.id.btn_ok2);
+        assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanbase/saveAndAudit").body).getString("beltlineId"));
+    }
+
+    @Test
+    public void linksTheLinePlanToAWorkshopPlan() {
+        backend.add("beltlineplan/department", "{\"id\":41,\"planCode\":\"JH0041\",\"productId\":1,\"planNum\":500,"
+                + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
+        BeltPlanAddActivity a = open();
+        fill(a);
+        a.relatedPlan.getCallback().run();
+        Intent pick = nextStarted(a);
+        assertEquals("1", pick.getStringExtra("productId"));
+        BindWorkshopPlanActivity chooser = start(BindWorkshopPlanActivity.class, pick.getExtras());
+        clickText(chooser, "法兰盘(JH0041)");
+        chooser.findViewById(R.id.btn2).performClick();
+        idle();
+        Intent chosen = shadowOf(chooser).getResultIntent();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, chosen);
+        idle();
+        assertEquals("41", a.relatedPlan.getResult());
+    }
+
+    @Test
+    public void takesThePlannedQuantityFromVoiceInput() {
+        BeltPlanAddActivity a = open();
+        IatDemo iat = start(IatDemo.class, null);
+        ((EditText) iat.findViewById(R.id.et_result)).setText("计划数量：3000。");
+        iat.findViewById(R.id.btn_ok).performClick();
+        a.onActivityResult(100, shadowOf(iat).getResultCode(), shadowOf(iat).getResultIntent());
+        assertEquals("3000", ((TextView) a.planNum.getView()).getText().toString());
+    }
+}
