@@ -16,7 +16,7 @@ public class BeltlineEntity implements Serializable {
     /**
      * 是否选中
      */
-    private Boolean checkStatus;
+    private Boolean checkStatus = false;
     private Long id;
     /**
      * 公司id
