@@ -160,6 +160,9 @@ public class JsonExcludeNull extends JSONArray {
 	 * into every non-null value.
 	 */
 	private static <T> void doConvertNull2InstanceForObject(Object target,List<Field> classFields) {
+		// A value of a class that was never collected (a list, a map, a JSON object) has no fields
+		// to fill.
+		if (classFields == null) return;
 		for (Field classField : classFields) {
 			try {
 				Object value = classField.get(target);
