@@ -1,0 +1,43 @@
+package com.obrodor.ui.work.workshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 在制品库: work in process by tab, deleting one or several. */
+public class ProductingLibTest extends WorkshopTestBase {
+    static final String COL = "devicehouse/productinglib";
+
+    @Before
+    public void seed() {
+        signIn();
+        backend.add(COL, "{\"id\":5,\"lastOrder\":\"0\",\"reportId\":31,\"mappingId\":21,\"sendworkId\":1,\"operateOrderId\":11,\"productName\":\"法兰盘\","
+                + "\"customerName\":\"宁波汽配有限公司\",\"departmentName\":\"一车间\",\"operateOrderName\":\"粗车\",\"reportNum\":\"BG0001\","
+                + "\"reportNumOpUserName\":\"BG0001_李四\",\"qualifiedCount\":\"9\",\"qrGlobalId\":\"QR0005\",\"opUser\":{\"realName\":\"李四\"}}");
+    }
+
+    @Test
+    public void browseAndDelete() {
+        ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(a, "法兰盘");
+        assertEquals("0", waitForRequest("productinglib/list").params.get("lastOrder"));
+        a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        confirm();
+        assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/5"));
+    }
+
+    @Test
+    public void deleteSelected() {
+        ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(a, "法兰盘");
+        a.cbMuti.setChecked(true);
+        a.btnDel.performClick();
+        confirm();
+        assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/5"));
+    }
+}
