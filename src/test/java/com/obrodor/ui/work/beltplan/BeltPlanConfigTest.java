@@ -1,0 +1,171 @@
+package com.obrodor.ui.work.beltplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.obrodor.AppTestBase;
+import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
+import com.obrodor.ui.menu.MenuJump;
+import com.obrodor.ui.spc.DataFieldOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** 产线车间配置: line capacity and line product configurations, their lists, details, forms and deletes. */
+public class BeltPlanConfigTest extends AppTestBase {
+
+    @Before
+    public void setUp() {
+        signIn();
+        backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,"
+                + "\"productEntity\":{\"productName\":\"法兰盘\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"orderConfigEntityList\":[]}");
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":1,\"masterIds\":[61,62],\"productIdList\":[1],"
+                + "\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"productEntityList\":[{\"id\":1,\"productName\":\"法兰盘\"}]}");
+    }
+
+    private BeltPlanConfigActivity open() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuJump.go(host, "产线车间配置");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        BeltPlanConfigActivity a = start(BeltPlanConfigActivity.class, next.getExtras());
+        waitForText(a, "法兰盘");
+        return a;
+    }
+
+    private static View firstRow(Activity a) {
+        RecyclerView rows = a.findViewById(R.id.lv);
+        waitFor("a row", () -> rows.getChildCount() > 0);
+        return rows.getChildAt(0);
+    }
+
+    private static void tap(Activity a, int button) {
+        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        a.findViewById(button).performClick();
+        idle();
+    }
+
+    private static void swipeToConfirm() {
+        SeekBar slider = findSeekBar(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        slider.setProgress(slider.getMax());
+        idle();
+    }
+
+    private static void showProducts(BeltPlanConfigActivity a) {
+        ((TabLayout) a.findViewById(R.id.tl)).getTabAt(1).select();
+        idle();
+        waitForText(a, "一号线");
+    }
+
+    @Test
+    public void listsBothConfigurationsAndOpensTheColumnSettings() {
+        BeltPlanConfigActivity a = open();
+        showProducts(a);
+        clickMenu(a.toolbar, 1);
+        Intent next = nextStarted(a);
+        assertEquals(DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("beltlineplan_config_product_app", next.getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void deletesACapacityConfigAndTheRecordsOfAProductConfig() {
+        BeltPlanConfigActivity a = open();
+        ((CheckBox) firstRow(a).findViewById(R.id.cb_status)).setChecked(true);
+        a.findViewById(R.id.btn_muti).performClick();
+        idle();
+        swipeToConfirm();
+        waitForRequest("beltlineplanbeltlineconfig/delete/51");
+
+        showProducts(a);
+        ((CheckBox) firstRow(a).findViewById(R.id.cb_status)).setChecked(true);
+        a.findViewById(R.id.btn_muti).performClick();
+        idle();
+        swipeToConfirm();
+        waitForRequest("beltlineplanconfigproduct/delete/61,62");
+    }
+
+    @Test
+    public void addsACapacityConfigWithANonZeroDailyCapacity() {
+        BeltPlanCapAddActivity add = start(BeltPlanCapAddActivity.class, null);
+        add.departmentInput.setContentAndResult("生产部", "2");
+        add.beltlineInput.setContentAndResult("一号线", "1");
+        add.productInput.setContentAndResult("法兰盘", "1");
+        ((EditText) add.dayOnDateInput.getView()).setText("0");
+        tap(add, R.id.btn_ok);
+        waitForToast("产线日产能不得为零!");
+        ((EditText) add.dayOnDateInput.getView()).setText("500");
+        tap(add, R.id.btn_ok);
+        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbeltlineconfig/save").body);
+        assertEquals("1", body.getString("beltlineId"));
+        assertEquals("500", body.getString("dayOnDate"));
+    }
+
+    @Test
+    public void showsACapacityConfigAndSavesItsEdit() {
+        BeltPlanConfigActivity a = open();
+        firstRow(a).performClick();
+        BeltPlanCapInfActivity detail = start(BeltPlanCapInfActivity.class, nextStarted(a).getExtras());
+        waitForText(detail, "300");
+        clickMenu(detail.toolbar, 0);
+        BeltPlanCapAddActivity edit = start(BeltPlanCapAddActivity.class, nextStarted(detail).getExtras());
+        waitFor("the loaded config", () -> "1".equals(edit.beltlineInput.getResult()));
+        ((EditText) edit.dayOnDateInput.getView()).setText("350");
+        tap(edit, R.id.btn_ok);
+        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbeltlineconfig/update").body);
+        assertEquals("51", body.getString("id"));
+        assertEquals("350", body.getString("dayOnDate"));
+    }
+
+    @Test
+    public void addsAProductConfig() {
+        BeltPlanProductAddActivity add = start(BeltPlanProductAddActivity.class, null);
+        add.departmentTreeBean.setContentAndResult("生产部", "2");
+        add.beltlineSelectBean.setContentAndResult("一号线", "1");
+        add.productMultiSelectBean.setContentAndResult("法兰盘", "1");
+        tap(add, R.id.btn_ok);
+        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanconfigproduct/save").body);
+        assertEquals("1", body.getString("beltlineId"));
+        assertEquals("1", body.getJSONArray("productIdList").getString(0));
+    }
+
+    @Test
+    public void showsAProductConfigAndSavesItsEdit() {
+        BeltPlanConfigActivity a = open();
+        showProducts(a);
+        firstRow(a).performClick();
+        BeltPlanProductInfActivity detail = start(BeltPlanProductInfActivity.class, nextStarted(a).getExtras());
+        waitForText(detail, "一号线");
+        clickMenu(detail.toolbar, 0);
+        BeltPlanProductAddActivity edit = start(BeltPlanProductAddActivity.class, nextStarted(detail).getExtras());
+        waitFor("the loaded config", () -> "1".equals(edit.beltlineSelectBean.getResult()));
+        tap(edit, R.id.btn_ok);
+        assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanconfigproduct/update").body).getString("id"));
+    }
+
+    private static SeekBar findSeekBar(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SeekBar s = findSeekBar(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+}
