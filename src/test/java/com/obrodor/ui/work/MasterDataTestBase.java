@@ -1,0 +1,189 @@
+package com.obrodor.ui.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.AppTestBase;
+import com.obrodor.R;
+import com.obrodor.Util.SPUtils;
+import com.obrodor.Util.TimeUtil;
+import com.obrodor.ui.menu.MenuJump;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Opens the master-data, management and scan screens as the app does: a work-tab menu (MenuJump.go),
+ * a scanned code, or the parent screen's intent.
+ */
+public abstract class MasterDataTestBase extends AppTestBase {
+
+    /** Taps a work-tab menu by name and runs the screen that it starts. */
+    protected static <T extends Activity> T openMenu(String name, Class<T> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuJump.go(host, name);
+        return run(shadowOf(host).getNextStartedActivity(), screen);
+    }
+
+    /** Each test taps as a fresh app does: TimeUtil's double-tap guards forget the earlier taps. */
+    @Before
+    public void resetClickGuards() {
+        try {
+            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
+                Field field = TimeUtil.class.getDeclaredField(f);
+                field.setAccessible(true);
+                field.setLong(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view as a finger does (ButterKnife's click debouncing is released after each tap). */
+    protected static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The input of the AddViewUtils row with this title (et_content, or tv_content for a choice). */
+    protected static TextView entry(Activity activity, String title) {
+        TextView[] found = new TextView[1];
+        waitFor("row " + title, () -> (found[0] = entryIn(activity.getWindow().getDecorView(), title)) != null);
+        return found[0];
+    }
+
+    private static TextView entryIn(View root, String title) {
+        if (root instanceof TextView && root.getId() == R.id.tv_title && title.equals(((TextView) root).getText().toString().trim())) {
+            View row = (View) root.getParent();
+            View input = row.findViewById(R.id.et_content);
+            return (TextView) (input != null ? input : row.findViewById(R.id.tv_content));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = entryIn(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The value view (tv_code_content) of the template row with this title. */
+    protected static TextView field(Activity activity, String title) {
+        return ((View) waitForText(activity, title).getParent()).findViewById(R.id.tv_code_content);
+    }
+
+    /** Adds a record to a collection of the backend stand-in and gives its id. */
+    protected String add(String collection, String json) {
+        JSONObject added = JSON.parseObject(backend.add(collection, json));
+        for (String key : new String[]{"id", "userId", "roleId"}) if (added.containsKey(key)) return added.getString(key);
+        return null;
+    }
+
+    /** Sends a JSON write to the backend stand-in as the signed-in user, as the app's save and update calls do. */
+    protected String write(String path, String json) {
+        Request request = new Request.Builder().url(backend.base + "/" + path).header("token", (String) SPUtils.get(app(), "token", ""))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the screen that the activity started last. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return run(nextStarted(from), screen);
+    }
+
+    /** Starts a screen with string extras given as key, value, key, value... */
+    protected static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < extras.length; i += 2) b.putString(extras[i], extras[i + 1]);
+        return start(screen, b);
+    }
+
+    /**
+     * Picks the row showing this text in the newest dialog that shows it: an AdapterView's item
+     * click, else a tap on the text's nearest clickable parent.
+     */
+    protected static void pick(String text) {
+        waitFor("row " + text, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (!d.isShowing() || d.getWindow() == null) continue;
+                View root = d.getWindow().getDecorView();
+                if (pickIn(root, text)) return true;
+                View v = findText(root, text);
+                if (v != null) {
+                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
+        idle();
+    }
+
+    /** Ticks the check box of the tree row showing this text. */
+    protected static void tick(Activity activity, String text) {
+        ViewGroup row = (ViewGroup) waitForText(activity, text).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof CheckBox) tap(row.getChildAt(i));
+        }
+    }
+
+    /** Taps the row showing this text in a list of the screen (an AdapterView's item click). */
+    protected static void pickRow(Activity activity, String text) {
+        waitFor("row " + text, () -> pickIn(activity.getWindow().getDecorView(), text));
+        idle();
+    }
+
+    private static boolean pickIn(View root, String text) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), text) != null) {
+                    int pos = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static <T extends Activity> T run(Intent next, Class<T> screen) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return activity;
+    }
+}

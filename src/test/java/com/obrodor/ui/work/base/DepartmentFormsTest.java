@@ -1,0 +1,50 @@
+package com.obrodor.ui.work.base;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.ui.work.MasterDataTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 新增/编辑部门: the forms that the department list and the department detail open. */
+public class DepartmentFormsTest extends MasterDataTestBase {
+
+    @Before
+    public void session() {
+        signIn();
+    }
+
+    @Test
+    public void addSavesTheNumberedDepartment() {
+        DepartmentAddActivity a = open(DepartmentAddActivity.class);
+        waitFor("the next number", () -> field(a, "部门编号").getText().length() > 0);
+        field(a, "部门名称").setText("三车间");
+        tap(a.btnOk);
+        JSONObject sent = JSON.parseObject(waitForRequest("sys/department/save").body);
+        assertEquals("三车间", sent.getString("departmentName"));
+        assertEquals(field(a, "部门编号").getText().toString(), sent.getString("departmentCode"));
+        assertEquals("1", sent.getString("companyId"));
+    }
+
+    @Test
+    public void addRefusesAnEmptyName() {
+        DepartmentAddActivity a = open(DepartmentAddActivity.class);
+        tap(a.btnOk);
+        waitForToast("部门名称不得为空");
+    }
+
+    @Test
+    public void editUpdatesTheLoadedDepartment() {
+        DepartmentEditActivity a = open(DepartmentEditActivity.class, "id", "2");
+        waitFor("the loaded name", () -> "一车间".equals(field(a, "部门名称").getText().toString()));
+        field(a, "部门编号").setText("BM0002");
+        field(a, "部门名称").setText("一车间（新）");
+        tap(a.btnOk);
+        JSONObject sent = JSON.parseObject(waitForRequest("sys/department/update").body);
+        assertEquals("2", sent.getString("id"));
+        assertEquals("一车间（新）", sent.getString("departmentName"));
+    }
+}

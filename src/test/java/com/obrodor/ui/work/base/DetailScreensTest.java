@@ -1,0 +1,93 @@
+package com.obrodor.ui.work.base;
+
+import com.obrodor.ui.work.MasterDataTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The read-only detail screens of the master data, opened with the id that their list or scan screen passes. */
+public class DetailScreensTest extends MasterDataTestBase {
+
+    @Before
+    public void session() {
+        signIn();
+    }
+
+    @Test
+    public void beltlineDetailShowsTheLine() {
+        BeltlineInfActivity a = open(BeltlineInfActivity.class, "id", "1");
+        waitForText(a, "一号线");
+        waitForText(a, "CX0001");
+    }
+
+    @Test
+    public void companyDetailNamesNatureSizeAndSigning() {
+        String id = add("sys/company", "{\"companyName\":\"华南轴承厂\",\"companyCode\":\"C0009\","
+                + "\"companyNature\":\"4\",\"companySize\":\"1\",\"isSign\":1}");
+        CompanyInfActivity a = open(CompanyInfActivity.class, "id", id);
+        waitForText(a, "华南轴承厂");
+        waitForText(a, "私营企业");
+        waitForText(a, "100-499/人");
+        waitForText(a, "已签约");
+    }
+
+    @Test
+    public void departmentDetailShowsTheDepartment() {
+        DepartmentInfActivity a = open(DepartmentInfActivity.class, "id", "2");
+        waitForText(a, "一车间");
+    }
+
+    @Test
+    public void deviceDetailShowsTheDevice() {
+        DeviceInfActivity a = open(DeviceInfActivity.class, "id", "1");
+        waitForText(a, "数控车床1号");
+        waitForText(a, "SB0001");
+    }
+
+    @Test
+    public void deviceModeDetailShowsModeAndType() {
+        String id = add("company/devicemode", "{\"deviceModeName\":\"CK6150\",\"deviceModeCode\":\"SBXH0009\",\"deviceTypeId\":1,\"createTime\":\"2026-01-05 08:00:00\",\"updateTime\":\"2026-01-06 08:00:00\","
+                + "\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"李四\"}}");
+        DeviceModeInfActivity a = open(DeviceModeInfActivity.class, "id", id);
+        waitForText(a, "CK6150");
+        waitForText(a, "数控机床");
+    }
+
+    @Test
+    public void firmwareDetailShowsTheEntry() {
+        String id = add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"version\":\"2.1.0\"}");
+        HardwaveInfActivity a = open(HardwaveInfActivity.class, "id", id);
+        waitForText(a, "采集终端固件");
+        waitForText(a, "2.1.0");
+    }
+
+    @Test
+    public void faultItemDetailShowsItemAndStatus() {
+        String id = add("company/problemitem", "{\"itemName\":\"刀具崩刃\",\"itemCode\":\"GZ0009\",\"status\":\"1\",\"problemTypeDeleteFlag\":0}");
+        ProblemItemInfActivity a = open(ProblemItemInfActivity.class, "id", id);
+        waitForText(a, "刀具崩刃");
+        waitForText(a, "停用");
+    }
+
+    @Test
+    public void reminderDetailShowsTheRecord() {
+        String id = add("company/remindingrecord", "{\"eventTitle\":\"设备保养\",\"eventCode\":\"TX0001\",\"event\":\"每月保养一次\"}");
+        RemindInfActivity a = open(RemindInfActivity.class, "id", id);
+        waitForText(a, "设备保养");
+        waitForText(a, "每月保养一次");
+    }
+
+    @Test
+    public void reminderMessageShowsItsText() {
+        RemindInfNewActivity a = open(RemindInfNewActivity.class, "content", "请检查一号线终端");
+        waitForText(a, "请检查一号线终端");
+    }
+
+    @Test
+    public void terminalDetailShowsLineAndOnlineState() {
+        TerminalInfActivity a = open(TerminalInfActivity.class, "id", "1");
+        waitForText(a, "一号线终端");
+        waitForText(a, "在线");
+        waitForText(a, "一号线");
+    }
+}

@@ -1,0 +1,75 @@
+package com.obrodor.ui.work.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.ui.work.MasterDataTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The person screens that a scanned person code leads to: the detail, deleting, editing and the report QR label. */
+public class UserScreensTest extends MasterDataTestBase {
+    private String id;
+
+    @Before
+    public void session() {
+        signIn();
+        id = add("sys/user", "{\"username\":\"13800000009\",\"realName\":\"钱七\",\"mobile\":\"13800000009\",\"userNum\":\"YG0009\","
+                + "\"departmentId\":2,\"departmentName\":\"一车间\",\"appRoleIdList\":\"2\",\"appRoleIdListName\":\"操作工\","
+                + "\"status\":1,\"usefulDateTime\":\"2030-12-31\",\"companyId\":1}");
+    }
+
+    @Test
+    public void detailShowsThePerson() {
+        UserInfActivity a = open(UserInfActivity.class, "id", id);
+        waitForText(a, "钱七");
+        waitForText(a, "操作工");
+        waitForText(a, "在职");
+    }
+
+    @Test
+    public void deleteAsksThenRemovesThePerson() {
+        UserInfActivity a = open(UserInfActivity.class, "id", id);
+        waitForText(a, "钱七");
+        clickMenu(a.toolbar, 2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("sys/user/appDelete/").path.endsWith("/" + id));
+        waitFor("the detail closes", a::isFinishing);
+    }
+
+    @Test
+    public void editUpdatesThePerson() {
+        UserInfActivity inf = open(UserInfActivity.class, "id", id);
+        waitForText(inf, "钱七");
+        clickMenu(inf.toolbar, 1);
+        UserEditActivity a = follow(inf, UserEditActivity.class);
+        assertEquals("钱七", a.etRealname.getText().toString());
+        a.etPhone.setText("1380000");
+        clickMenu(a.toolbar, 0);
+        waitForToast("请输入正确的手机号码");
+        a.etPhone.setText("13900000009");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appUpdate").body);
+        assertEquals(id, sent.getString("userId"));
+        assertEquals("13900000009", sent.getString("mobile"));
+        assertEquals("2", sent.getString("appRoleIdList"));
+    }
+
+    @Test
+    public void qrLabelShowsThePersonsCodeAndCreatesCodesToPrint() {
+        add("devicehouse/picking", "{\"userId\":" + id + ",\"qrGlobalId\":\"BG000123\"}");
+        UserZxingCodeActivity a = open(UserZxingCodeActivity.class, "id", id);
+        waitForText(a, "BG000123");
+        a.btn2.setEnabled(true);
+        tap(a.btn2);
+        waitForToast("请输入小于等于100的正整数");
+        a.etNum.setText("3");
+        tap(a.btn2);
+        assertEquals("3", waitForRequest("createReportUserQrcode").params.get("printNum"));
+    }
+}

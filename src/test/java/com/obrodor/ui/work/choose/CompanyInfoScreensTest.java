@@ -1,0 +1,73 @@
+package com.obrodor.ui.work.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.obrodor.ui.work.MasterDataTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.Backend;
+
+/** 企业信息: the company list, its detail, the add form and the edit form. */
+public class CompanyInfoScreensTest extends MasterDataTestBase {
+
+    @Before
+    public void session() {
+        signIn();
+    }
+
+    @Test
+    public void listOpensTheCompanyDetail() {
+        CompanyInfoListActivity list = openMenu("企业信息", CompanyInfoListActivity.class);
+        clickText(list, "华东精密机械二厂");
+        CompanyInfoDetailActivity a = follow(list, CompanyInfoDetailActivity.class);
+        waitForText(a, "C0002");
+        waitForText(a, "杭州市萧山区工业路8号");
+    }
+
+    @Test
+    public void addChecksTheRequiredFieldsThenSaves() {
+        CompanyInfoListActivity list = openMenu("企业信息", CompanyInfoListActivity.class);
+        clickMenu(list.toolbar, 0);
+        CompanyInfoAddActivity a = follow(list, CompanyInfoAddActivity.class);
+        tap(a.btnSubmit);
+        waitForToast("企业名称不能为空");
+        entry(a, "企业名称").setText("华南轴承有限公司");
+        entry(a, "企业地址").setText("广州市黄埔区1号");
+        tap(entry(a, "企业性质"));
+        pick("私营企业");
+        tap(entry(a, "企业规模"));
+        pick("100-499/人");
+        entry(a, "联系人").setText("孙八");
+        entry(a, "联系方式").setText("020-88000001");
+        tap(entry(a, "是否签约"));
+        pick("已签约");
+        resetClickGuards();
+        tap(a.btnSubmit);
+        Backend.Call call = waitForRequest("sys/company/save");
+        assertEquals("华南轴承有限公司", call.params.get("companyName"));
+        assertEquals("华南轴承有限", call.params.get("companyShortName"));
+        assertEquals("4", call.params.get("companyNature"));
+        assertEquals("1", call.params.get("isSign"));
+    }
+
+    @Test
+    public void editUpdatesTheCompany() {
+        String id = add("sys/company", "{\"companyName\":\"华南轴承厂\",\"companyCode\":\"C0009\",\"address\":\"广州\",\"companyNature\":\"4\","
+                + "\"companyNatureName\":\"私营企业\",\"companySize\":\"1\",\"companySizeName\":\"100-499/人\",\"companyContact\":\"孙八\","
+                + "\"companyInformation\":\"020-1\",\"isSign\":1,\"isSignName\":\"已签约\",\"industryType\":\"1\",\"industryTypeShow\":\"轴承\"}");
+        CompanyInfoDetailActivity inf = open(CompanyInfoDetailActivity.class, "id", id);
+        waitForText(inf, "C0009");
+        clickMenu(inf.toolbar, 0);
+        CompanyInfoEditActivity a = follow(inf, CompanyInfoEditActivity.class);
+        assertEquals("华南轴承厂", entry(a, "企业名称").getText().toString());
+        entry(a, "企业名称").setText("华南轴承集团");
+        tap(a.btnSubmit);
+        Backend.Call call = waitForRequest("sys/company/update");
+        assertEquals(id, call.params.get("id"));
+        assertEquals("华南轴承集团", call.params.get("companyName"));
+        assertNull(backend.lastRequest("sys/company/save"));
+    }
+}

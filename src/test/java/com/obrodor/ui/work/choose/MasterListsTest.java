@@ -1,0 +1,58 @@
+package com.obrodor.ui.work.choose;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.base.HardwaveInfActivity;
+import com.obrodor.ui.work.base.RemindInfActivity;
+import com.obrodor.ui.work.base.RoleInfActivity;
+import com.obrodor.ui.work.base.TerminalInfActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The plain master-data lists (固件信息, 故障项目, 提醒作业, 终端信息, roles): a row opens its detail. */
+public class MasterListsTest extends MasterDataTestBase {
+
+    @Before
+    public void session() {
+        signIn();
+    }
+
+    @Test
+    public void firmwareListOpensAnEntry() {
+        String id = add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"companyId\":1}");
+        HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
+        pickRow(a, "采集终端固件");
+        assertEquals(id, nextStarted(a).getStringExtra("id"));
+    }
+
+    @Test
+    public void faultItemListOpensAnItem() {
+        ProblemItemActivity a = openMenu("故障项目", ProblemItemActivity.class);
+        pickRow(a, "主轴异响");
+        assertEquals("1", nextStarted(a).getStringExtra("id"));
+    }
+
+    @Test
+    public void reminderListOpensARecord() {
+        String id = add("company/remindingrecord", "{\"eventTitle\":\"设备保养\",\"eventCode\":\"TX0001\",\"companyId\":1}");
+        RemindActivity a = openMenu("提醒作业", RemindActivity.class);
+        pickRow(a, "设备保养");
+        assertEquals(id, follow(a, RemindInfActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void terminalListOpensATerminal() {
+        TerminalActivity a = open(TerminalActivity.class, "id", "2", "msg", "终端信息");
+        clickText(a, "一号线终端");
+        assertEquals("1", follow(a, TerminalInfActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void roleListOpensARole() {
+        RoleActivity a = open(RoleActivity.class);
+        pickRow(a, "操作工");
+        assertEquals("2", nextStarted(a).getStringExtra("id"));
+    }
+}

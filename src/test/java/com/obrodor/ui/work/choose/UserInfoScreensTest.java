@@ -1,0 +1,150 @@
+package com.obrodor.ui.work.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+import com.obrodor.ui.print.ZxingCodeActivity;
+import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.base.UserZxingCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** 人员信息: the people list with its row actions, the detail, the add and edit forms and the work areas. */
+public class UserInfoScreensTest extends MasterDataTestBase {
+
+    @Before
+    public void session() {
+        signIn();
+        add("sys/role", "{\"roleId\":2,\"roleName\":\"操作工\",\"companyId\":1}");
+    }
+
+    private static View rowButton(UserInfoListActivity list, String person, int id) {
+        View row = waitForText(list, person);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        return row.findViewById(id);
+    }
+
+    private UserInfoListActivity openList() {
+        CompanyActivity companies = openMenu("人员信息", CompanyActivity.class);
+        pickRow(companies, "华东精密机械有限公司");
+        UserInfoListActivity list = follow(companies, UserInfoListActivity.class);
+        waitForText(list, "李四");
+        return list;
+    }
+
+    @Test
+    public void listOpensThePersonsDetail() {
+        UserInfoListActivity list = openList();
+        clickText(list, "李四");
+        UserInfoDetailActivity a = follow(list, UserInfoDetailActivity.class);
+        waitForText(a, "YG0002");
+        waitForText(a, "13800000002");
+    }
+
+    @Test
+    public void rowDeletesThePerson() {
+        UserInfoListActivity list = openList();
+        tap(rowButton(list, "王五", R.id.btn_del));
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("sys/user/appDelete/").path.endsWith("/3"));
+    }
+
+    @Test
+    public void rowPrintsThePersonsQrCodeOrReportCodes() {
+        UserInfoListActivity list = openList();
+        tap(rowButton(list, "李四", R.id.btn_user_qrcode));
+        Intent print = nextStarted(list);
+        assertEquals(ZxingCodeActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals("2", print.getStringExtra("ids"));
+        tap(rowButton(list, "李四", R.id.btn_submit_qrcode));
+        Intent report = nextStarted(list);
+        assertEquals(UserZxingCodeActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2", report.getStringExtra("id"));
+    }
+
+    @Test
+    public void addChecksTheFormThenSaves() {
+        UserInfoListActivity list = openList();
+        clickMenu(list.toolbar, 0);
+        UserInfoAddActivity a = follow(list, UserInfoAddActivity.class);
+        tap(a.btnSubmit);
+        waitForToast("真实姓名不能为空");
+        entry(a, "真实姓名").setText("孙八");
+        tap(entry(a, "部门信息"));
+        pick("二车间");
+        tap(entry(a, "角色名称"));
+        pick("操作工");
+        pick("确定");
+        entry(a, "手机号").setText("1390000");
+        entry(a, "密码").setText("abc123");
+        entry(a, "确认密码").setText("abc123");
+        resetClickGuards();
+        tap(a.btnSubmit);
+        waitForToast("错误的手机号");
+        entry(a, "手机号").setText("13900000008");
+        resetClickGuards();
+        tap(a.btnSubmit);
+        JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appSave").body);
+        assertEquals("孙八", sent.getString("realName"));
+        assertEquals("孙八", sent.getString("username"));
+        assertEquals("3", sent.getString("departmentId"));
+        assertEquals("2", sent.getString("appRoleIdList"));
+    }
+
+    @Test
+    public void addReadsTheRfidCardFromNfc() throws Exception {
+        ActivityController<UserInfoAddActivity> c = Robolectric.buildActivity(UserInfoAddActivity.class).setup();
+        idle();
+        Tag tag = null;
+        for (java.lang.reflect.Method m : Tag.class.getMethods()) {
+            if (!m.getName().equals("createMockTag")) continue;
+            Object[] args = m.getParameterCount() == 3 ? new Object[]{new byte[]{0x01, 0x02, 0x03, 0x04}, new int[0], new Bundle[0]}
+                    : new Object[]{new byte[]{0x01, 0x02, 0x03, 0x04}, new int[0], new Bundle[0], 0L};
+            tag = (Tag) m.invoke(null, args);
+        }
+        c.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        idle();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0067305985", entry(c.get(), "RFID卡号").getText().toString());
+    }
+
+    @Test
+    public void editUpdatesThePerson() {
+        String id = add("sys/user", "{\"username\":\"13800000009\",\"realName\":\"钱七\",\"mobile\":\"13800000009\",\"userNum\":\"YG0009\","
+                + "\"departmentId\":2,\"departmentName\":\"一车间\",\"appRoleIdList\":\"2\",\"appRoleIdListName\":\"操作工\","
+                + "\"status\":1,\"statusName\":\"在职\",\"companyId\":1}");
+        UserInfoDetailActivity inf = open(UserInfoDetailActivity.class, "id", id);
+        waitForText(inf, "YG0009");
+        clickMenu(inf.toolbar, 0);
+        UserInfoEditActivity a = follow(inf, UserInfoEditActivity.class);
+        entry(a, "职位信息").setText("班组长");
+        tap(a.btnSubmit);
+        JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appUpdate").body);
+        assertEquals(id, sent.getString("userId"));
+        assertEquals("班组长", sent.getString("postInformation"));
+    }
+
+    @Test
+    public void workAreasSaveTheTickedDepartments() {
+        add("workArea/userworkarea", "{\"userId\":2,\"departmentIds\":\"2\"}");
+        UserWorkareaConfigActivity a = open(UserWorkareaConfigActivity.class, "userId", "2", "companyId", "1");
+        tick(a, "设备科");
+        tap(a.btnOk);
+        JSONObject sent = JSON.parseObject(waitForRequest("workArea/userworkarea/save").body);
+        assertEquals("2", sent.getString("userIdsVo"));
+        assertTrue(sent.getString("departmentIdsVo"), sent.getString("departmentIdsVo").endsWith("4"));
+    }
+}
