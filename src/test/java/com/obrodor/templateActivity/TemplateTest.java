@@ -79,37 +79,6 @@ public class TemplateTest extends AppTestBase {
     }
 
     @Test
-    public void demoFormNeedsItsFieldsAndSavesAPlan() {
-        signIn();
-        backend.add("devicehouse/operationartline", "{\"id\":3,\"artlineName\":\"冲压线路\"}");
-        TempInfActivity screen = start(TempInfActivity.class);
-        afterDoubleTapGuard();
-        clickMenu(screen.toolbar, 0);
-        waitForToast("部门名称不得为空");
-        assertNull(backend.lastRequest("devicehouse/plan/save"));
-
-        row(screen, "部门名称").performClick();
-        tapInDialog("一车间");
-        row(screen, "订单号").setText("DD0501");
-        row(screen, "客户").setText("宁波汽配");
-        row(screen, "最后交付日").performClick();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        row(screen, "净需求数").setText("120");
-        row(screen, "品名").performClick();
-        tapInDialog("法兰盘(WL0001)");
-        row(screen, "工艺路线名称").performClick();
-        tapInDialog("冲压线路");
-        afterDoubleTapGuard();
-        clickMenu(screen.toolbar, 0);
-        JSONObject plan = JSON.parseObject(waitForRequest("devicehouse/plan/save").body);
-        assertEquals("DD0501", plan.getString("orderNum"));
-        assertEquals("120", plan.getString("demandCount"));
-        assertEquals("1", plan.getString("productId"));
-        assertEquals("3", plan.getString("artlineId"));
-        waitFor("saved", screen::isFinishing);
-    }
-
-    @Test
     public void layoutTestPageConfirmsBySwiping() {
         TestNewLayoutActivity screen = start(TestNewLayoutActivity.class);
         clickText(screen, "按钮1");

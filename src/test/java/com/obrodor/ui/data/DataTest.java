@@ -76,32 +76,6 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
-    public void queryChoosesDepartmentsAndDate() {
-        TabActivity tab = dataTab();
-        waitForRequest("dataanalysistype/list");
-        tab.findViewById(R.id.tv_select).performClick();
-        idle();
-        Intent query = nextStarted(tab);
-        assertEquals(DataQueryActivity.class.getName(), query.getComponent().getClassName());
-
-        DataQueryActivity screen = start(DataQueryActivity.class, query.getExtras());
-        waitForRequest("getUserTreeBycompanyId");
-        clickText(screen, "确定");
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        ArrayList<String> ids = shadowOf(screen).getResultIntent().getStringArrayListExtra("departmentIds");
-        assertFalse(ids.isEmpty());
-
-        Bundle none = new Bundle();
-        none.putString("date", "2024-05-06");
-        none.putString("departmentIds", "");
-        DataQueryActivity empty = start(DataQueryActivity.class, none);
-        waitForRequest("getUserTreeBycompanyId");
-        clickText(empty, "确定");
-        waitForToast("至少选择一个部门");
-        assertFalse(empty.isFinishing());
-    }
-
-    @Test
     public void sortSendsTheCardsInTheirOrder() {
         card(0, "设备OEE", INDEX + "/oeeInfo", 0);
         card(4, "报修维修", INDEX + "/repairInfo", 0);

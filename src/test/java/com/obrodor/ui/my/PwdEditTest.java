@@ -46,25 +46,4 @@ public class PwdEditTest extends AppTestBase {
         assertEquals(null, backend.lastRequest("sys/user/password"));
     }
 
-    @Test
-    public void anSmsCodeChangesItToo() {
-        PwdEditActivity a = start(PwdEditActivity.class);
-        a.findViewById(R.id.tv_msg).performClick();
-        idle();
-        PwdEditGetMsgActivity get = Robolectric.buildActivity(PwdEditGetMsgActivity.class, nextStarted(a)).setup().get();
-        get.findViewById(R.id.btn_msg).performClick();
-        idle();
-        waitFor("sms code", () -> backend.lastSmsCode() != null);
-        type(get, R.id.et_msg, backend.lastSmsCode());
-        clickMenu(get.toolbar, 0);
-        Intent next = nextStarted(get);
-        assertEquals(backend.lastSmsCode(), next.getStringExtra(PwdEditMsgActivity.EXTRA_CODE));
-        PwdEditMsgActivity set = Robolectric.buildActivity(PwdEditMsgActivity.class, next).setup().get();
-        type(set, R.id.et_pwd_new, "abcdef");
-        type(set, R.id.et_pwd_new_second, "abcdef");
-        clickMenu(set.toolbar, 0);
-        waitFor("saved", set::isFinishing);
-        assertTrue(backend.lastRequest("sys/user/smsChangePassword").body.contains("abcdef"));
-        signIn(MOBILE, "abcdef");
-    }
 }

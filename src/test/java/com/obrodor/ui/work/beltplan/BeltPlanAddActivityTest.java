@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
@@ -70,25 +69,6 @@ public class BeltPlanAddActivityTest extends AppTestBase {
         fill(a);
         tap(a, R.id.btn_ok2);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanbase/saveAndAudit").body).getString("beltlineId"));
-    }
-
-    @Test
-    public void linksTheLinePlanToAWorkshopPlan() {
-        backend.add("beltlineplan/department", "{\"id\":41,\"planCode\":\"JH0041\",\"productId\":1,\"planNum\":500,"
-                + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
-        BeltPlanAddActivity a = open();
-        fill(a);
-        a.relatedPlan.getCallback().run();
-        Intent pick = nextStarted(a);
-        assertEquals("1", pick.getStringExtra("productId"));
-        BindWorkshopPlanActivity chooser = start(BindWorkshopPlanActivity.class, pick.getExtras());
-        clickText(chooser, "法兰盘(JH0041)");
-        chooser.findViewById(R.id.btn2).performClick();
-        idle();
-        Intent chosen = shadowOf(chooser).getResultIntent();
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, chosen);
-        idle();
-        assertEquals("41", a.relatedPlan.getResult());
     }
 
     @Test

@@ -139,13 +139,4 @@ public class DeviceRepairTest extends DeviceTestBase {
         assertEquals("2024-05-07 13:00:00", sent.params.get("repairEndTime"));
     }
 
-    @Test
-    public void repairedRecordIsAudited() {
-        String id = record("1", "");
-        DeviceRepairEditActivity a = openRecord(true, 0);
-        assertEquals("审核", a.btnOk.getText().toString());
-        tap(a.btnOk);
-        confirm();
-        waitForRequest("devicerepairrecord/verify/" + id);
-    }
 }

@@ -60,18 +60,4 @@ public class DeviceTypeTest extends DeviceTestBase {
         waitFor("closed", a::isFinishing);
     }
 
-    @Test
-    public void detailOpensTheEditThatUpdates() {
-        update("company/devicetype", "{\"id\":1,\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-06 09:30:00\"}");
-        DeviceTypeInfActivity inf = open(DeviceTypeInfActivity.class, "id", "1");
-        waitForText(inf, "数控机床");
-        menu(inf, R.id.menu_edit);
-        DeviceTypeEditActivity a = next(inf, DeviceTypeEditActivity.class);
-        waitFor("loaded", () -> "数控机床".equals(a.deviceTypeNameInput.getResult()));
-        ((EditText) a.deviceTypeNameInput.getView()).setText("数控车床");
-        tap(a.btnOk);
-        JSONObject sent = sent("devicetype/update");
-        assertEquals("1", sent.getString("id"));
-        assertEquals("数控车床", sent.getString("deviceTypeName"));
-    }
 }

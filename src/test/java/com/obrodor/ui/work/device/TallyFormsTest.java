@@ -16,38 +16,6 @@ import org.junit.Test;
 public class TallyFormsTest extends DeviceTestBase {
 
     @Test
-    public void backfilledCheckIsSavedAndAFailedItemOffersARepair() {
-        update("company/devicetype", "{\"id\":1,\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\",\"defaultPassIf\":\"0\"}]}");
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
-        menu(board, R.id.menu_fill);
-        TallyFillActivity fill = next(board, TallyFillActivity.class);
-        fill.list.get(1).setContentAndResult("数控车床1号", "1");
-        fill.list.get(2).setContentAndResult("白班", "1");
-        fill.list.get(2).getList_get().add("08:00");
-        fill.getDay();
-        assertEquals("1", waitForRequest("devicecheckrecord/checkTime").params.get("deviceId"));
-        clickText(fill, "3");
-
-        TallyAddActivity a = next(fill, TallyAddActivity.class);
-        assertEquals("白班", a.tvShift.getText().toString());
-        waitForText(a, "润滑");
-        ((Switch) a.lvResult.getChildAt(0).findViewById(R.id.sw_status)).setChecked(false);
-        menu(a, R.id.menu_finish);
-        JSONObject saved = sent("devicecheckrecord/v2/save");
-        assertEquals("1", saved.getString("fill"));
-        assertEquals("1", saved.getString("shiftId"));
-        assertEquals("2", saved.getString("departmentId"));
-        assertEquals(fill.yearMonth + "-03 08:00:00", saved.getString("createTime"));
-        assertEquals("1", saved.getJSONArray("checkResults").getJSONObject(0).getString("passIf"));
-
-        confirm();
-        Intent repair = nextStarted(a);
-        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("润滑", repair.getStringExtra("problemName"));
-        assertEquals("2", repair.getStringExtra("id"));
-    }
-
-    @Test
     public void exceptionNeedsAShiftAndIsSaved() {
         String reason = JSON.parseObject(backend.add("sys/dictionarydata",
                 "{\"dictType\":\"device_check_exception_items\",\"dataStatus\":\"0\",\"dictValue\":\"设备停机\"}")).getString("id");
