@@ -31,7 +31,7 @@ public class FinishedProductTest extends WorkshopTestBase {
         a.btnMuti.performClick();
         confirm();
         assertTrue(waitForRequest("inboundorderpre//batchAudit/").path.endsWith("/51"));
-        waitLoaded();
+        waitForRequests("inboundorderpre/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("inboundorderpre/delete/").path.endsWith("/51"));

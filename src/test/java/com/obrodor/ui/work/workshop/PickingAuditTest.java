@@ -59,7 +59,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         a.btnMuti.performClick();
         confirm();
         assertTrue(waitForRequest("picking/verify/").path.endsWith("/41"));
-        waitLoaded();
+        waitForRequests("picking/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("picking/delete/").path.endsWith("/41"));

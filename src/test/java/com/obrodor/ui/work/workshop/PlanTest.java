@@ -40,7 +40,7 @@ public class PlanTest extends WorkshopTestBase {
         clickText(a, "审核");
         confirm();
         assertTrue(waitForRequest("devicehouse/plan/verify/").path.endsWith("/" + pending));
-        waitLoaded();
+        waitForRequests("devicehouse/plan/list", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("devicehouse/plan/delete/").path.endsWith("/" + pending));

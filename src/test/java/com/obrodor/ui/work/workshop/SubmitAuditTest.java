@@ -41,7 +41,7 @@ public class SubmitAuditTest extends WorkshopTestBase {
         clickText(a, "审核");
         confirm();
         assertTrue(waitForRequest("deivcehousefirstreportorder/verify/").path.endsWith("/31"));
-        waitLoaded();
+        waitForRequests("combinereport/list", 2);
         clickText(a, "删除");
         confirm();
         java.util.Map<String, String> sent = waitForRequest("combinereport/delete").params;

@@ -41,7 +41,7 @@ public class SubmitTest extends WorkshopTestBase {
         clickText(a, "领取");
         confirm();
         assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/21"));
-        waitLoaded();
+        waitForRequests("listAllSendworkOrders", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/21"));

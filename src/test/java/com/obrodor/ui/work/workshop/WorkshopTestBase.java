@@ -62,6 +62,12 @@ public abstract class WorkshopTestBase extends AppTestBase {
         clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Waits until the backend has had n requests whose path holds this part (a reload after an action). */
+    protected void waitForRequests(String pathPart, int n) {
+        waitFor(n + " requests " + pathPart, () -> backend.requests().stream().filter(c -> c.path.contains(pathPart)).count() >= n);
+        waitLoaded();
+    }
+
     /** Waits until no loading dialog is showing (a list reload has been answered). */
     protected static void waitLoaded() {
         waitFor("loading", () -> {

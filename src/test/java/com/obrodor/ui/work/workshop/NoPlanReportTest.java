@@ -1,0 +1,84 @@
+package com.obrodor.ui.work.workshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 无计划报工: reports by tab, bulk audit, delete, auditing one with its verified counts, and the detail. */
+public class NoPlanReportTest extends WorkshopTestBase {
+    static final String COL = "devicehouse/noplanreport";
+
+    @Before
+    public void seed() {
+        signIn();
+        backend.add(COL, "{\"id\":61,\"auditStatus\":\"0\",\"beltlineId\":1,\"productId\":1,\"shiftId\":1,\"opUserId\":2,\"opUser\":{\"realName\":\"李四\"},"
+                + "\"departmentName\":\"一车间\",\"operationorderEntity\":{\"orderName\":\"粗车\"},\"startTime\":\"2026-12-01 08:00:00\","
+                + "\"endTime\":\"2026-12-01 18:00:00\",\"operationTimes\":\"2\",\"reportAddDesc\":\"夜班补报\",\"completedCount\":\"10\","
+                + "\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\","
+                + "\"images\":[],\"createUser\":{\"realName\":\"李四\"},\"createTime\":\"2026-12-01 18:00:00\",\"updateUser\":{\"realName\":\"李四\"},"
+                + "\"updateTime\":\"2026-12-01 18:00:00\"}");
+    }
+
+    @Test
+    public void bulkAuditAndDelete() {
+        NoPlanReportActivity a = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(a, "一号线");
+        a.cbMuti.setChecked(true);
+        a.btnMuti.performClick();
+        confirm();
+        assertTrue(waitForRequest("noplanreport/v2/batchVerifyByIds/").path.endsWith("/61"));
+        waitForRequests("noplanreport/v2/list", 2);
+        a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        confirm();
+        assertTrue(waitForRequest("noplanreport/v2/delete/").path.endsWith("/61"));
+    }
+
+    @Test
+    public void auditOneWithVerifiedCounts() {
+        NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(list, "一号线");
+        list.lv.getChildAt(0).findViewById(R.id.btn_check).performClick();
+        NoPlanReportCheckActivity a = follow(list, NoPlanReportCheckActivity.class);
+        allowNextTap();
+        a.btnSubmit.performClick();
+        JSONObject sent = JSON.parseObject(waitForRequest("noplanreport/v2/appVerify").body);
+        assertEquals(61, sent.getIntValue("id"));
+        assertEquals("9", sent.getString("verifyQualifiedCount"));
+        assertEquals("10", sent.getString("verifyCompletedCount"));
+        assertEquals(1, sent.getIntValue("shiftId"));
+    }
+
+    @Test
+    public void detailAndEdit() {
+        NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(list, "一号线");
+        list.lv.getChildAt(0).performClick();
+        NoPlanReportInfActivity a = follow(list, NoPlanReportInfActivity.class);
+        waitForText(a, "夜班补报");
+        waitForText(a, "白班");
+        clickMenu(a.toolbar, 0);
+        NoplanReportEditActivity edit = follow(a, NoplanReportEditActivity.class);
+        allowNextTap();
+        edit.btnSubmit.performClick();
+        java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/update").params;
+        assertEquals("61", sent.get("id"));
+        assertEquals("9", sent.get("qualifiedCount"));
+    }
+
+    @Test
+    public void addChecksRequiredFields() {
+        NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
+        clickMenu(list.toolbar, 0);
+        NoplanReportAddActivity a = follow(list, NoplanReportAddActivity.class);
+        waitForRequest("noplanreport/v2/getInitData");
+        allowNextTap();
+        a.btnSubmit.performClick();
+        waitForToast("品名不能为空");
+    }
+}
