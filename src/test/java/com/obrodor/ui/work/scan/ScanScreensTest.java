@@ -1,0 +1,88 @@
+package com.obrodor.ui.work.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obrodor.JavaBean.DeviceEntity;
+import com.obrodor.toolbar.WebViewH5Activity;
+import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.base.BeltlineInfActivity;
+import com.obrodor.ui.work.base.DeviceInfActivity;
+import com.obrodor.ui.work.base.UserInfActivity;
+import com.obrodor.ui.work.handovershift.HandoverShiftAddActivity;
+import com.obrodor.ui.work.workshop.SubmitActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The screens that a scanned code opens (with the extras the scan puts): they show the tiles of
+ * the code's QR menu, and a tile opens its screen.
+ */
+public class ScanScreensTest extends MasterDataTestBase {
+
+    @Before
+    public void session() {
+        signIn();
+    }
+
+    private void menu(String collection, String... names) {
+        for (String name : names) add(collection, "{\"name\":\"" + name + "\"}");
+    }
+
+    @Test
+    public void beltlineCodeOpensTheLineAndItsWork() {
+        menu("qrcodeMenu", "基础信息", "领工领料");
+        ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
+        waitForText(a, "领工领料");
+        assertEquals("1", backend.lastRequest("queryQrcodeMenuByBeltline").params.get("qrcodeId"));
+        clickText(a, "基础信息");
+        assertEquals("1", follow(a, BeltlineInfActivity.class).getIntent().getStringExtra("id"));
+        clickText(a, "领工领料");
+        Intent submit = nextStarted(a);
+        assertEquals(SubmitActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals("1", submit.getStringExtra("beltlineId"));
+    }
+
+    @Test
+    public void anEmptyMenuClosesTheScreen() {
+        ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
+        waitForToast("无可用操作");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void deviceCodeOpensTheDeviceAndItsHandover() {
+        menu("qrcodeMenu", "基础信息", "交接班");
+        ScanDeviceEmptyActivity a = open(ScanDeviceEmptyActivity.class, "id", "1");
+        waitForText(a, "交接班");
+        clickText(a, "基础信息");
+        assertEquals("1", follow(a, DeviceInfActivity.class).getIntent().getStringExtra("id"));
+        clickText(a, "交接班");
+        Intent handover = nextStarted(a);
+        assertEquals(HandoverShiftAddActivity.class.getName(), handover.getComponent().getClassName());
+        assertEquals("数控车床1号", ((DeviceEntity) handover.getSerializableExtra("deviceBean")).getDeviceName());
+    }
+
+    @Test
+    public void personCodeOpensThePerson() {
+        menu("qrcodeMenu", "基础信息");
+        ScanManActivity a = open(ScanManActivity.class, "id", "2");
+        clickText(a, "基础信息");
+        assertEquals("2", follow(a, UserInfActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void pickingCodeOpensItsPage() {
+        add("devicehouse/picking", "{\"name\":\"基础信息\",\"qrcodeId\":\"QR0001\"}");
+        ScanOrderPickingActivity a = open(ScanOrderPickingActivity.class, "qrcodeId", "QR0001",
+                "url", "http://127.0.0.1/h5/picking/QR0001", "formType", "2");
+        clickText(a, "基础信息");
+        Intent page = nextStarted(a);
+        assertEquals(WebViewH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/picking/QR0001", page.getStringExtra("url"));
+        assertEquals("QR0001", backend.lastRequest("queryQrcodeResultMenu").params.get("qrcodeId"));
+    }
+}
