@@ -83,7 +83,12 @@ public abstract class DeviceTestBase extends AppTestBase {
         return a;
     }
 
+    /** Confirms the dialog on top, once it shows (some come with a server's answer). */
     protected static void confirm() {
+        waitFor("a dialog", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing();
+        });
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
     }
 
