@@ -1,0 +1,40 @@
+package com.obrodor.ui.work.scan.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.scan.ScanOrderPickingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The picking-order chooser that a scanned report code opens when it names several picking orders. */
+public class BindOrderScreensTest extends MasterDataTestBase {
+    private String first;
+
+    @Before
+    public void seed() {
+        signIn();
+        first = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0001\",\"status\":\"0\",\"pickingCount\":10}");
+        add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0002\",\"status\":\"0\",\"pickingCount\":5}");
+    }
+
+    @Test
+    public void singleChoiceContinuesWithTheChosenPicking() {
+        BindOrderActivity a = open(BindOrderActivity.class, "qrcodeId", "QR0001", "url", "http://127.0.0.1/h5/QR0001",
+                "formType", "3", "pickingreportuser", "1");
+        waitForText(a, "进行领料单(2)");
+        assertFalse(a.btn2.isEnabled());
+        clickText(a, "LL0001");
+        assertTrue(a.btn2.isEnabled());
+        tap(a.btn2);
+        Intent next = nextStarted(a);
+        assertEquals(ScanOrderPickingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first, next.getStringExtra("pickingId"));
+        assertEquals("QR0001", next.getStringExtra("qrcodeId"));
+    }
+}
