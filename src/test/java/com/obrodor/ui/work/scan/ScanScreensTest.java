@@ -17,6 +17,8 @@ import com.obrodor.ui.work.workshop.SubmitActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import backend.Backend;
+
 /**
  * The screens that a scanned code opens (with the extras the scan puts): they show the tiles of
  * the code's QR menu, and a tile opens its screen.
@@ -84,5 +86,18 @@ public class ScanScreensTest extends MasterDataTestBase {
         assertEquals(WebViewH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/picking/QR0001", page.getStringExtra("url"));
         assertEquals("QR0001", backend.lastRequest("queryQrcodeResultMenu").params.get("qrcodeId"));
+    }
+
+    @Test
+    public void spcDeviceCodeSwitchesTheDetectMode() {
+        String device = add("spc/spcdevice", "{\"name\":\"切换模式\"}");
+        add("spc/spcdeviceprojectconfig", "{\"id\":" + device + ",\"spcDeviceAppVo\":{\"onlineStatus\":1}}");
+        add("spc/spcdevicedetectmodeconfig", "{\"dicIdShow\":\"平行模式\",\"inspectionMode\":\"2\",\"enableVal\":\"1\"}");
+        ScanSpcDeviceActivity a = open(ScanSpcDeviceActivity.class, "qrcodeId", device, "url", "http://127.0.0.1/spcdevice/" + device);
+        clickText(a, "切换模式");
+        pick("平行模式");
+        Backend.Call call = waitForRequest("batchUpdateInspectionMode");
+        assertEquals(device, call.params.get("deviceIds"));
+        assertEquals("2", call.params.get("inspectionMode"));
     }
 }
