@@ -13,6 +13,8 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
@@ -48,7 +50,10 @@ public abstract class MasterDataTestBase extends AppTestBase {
         return run(shadowOf(host).getNextStartedActivity(), screen);
     }
 
-    /** Each test taps as a fresh app does: TimeUtil's double-tap guards forget the earlier taps. */
+    /**
+     * Each test taps as a fresh app does: TimeUtil's double-tap guards forget the earlier taps, and
+     * ButterKnife's click debouncing is open again even if an earlier test ended inside its window.
+     */
     @Before
     public void resetClickGuards() {
         try {
@@ -57,6 +62,9 @@ public abstract class MasterDataTestBase extends AppTestBase {
                 field.setAccessible(true);
                 field.setLong(null, 0L);
             }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
