@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 
 import org.junit.Before;
@@ -71,5 +73,9 @@ public class UserScreensTest extends MasterDataTestBase {
         a.etNum.setText("3");
         tap(a.btn2);
         assertEquals("3", waitForRequest("createReportUserQrcode").params.get("printNum"));
+        clickMenu(a.idToolBar, 0);
+        Intent fields = nextStarted(a);
+        assertEquals(DataFieldOrderActivity.class.getName(), fields.getComponent().getClassName());
+        assertEquals("userReportQrcodeConfig", fields.getStringExtra("fieldCode"));
     }
 }
