@@ -20,7 +20,6 @@ import com.obrodor.JavaBean.BaseTreeNode;
 import com.obrodor.R;
 import com.obrodor.Util.DefaultAcitonCallback;
 import com.obrodor.Util.DialogUtils;
-import com.obrodor.Util.JsonExcludeNull;
 import com.obrodor.Util.JsonUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.Util.ToastUtil;
@@ -105,7 +104,7 @@ public class BeltPlanBeltConfigActivity extends ToolBarActivity {
                         int code = jo.getInteger("code");
                         ViewUtil.lagout(code, getApplicationContext());
                         if (code == 0) {
-                            list = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(jo.getString("list"), String.class));
+                            list = new ArrayList<>(JSON.parseArray(jo.getString("list"), String.class));
                             get();
                         } else {
                             ToastUtil.error(getApplicationContext(), jo.getString("msg"));
@@ -127,7 +126,7 @@ public class BeltPlanBeltConfigActivity extends ToolBarActivity {
                         int code = jo.getInteger("code");
                         ViewUtil.lagout(code, getApplicationContext());
                         if (code == 0) {
-                            List<BaseTreeNode> nodes = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(jo.getString("tree"), BaseTreeNode.class));
+                            List<BaseTreeNode> nodes = new ArrayList<>(JSON.parseArray(jo.getString("tree"), BaseTreeNode.class));
                             root.reFreshChildren(nodes);
                             treeView.expandAll();
                             for (TreeNode treeNode : treeView.getAllNodes()) {
