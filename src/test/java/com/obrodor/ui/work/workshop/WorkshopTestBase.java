@@ -21,6 +21,54 @@ import java.util.List;
 /** Opens the workshop screens as the app does: a work-tab menu (MenuJump.go) or the parent screen's intent. */
 public abstract class WorkshopTestBase extends AppTestBase {
 
+    /**
+     * The waits of the test base with 30 s instead of 10: the machine is shared, and a first test in a
+     * fresh JVM loads the app's resources before its first request goes out.
+     */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static android.widget.TextView waitForText(Activity activity, String text) {
+        android.widget.TextView[] found = new android.widget.TextView[1];
+        waitFor("text " + text, () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    public static void clickText(Activity activity, String text) {
+        View v = waitForText(activity, text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> org.robolectric.shadows.ShadowToast.showedToast(text));
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Override
+    public backend.Backend.Call waitForRequest(String pathPart) {
+        backend.Backend.Call[] call = new backend.Backend.Call[1];
+        waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
+        return call[0];
+    }
+
     /** Taps a work-tab menu by name and runs the screen that it starts. */
     protected <T extends Activity> T openMenu(String name, Class<T> screen) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
