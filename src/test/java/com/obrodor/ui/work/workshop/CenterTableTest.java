@@ -105,4 +105,13 @@ public class CenterTableTest extends WorkshopTestBase {
         assertEquals("调整夹具", sent.getString("description"));
         assertEquals("0", sent.getString("reportType"));
     }
+
+    @Test
+    public void columnSettingsOpenForTheList() {
+        CenterTableActivity a = openMenu("调表中心", CenterTableActivity.class);
+        clickMenu(a.toolbar, 1);
+        android.content.Intent next = nextStarted(a);
+        assertEquals(com.obrodor.ui.spc.DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("app-adjusttableConfig", next.getStringExtra("fieldCode"));
+    }
 }

@@ -122,4 +122,18 @@ public class PickingAuditTest extends WorkshopTestBase {
         clickMenu(inf.toolbar, 0);
         assertEquals(PickingEdit2Activity.class.getName(), nextStarted(inf).getComponent().getClassName());
     }
+
+    @Test
+    public void scannedPickingIsAuditedWithItsCount() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable("bean", JSON.parseObject(picking(43, "0"), com.obrodor.JavaBean.PickingDto.class));
+        PickingAuditCodeActivity a = start(PickingAuditCodeActivity.class, extras);
+        waitForText(a, "法兰盘");
+        row(a.list, "pickingCount").setContentAndResult("58");
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("picking/verify1").body);
+        assertEquals("43", sent.getString("id"));
+        assertEquals("58", sent.getString("pickingCount"));
+    }
 }
