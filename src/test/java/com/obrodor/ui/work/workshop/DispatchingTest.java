@@ -55,6 +55,7 @@ public class DispatchingTest extends WorkshopTestBase {
     @Test
     public void pauseContinueAndEnd() {
         DispatchingActivity a = openMenu("派工信息", DispatchingActivity.class);
+        waitForRequests("sendworkorder/list", 1);
         a.rlSelect1.performClick();
         waitForText(a, "PG0002");
         clickText(a, "暂停");
@@ -73,6 +74,7 @@ public class DispatchingTest extends WorkshopTestBase {
     @Test
     public void deleteAnEndedOrder() {
         DispatchingActivity a = openMenu("派工信息", DispatchingActivity.class);
+        waitForRequests("sendworkorder/list", 1);
         a.rlSelect3.performClick();
         waitForText(a, "PG0004");
         clickText(a, "删除");

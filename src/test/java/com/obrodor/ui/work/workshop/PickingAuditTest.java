@@ -69,6 +69,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void returnChecksTheCountAndSaves() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         list.lv.getChildAt(0).findViewById(R.id.btn_quit).performClick();
@@ -88,6 +89,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void endAPicking() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         list.lv.getChildAt(0).findViewById(R.id.btn_finish).performClick();
@@ -102,6 +104,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void labelsAreCreatedForThePicking() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         list.lv.getChildAt(0).findViewById(R.id.btn_code).performClick();
@@ -113,6 +116,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void detailOpensTheEdit() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         clickText(list, "宁波汽配有限公司");

@@ -49,6 +49,7 @@ public class PlanTest extends WorkshopTestBase {
     @Test
     public void completeAPlanInProgress() {
         PlanActivity a = openMenu("车间计划", PlanActivity.class);
+        waitForRequests("devicehouse/plan/list", 1);
         a.rlSelect1.performClick();
         waitForText(a, "JH0002");
         clickText(a, "完工");
@@ -60,6 +61,7 @@ public class PlanTest extends WorkshopTestBase {
     @Test
     public void dispatchByRouteChecksAndSaves() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        waitForRequests("devicehouse/plan/list", 1);
         list.rlSelect1.performClick();
         waitForText(list, "JH0002");
         clickText(list, "派工");
@@ -82,6 +84,7 @@ public class PlanTest extends WorkshopTestBase {
     @Test
     public void manualDispatchNeedsALine() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        waitForRequests("devicehouse/plan/list", 1);
         list.rlSelect1.performClick();
         waitForText(list, "JH0002");
         clickText(list, "派工");
@@ -94,6 +97,7 @@ public class PlanTest extends WorkshopTestBase {
     @Test
     public void lookOpensItsDispatchOrders() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        waitForRequests("devicehouse/plan/list", 1);
         list.rlSelect1.performClick();
         waitForText(list, "JH0002");
         clickText(list, "查看派工");

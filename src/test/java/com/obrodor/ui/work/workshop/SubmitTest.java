@@ -73,6 +73,7 @@ public class SubmitTest extends WorkshopTestBase {
     public void pickingChecksTheCountAndSaves() {
         backend.add(COL, mapping("1"));
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
         waitForText(list, "法兰盘");
         clickText(list, "领料");
@@ -94,6 +95,7 @@ public class SubmitTest extends WorkshopTestBase {
     public void mappingDetailAndEdit() {
         backend.add(COL, mapping("1"));
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
         waitForText(list, "法兰盘");
         clickText(list, "宁波汽配有限公司");
@@ -115,6 +117,7 @@ public class SubmitTest extends WorkshopTestBase {
     public void firstArticleReport() {
         backend.add(COL, mapping("1"));
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
         waitForText(list, "法兰盘");
         clickText(list, "首件报工");
@@ -139,6 +142,7 @@ public class SubmitTest extends WorkshopTestBase {
     public void massProductionReport() {
         backend.add(COL, mapping("1"));
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
         waitForText(list, "法兰盘");
         clickText(list, "量产报工");
