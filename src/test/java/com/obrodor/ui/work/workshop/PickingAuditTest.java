@@ -69,6 +69,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void returnChecksTheCountAndSaves() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         list.lv.getChildAt(0).findViewById(R.id.btn_quit).performClick();
@@ -88,6 +89,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void endAPicking() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         list.lv.getChildAt(0).findViewById(R.id.btn_finish).performClick();
@@ -102,6 +104,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void labelsAreCreatedForThePicking() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         list.lv.getChildAt(0).findViewById(R.id.btn_code).performClick();
@@ -113,6 +116,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     public void detailOpensTheEdit() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
         waitForText(list, "宁波汽配有限公司");
         clickText(list, "宁波汽配有限公司");
@@ -121,5 +125,19 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals("42", waitForRequest("picking/info/").path.replaceAll(".*/", ""));
         clickMenu(inf.toolbar, 0);
         assertEquals(PickingEdit2Activity.class.getName(), nextStarted(inf).getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedPickingIsAuditedWithItsCount() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable("bean", JSON.parseObject(picking(43, "0"), com.obrodor.JavaBean.PickingDto.class));
+        PickingAuditCodeActivity a = start(PickingAuditCodeActivity.class, extras);
+        waitForText(a, "法兰盘");
+        row(a.list, "pickingCount").setContentAndResult("58");
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("picking/verify1").body);
+        assertEquals("43", sent.getString("id"));
+        assertEquals("58", sent.getString("pickingCount"));
     }
 }
