@@ -139,7 +139,14 @@ class Accounts {
             case "getNum":
                 return number(r.param("configCode"));
             case "customInfo":
-                return columns(r.param("code"));
+            case "breakDownReportField":
+                return columns(r.param("code") != null ? r.param("code") : r.action);
+            case "run-status-statistic":
+                JSONObject counts = messageSummary(user);
+                counts.put("list", counts.get("data"));
+                return counts;
+            case "appRoleMenu":
+                return roleMenus(backend.store.get("rbac/sysrole", r.ids.isEmpty() ? r.param("roleId") : r.ids.get(0)));
             case "restV2":
                 if (r.json != null && r.json.getJSONArray("customFormList") != null) {
                     for (Object x : r.json.getJSONArray("customFormList")) {
@@ -251,6 +258,16 @@ class Accounts {
         return o;
     }
 
+    /** A role's menus (its menuIdList; all for a role without one) as a tree of list nodes. */
+    private Object roleMenus(JSONObject role) {
+        if (role == null) return fail(500, "角色不存在");
+        Map<String, String> ids = new HashMap<>();
+        if (role.getJSONArray("menuIdList") != null) ids.put("menuId", Store.str(role.getJSONArray("menuIdList")).replaceAll("[\\[\\] ]", ""));
+        JSONObject o = ok();
+        o.put("sysEmployeeMenus", backend.store.tree("rbac/sysmenu", ids).get("list"));
+        return o;
+    }
+
     private List<JSONObject> messages(JSONObject user) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject m : backend.store.all(MSG)) {
@@ -267,7 +284,7 @@ class Accounts {
     }
 
     /** One row per message type: its name, the newest text and time, and how many are open. */
-    private Object messageSummary(JSONObject user) {
+    private JSONObject messageSummary(JSONObject user) {
         Map<String, JSONObject> byType = new LinkedHashMap<>();
         int total = 0;
         for (JSONObject m : messages(user)) {

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -48,6 +49,29 @@ class Store {
         JSONArray a = seed.getJSONObject("collections").getJSONArray(col);
         if (a != null) for (Object r : a) if (value.equals(str(((JSONObject) r).get(field)))) out.add(copy((JSONObject) r));
         return out;
+    }
+
+    /** A table of names in the seed (one, answerIdKeys, defaults): the endpoints that only their names tell apart. */
+    JSONObject table(String name) {
+        JSONObject t = seed.getJSONObject(name);
+        return t == null ? new JSONObject() : t;
+    }
+
+    /**
+     * The collection a read's action names, else its own: the noun between the verb (get, query, list, app, select)
+     * and By.../Select.../List, as the longest tail that names a collection, in the same module first
+     * (getProblemItemsByTypeId: company/problemitem, userDevices: company/device, dayRecordShift: company/shift).
+     */
+    String source(String col, String action) {
+        String noun = action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "").replaceAll("s$", "").toLowerCase();
+        String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
+        for (int i = 0; i + 4 <= noun.length(); i++) {
+            String tail = noun.substring(i), best = null;
+            if (tail.equals(last(col).toLowerCase())) return col;
+            for (String c : cols.keySet()) if (last(c).equals(tail) && (best == null || c.startsWith(module))) best = c;
+            if (best != null) return best;
+        }
+        return col;
     }
 
     List<JSONObject> all(String col) {
@@ -256,7 +280,9 @@ class Store {
         boolean from = name.endsWith("Start") || name.equals("startTime") || name.equals("beginTime");
         boolean to = name.endsWith("End") || name.equals("endTime");
         String f = name.endsWith("Start") ? name.substring(0, name.length() - 5) : name.endsWith("End") ? name.substring(0, name.length() - 3) : name;
-        if (!v.containsKey(f)) return true;
+        if (!v.containsKey(f)) f = field(v, f);
+        if (f == null) return true;
+        if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
         String have = str(v.get(f));
         if ((from || to) && have.matches("\\d{4}-.*") && value.matches("\\d{4}-.*")) {
             return from ? have.compareTo(value) >= 0 : have.substring(0, Math.min(have.length(), value.length())).compareTo(value) <= 0;
@@ -266,7 +292,23 @@ class Store {
             for (Object x : (JSONArray) o) if (values.contains(str(x))) return true;
             return false;
         }
+        if (f.endsWith("s") && !name.endsWith("s")) return !Collections.disjoint(values, Arrays.asList(have.split(",")));
         return values.contains(have);
+    }
+
+    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
+    private static String field(JSONObject v, String name) {
+        return v.containsKey(name + "s") ? name + "s" : null;
+    }
+
+    /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
+    String fieldOf(String col, String name) {
+        String tail = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (JSONObject r : all(col)) {
+            if (r.containsKey(name)) return name;
+            for (String k : r.keySet()) if (k.endsWith(tail)) return k;
+        }
+        return name;
     }
 
     static JSONObject copy(JSONObject r) {
