@@ -29,6 +29,10 @@ class Store {
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
             "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId"));
 
+    /** References that many records share and that say nothing of how they belong together. */
+    private static final Set<String> SHARED = new HashSet<>(Arrays.asList(
+            "companyId", "departmentId", "beltlineId", "createUserId", "updateUserId", "auditUserId", "parentId"));
+
     private JSONObject seed;
     final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
     private final Map<String, String> byEntity = new LinkedHashMap<>();
@@ -63,7 +67,7 @@ class Store {
      * (getProblemItemsByTypeId: company/problemitem, userDevices: company/device, dayRecordShift: company/shift).
      */
     String source(String col, String action) {
-        String noun = action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "").replaceAll("s$", "").toLowerCase();
+        String noun = noun(action).replaceAll("s$", "").toLowerCase();
         String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
         for (int i = 0; i + 4 <= noun.length(); i++) {
             String tail = noun.substring(i), best = null;
@@ -72,6 +76,11 @@ class Store {
             if (best != null) return best;
         }
         return col;
+    }
+
+    /** The noun an action names: getProblemItemsByTypeId: ProblemItems. */
+    static String noun(String action) {
+        return action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "");
     }
 
     List<JSONObject> all(String col) {
@@ -117,6 +126,8 @@ class Store {
             }
             r.put(key, max + 1);
         }
+        JSONObject defaults = table("defaults").getJSONObject(col);
+        if (defaults != null) for (String k : defaults.keySet()) r.putIfAbsent(k, copy(defaults).get(k));
         l.add(r);
         return r;
     }
@@ -157,12 +168,27 @@ class Store {
             boolean ok = matchesKey(v, params.get("key"));
             for (Map.Entry<String, String> p : params.entrySet()) {
                 if (!ok) break;
-                if (!p.getKey().equals(skip) && !NOT_FILTERS.contains(p.getKey())) ok = matches(v, p.getKey(), p.getValue());
+                String k = p.getKey();
+                if (k.equals(skip) || NOT_FILTERS.contains(k)) continue;
+                if (k.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(k)) k = idKey(col);
+                ok = matches(v, k, p.getValue()) && through(v, k, p.getValue());
             }
             if (ok) out.add(v);
         }
         out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
         return out;
+    }
+
+    /** A filter xId on rows that have no x: the rows share the x record's type-like references (deviceId: its deviceTypeId). */
+    private boolean through(JSONObject v, String name, String value) {
+        if (v.containsKey(name) || v.containsKey(name + "s") || !name.endsWith("Id")) return true;
+        String other = byEntity.get(name.substring(0, name.length() - 2).toLowerCase());
+        JSONObject o = other == null ? null : get(other, value);
+        if (o == null) return true;
+        for (String k : o.keySet()) {
+            if (k.endsWith("Id") && v.containsKey(k) && !SHARED.contains(k) && !str(o.get(k)).equals(str(v.get(k)))) return false;
+        }
+        return true;
     }
 
     /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
@@ -266,7 +292,10 @@ class Store {
         return false;
     }
 
-    /** A filter on a field the record doesn't have lets it pass; lists, exclusions and date ranges by their names. */
+    /**
+     * A filter on a field the record doesn't have lets it pass; lists, exclusions and date ranges by their names;
+     * a stored comma list matches any of its items.
+     */
     private static boolean matches(JSONObject v, String name, String value) {
         if (value == null || value.isEmpty()) return true;
         List<String> values = Arrays.asList(value.split(","));
@@ -292,8 +321,7 @@ class Store {
             for (Object x : (JSONArray) o) if (values.contains(str(x))) return true;
             return false;
         }
-        if (f.endsWith("s") && !name.endsWith("s")) return !Collections.disjoint(values, Arrays.asList(have.split(",")));
-        return values.contains(have);
+        return !Collections.disjoint(values, Arrays.asList(have.split(",")));
     }
 
     /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
@@ -309,6 +337,19 @@ class Store {
             for (String k : r.keySet()) if (k.endsWith(tail)) return k;
         }
         return name;
+    }
+
+    /** A field of the record or, failing that, of an object nested in it (mainVo.deviceId). */
+    static Object deep(JSONObject r, String k) {
+        if (r.containsKey(k)) return r.get(k);
+        for (Object o : r.values()) if (o instanceof JSONObject && ((JSONObject) o).containsKey(k)) return ((JSONObject) o).get(k);
+        return null;
+    }
+
+    /** Sets a field where the record holds it (in it or in an object nested in it), else in it. */
+    static void deepPut(JSONObject r, String k, Object value) {
+        for (Object o : r.values()) if (!r.containsKey(k) && o instanceof JSONObject && ((JSONObject) o).containsKey(k)) ((JSONObject) o).put(k, value);
+        if (r.containsKey(k) || deep(r, k) == null) r.put(k, value);
     }
 
     static JSONObject copy(JSONObject r) {
