@@ -348,7 +348,7 @@ class Accounts {
     }
 
     /** The next number of a series: its prefix and a four-digit count (sys/incrementnum). */
-    private Object number(String configCode) {
+    JSONObject number(String configCode) {
         JSONObject series = null;
         for (JSONObject s : backend.store.all("sys/incrementnum")) if (Store.str(s.get("configCode")).equals(configCode)) series = s;
         if (series == null) {

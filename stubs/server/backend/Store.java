@@ -63,13 +63,15 @@ class Store {
 
     /**
      * The collection a read's action names, else its own: the noun between the verb (get, query, list, app, select)
-     * and By.../Select.../List, as the longest tail that names a collection, in the same module first
-     * (getProblemItemsByTypeId: company/problemitem, userDevices: company/device, dayRecordShift: company/shift).
+     * and By.../Select.../List, as the longest tail that names a collection (the whole noun only after a verb), in the
+     * same module first (getProblemItemsByTypeId: company/problemitem, userDevices: company/device, dayRecordShift:
+     * company/shift; companyList stays).
      */
     String source(String col, String action) {
         String noun = noun(action).replaceAll("s$", "").toLowerCase();
         String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
-        for (int i = 0; i + 4 <= noun.length(); i++) {
+        boolean verb = !noun(action).equals(action.replaceAll("(By[A-Z].*|Select.*|List)$", ""));
+        for (int i = verb ? 0 : 1; i + 4 <= noun.length(); i++) {
             String tail = noun.substring(i), best = null;
             if (tail.equals(last(col).toLowerCase())) return col;
             for (String c : cols.keySet()) if (last(c).equals(tail) && (best == null || c.startsWith(module))) best = c;
@@ -140,7 +142,8 @@ class Store {
 
     /**
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
-     * the record joined in as xxxEntity, and its xxxName; passwords left out.
+     * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
+     * createUser and createUserName (the realName); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -151,11 +154,16 @@ class Store {
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
             String x = f.substring(0, f.length() - 2);
             String other = byEntity.get(x.toLowerCase());
+            if (other == null && x.endsWith("User")) other = "sys/user";
             JSONObject o = other == null ? null : get(other, str(r.get(f)));
             if (o == null) continue;
             JSONObject ov = view(other, o, depth - 1);
             v.putIfAbsent(x + "Entity", ov);
             if (ov.containsKey(x + "Name")) v.putIfAbsent(x + "Name", ov.get(x + "Name"));
+            if (x.endsWith("User") && !x.equals("user")) {
+                v.putIfAbsent(x, ov);
+                v.putIfAbsent(x + "Name", ov.get("realName"));
+            }
         }
         return v;
     }
@@ -238,9 +246,22 @@ class Store {
         return p;
     }
 
-    /** The matching records as trees built from parentId: tree nodes {id,parentId,label,children,data}, and list nodes. */
+    /**
+     * The matching records as trees built from parentId: tree nodes {id,parentId,label,children,data}, and list nodes.
+     * A collection in the seed's table typedTrees hangs its records under their departments, typed (device_1).
+     */
     JSONObject tree(String col, Map<String, String> params) {
         List<JSONObject> rows = query(col, params, null);
+        if (table("typedTrees").containsKey(col)) {
+            List<JSONObject> typed = query("sys/department", params.containsKey("companyId") ? Collections.singletonMap("companyId", params.get("companyId")) : Collections.emptyMap(), null);
+            for (JSONObject v : rows) {
+                JSONObject n = copy(v);
+                n.put(idKey(col), last(col) + "_" + id(col, v));
+                n.put("parentId", v.get("departmentId"));
+                typed.add(n);
+            }
+            rows = typed;
+        }
         rows.sort(Comparator.comparing((JSONObject v) -> num(v.getString("orderNum"))).thenComparing(v -> num(id(col, v))));
         Set<String> ids = new HashSet<>();
         for (JSONObject v : rows) ids.add(id(col, v));
