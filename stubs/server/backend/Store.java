@@ -63,15 +63,16 @@ class Store {
 
     /**
      * The collection a read's action names, else its own: the noun between the verb (get, query, list, app, select)
-     * and By.../Select.../List, as the longest tail that names a collection (the whole noun only after a verb), in the
-     * same module first (getProblemItemsByTypeId: company/problemitem, userDevices: company/device, dayRecordShift:
-     * company/shift; companyList stays).
+     * and By.../Select.../List, as the longest tail that names a collection, in the same module first
+     * (getProblemItemsByTypeId: company/problemitem, getExceptionCheckDevices: company/device); without a verb, the
+     * seed's table sources names it (dayRecordShift: company/shift), else its own (userBeltlineList, companyList).
      */
     String source(String col, String action) {
         String noun = noun(action).replaceAll("s$", "").toLowerCase();
         String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
-        boolean verb = !noun(action).equals(action.replaceAll("(By[A-Z].*|Select.*|List)$", ""));
-        for (int i = verb ? 0 : 1; i + 4 <= noun.length(); i++) {
+        if (table("sources").containsKey(action)) return table("sources").getString(action);
+        if (noun(action).equals(action.replaceAll("(By[A-Z].*|Select.*|List)$", ""))) return col;
+        for (int i = 0; i + 4 <= noun.length(); i++) {
             String tail = noun.substring(i), best = null;
             if (tail.equals(last(col).toLowerCase())) return col;
             for (String c : cols.keySet()) if (last(c).equals(tail) && (best == null || c.startsWith(module))) best = c;
