@@ -16,11 +16,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The template demo form and the layout test page. */
 public class TemplateTest extends AppTestBase {
@@ -41,11 +45,21 @@ public class TemplateTest extends AppTestBase {
         idle();
     }
 
-    /** Lets the app's one-second guard against double taps (TimeUtil.isFastDoubleClick) pass the next tap. */
+    /**
+     * Lets the next tap pass the app's one-second guards against double taps (TimeUtil.isFastDoubleClick)
+     * and ButterKnife's click debouncing, whatever earlier taps or tests left in them.
+     */
     public static void afterDoubleTapGuard() {
         try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
+            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
+                Field field = TimeUtil.class.getDeclaredField(f);
+                field.setAccessible(true);
+                field.setLong(null, 0L);
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -76,6 +90,42 @@ public class TemplateTest extends AppTestBase {
         View titleView = findText(screen.findViewById(R.id.ll), title);
         return find((View) titleView.getParent(), EditText.class) != null
                 ? find((View) titleView.getParent(), EditText.class) : (TextView) ((View) titleView.getParent()).findViewById(R.id.tv_code_content);
+    }
+
+    /** Opens a choice row's list, taps the entry and waits for the row to show it. */
+    private static void pick(TempInfActivity screen, String title, String entry) {
+        row(screen, title).performClick();
+        tapInDialog(entry);
+        waitFor(title + " chosen", () -> row(screen, title).length() > 0);
+    }
+
+    @Test
+    public void demoFormNeedsItsFieldsAndSavesAPlan() {
+        signIn();
+        backend.add("devicehouse/operationartline", "{\"id\":3,\"artlineName\":\"冲压线路\"}");
+        TempInfActivity screen = start(TempInfActivity.class);
+        afterDoubleTapGuard();
+        clickMenu(screen.toolbar, 0);
+        waitForToast("部门名称不得为空");
+        assertNull(backend.lastRequest("devicehouse/plan/save"));
+
+        pick(screen, "部门名称", "一车间");
+        row(screen, "订单号").setText("DD0501");
+        row(screen, "客户").setText("宁波汽配");
+        row(screen, "最后交付日").performClick();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the date", () -> row(screen, "最后交付日").length() > 0);
+        row(screen, "净需求数").setText("120");
+        pick(screen, "品名", "法兰盘(WL0001)");
+        pick(screen, "工艺路线名称", "冲压线路");
+        afterDoubleTapGuard();
+        clickMenu(screen.toolbar, 0);
+        JSONObject plan = JSON.parseObject(waitForRequest("devicehouse/plan/save").body);
+        assertEquals("DD0501", plan.getString("orderNum"));
+        assertEquals("120", plan.getString("demandCount"));
+        assertEquals("1", plan.getString("productId"));
+        assertEquals("3", plan.getString("artlineId"));
+        waitFor("saved", screen::isFinishing);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obrodor.ui.data;
 
+import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,6 +74,35 @@ public class DataTest extends AppTestBase {
         DataDetailTableActivity table = start(DataDetailTableActivity.class, detail.getExtras());
         waitForText(table, "一号线");
         assertEquals("1,2", waitForRequest("getBeltlineList").params.get("beltlineIds"));
+    }
+
+    @Test
+    public void queryChoosesDepartmentsAndDate() {
+        TabActivity tab = dataTab();
+        waitForRequest("dataanalysistype/list");
+        afterDoubleTapGuard();
+        tab.findViewById(R.id.tv_select).performClick();
+        idle();
+        Intent query = nextStarted(tab);
+        assertEquals(DataQueryActivity.class.getName(), query.getComponent().getClassName());
+
+        DataQueryActivity screen = start(DataQueryActivity.class, query.getExtras());
+        waitForText(screen, "一车间");
+        afterDoubleTapGuard();
+        clickText(screen, "确定");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<String> ids = shadowOf(screen).getResultIntent().getStringArrayListExtra("departmentIds");
+        assertFalse(ids.isEmpty());
+
+        Bundle none = new Bundle();
+        none.putString("date", "2024-05-06");
+        none.putString("departmentIds", "");
+        DataQueryActivity empty = start(DataQueryActivity.class, none);
+        waitForText(empty, "一车间");
+        afterDoubleTapGuard();
+        clickText(empty, "确定");
+        waitForToast("至少选择一个部门");
+        assertFalse(empty.isFinishing());
     }
 
     @Test

@@ -61,6 +61,29 @@ public class MaterialTest extends AppTestBase {
     }
 
     @Test
+    public void addsATransferCodeWithAnAmount() {
+        TransferCodeAddActivity screen = start(TransferCodeAddActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor("the form with its batch number and trace row", () -> amount(root) != null
+                && find((View) findText(root, "批次号").getParent(), EditText.class).length() > 0);
+        product(root).performClick();
+        tapInDialog("法兰盘(WL0001)");
+        waitFor("the product", () -> product(root).length() > 0);
+        afterDoubleTapGuard();
+        clickText(screen, "保存");
+        waitForToast("流转码数量或重量不得为空");
+        assertNull(backend.lastRequest("materialtrace/save"));
+
+        amount(root).setText("8");
+        afterDoubleTapGuard();
+        clickText(screen, "保存");
+        JSONObject saved = JSON.parseObject(waitForRequest("materialtrace/save").body);
+        assertEquals("1", saved.getString("productId"));
+        assertEquals(1, saved.getJSONArray("infos").size());
+        waitFor("saved", screen::isFinishing);
+    }
+
+    @Test
     public void editsATransferCode() {
         backend.add(TRACE, "{\"id\":5,\"status\":0,\"productId\":1,\"productName\":\"法兰盘\",\"batchNumber\":\"B0501\",\"traceType\":1,\"sizeCount\":\"4\"}");
         Bundle b = new Bundle();
