@@ -12,6 +12,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
@@ -20,6 +23,8 @@ import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.report.ReportFragmentLoadActivity;
+import com.obrodor.ui.work.device.DeviceRepairActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +108,41 @@ public class DataTest extends AppTestBase {
         clickText(empty, "确定");
         waitForToast("至少选择一个部门");
         assertFalse(empty.isFinishing());
+    }
+
+    /** The data tab's card with this title, scrolled into view. */
+    private static View card(TabActivity tab, String title) {
+        RecyclerView rv = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) if (f instanceof DataFragment) rv = ((DataFragment) f).rv;
+        RecyclerView list = rv;
+        View[] card = new View[1];
+        waitFor("card " + title, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                card[0] = list.getLayoutManager().findViewByPosition(i);
+                if (card[0] != null && findText(card[0], title) != null) return true;
+            }
+            return false;
+        });
+        return card[0];
+    }
+
+    @Test
+    public void cardsOpenTheRepairsTheBoardAndTheReportPage() {
+        card(4, "报修维修", INDEX + "/repairInfo", 0);
+        card(5, "大屏看板", INDEX + "/dpInfo", 0);
+        card(6, "数据报表", INDEX + "/reportInfo", 0);
+        TabActivity tab = dataTab();
+
+        card(tab, "报修维修").findViewById(R.id.rl2).performClick();
+        Intent repairs = nextStarted(tab);
+        assertEquals(DeviceRepairActivity.class.getName(), repairs.getComponent().getClassName());
+        assertEquals("1", repairs.getStringExtra("status"));
+        card(tab, "大屏看板").findViewById(R.id.tv_jump).performClick();
+        assertEquals(DataFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+        card(tab, "数据报表").findViewById(R.id.tv_jump).performClick();
+        assertEquals(ReportFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
     }
 
     @Test
