@@ -15,7 +15,7 @@ public class CustomerInfoEntity implements Serializable {
     /**
      * 是否选中
      */
-    private Boolean checkStatus;
+    private Boolean checkStatus = false;
     private Long id;
     /**
      * 客户编码

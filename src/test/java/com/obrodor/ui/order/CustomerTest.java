@@ -1,0 +1,86 @@
+package com.obrodor.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.R;
+import com.obrodor.ui.work.MasterDataTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** 客户信息: the list and its delete, adding, viewing and editing a customer. */
+public class CustomerTest extends MasterDataTestBase {
+
+    @Before
+    public void seed() {
+        signIn();
+    }
+
+    private CustomerActivity open() {
+        CustomerActivity a = openMenu("客户信息", CustomerActivity.class);
+        waitForText(a, "宁波汽配有限公司");
+        return a;
+    }
+
+    @Test
+    public void deletesTheCheckedCustomer() {
+        CustomerActivity a = open();
+        ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        tap(a.btnMuti);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("customerinfo/delete/").path.endsWith("/1"));
+        waitFor("customer gone", () -> "[]".equals(backend.records("ordermanage/customerinfo")));
+    }
+
+    @Test
+    public void addsACustomer() {
+        CustomerActivity a = open();
+        clickMenu(a.toolbar, 0);
+        CustomerAddActivity add = follow(a, CustomerAddActivity.class);
+        field(add, "客户").setText("苏州轴承厂");
+        field(add, "联系人").setText("王强");
+        clickMenu(add.toolbar, 0);
+        waitForRequest("customerinfo/save");
+        waitFor("saved", add::isFinishing);
+        assertTrue(backend.records("ordermanage/customerinfo").contains("\"contactUser\":\"王强\""));
+    }
+
+    @Test
+    public void aCustomerNeedsAName() {
+        CustomerAddActivity add = follow(open(), CustomerAddActivity.class, 0);
+        clickMenu(add.toolbar, 0);
+        waitForToast("客户不得为空");
+        assertNull(backend.lastRequest("customerinfo/save"));
+    }
+
+    @Test
+    public void viewsAndEditsACustomer() {
+        CustomerActivity a = open();
+        clickText(a, "宁波汽配有限公司");
+        CustomerInfActivity inf = follow(a, CustomerInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "客户详情");
+        waitForText(inf, "宁波汽配有限公司");
+        clickMenu(inf.toolbar, 0);
+        CustomerEditActivity edit = follow(inf, CustomerEditActivity.class);
+        assertEquals("宁波汽配有限公司", field(edit, "客户").getText().toString());
+        field(edit, "客户").setText("宁波汽配集团");
+        clickMenu(edit.toolbar, 0);
+        waitForRequest("customerinfo/update");
+        waitFor("updated", () -> "宁波汽配集团".equals(JSON.parseArray(backend.records("ordermanage/customerinfo")).getJSONObject(0).getString("name")));
+        assertFalse(backend.records("ordermanage/customerinfo").contains("宁波汽配有限公司"));
+    }
+
+    /** Taps the toolbar item and runs the screen it starts. */
+    private static <T extends android.app.Activity> T follow(CustomerActivity a, Class<T> screen, int menuItem) {
+        clickMenu(a.toolbar, menuItem);
+        return follow(a, screen);
+    }
+}
