@@ -75,6 +75,8 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         tap(a.btnDel);
         confirm();
         waitForRequest("beltlineexceptionmark/delete/" + two);
+        menu(a, R.id.menu_order);
+        assertEquals("beltlineExpMark4DealConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

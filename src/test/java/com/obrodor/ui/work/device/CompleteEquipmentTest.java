@@ -54,6 +54,8 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         row(a, 0, R.id.btn_del).performClick();
         confirm();
         waitForRequest("completeequipmentrecord/delete/" + two);
+        menu(a, R.id.menu_order);
+        assertEquals("completeEquipment4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

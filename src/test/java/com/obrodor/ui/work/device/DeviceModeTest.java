@@ -39,6 +39,8 @@ public class DeviceModeTest extends DeviceTestBase {
         confirm();
         waitForRequest("devicemode/v2/delete/1");
         waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);
+        menu(a, R.id.menu_order);
+        assertEquals("deviceMode4App", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

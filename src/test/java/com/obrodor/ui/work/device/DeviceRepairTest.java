@@ -42,6 +42,8 @@ public class DeviceRepairTest extends DeviceTestBase {
         row(a, 0, R.id.btn_start).performClick();
         confirm();
         waitForRequest("devicerepairrecord/startRepair/" + id);
+        menu(a, R.id.menu_order);
+        assertEquals("repairDevice4RepairConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

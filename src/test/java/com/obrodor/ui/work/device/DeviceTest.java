@@ -42,6 +42,8 @@ public class DeviceTest extends DeviceTestBase {
         confirm();
         waitForRequest("device/v2/delete/2");
         waitFor("one device", () -> a.lv.getAdapter().getItemCount() == 1);
+        menu(a, R.id.menu_order);
+        assertEquals("deviceConfig4App", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

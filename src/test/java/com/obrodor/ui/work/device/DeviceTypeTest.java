@@ -62,9 +62,16 @@ public class DeviceTypeTest extends DeviceTestBase {
 
     @Test
     public void detailOpensTheEditThatUpdates() {
-        update("company/devicetype", "{\"id\":1,\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-06 09:30:00\"}");
+        update("company/devicetype", "{\"id\":1,\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-06 09:30:00\","
+                + "\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field1\":\"每班\",\"field2Name\":\"判断\",\"dataStatus\":\"0\"}]}");
         DeviceTypeInfActivity inf = open(DeviceTypeInfActivity.class, "id", "1");
         waitForText(inf, "数控机床");
+        android.view.View title = waitForText(inf, "润滑");
+        android.view.ViewGroup row = (android.view.ViewGroup) title.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) != title && row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
+        waitFor("item dialog", () -> dialogWith(R.id.tv_content3) != null);
+        assertEquals("每班", ((android.widget.TextView) dialogWith(R.id.tv_content3).findViewById(R.id.tv_content3)).getText().toString());
+        clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
         menu(inf, R.id.menu_edit);
         DeviceTypeEditActivity a = next(inf, DeviceTypeEditActivity.class);
         waitFor("loaded", () -> a.deviceTypeNameInput != null && "数控机床".equals(a.deviceTypeNameInput.getResult()));
