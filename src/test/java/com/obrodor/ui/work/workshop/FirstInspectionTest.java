@@ -99,6 +99,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
         clickText(list, "一号线");
         FirstInspectionInfActivity a = follow(list, FirstInspectionInfActivity.class);
         waitForText(a, "法兰盘");
+        assertEquals(a.tvProductMode, a.findViewById(2131298428));
         clickMenu(a.toolbar, 0);
         a.tvQualified.performClick();
         pick("待调整");
