@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /** 新增产线车间计划: the form that the line plans' add menu opens, its save, save-and-audit, workshop plan link and voice input. */
 public class BeltPlanAddActivityTest extends AppTestBase {
 
@@ -42,8 +44,10 @@ public class BeltPlanAddActivityTest extends AppTestBase {
         ((EditText) a.planNum.getView()).setText("100");
     }
 
+    /** A tap as a fresh app takes it: TimeUtil's guard and ButterKnife's debouncing are open, whatever earlier tests left. */
     private static void tap(Activity a, int button) {
         ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         a.findViewById(button).performClick();
         idle();
     }
@@ -69,6 +73,25 @@ public class BeltPlanAddActivityTest extends AppTestBase {
         fill(a);
         tap(a, R.id.btn_ok2);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanbase/saveAndAudit").body).getString("beltlineId"));
+    }
+
+    @Test
+    public void linksTheLinePlanToAWorkshopPlan() {
+        backend.add("beltlineplan/department", "{\"id\":41,\"planCode\":\"JH0041\",\"productId\":1,\"planNum\":500,"
+                + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
+        BeltPlanAddActivity a = open();
+        fill(a);
+        a.relatedPlan.getCallback().run();
+        Intent pick = nextStarted(a);
+        assertEquals("1", pick.getStringExtra("productId"));
+        BindWorkshopPlanActivity chooser = start(BindWorkshopPlanActivity.class, pick.getExtras());
+        clickText(chooser, "法兰盘(JH0041)");
+        waitFor("the row's choice", () -> chooser.findViewById(R.id.btn2).isEnabled());
+        tap(chooser, R.id.btn2);
+        waitFor("the chooser's answer", chooser::isFinishing);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        waitFor("the linked plan", () -> "41".equals(a.relatedPlan.getResult()));
+        assertEquals("2024-05-06~2024-05-20", a.linkMap.get("派工起止日期").getResult());
     }
 
     @Test
