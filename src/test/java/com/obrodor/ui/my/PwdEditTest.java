@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
 
@@ -13,11 +15,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
 public class PwdEditTest extends AppTestBase {
 
+    /**
+     * The SMS route is reached by two ButterKnife taps: they count as a fresh app's, whose click
+     * debouncing is open (an earlier test of the same JVM can end inside its window, and its release
+     * is dropped with that test's main looper).
+     */
     @Before
-    public void session() {
+    public void session() throws ReflectiveOperationException {
         signIn();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static void type(android.app.Activity a, int id, String text) {
@@ -46,4 +58,25 @@ public class PwdEditTest extends AppTestBase {
         assertEquals(null, backend.lastRequest("sys/user/password"));
     }
 
+    @Test
+    public void anSmsCodeChangesItToo() {
+        PwdEditActivity a = start(PwdEditActivity.class);
+        a.findViewById(R.id.tv_msg).performClick();
+        idle();
+        PwdEditGetMsgActivity get = Robolectric.buildActivity(PwdEditGetMsgActivity.class, nextStarted(a)).setup().get();
+        get.findViewById(R.id.btn_msg).performClick();
+        idle();
+        waitFor("sms code", () -> backend.lastSmsCode() != null);
+        type(get, R.id.et_msg, backend.lastSmsCode());
+        clickMenu(get.toolbar, 0);
+        Intent next = nextStarted(get);
+        assertEquals(backend.lastSmsCode(), next.getStringExtra(PwdEditMsgActivity.EXTRA_CODE));
+        PwdEditMsgActivity set = Robolectric.buildActivity(PwdEditMsgActivity.class, next).setup().get();
+        type(set, R.id.et_pwd_new, "abcdef");
+        type(set, R.id.et_pwd_new_second, "abcdef");
+        clickMenu(set.toolbar, 0);
+        waitFor("saved", set::isFinishing);
+        assertTrue(backend.lastRequest("sys/user/smsChangePassword").body.contains("abcdef"));
+        signIn(MOBILE, "abcdef");
+    }
 }
