@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+
+import backend.Backend;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -74,6 +77,26 @@ public abstract class MasterDataTestBase extends AppTestBase {
     protected static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Waits until the screen's loads are answered: StringLoadingCallback shows its loading dialog until then. */
+    protected static void loaded() {
+        waitFor("the loads answered", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
+            return true;
+        });
+    }
+
+    /** Runs the action, then waits for the request to the path that it makes and for its answer. */
+    protected void reloads(String pathPart, Runnable action) {
+        int before = backend.requests().size();
+        action.run();
+        waitFor("a new request " + pathPart, () -> {
+            List<Backend.Call> calls = backend.requests();
+            for (int i = before; i < calls.size(); i++) if (calls.get(i).path.contains(pathPart)) return true;
+            return false;
+        });
+        loaded();
     }
 
     /** The input of the AddViewUtils row with this title (et_content, or tv_content for a choice). */

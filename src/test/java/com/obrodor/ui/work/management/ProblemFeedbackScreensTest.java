@@ -53,13 +53,14 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
     @Test
     public void auditArchiveAndDeleteGoToTheServer() {
         ProblemFeedbackActivity a = openMenu("问题反馈", ProblemFeedbackActivity.class);
-        tap(a.rlSelect2);
+        loaded();
+        reloads("sys/feedback/list", () -> tap(a.rlSelect2));
         tap(rowButton(a, "报表错位", R.id.btn_check));
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitForRequest("sys/feedback/audit/").path.endsWith("/" + doneId));
-        tap(a.rlSelect3);
+        reloads("sys/feedback/list", () -> tap(a.rlSelect3));
         tap(rowButton(a, "登录缓慢", R.id.btn_check));
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(waitForRequest("sys/feedback/classify/").path.endsWith("/" + closedId));
         tap(rowButton(a, "登录缓慢", R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
