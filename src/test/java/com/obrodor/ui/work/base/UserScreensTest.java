@@ -8,11 +8,15 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrodor.bean.EventBean;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+
+import backend.Backend;
 
 /** The person screens that a scanned person code leads to: the detail, deleting, editing and the report QR label. */
 public class UserScreensTest extends MasterDataTestBase {
@@ -77,5 +81,18 @@ public class UserScreensTest extends MasterDataTestBase {
         Intent fields = nextStarted(a);
         assertEquals(DataFieldOrderActivity.class.getName(), fields.getComponent().getClassName());
         assertEquals("userReportQrcodeConfig", fields.getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void eachPrintedLabelReportsItsPrint() {
+        add("devicehouse/picking", "{\"userId\":" + id + ",\"qrGlobalId\":\"BG000124\",\"qrcodeId\":77}");
+        UserZxingCodeActivity a = open(UserZxingCodeActivity.class, "id", id);
+        tap(a.btn1);
+        a.etNum.setText("1");
+        reloads("createReportUserQrcode", () -> tap(a.btn2));
+        EventBus.getDefault().post(new EventBean("addCount"));
+        Backend.Call report = waitForRequest("picking/postPrintNum");
+        assertEquals("77", report.params.get("qrcodeId"));
+        assertEquals("1", report.params.get("printNum"));
     }
 }

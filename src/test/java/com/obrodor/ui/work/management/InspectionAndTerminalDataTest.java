@@ -9,6 +9,7 @@ import com.obrodor.JavaBean.BeltlineEntity;
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.beltplan.BeltPlanBeltConfigActivity;
+import com.obrodor.ui.work.device.TallyDeviceConfigActivity;
 import com.obrodor.ui.work.scan.ScanBeltActivity;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
     }
 
     @Test
-    public void boardSwitchesToDevicesAndOpensTheLineConfig() {
+    public void boardOpensTheLineConfigAndOnDevicesTheDeviceConfig() {
         BeltlineInspectActivity a = openMenu("产线设备巡检", BeltlineInspectActivity.class);
         waitForText(a, "ZD0001");
         clickMenu(a.toolbar, 0);
@@ -46,6 +47,8 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         a.bottom.setSelectedItemId(R.id.menu_2);
         idle();
         waitFor("the device board", () -> "1".equals(backend.lastRequest("beltlineInspectList").params.get("type")));
+        clickMenu(a.toolbar, 0);
+        assertEquals(TallyDeviceConfigActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.obrodor.JavaBean.DeviceEntity;
+import com.obrodor.JavaBean.PkgVo;
 import com.obrodor.toolbar.WebViewH5Activity;
+import com.obrodor.ui.goods.InProductActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.BeltlineInfActivity;
 import com.obrodor.ui.work.base.DeviceInfActivity;
@@ -86,6 +88,20 @@ public class ScanScreensTest extends MasterDataTestBase {
         assertEquals(WebViewH5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/picking/QR0001", page.getStringExtra("url"));
         assertEquals("QR0001", backend.lastRequest("queryQrcodeResultMenu").params.get("qrcodeId"));
+    }
+
+    @Test
+    public void packageCodeOpensItsPageAndTheStockEntry() {
+        String pkg = add("inspection/pkg", "{\"name\":\"入成品库\",\"pkgNum\":\"BZ0001\"}");
+        add("inspection/pkg", "{\"name\":\"基础信息\"}");
+        ScanPkgActivity a = open(ScanPkgActivity.class, "id", pkg, "url", "http://127.0.0.1/pkg/" + pkg);
+        clickText(a, "基础信息");
+        assertEquals("http://127.0.0.1/pkg/" + pkg, nextStarted(a).getStringExtra("url"));
+        clickText(a, "入成品库");
+        Intent stock = nextStarted(a);
+        assertEquals(InProductActivity.class.getName(), stock.getComponent().getClassName());
+        assertEquals("BZ0001", ((PkgVo) stock.getSerializableExtra("PkgVo")).getPkgNum());
+        assertTrue(backend.lastRequest("inspection/pkg/appQrcodeUrlCheck/").path.endsWith("/" + pkg));
     }
 
     @Test
