@@ -36,6 +36,16 @@ public class MeasureMessageTest extends SpcTestBase {
     }
 
     @Test
+    public void deleteSendsTheConfigId() {
+        MeasureMessageActivity a = openMenu("测量信息", MeasureMessageActivity.class);
+        waitForText(a, "外径千分尺");
+        clickText(a, "更多");
+        tapInWindow("删除");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("spcdeviceprojectconfig/delete/").path.endsWith("/11"));
+    }
+
+    @Test
     public void switchDetectModeOfTheCheckedDevices() {
         backend.add("spc/spcdevicedetectmodeconfig", "{\"dicIdShow\":\"巡检模式\",\"inspectionMode\":\"3\",\"enableVal\":\"1\"}");
         MeasureMessageActivity a = openMenu("测量信息", MeasureMessageActivity.class);
