@@ -1,18 +1,22 @@
 package com.obrodor.ui.spc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.JavaBean.SpcDeviceProjectConfigAppVo;
+import com.obrodor.R;
+import com.obrodor.bean.DialogBean;
 
 import backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** 测量数据: the measurement table of a device (opened from its config), its columns, the chart, and the older report list. */
+/** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns, the chart, and the older report list. */
 public class SpcMeasureDataTest extends SpcTestBase {
 
     @Before
@@ -67,5 +71,24 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitForText(a, "2026-12-16 08:00:00");
         waitForText(a, "OK");
         assertEquals("7", waitForRequest("spc/spcdevicereport/list").params.get("deviceId"));
+    }
+
+    @Test
+    public void menuListsAllDevicesAndRefusesAStartAfterTheEnd() {
+        SpcMeasureDataActivity a = openMenu("测量数据", SpcMeasureDataActivity.class);
+        waitForText(a, "10.012");
+        assertNull(waitForRequest("spc/spcdevicereport/list").params.get("deviceId"));
+        a.tvChoose.performClick();
+        idle();
+        tapInWindow("筛选");
+        for (DialogBean b : a.dialogList) {
+            if (b.getSubmitName().equals("startTime")) b.setResult("2026-12-16 10:00:00");
+            if (b.getSubmitName().equals("endTime")) b.setResult("2026-12-16 08:00:00");
+        }
+        long loads = backend.requests().stream().filter(c -> c.path.contains("spcdevicereport/list")).count();
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitForToast("开始时间不能大于结束时间");
+        assertNotNull(dialogWith(R.id.btn_search));
+        assertEquals(loads, backend.requests().stream().filter(c -> c.path.contains("spcdevicereport/list")).count());
     }
 }
