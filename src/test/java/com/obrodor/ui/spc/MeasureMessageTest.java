@@ -43,6 +43,7 @@ public class MeasureMessageTest extends SpcTestBase {
         tapInWindow("删除");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("spcdeviceprojectconfig/delete/").path.endsWith("/11"));
+        waitFor("the reloaded list without it", () -> findText(a.getWindow().getDecorView(), "外径千分尺") == null);
     }
 
     @Test
