@@ -62,23 +62,18 @@ class Store {
     }
 
     /**
-     * The collection a read's action names, else its own: the noun between the verb (get, query, list, app, select)
-     * and By.../Select.../List, as the longest tail that names a collection, in the same module first
-     * (getProblemItemsByTypeId: company/problemitem, getExceptionCheckDevices: company/device); without a verb, the
-     * seed's table sources names it (dayRecordShift: company/shift), else its own (userBeltlineList, companyList).
+     * The collection a read's action names, else its own: the noun after the verb (get, query, list, app, select)
+     * and before By.../Select.../List, singular, when a collection is called so, in the same module first
+     * (getProblemItemsByTypeId: company/problemitem, listShiftByTime: company/shift); the seed's table sources
+     * names the others (dayRecordShift: company/shift).
      */
     String source(String col, String action) {
-        String noun = noun(action).replaceAll("s$", "").toLowerCase();
-        String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
         if (table("sources").containsKey(action)) return table("sources").getString(action);
         if (noun(action).equals(action.replaceAll("(By[A-Z].*|Select.*|List)$", ""))) return col;
-        for (int i = 0; i + 4 <= noun.length(); i++) {
-            String tail = noun.substring(i), best = null;
-            if (tail.equals(last(col).toLowerCase())) return col;
-            for (String c : cols.keySet()) if (last(c).equals(tail) && (best == null || c.startsWith(module))) best = c;
-            if (best != null) return best;
-        }
-        return col;
+        String noun = noun(action).replaceAll("s$", "").toLowerCase(), best = null;
+        String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
+        for (String c : cols.keySet()) if (last(c).equals(noun) && (best == null || c.startsWith(module))) best = c;
+        return best == null ? col : best;
     }
 
     /** The noun an action names: getProblemItemsByTypeId: ProblemItems. */
