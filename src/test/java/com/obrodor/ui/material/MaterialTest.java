@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +50,35 @@ public class MaterialTest extends AppTestBase {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class).setProgress(100);
         assertTrue(waitForRequest("materialtrace/delete").path.endsWith("/5"));
         assertEquals(1, JSON.parseArray(backend.records(TRACE)).size());
+    }
+
+    /** A running code (tab 在制), checked, with the action sheet open. */
+    private MaterialTraceActivity runningCodeActions() {
+        Bundle b = new Bundle();
+        b.putString("status", "1");
+        MaterialTraceActivity screen = start(MaterialTraceActivity.class, b);
+        waitForText(screen, "B0502");
+        ((RecyclerView) screen.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.cb_status).performClick();
+        afterDoubleTapGuard();
+        clickText(screen, "操作");
+        return screen;
+    }
+
+    @Test
+    public void pausesARunningCodeAndLeavesANote() {
+        backend.add(TRACE, "{\"id\":6,\"status\":1,\"productName\":\"轴承座\",\"batchNumber\":\"B0502\"}");
+        runningCodeActions();
+        tapInDialog("暂停");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("beltlineplanbase/stop/").path.endsWith("/6"));
+
+        runningCodeActions();
+        tapInDialog("留言");
+        ((EditText) dialogWith(R.id.et_content).findViewById(R.id.et_content)).setText("换料");
+        dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        JSONObject note = JSON.parseObject(waitForRequest("beltlineplanbase/addMsg").body);
+        assertEquals("6", note.getString("typeId"));
+        assertEquals("换料", note.getString("note"));
     }
 
     /** The count or weight field of the first trace row. */
