@@ -12,10 +12,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.DataSet;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.DataAnalysisIndexPowerOffVo;
@@ -188,5 +191,44 @@ public class DataTest extends AppTestBase {
         ReportDetailActivity detail = start(ReportDetailActivity.class, b);
         waitForText(detail, "轴承座");
         assertEquals(SPUtils.get(app(), "userid", ""), waitForRequest("beltlineplanreport/list").params.get("reportUserId"));
+    }
+    @Test
+    public void monthReportsOpenTheCompletionTrend() {
+        String me = (String) SPUtils.get(app(), "userid", "");
+        for (String count : new String[]{"12", "30"}) {
+            backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + me + ",\"createTime\":\"" + TimeUtil.getNowYearMonthDay()
+                    + " 10:00:00\",\"completedCountShow\":\"" + count + "\",\"beltlineplanBaseVo\":{\"productEntity\":{\"productName\":\"轴承座\"}}}");
+        }
+        Bundle b = new Bundle();
+        b.putString("type", "month");
+        ReportDetailActivity detail = start(ReportDetailActivity.class, b);
+        waitForText(detail, "轴承座");
+        ((MenuBuilder) detail.toolbar.getMenu()).performItemAction(detail.toolbar.getMenu().findItem(R.id.menu_chart), 0);
+        idle();
+        Intent chart = nextStarted(detail);
+        assertEquals(ReportDetailLineChartActivity.class.getName(), chart.getComponent().getClassName());
+
+        ReportDetailLineChartActivity trend = start(ReportDetailLineChartActivity.class, chart.getExtras());
+        LineChart line = trend.findViewById(R.id.lineChart);
+        waitFor("the trend line", () -> line.getData() != null
+                && ((DataSet<?>) line.getData().getDataSetByIndex(0)).getValues().size() == 2);
+        assertEquals(TimeUtil.getNowYearMonth(), waitForRequest("completedCountShow").params.get("yearMonth"));
+        assertEquals(me, backend.lastRequest("completedCountShow").params.get("reportUserId"));
+    }
+
+    @Test
+    public void gatherDetailsListTheLinesDays() {
+        backend.add("dataanalysis/dataanalysisutindex", "{\"beltlineId\":1,\"reportDay\":\"2024-05-06\",\"gatherCount\":\"360\","
+                + "\"minOnTime\":\"2024-05-06 07:55:00\",\"maxOffTime\":\"2024-05-06 17:05:00\"}");
+        backend.add("dataanalysis/dataanalysisutindex", "{\"beltlineId\":2,\"reportDay\":\"2024-05-06\",\"gatherCount\":\"99\"}");
+        Bundle b = new Bundle();
+        b.putString("beltlineId", "1");
+        GatherDetailActivity screen = start(GatherDetailActivity.class, b);
+        waitForText(screen, "360");
+        waitForText(screen, "05/06");
+        waitForText(screen, "07:55");
+        waitForText(screen, "17:05");
+        assertNull(findText(screen.getWindow().getDecorView(), "99"));
+        assertEquals("1", waitForRequest("queryGatherInfos").params.get("beltlineId"));
     }
 }
