@@ -4,6 +4,7 @@ import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,9 @@ import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.data.report.X5Activity;
 import com.obrodor.ui.report.ReportFragmentLoadActivity;
+import com.obrodor.ui.work.choose.CompanyActivity;
 import com.obrodor.ui.work.device.DeviceRepairActivity;
 
 import org.junit.Before;
@@ -230,5 +233,28 @@ public class DataTest extends AppTestBase {
         waitForText(screen, "17:05");
         assertNull(findText(screen.getWindow().getDecorView(), "99"));
         assertEquals("1", waitForRequest("queryGatherInfos").params.get("beltlineId"));
+    }
+
+    @Test
+    public void boardShowsTheCompanyFiguresAndOpensTheirPages() {
+        backend.add("app", "{\"companyId\":1,\"oee\":{\"title\":\"综合效率(OEE)\",\"data\":\"82.5%\",\"type\":\"1\",\"dataStatus\":0},"
+                + "\"titleList\":[{\"title\":\"接入企业数\",\"data\":\"3\",\"suffix\":\"个\"},{\"title\":\"今日产量\",\"data\":\"1260\",\"suffix\":\"件\"}],"
+                + "\"chartList\":[],\"lineChart\":{\"name\":\"近七日产量\",\"x\":\"1,2\",\"y\":\"10,20\"}}");
+        DataFragmentLoadActivity board = start(DataFragmentLoadActivity.class);
+        waitForText(board, "82.5%");
+        waitForText(board, "1260");
+
+        afterDoubleTapGuard();
+        ((DataOldFragment) board.getSupportFragmentManager().findFragmentById(R.id.data_fragment)).tvData.performClick();
+        idle();
+        Intent h5 = nextStarted(board);
+        assertEquals(X5Activity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("html"), h5.getStringExtra("html").contains("/appindex?index=1&token="));
+
+        clickText(board, "接入企业数");
+        Intent companies = nextStarted(board);
+        assertEquals(CompanyActivity.class.getName(), companies.getComponent().getClassName());
+        assertEquals("接入企业", companies.getStringExtra("msg"));
+        waitForRequest("checkUpdate");
     }
 }

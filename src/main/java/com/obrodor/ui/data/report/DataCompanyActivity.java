@@ -447,7 +447,7 @@ public class DataCompanyActivity extends ToolBarActivity {
             return;
         }
         Bundle bundle=new Bundle();
-        bundle.putString("html",urlAppindex+companyId+"&index="+dataBean.getOee().getType()+"&token="+token);
+        bundle.putString("html",urlDp+companyId+"&index="+dataBean.getOee().getType()+"&token="+token);
         IntentUtils.startActivity(this,X5Activity.class,bundle);
     }
 
