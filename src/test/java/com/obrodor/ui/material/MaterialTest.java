@@ -83,7 +83,15 @@ public class MaterialTest extends AppTestBase {
 
     /** The count or weight field of the first trace row. */
     private static EditText amount(View screen) {
-        return ((RecyclerView) screen.findViewById(R.id.layoutRecycleView)).getChildAt(0).findViewById(R.id.et_num);
+        RecyclerView rows = screen.findViewById(R.id.layoutRecycleView);
+        View row = rows == null ? null : rows.getChildAt(0);
+        return row == null ? null : row.findViewById(R.id.et_num);
+    }
+
+    /** The batch number field, once the form is built. */
+    private static EditText batch(View screen) {
+        TextView title = findText(screen, "批次号");
+        return title == null ? null : find((View) title.getParent(), EditText.class);
     }
 
     private static TextView product(View screen) {
@@ -94,8 +102,7 @@ public class MaterialTest extends AppTestBase {
     public void addsATransferCodeWithAnAmount() {
         TransferCodeAddActivity screen = start(TransferCodeAddActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor("the form with its batch number and trace row", () -> amount(root) != null
-                && find((View) findText(root, "批次号").getParent(), EditText.class).length() > 0);
+        waitFor("the form with its batch number and trace row", () -> amount(root) != null && batch(root) != null && batch(root).length() > 0);
         product(root).performClick();
         tapInDialog("法兰盘(WL0001)");
         waitFor("the product", () -> product(root).length() > 0);
