@@ -138,7 +138,7 @@ public class CustomerInfActivity extends ToolBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_edit, menu);
-        MenuItem menu_finish = menu.findItem(R.id.menu_finish);
+        MenuItem menu_finish = menu.findItem(R.id.menu_edit);
         // Without EDIT permission for this entity, the menu_finish item is hidden.
         if (!PermissonUtils.contains(getApplicationContext(), baseEnum.has(PermEnum.EDIT))) {
             menu_finish.setVisible(false);

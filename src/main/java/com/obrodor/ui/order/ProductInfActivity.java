@@ -184,7 +184,7 @@ public class ProductInfActivity extends ToolBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_edit, menu);
-        MenuItem finish = menu.findItem(R.id.menu_finish);
+        MenuItem finish = menu.findItem(R.id.menu_edit);
         // menu_finish is hidden unless the user holds the edit permission for baseEnum.
         if (!PermissonUtils.contains(getApplicationContext(), baseEnum.has(PermEnum.EDIT))) {
             finish.setVisible(false);

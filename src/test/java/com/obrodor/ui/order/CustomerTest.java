@@ -10,10 +10,13 @@ import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
+import com.obrodor.Util.PermissonUtils;
 import com.obrodor.ui.work.MasterDataTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.Arrays;
 
 /** 客户信息: the list and its delete, adding, viewing and editing a customer. */
 public class CustomerTest extends MasterDataTestBase {
@@ -76,6 +79,16 @@ public class CustomerTest extends MasterDataTestBase {
         waitForRequest("customerinfo/update");
         waitFor("updated", () -> "宁波汽配集团".equals(JSON.parseArray(backend.records("ordermanage/customerinfo")).getJSONObject(0).getString("name")));
         assertFalse(backend.records("ordermanage/customerinfo").contains("宁波汽配有限公司"));
+    }
+
+    @Test
+    public void withoutTheEditRightTheDetailOffersNoEdit() {
+        PermissonUtils.save(app(), Arrays.asList("客户信息新增"));
+        CustomerActivity a = open();
+        clickText(a, "宁波汽配有限公司");
+        CustomerInfActivity inf = follow(a, CustomerInfActivity.class);
+        waitForText(inf, "客户详情");
+        assertFalse(inf.toolbar.getMenu().findItem(R.id.menu_edit).isVisible());
     }
 
     /** Taps the toolbar item and runs the screen it starts. */

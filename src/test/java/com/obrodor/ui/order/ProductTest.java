@@ -1,0 +1,90 @@
+package com.obrodor.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.R;
+import com.obrodor.ui.work.MasterDataTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import backend.Backend;
+
+/** 物料信息: a product's detail and its edit, adding a product with its numbered code. */
+public class ProductTest extends MasterDataTestBase {
+
+    @Before
+    public void seed() {
+        signIn();
+        backend.add("sys/dictionarydata", "{\"id\":101,\"dictType\":\"material_category\",\"dictValue\":\"原材料\",\"dictLabel\":\"YC\"}");
+        backend.add("sys/dictionarydata", "{\"id\":102,\"dictType\":\"material_type\",\"dictValue\":\"棒料\",\"dictLabel\":\"BL\"}");
+        backend.add("sys/dictionarydata", "{\"id\":103,\"dictType\":\"measurement_unit\",\"dictValue\":\"个\",\"num1\":\"1\"}");
+        backend.add("sys/dictionarydata", "{\"id\":105,\"dictType\":\"measurement_unit\",\"dictValue\":\"件\",\"num1\":\"1\"}");
+        backend.add("sys/dictionarydata", "{\"id\":104,\"dictType\":\"material_productcodestragy\",\"dictValue\":\"1\"}");
+    }
+
+    /** The row input of the template row with this title: its edit text, or its value view. */
+    private static View row(android.app.Activity a, String title) {
+        return (View) waitForText(a, title).getParent();
+    }
+
+    @Test
+    public void showsAProductAndSavesItsEdit() {
+        String id = JSON.parseObject(backend.add("devicehouse/product", "{\"productName\":\"轴套\",\"productCode\":\"YCBL00002\",\"productStatus\":\"1\","
+                + "\"materialCategoryId\":101,\"categoryCodeName\":\"原材料\",\"materialCategoryCode\":\"YC\",\"materialTypeId\":102,\"materialTypeName\":\"棒料\","
+                + "\"materialTypeCode\":\"BL\",\"unitId\":103,\"unitName\":\"个\",\"assistUnitId\":103,\"assistUnitName\":\"个\"}")).getString("id");
+        ProductInfActivity inf = open(ProductInfActivity.class, "id", id, "status", "0");
+        waitForText(inf, "轴套");
+        clickMenu(inf.toolbar, 0);
+        ProductAddActivity edit = follow(inf, ProductAddActivity.class);
+        waitForRequest("project/querySelect");
+        assertEquals("轴套", field(edit, "品名").getText().toString());
+        tap(edit.findViewById(R.id.btn_ok));
+        waitForToast("辅助单位需与主单位不同");
+        assertNull(backend.lastRequest("product/update"));
+
+        waitFor("the weight rows", () -> edit.adapter3 != null);
+        tap(field(edit, "辅助单位"));
+        pick("件");
+        field(edit, "品名").setText("轴套B");
+        resetClickGuards();
+        tap(edit.findViewById(R.id.btn_ok));
+        Backend.Call sent = waitForRequest("product/update");
+        assertEquals(id, sent.params.get("id"));
+        assertEquals("轴套B", sent.params.get("productName"));
+        assertEquals("103", sent.params.get("unitId"));
+        assertEquals("105", sent.params.get("assistUnitId"));
+    }
+
+    @Test
+    public void addsAProductWithAFiveDigitNumber() {
+        ProductAddActivity add = start(ProductAddActivity.class, new Bundle());
+        field(add, "品名").setText("垫片");
+        tap(field(add, "物料类别"));
+        pick("原材料");
+        tap(field(add, "物料类型"));
+        pick("棒料");
+        waitForRequest("materialinfo/getMaterialNum");
+        waitFor("the unit", () -> "个".equals(field(add, "主单位").getText().toString()));
+        EditText number = row(add, "品号").findViewById(R.id.et);
+        number.setText("001");
+        tap(add.findViewById(R.id.btn_ok));
+        waitForToast("品名请输入正确的五位编号");
+        assertNull(backend.lastRequest("product/save"));
+
+        number.setText("00003");
+        resetClickGuards();
+        tap(add.findViewById(R.id.btn_ok));
+        Backend.Call sent = waitForRequest("product/save");
+        assertEquals("垫片", sent.params.get("productName"));
+        assertEquals("YCBL00003", sent.params.get("productCode"));
+        assertEquals("101", sent.params.get("materialCategoryId"));
+        assertEquals("103", sent.params.get("unitId"));
+    }
+}
