@@ -1,5 +1,6 @@
 package com.obrodor.ui.data;
 
+import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
@@ -19,6 +23,8 @@ import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.report.ReportFragmentLoadActivity;
+import com.obrodor.ui.work.device.DeviceRepairActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +79,70 @@ public class DataTest extends AppTestBase {
         DataDetailTableActivity table = start(DataDetailTableActivity.class, detail.getExtras());
         waitForText(table, "一号线");
         assertEquals("1,2", waitForRequest("getBeltlineList").params.get("beltlineIds"));
+    }
+
+    @Test
+    public void queryChoosesDepartmentsAndDate() {
+        TabActivity tab = dataTab();
+        waitForRequest("dataanalysistype/list");
+        afterDoubleTapGuard();
+        tab.findViewById(R.id.tv_select).performClick();
+        idle();
+        Intent query = nextStarted(tab);
+        assertEquals(DataQueryActivity.class.getName(), query.getComponent().getClassName());
+
+        DataQueryActivity screen = start(DataQueryActivity.class, query.getExtras());
+        waitForText(screen, "一车间");
+        afterDoubleTapGuard();
+        clickText(screen, "确定");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        ArrayList<String> ids = shadowOf(screen).getResultIntent().getStringArrayListExtra("departmentIds");
+        assertFalse(ids.isEmpty());
+
+        Bundle none = new Bundle();
+        none.putString("date", "2024-05-06");
+        none.putString("departmentIds", "");
+        DataQueryActivity empty = start(DataQueryActivity.class, none);
+        waitForText(empty, "一车间");
+        afterDoubleTapGuard();
+        clickText(empty, "确定");
+        waitForToast("至少选择一个部门");
+        assertFalse(empty.isFinishing());
+    }
+
+    /** The data tab's card with this title, scrolled into view. */
+    private static View card(TabActivity tab, String title) {
+        RecyclerView rv = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) if (f instanceof DataFragment) rv = ((DataFragment) f).rv;
+        RecyclerView list = rv;
+        View[] card = new View[1];
+        waitFor("card " + title, () -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                card[0] = list.getLayoutManager().findViewByPosition(i);
+                if (card[0] != null && findText(card[0], title) != null) return true;
+            }
+            return false;
+        });
+        return card[0];
+    }
+
+    @Test
+    public void cardsOpenTheRepairsTheBoardAndTheReportPage() {
+        card(4, "报修维修", INDEX + "/repairInfo", 0);
+        card(5, "大屏看板", INDEX + "/dpInfo", 0);
+        card(6, "数据报表", INDEX + "/reportInfo", 0);
+        TabActivity tab = dataTab();
+
+        card(tab, "报修维修").findViewById(R.id.rl2).performClick();
+        Intent repairs = nextStarted(tab);
+        assertEquals(DeviceRepairActivity.class.getName(), repairs.getComponent().getClassName());
+        assertEquals("1", repairs.getStringExtra("status"));
+        card(tab, "大屏看板").findViewById(R.id.tv_jump).performClick();
+        assertEquals(DataFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+        card(tab, "数据报表").findViewById(R.id.tv_jump).performClick();
+        assertEquals(ReportFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
     }
 
     @Test
