@@ -148,7 +148,7 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
             tvDep.setText(departmentName);
             getCurrentShift();
             device();
-            yearMonthDay = TimeUtil.getNowYearMonth();
+            yearMonthDay = TimeUtil.getNowYearMonthDay();
             createTime = TimeUtil.getNowTime();
             tvTime.setText(createTime);
         }

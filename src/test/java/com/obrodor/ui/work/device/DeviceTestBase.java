@@ -83,11 +83,13 @@ public abstract class DeviceTestBase extends AppTestBase {
         return a;
     }
 
-    /** Confirms the dialog on top, once it shows (some come with a server's answer). */
+    /** Confirms the newest alert, once it shows (some come with a server's answer; a list's loading dialog may come after it). */
     protected static void confirm() {
         waitFor("a dialog", () -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing();
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)) return true;
+            }
+            return false;
         });
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
     }

@@ -81,6 +81,41 @@ public class DeviceTransfertTest extends DeviceTestBase {
         assertEquals(id, sent("devicetransferrecord/update").getString("id"));
     }
 
+    /** A line's device binding (devicebeltlinemapping) with its devices, as the bind queries answer it. */
+    private void binding(int line, int device, String deviceName) {
+        backend.add("company/devicebeltlinemapping", "{\"deviceId\":" + device + ",\"beltlineId\":" + line + ",\"mappingId\":\"1" + line + "\","
+                + "\"beltline\":{\"id\":" + line + ",\"beltlineName\":\"" + line + "号线\"},"
+                + "\"devices\":[{\"deviceEntity\":{\"id\":" + device + ",\"deviceName\":\"" + deviceName + "\"},\"lastDevice\":\"1\"}]}");
+    }
+
+    @Test
+    public void newTransferMovesTheDeviceToAnotherLine() {
+        binding(1, 1, "数控车床1号");
+        binding(2, 2, "空压机1号");
+        DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");
+        menu(board, R.id.menu_add);
+        DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
+        a.list.get(1).setContentAndResult("数控车床1号", "1");
+        a.list.get(1).click(a.list.get(1));
+        waitFor("the device's row of its line", () -> a.dto != null);
+        assertEquals("1", a.list.get(2).getResult());
+        a.list.get(4).setContentAndResult("二车间", "3");
+        a.list.get(5).setContentAndResult("1号线", "1");
+        a.list.get(5).click(a.list.get(5));
+        waitForToast("同一产线不得选择！");
+
+        a.list.get(5).setContentAndResult("2号线", "2");
+        a.list.get(5).click(a.list.get(5));
+        waitFor("the new line's devices", () -> a.listNew.size() == 2);
+        tap(a.btnOk);
+        JSONObject saved = sent("devicetransferrecord/save");
+        assertEquals("1", saved.getString("transferDeviceId"));
+        assertEquals("2", saved.getString("newBeltlineId"));
+        assertEquals("11", saved.getString("oldMappingId"));
+        assertEquals("12", saved.getString("newMappingId"));
+        assertEquals("1", saved.getJSONArray("transferedMappings").getJSONObject(1).getJSONObject("deviceEntity").getString("id"));
+    }
+
     @Test
     public void newTransferNeedsADevice() {
         DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");

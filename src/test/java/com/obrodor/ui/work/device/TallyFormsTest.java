@@ -50,18 +50,23 @@ public class TallyFormsTest extends DeviceTestBase {
     }
 
     @Test
-    public void exceptionNeedsAShiftAndIsSaved() {
+    public void exceptionNeedsADeviceAndIsSaved() {
         String reason = JSON.parseObject(backend.add("sys/dictionarydata",
                 "{\"dictType\":\"device_check_exception_items\",\"dataStatus\":\"0\",\"dictValue\":\"设备停机\"}")).getString("id");
         TallyActivity board = open(TallyActivity.class, "msg", "点检");
         menu(board, R.id.menu_add_anomaly);
         TallyAnomalyAddActivity a = next(board, TallyAnomalyAddActivity.class);
         waitFor("reason", () -> "设备停机".equals(a.tvAnomalyReason.getText().toString()));
+        java.util.List<?> shifts = field(a, "shiftDialogList");
+        waitFor("the shifts", () -> shifts.size() == 2);
+        tap(a.tvShift);
+        waitFor("the shift list", () -> dialogWith(R.id.recycleView) != null);
+        clickText(dialogWith(R.id.recycleView).getWindow().getDecorView(), "白班(08:00-20:00)");
+        assertEquals("1", a.shiftID);
         menu(a, R.id.menu_save);
-        waitForToast("请选择班次");
+        waitForToast("请选择设备");
         assertNull(backend.lastRequest("devicecheckrecord/v2/save"));
 
-        a.shiftID = "1";
         a.deviceIds = "1,2";
         menu(a, R.id.menu_save);
         JSONObject saved = sent("devicecheckrecord/v2/save");

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +58,7 @@ public class TallyTest extends DeviceTestBase {
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirm();
+        confirmThenReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/verify/" + two + "," + one);
 
         row(a, 0, R.id.btn_del).performClick();
@@ -71,9 +72,11 @@ public class TallyTest extends DeviceTestBase {
     public void addAsksWhetherNowIsInACheckWindow() {
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         menu(a, R.id.menu_add);
-        Intent next = nextStarted(a);
+        TallyAddActivity add = next(a, TallyAddActivity.class);
         assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
-        assertEquals(TallyAddActivity.class.getName(), next.getComponent().getClassName());
+        tap(add.tvTime);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(add.tvTime.getText().toString().startsWith(com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " "));
     }
 
     @Test
@@ -84,6 +87,28 @@ public class TallyTest extends DeviceTestBase {
         Intent next = nextStarted(a);
         assertEquals(TallyAddActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("数控车床1号", ((com.obrodor.JavaBean.DeviceEntity) next.getSerializableExtra("bean")).getDeviceName());
+    }
+
+    @Test
+    public void dailyStatusChecksAndAuditsTheShiftsDevices() {
+        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":1,\"status\":1}");
+        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":2,\"status\":2,\"cdcrId\":7,\"deviceCheckRecordEntity\":{\"id\":7,"
+                + "\"checkStatus\":\"1\",\"createTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"}}}");
+        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        menu(board, R.id.menu_status);
+        TallyDailyActivity a = next(board, TallyDailyActivity.class);
+        waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
+        assertEquals("待点检：1", a.tv2.getText().toString());
+        String shift = backend.lastRequest("devicecheckuser/dayRecord").params.get("shiftId");
+        assertEquals(a.tl.getTabAt(a.tl.getSelectedTabPosition()).getText().toString(), "1".equals(shift) ? "白班" : "夜班");
+        clickText(a, "数控车床1号");
+        tap(a.btn1);
+        confirmThenReload("devicecheckuser/dayRecord");
+        assertEquals(shift, sent("devicecheckuser/checkrecordsBydeviceIds2/1").getString("shiftId"));
+        clickText(a, "空压机1号");
+        tap(a.btn2);
+        confirm();
+        waitForRequest("devicecheckrecord/verify/7");
     }
 
     private TallyEditActivity openRecord(int tab) {
