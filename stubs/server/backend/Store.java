@@ -16,6 +16,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -27,6 +28,10 @@ class Store {
     /** Request parameters that select, page or authorise but never filter by a record field. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
             "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId"));
+
+    /** References that many records share and that say nothing of how they belong together. */
+    private static final Set<String> SHARED = new HashSet<>(Arrays.asList(
+            "companyId", "departmentId", "beltlineId", "createUserId", "updateUserId", "auditUserId", "parentId"));
 
     private JSONObject seed;
     final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
@@ -48,6 +53,37 @@ class Store {
         JSONArray a = seed.getJSONObject("collections").getJSONArray(col);
         if (a != null) for (Object r : a) if (value.equals(str(((JSONObject) r).get(field)))) out.add(copy((JSONObject) r));
         return out;
+    }
+
+    /** A table of names in the seed (one, answerIdKeys, defaults): the endpoints that only their names tell apart. */
+    JSONObject table(String name) {
+        JSONObject t = seed.getJSONObject(name);
+        return t == null ? new JSONObject() : t;
+    }
+
+    /**
+     * The collection a read's action names, else its own: the noun between the verb (get, query, list, app, select)
+     * and By.../Select.../List, as the longest tail that names a collection, in the same module first
+     * (getProblemItemsByTypeId: company/problemitem, getExceptionCheckDevices: company/device); without a verb, the
+     * seed's table sources names it (dayRecordShift: company/shift), else its own (userBeltlineList, companyList).
+     */
+    String source(String col, String action) {
+        String noun = noun(action).replaceAll("s$", "").toLowerCase();
+        String module = col.contains("/") ? col.substring(0, col.indexOf('/') + 1) : "";
+        if (table("sources").containsKey(action)) return table("sources").getString(action);
+        if (noun(action).equals(action.replaceAll("(By[A-Z].*|Select.*|List)$", ""))) return col;
+        for (int i = 0; i + 4 <= noun.length(); i++) {
+            String tail = noun.substring(i), best = null;
+            if (tail.equals(last(col).toLowerCase())) return col;
+            for (String c : cols.keySet()) if (last(c).equals(tail) && (best == null || c.startsWith(module))) best = c;
+            if (best != null) return best;
+        }
+        return col;
+    }
+
+    /** The noun an action names: getProblemItemsByTypeId: ProblemItems. */
+    static String noun(String action) {
+        return action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "");
     }
 
     List<JSONObject> all(String col) {
@@ -93,6 +129,8 @@ class Store {
             }
             r.put(key, max + 1);
         }
+        JSONObject defaults = table("defaults").getJSONObject(col);
+        if (defaults != null) for (String k : defaults.keySet()) r.putIfAbsent(k, copy(defaults).get(k));
         l.add(r);
         return r;
     }
@@ -105,7 +143,8 @@ class Store {
 
     /**
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
-     * the record joined in as xxxEntity, and its xxxName; passwords left out.
+     * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
+     * createUser and createUserName (the realName); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -116,11 +155,16 @@ class Store {
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
             String x = f.substring(0, f.length() - 2);
             String other = byEntity.get(x.toLowerCase());
+            if (other == null && x.endsWith("User")) other = "sys/user";
             JSONObject o = other == null ? null : get(other, str(r.get(f)));
             if (o == null) continue;
             JSONObject ov = view(other, o, depth - 1);
             v.putIfAbsent(x + "Entity", ov);
             if (ov.containsKey(x + "Name")) v.putIfAbsent(x + "Name", ov.get(x + "Name"));
+            if (x.endsWith("User") && !x.equals("user")) {
+                v.putIfAbsent(x, ov);
+                v.putIfAbsent(x + "Name", ov.get("realName"));
+            }
         }
         return v;
     }
@@ -133,12 +177,27 @@ class Store {
             boolean ok = matchesKey(v, params.get("key"));
             for (Map.Entry<String, String> p : params.entrySet()) {
                 if (!ok) break;
-                if (!p.getKey().equals(skip) && !NOT_FILTERS.contains(p.getKey())) ok = matches(v, p.getKey(), p.getValue());
+                String k = p.getKey();
+                if (k.equals(skip) || NOT_FILTERS.contains(k)) continue;
+                if (k.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(k)) k = idKey(col);
+                ok = matches(v, k, p.getValue()) && through(v, k, p.getValue());
             }
             if (ok) out.add(v);
         }
         out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
         return out;
+    }
+
+    /** A filter xId on rows that have no x: the rows share the x record's type-like references (deviceId: its deviceTypeId). */
+    private boolean through(JSONObject v, String name, String value) {
+        if (v.containsKey(name) || v.containsKey(name + "s") || !name.endsWith("Id")) return true;
+        String other = byEntity.get(name.substring(0, name.length() - 2).toLowerCase());
+        JSONObject o = other == null ? null : get(other, value);
+        if (o == null) return true;
+        for (String k : o.keySet()) {
+            if (k.endsWith("Id") && v.containsKey(k) && !SHARED.contains(k) && !str(o.get(k)).equals(str(v.get(k)))) return false;
+        }
+        return true;
     }
 
     /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
@@ -188,9 +247,22 @@ class Store {
         return p;
     }
 
-    /** The matching records as trees built from parentId: tree nodes {id,parentId,label,children,data}, and list nodes. */
+    /**
+     * The matching records as trees built from parentId: tree nodes {id,parentId,label,children,data}, and list nodes.
+     * A collection in the seed's table typedTrees hangs its records under their departments, typed (device_1).
+     */
     JSONObject tree(String col, Map<String, String> params) {
         List<JSONObject> rows = query(col, params, null);
+        if (table("typedTrees").containsKey(col)) {
+            List<JSONObject> typed = query("sys/department", params.containsKey("companyId") ? Collections.singletonMap("companyId", params.get("companyId")) : Collections.emptyMap(), null);
+            for (JSONObject v : rows) {
+                JSONObject n = copy(v);
+                n.put(idKey(col), last(col) + "_" + id(col, v));
+                n.put("parentId", v.get("departmentId"));
+                typed.add(n);
+            }
+            rows = typed;
+        }
         rows.sort(Comparator.comparing((JSONObject v) -> num(v.getString("orderNum"))).thenComparing(v -> num(id(col, v))));
         Set<String> ids = new HashSet<>();
         for (JSONObject v : rows) ids.add(id(col, v));
@@ -242,7 +314,10 @@ class Store {
         return false;
     }
 
-    /** A filter on a field the record doesn't have lets it pass; lists, exclusions and date ranges by their names. */
+    /**
+     * A filter on a field the record doesn't have lets it pass; lists, exclusions and date ranges by their names;
+     * a stored comma list matches any of its items.
+     */
     private static boolean matches(JSONObject v, String name, String value) {
         if (value == null || value.isEmpty()) return true;
         List<String> values = Arrays.asList(value.split(","));
@@ -256,7 +331,9 @@ class Store {
         boolean from = name.endsWith("Start") || name.equals("startTime") || name.equals("beginTime");
         boolean to = name.endsWith("End") || name.equals("endTime");
         String f = name.endsWith("Start") ? name.substring(0, name.length() - 5) : name.endsWith("End") ? name.substring(0, name.length() - 3) : name;
-        if (!v.containsKey(f)) return true;
+        if (!v.containsKey(f)) f = field(v, f);
+        if (f == null) return true;
+        if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
         String have = str(v.get(f));
         if ((from || to) && have.matches("\\d{4}-.*") && value.matches("\\d{4}-.*")) {
             return from ? have.compareTo(value) >= 0 : have.substring(0, Math.min(have.length(), value.length())).compareTo(value) <= 0;
@@ -266,7 +343,35 @@ class Store {
             for (Object x : (JSONArray) o) if (values.contains(str(x))) return true;
             return false;
         }
-        return values.contains(have);
+        return !Collections.disjoint(values, Arrays.asList(have.split(",")));
+    }
+
+    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
+    private static String field(JSONObject v, String name) {
+        return v.containsKey(name + "s") ? name + "s" : null;
+    }
+
+    /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
+    String fieldOf(String col, String name) {
+        String tail = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (JSONObject r : all(col)) {
+            if (r.containsKey(name)) return name;
+            for (String k : r.keySet()) if (k.endsWith(tail)) return k;
+        }
+        return name;
+    }
+
+    /** A field of the record or, failing that, of an object nested in it (mainVo.deviceId). */
+    static Object deep(JSONObject r, String k) {
+        if (r.containsKey(k)) return r.get(k);
+        for (Object o : r.values()) if (o instanceof JSONObject && ((JSONObject) o).containsKey(k)) return ((JSONObject) o).get(k);
+        return null;
+    }
+
+    /** Sets a field where the record holds it (in it or in an object nested in it), else in it. */
+    static void deepPut(JSONObject r, String k, Object value) {
+        for (Object o : r.values()) if (!r.containsKey(k) && o instanceof JSONObject && ((JSONObject) o).containsKey(k)) ((JSONObject) o).put(k, value);
+        if (r.containsKey(k) || deep(r, k) == null) r.put(k, value);
     }
 
     static JSONObject copy(JSONObject r) {
