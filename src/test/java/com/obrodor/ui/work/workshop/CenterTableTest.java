@@ -35,6 +35,7 @@ public class CenterTableTest extends WorkshopTestBase {
         clickText(a, "处理");
         confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/process/").path.endsWith("/" + id));
+        waitForRequests("devicehouseadjusttable/list", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/delete/").path.endsWith("/" + id));

@@ -59,6 +59,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
         idle();
         confirm();
         assertTrue(waitForRequest("firstquality/verifyBatch/").path.endsWith("/" + id));
+        waitForRequests("firstquality/list", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("firstquality/delete/").path.endsWith("/" + id));

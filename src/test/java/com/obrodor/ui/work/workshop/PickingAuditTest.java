@@ -21,7 +21,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         return "{\"id\":" + id + ",\"auditStatus\":\"" + auditStatus + "\",\"queryStatus\":\"2\",\"pickingCount\":60,\"picktoMappingId\":21,\"productingLibId\":5,"
                 + "\"productName\":\"法兰盘\",\"customerName\":\"宁波汽配有限公司\",\"departmentName\":\"一车间\",\"operateOrderName\":\"精车\",\"beltlineId\":1,"
                 + "\"beltlineName\":\"一号线\",\"reportNumOpUserName\":\"BG0001_李四\",\"mappingNumReceiveUserName\":\"PG0001_李四\",\"qrGlobalId\":\"QR0001\","
-                + "\"pickingQrcodeId\":9,\"printNum\":\"0\",\"sendworkCode\":\"PG0001\",\"receiveUser\":{\"userId\":2,\"realName\":\"李四\"},"
+                + "\"pickingQrcodeId\":9,\"qrcodeId\":9,\"printNum\":\"0\",\"sendworkCode\":\"PG0001\",\"receiveUser\":{\"userId\":2,\"realName\":\"李四\"},"
                 + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\",\"updateUser\":{\"realName\":\"张三\"},\"updateTime\":\"2026-12-01 08:00:00\","
                 + "\"returnCount\":0,\"leftPickingCount\":60,\"staticsCount\":{\"completedCount\":\"10\",\"qualifiedCount\":\"9\"}}";
     }
@@ -110,6 +110,12 @@ public class PickingAuditTest extends WorkshopTestBase {
         list.lv.getChildAt(0).findViewById(R.id.btn_code).performClick();
         PickingZxingCodeActivity a = follow(list, PickingZxingCodeActivity.class);
         assertTrue(waitForRequest("picking/createBatchQrcode/").path.endsWith("/42"));
+        waitForText(a, "QR0001");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obrodor.bean.EventBean("addCount"));
+        java.util.Map<String, String> sent = waitForRequest("picking/postPrintNum").params;
+        assertEquals(String.valueOf(a.list.get(0).getQrcodeId()), sent.get("qrcodeId"));
+        assertTrue(sent.get("qrcodeId").matches("\\d+"));
+        assertEquals("1", sent.get("printNum"));
     }
 
     @Test

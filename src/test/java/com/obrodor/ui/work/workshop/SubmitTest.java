@@ -170,4 +170,23 @@ public class SubmitTest extends WorkshopTestBase {
         assertEquals("2026-12-01 18:00:00", sent.get("endTime"));
         assertEquals("0", sent.get("reportFinish"));
     }
+
+    @Test
+    public void reportOnAScannedPickingCanReselectIt() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("qrcodeId", "9");
+        extras.putString("formType", "2");
+        extras.putString("pickingId", "42");
+        extras.putString("pickingreportuser", "1");
+        extras.putSerializable("bean", JSON.parseObject(PickingAuditTest.picking(42, "1"), com.obrodor.JavaBean.PickingDto.class));
+        SubmitMoreActivity a = start(SubmitMoreActivity.class, extras);
+        waitForText(a, "李四");
+        clickMenu(a.toolbar, 0);
+        Intent next = nextStarted(a);
+        assertEquals(com.obrodor.ui.work.scan.order.BindOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("submit_more"));
+        assertEquals("9", next.getStringExtra("qrcodeId"));
+        assertEquals("1", next.getStringExtra("pickingreportuser"));
+        assertTrue(a.isFinishing());
+    }
 }

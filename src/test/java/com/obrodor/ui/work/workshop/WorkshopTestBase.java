@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,6 +21,30 @@ import java.util.List;
 
 /** Opens the workshop screens as the app does: a work-tab menu (MenuJump.go) or the parent screen's intent. */
 public abstract class WorkshopTestBase extends AppTestBase {
+
+    /**
+     * Each test starts as a fresh app: the requests that an earlier test's screens still had on the way
+     * have reached the backend before it is reset again (its log and records start at the seed), and the
+     * double-tap guards (TimeUtil, ButterKnife's click debouncing) forget the earlier taps.
+     */
+    @Before
+    public void startClean() {
+        okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("earlier requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        backend.reset();
+        try {
+            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
+                java.lang.reflect.Field field = com.obrodor.Util.TimeUtil.class.getDeclaredField(f);
+                field.setAccessible(true);
+                field.setLong(null, 0L);
+            }
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * The waits of the test base with 30 s instead of 10: the machine is shared, and a first test in a
