@@ -23,7 +23,7 @@ public class PickingAuditTest extends WorkshopTestBase {
                 + "\"beltlineName\":\"一号线\",\"reportNumOpUserName\":\"BG0001_李四\",\"mappingNumReceiveUserName\":\"PG0001_李四\",\"qrGlobalId\":\"QR0001\","
                 + "\"pickingQrcodeId\":9,\"qrcodeId\":9,\"printNum\":\"0\",\"sendworkCode\":\"PG0001\",\"receiveUser\":{\"userId\":2,\"realName\":\"李四\"},"
                 + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\",\"updateUser\":{\"realName\":\"张三\"},\"updateTime\":\"2026-12-01 08:00:00\","
-                + "\"returnCount\":0,\"leftPickingCount\":60,\"staticsCount\":{\"completedCount\":\"10\",\"qualifiedCount\":\"9\"}}";
+                + "\"productingLibEntity\":{\"id\":5,\"sendworkId\":1,\"mappingId\":21},\"lastOperationorderEntity\":{\"id\":11,\"orderName\":\"粗车\"},\"returnCount\":0,\"leftPickingCount\":60,\"staticsCount\":{\"completedCount\":\"10\",\"qualifiedCount\":\"9\"}}";
     }
 
     @Before
@@ -119,7 +119,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     }
 
     @Test
-    public void detailOpensTheEdit() {
+    public void detailAndItsEdit() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
         waitForRequests("picking/list", 1);
@@ -130,7 +130,15 @@ public class PickingAuditTest extends WorkshopTestBase {
         waitForText(inf, "QR0001");
         assertEquals("42", waitForRequest("picking/info/").path.replaceAll(".*/", ""));
         clickMenu(inf.toolbar, 0);
-        assertEquals(PickingEdit2Activity.class.getName(), nextStarted(inf).getComponent().getClassName());
+        PickingEdit2Activity a = follow(inf, PickingEdit2Activity.class);
+        row(a.list, "pickingCount").setContentAndResult("55");
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/update").body);
+        assertEquals("42", sent.getString("id"));
+        assertEquals("55", sent.getString("pickingCount"));
+        assertEquals("21", sent.getString("picktoMappingId"));
+        assertEquals("5", sent.getString("productingLibId"));
     }
 
     @Test

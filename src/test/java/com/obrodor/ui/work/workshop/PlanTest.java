@@ -29,7 +29,7 @@ public class PlanTest extends WorkshopTestBase {
         signIn();
         pending = JSON.parseObject(backend.add(COL, plan("JH0001", "0", "0"))).getString("id");
         running = JSON.parseObject(backend.add(COL, plan("JH0002", "1", "0"))).getString("id");
-        backend.add("devicehouse/operationartline", "{\"artlineId\":3,\"orderName\":\"粗车\",\"beltlineEnties\":[{\"id\":1,\"beltlineName\":\"一号线\","
+        backend.add("devicehouse/operationorder", "{\"artlineId\":3,\"orderName\":\"粗车\",\"beltlineEnties\":[{\"id\":1,\"beltlineName\":\"一号线\","
                 + "\"standardOutput\":\"50\",\"opUsers\":[{\"userId\":2,\"realName\":\"李四\"}]}]}");
     }
 

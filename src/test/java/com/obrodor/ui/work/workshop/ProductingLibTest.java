@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 
 import org.junit.Before;
@@ -29,6 +30,22 @@ public class ProductingLibTest extends WorkshopTestBase {
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/5"));
+    }
+
+    @Test
+    public void pickForTheNextProcess() {
+        ProductingLibActivity list = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(list, "法兰盘");
+        list.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
+        Picking2Activity a = follow(list, Picking2Activity.class);
+        assertEquals("9", row(a.list, "pickingCount").getResult());
+        row(a.list, "picktoMappingId").setContentAndResult("PG0002_王五", "22");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
+        assertEquals("22", sent.getString("picktoMappingId"));
+        assertEquals("9", sent.getString("pickingCount"));
+        assertEquals("2", sent.getString("formType"));
+        assertEquals(5, sent.getIntValue("productingLibId"));
     }
 
     @Test
