@@ -117,12 +117,30 @@ public class PlanTest extends WorkshopTestBase {
     }
 
     @Test
-    public void addChecksRequiredFields() {
+    public void addChecksRequiredFieldsAndSaves() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickMenu(list.toolbar, 0);
         PlanAddActivity a = follow(list, PlanAddActivity.class);
         allowNextTap();
         clickMenu(a.toolbar, 0);
         waitForToast("品名不能为空");
+        formRow(a, "品名").findViewById(R.id.tv_content).performClick();
+        pick("法兰盘");
+        formRow(a, "交货日期").findViewById(R.id.tv_content).performClick();
+        idle();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((EditText) formRow(a, "净需求数量").findViewById(R.id.et_content)).setText("80");
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/plan/save").body);
+        assertEquals("1", sent.getString("productId"));
+        assertEquals("80", sent.getString("demandCount"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), sent.getString("provideDate"));
+        assertEquals(com.obrodor.Util.SPUtils.get(app(), "departmentId", ""), sent.getString("departmentId"));
+    }
+
+    /** The form row (AddViewUtils) whose title is this text. */
+    private static android.view.View formRow(android.app.Activity a, String title) {
+        return (android.view.View) waitForText(a, title + " ").getParent();
     }
 }

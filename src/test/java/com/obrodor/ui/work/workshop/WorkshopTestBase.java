@@ -176,7 +176,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
 
     private static boolean pickIn(View root, String text) {
         if (root instanceof androidx.recyclerview.widget.RecyclerView) {
-            View row = findText(root, text);
+            View row = startingWith(root, text);
             while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
             if (row == null || row == root) return false;
             row.performClick();
@@ -200,12 +200,19 @@ public abstract class WorkshopTestBase extends AppTestBase {
 
     /** Whether a shown text view under root starts with this text (rows may add details after the name). */
     private static boolean hasText(View root, String text) {
+        return startingWith(root, text) != null;
+    }
+
+    private static View startingWith(View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()
-                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return true;
+                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return root;
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = startingWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        return false;
+        return null;
     }
 
     private static <T extends Activity> T run(Intent next, Class<T> screen) {
