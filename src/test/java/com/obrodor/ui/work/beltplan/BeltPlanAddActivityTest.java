@@ -20,14 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 /** 新增产线车间计划: the form that the line plans' add menu opens, its save, save-and-audit, workshop plan link and voice input. */
 public class BeltPlanAddActivityTest extends AppTestBase {
 
     @Before
     public void setUp() {
         signIn();
+        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static BeltPlanAddActivity open() {
@@ -44,10 +45,8 @@ public class BeltPlanAddActivityTest extends AppTestBase {
         ((EditText) a.planNum.getView()).setText("100");
     }
 
-    /** A tap as a fresh app takes it: TimeUtil's guard and ButterKnife's debouncing are open, whatever earlier tests left. */
     private static void tap(Activity a, int button) {
         ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         a.findViewById(button).performClick();
         idle();
     }

@@ -34,6 +34,9 @@ public class BeltPlanConfigTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
+        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
         backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,"
                 + "\"productEntity\":{\"productName\":\"法兰盘\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"orderConfigEntityList\":[]}");
         backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":1,\"masterIds\":[61,62],\"productIdList\":[1],"

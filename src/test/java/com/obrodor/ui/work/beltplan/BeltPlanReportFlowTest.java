@@ -14,11 +14,13 @@ import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.JavaBean.BeltlineplanReportVo;
 import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -32,6 +34,9 @@ public class BeltPlanReportFlowTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
+        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static Bundle reportToChange() {
@@ -39,6 +44,13 @@ public class BeltPlanReportFlowTest extends AppTestBase {
         b.putSerializable("beanChange", JSON.parseObject(REPORT, BeltlineplanReportVo.class));
         b.putBoolean("isChange", true);
         return b;
+    }
+
+    /** A tap after the list's load, which a double-tap guard (TimeUtil) counts as a tap too. */
+    static void tap(Activity a, int button) {
+        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        a.findViewById(button).performClick();
+        idle();
     }
 
     @Test
@@ -54,8 +66,7 @@ public class BeltPlanReportFlowTest extends AppTestBase {
 
         BindBeltPlanActivity plans = start(BindBeltPlanActivity.class, bind.getExtras());
         clickText(plans, "法兰盘(WL0001)");
-        plans.findViewById(R.id.btn2).performClick();
-        idle();
+        tap(plans, R.id.btn2);
         Intent report = nextStarted(plans);
         assertEquals(NoBeltplanReportAddActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getBooleanExtra("hasPlan", false));
@@ -65,11 +76,22 @@ public class BeltPlanReportFlowTest extends AppTestBase {
     @Test
     public void turnsAReportIntoOneWithoutPlan() {
         BeltPlanReportReselectActivity reselect = start(BeltPlanReportReselectActivity.class, reportToChange());
-        reselect.findViewById(R.id.btn_submit).performClick();
-        idle();
+        tap(reselect, R.id.btn_submit);
         Map<String, String> sent = waitForRequest("beltlineplanreport/change2NoPlan").params;
         assertEquals("11", sent.get("beltlineplanBaseForm.id"));
         assertEquals("1", sent.get("beltlineplanBaseForm.productId"));
+    }
+
+    @Test
+    public void movesAReportToAnotherLinePlan() {
+        backend.add("beltlineplan/beltlineplanbase", PLAN.replace("\"id\":11", "\"id\":12").replace("WL0001", "WL0002"));
+        BindBeltPlanActivity plans = start(BindBeltPlanActivity.class, reportToChange());
+        clickText(plans, "法兰盘(WL0002)");
+        tap(plans, R.id.btn2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> sent = waitForRequest("beltlineplanreport/change2HasPlan").params;
+        assertEquals("71", sent.get("id"));
+        assertEquals("12", sent.get("baseId"));
     }
 
     @Test
@@ -77,8 +99,7 @@ public class BeltPlanReportFlowTest extends AppTestBase {
         backend.add("beltlineplan/department", "{\"id\":42,\"planCode\":\"JH0042\",\"productId\":1,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
         BindWorkshopPlanActivity plans = start(BindWorkshopPlanActivity.class, reportToChange());
         clickText(plans, "法兰盘(JH0042)");
-        plans.findViewById(R.id.btn2).performClick();
-        idle();
+        tap(plans, R.id.btn2);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Map<String, String> sent = waitForRequest("beltlineplanreport/changeDepartmentPlan").params;
         assertEquals("71", sent.get("id"));
