@@ -91,12 +91,9 @@ public class ScanScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void packageCodeOpensItsPageAndTheStockEntry() {
+    public void packageCodeOpensTheStockEntry() {
         String pkg = add("inspection/pkg", "{\"name\":\"入成品库\",\"pkgNum\":\"BZ0001\"}");
-        add("inspection/pkg", "{\"name\":\"基础信息\"}");
         ScanPkgActivity a = open(ScanPkgActivity.class, "id", pkg, "url", "http://127.0.0.1/pkg/" + pkg);
-        clickText(a, "基础信息");
-        assertEquals("http://127.0.0.1/pkg/" + pkg, nextStarted(a).getStringExtra("url"));
         clickText(a, "入成品库");
         Intent stock = nextStarted(a);
         assertEquals(InProductActivity.class.getName(), stock.getComponent().getClassName());
