@@ -3,8 +3,10 @@ package com.obrodor.ui.work.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
@@ -35,6 +37,19 @@ public class ChooserScreensTest extends MasterDataTestBase {
         DepartmentActivity tree = follow(companies, DepartmentActivity.class);
         waitForText(tree, "二厂总装车间");
         assertEquals("2", backend.lastRequest("getUserTreeBycompanyId").params.get("companyId"));
+    }
+
+    @Test
+    public void companySearchShowsTheMatchingCompanies() {
+        CompanyActivity companies = openMenu("部门信息", CompanyActivity.class);
+        waitForText(companies, "华东精密机械有限公司");
+        tap(companies.tvSelect);
+        Dialog search = dialogWith(R.id.btn_search);
+        ((EditText) search.findViewById(R.id.et_content1)).setText("C0002");
+        tap(search.findViewById(R.id.btn_search));
+        waitFor("the matching company alone", () -> findText(companies.getWindow().getDecorView(), "华东精密机械有限公司") == null);
+        waitForText(companies, "华东精密机械二厂");
+        assertEquals("C0002", backend.lastRequest("sys/company/appSelect").params.get("companyCode"));
     }
 
     @Test

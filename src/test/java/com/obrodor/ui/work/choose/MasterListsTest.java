@@ -2,6 +2,10 @@ package com.obrodor.ui.work.choose;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.HardwaveInfActivity;
 import com.obrodor.ui.work.base.RemindInfActivity;
@@ -25,6 +29,21 @@ public class MasterListsTest extends MasterDataTestBase {
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
         pickRow(a, "采集终端固件");
         assertEquals(id, nextStarted(a).getStringExtra("id"));
+    }
+
+    @Test
+    public void firmwareSearchShowsTheMatchingEntries() {
+        add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"companyId\":1}");
+        add("sys/hardwareinfo", "{\"hardwareName\":\"网关固件\",\"hardwareCode\":\"GJ0002\",\"companyId\":1}");
+        HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
+        waitForText(a, "采集终端固件");
+        tap(a.findViewById(R.id.tv_select));
+        Dialog search = dialogWith(R.id.btn_search);
+        ((EditText) search.findViewById(R.id.et_content1)).setText("GJ0002");
+        tap(search.findViewById(R.id.btn_search));
+        waitFor("the matching entry alone", () -> findText(a.getWindow().getDecorView(), "采集终端固件") == null);
+        waitForText(a, "网关固件");
+        assertEquals("GJ0002", backend.lastRequest("sys/hardwareinfo/appSelect").params.get("hardwareCode"));
     }
 
     @Test

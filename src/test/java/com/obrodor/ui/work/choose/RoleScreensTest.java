@@ -99,11 +99,13 @@ public class RoleScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void orphanRoleListOpensTheRole() {
+    public void orphanRoleListOpensTheRoleWithItsAppMenus() {
         RoleActivity list = open(RoleActivity.class);
         pickRow(list, "管理员");
-        Intent next = nextStarted(list);
-        assertEquals(RoleInfActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("id"));
+        RoleInfActivity a = follow(list, RoleInfActivity.class);
+        assertEquals("1", a.getIntent().getStringExtra("id"));
+        waitForText(a, "管理员");
+        waitForText(a, "基础信息权限");
+        assertEquals("1", backend.lastRequest("rbac/sysrole/appRoleMenu/").params.get("roleId"));
     }
 }

@@ -145,6 +145,6 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         tap(a.btnOk);
         JSONObject sent = JSON.parseObject(waitForRequest("workArea/userworkarea/save").body);
         assertEquals("2", sent.getString("userIdsVo"));
-        assertTrue(sent.getString("departmentIdsVo"), sent.getString("departmentIdsVo").endsWith("4"));
+        assertEquals("2,4", sent.getString("departmentIdsVo"));
     }
 }

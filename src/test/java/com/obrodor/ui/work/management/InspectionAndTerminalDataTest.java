@@ -52,15 +52,23 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
     }
 
     @Test
-    public void verifyFromAScannedLineAsksForDataBeforeMore() {
+    public void verifyFromAScannedLineShowsItsTerminalsLatestData() {
+        add("home/app/beltlineIndex", "{\"terminalStatus\":\"1\",\"runStatus\":\"2\",\"signalIntensity\":3,\"todayOee\":\"85\","
+                + "\"output\":{\"todayOutput\":120,\"outputList\":[]},\"statusList\":[],\"runTimeCountData\":{\"autoRunCount\":2},"
+                + "\"runTimeData\":{\"autoRunTime\":3600,\"autoRunTimeIncre\":600,\"standByTime\":0,\"standByTimeIncre\":0,"
+                + "\"freeTurnTime\":0,\"freeTurnTimeIncre\":0,\"offTime\":0,\"offTimeIncre\":0}}");
         BeltlineEntity line = JSON.parseObject("{\"id\":\"1\",\"beltlineName\":\"一号线\",\"companyId\":\"1\",\"companyName\":\"华东精密机械有限公司\","
                 + "\"departmentId\":\"2\",\"departmentName\":\"一车间\"}", BeltlineEntity.class);
         TerminalDataVerifyActivity a = Robolectric.buildActivity(TerminalDataVerifyActivity.class,
                 new Intent(app(), TerminalDataVerifyActivity.class).putExtra("type", "scanBelt").putExtra("bean", line)).setup().get();
         idle();
-        waitForText(a, "一号线");
+        waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
+        assertEquals("120", a.tvContent2.getText().toString());
+        assertEquals("1", backend.lastRequest("getBeltlineLeastDatas").params.get("beltlineId"));
         tap(a.tvMore2);
-        waitForToast("请先获取数据");
+        Intent more = nextStarted(a);
+        assertEquals(TerminalDataQueryActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("1", more.getStringExtra("beltlineId"));
     }
 
     @Test

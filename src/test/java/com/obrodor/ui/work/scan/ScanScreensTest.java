@@ -13,6 +13,7 @@ import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.BeltlineInfActivity;
 import com.obrodor.ui.work.base.DeviceInfActivity;
 import com.obrodor.ui.work.base.UserInfActivity;
+import com.obrodor.ui.work.beltplan.NoBeltplanReportAddActivity;
 import com.obrodor.ui.work.handovershift.HandoverShiftAddActivity;
 import com.obrodor.ui.work.workshop.SubmitActivity;
 
@@ -48,6 +49,20 @@ public class ScanScreensTest extends MasterDataTestBase {
         Intent submit = nextStarted(a);
         assertEquals(SubmitActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals("1", submit.getStringExtra("beltlineId"));
+    }
+
+    @Test
+    public void lineReportIsOpenOnlyInTheUsersWorkArea() {
+        menu("qrcodeMenu", "产线报工");
+        ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
+        clickText(a, "产线报工");
+        waitForToast("非工作区域，无权查看，如有问题请联系管理员");
+        add("workArea/userworkarea", "{\"userId\":1,\"departmentIds\":\"2\"}");
+        clickText(a, "产线报工");
+        Intent report = nextStarted(a);
+        assertEquals(NoBeltplanReportAddActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("1", report.getStringExtra("beltId"));
+        assertEquals("1", backend.lastRequest("checkBeltlineInWorkArea").params.get("beltlineId"));
     }
 
     @Test

@@ -8,19 +8,20 @@ import android.content.Intent;
 
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.scan.ScanOrderPickingActivity;
+import com.obrodor.ui.work.workshop.SubmitMoreActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /** The picking-order chooser that a scanned report code opens when it names several picking orders. */
 public class BindOrderScreensTest extends MasterDataTestBase {
-    private String first;
+    private String first, second;
 
     @Before
     public void seed() {
         signIn();
-        first = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0001\",\"status\":\"0\",\"pickingCount\":10}");
-        add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0002\",\"status\":\"0\",\"pickingCount\":5}");
+        first = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0001\",\"status\":\"0\",\"pickingCount\":10,\"staticsCount\":{\"completedCount\":4}}");
+        second = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0002\",\"status\":\"0\",\"pickingCount\":5,\"staticsCount\":{\"completedCount\":0}}");
     }
 
     @Test
@@ -36,5 +37,18 @@ public class BindOrderScreensTest extends MasterDataTestBase {
         assertEquals(ScanOrderPickingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getStringExtra("pickingId"));
         assertEquals("QR0001", next.getStringExtra("qrcodeId"));
+    }
+
+    @Test
+    public void mergeReportCarriesTheParentAndTheTickedOrders() {
+        BindOrder2Activity a = open(BindOrder2Activity.class, "qrcodeId", "QR0001", "formType", "3", "pickingreportuser", "1");
+        clickText(a, "LL0001");
+        tap(a.btn2);
+        Intent next = nextStarted(a);
+        assertEquals(SubmitMoreActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(second, next.getStringExtra("pickingId"));
+        assertEquals(first, next.getStringExtra("childPickingIds"));
+        assertEquals(15, next.getLongExtra("pickingCountAll", 0));
+        assertEquals(11, next.getLongExtra("pickingCount", 0));
     }
 }
