@@ -174,7 +174,7 @@ class Store {
                 if (!ok) break;
                 String k = p.getKey();
                 if (k.equals(skip) || NOT_FILTERS.contains(k)) continue;
-                if (k.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(k)) k = idKey(col);
+                if (k.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(k) && col.equals(byEntity.get(last(col).toLowerCase()))) k = idKey(col);
                 ok = matches(v, k, p.getValue()) && through(v, k, p.getValue());
             }
             if (ok) out.add(v);
@@ -354,6 +354,12 @@ class Store {
             for (String k : r.keySet()) if (k.endsWith(tail)) return k;
         }
         return name;
+    }
+
+    /** The value of the first of the fields that the record has, else the last argument. */
+    static Object firstOf(JSONObject r, String... fields) {
+        for (int i = 0; i < fields.length - 1; i++) if (r.get(fields[i]) != null) return r.get(fields[i]);
+        return fields[fields.length - 1];
     }
 
     /** A field of the record or, failing that, of an object nested in it (mainVo.deviceId). */
