@@ -1,7 +1,9 @@
 package com.obrodor.ui.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,8 +13,11 @@ import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The QR label screen as the device list opens it for the chosen devices, with its label fields. */
+import java.util.Collections;
+
+/** The QR label screen as the device list opens it for the chosen devices: its label fields and their printing. */
 public class ZxingCodeActivityTest extends AppTestBase {
 
     @Before
@@ -45,5 +50,22 @@ public class ZxingCodeActivityTest extends AppTestBase {
         Intent fields = nextStarted(screen);
         assertEquals(DataFieldOrderActivity.class.getName(), fields.getComponent().getClassName());
         assertEquals("deviceQrcodeConfig", fields.getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void printsTheChosenDevicesLabels() {
+        ZxingCodeActivity screen = open();
+        waitForText(screen, "设备编号");
+        waitForRequest("batchCreateQRcode");
+        waitFor("the labels loaded", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
+            return true;
+        });
+        clickMenu(screen.idToolBar, 1);
+        Intent print = nextStarted(screen);
+        assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals(Collections.singletonList("数控车床1号<>SB0001"), print.getStringArrayListExtra("contents"));
+        assertEquals(1, print.getStringArrayListExtra("name").size());
+        assertTrue(print.getStringArrayListExtra("name").get(0).endsWith("/device/1"));
     }
 }
