@@ -1,0 +1,93 @@
+package com.obrodor.ui.data;
+
+import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.AppTestBase;
+import com.obrodor.R;
+import com.obrodor.Util.SPUtils;
+import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.work.device.DeviceRepairActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The operator's data tab (an account whose only tab menu is 操作工): my production and my to-do cards. */
+public class DataOpFragmentTest extends AppTestBase {
+
+    @Before
+    public void signInAsOperator() {
+        signIn("13800000002", PASSWORD);
+        SPUtils.put(app(), "op", true);
+    }
+
+    /** The main screen with its 数据 tab selected, as a tap on the navigation bar does. */
+    private static TabActivity dataTab() {
+        TabActivity tab = start(TabActivity.class);
+        ViewGroup nav = tab.findViewById(R.id.navigationBar);
+        View v = findText(nav.getChildAt(nav.getChildCount() - 1), "数据");
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+        return tab;
+    }
+
+    private static DataOpFragment page(TabActivity tab) {
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataOpFragment) return (DataOpFragment) f;
+        }
+        throw new AssertionError("no operator data page");
+    }
+
+    @Test
+    public void showsMyProductionAndOpensMyMonthReports() {
+        TabActivity tab = dataTab();
+        waitForText(tab, "合格: 1200");
+        waitForText(tab, "28600");
+        waitForText(tab, "采集数量: 1275");
+
+        page(tab).tvContent3.performClick();
+        Intent month = nextStarted(tab);
+        assertEquals(ReportDetailActivity.class.getName(), month.getComponent().getClassName());
+        assertEquals("month", month.getStringExtra("type"));
+    }
+
+    @Test
+    public void repairCardOpensTheRepairsAndStartsOne() {
+        backend.add("dataanalysis/dataanalysistype", "{\"type\":5,\"title\":\"我的维修\",\"url\":\"company/devicerepairrecord/list\",\"isShow\":0,\"moduleType\":1}");
+        String id = JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceName\":\"冲床2号\",\"checkStatus\":\"0\","
+                + "\"hasRepairPerm\":true,\"createTime\":\"2024-05-06 10:00:00\",\"companyId\":1}")).getString("id");
+        TabActivity tab = dataTab();
+        View row = waitForText(tab, "冲床2号");
+        while (row.findViewById(R.id.tv_op) == null) row = (View) row.getParent();
+        afterDoubleTapGuard();
+        clickText(row, "开工");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("devicerepairrecord/startRepair/").path.endsWith("/" + id));
+
+        View card = waitForText(tab, "我的维修");
+        while (card.findViewById(R.id.tv_jump) == null) card = (View) card.getParent();
+        card.findViewById(R.id.tv_jump).performClick();
+        assertEquals(DeviceRepairActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+    }
+
+    @Test
+    public void debugPageHostsTheOperatorData() {
+        Bundle b = new Bundle();
+        b.putString("title", "操作工");
+        b.putString("name", DataOpFragment.class.getName());
+        FragmentLoadActivity screen = start(FragmentLoadActivity.class, b);
+        assertEquals("操作工", screen.mToolBarHelper.getTvTitle());
+        waitForText(screen, "合格: 1200");
+    }
+}
