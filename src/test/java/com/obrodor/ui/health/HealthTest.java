@@ -4,6 +4,7 @@ import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,13 +29,20 @@ public class HealthTest extends AppTestBase {
         signIn();
     }
 
-    @Test
-    public void workerReportNeedsItsAnswersThenIsSubmitted() {
+    /** The 员工健康上报 screen as its menu opens it, once today's report data has loaded. */
+    private WokerHealthDayReportActivity workerReport() {
         TabActivity tab = start(TabActivity.class);
         MenuJump.go(tab, "员工健康上报");
-        Intent menu = nextStarted(tab);
-        WokerHealthDayReportActivity screen = start(WokerHealthDayReportActivity.class, menu.getExtras());
-        waitForRequest("userhealthdayreport/getTodayReportData");
+        WokerHealthDayReportActivity screen = start(WokerHealthDayReportActivity.class, nextStarted(tab).getExtras());
+        waitFor("the loaded report", () -> screen.rbHealth3.isChecked());
+        return screen;
+    }
+
+    @Test
+    public void workerReportStartsFromTheLastOneNeedsItsAnswersThenIsSubmitted() {
+        backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"healthRemark\":\"咳嗽\",\"isTodayData\":false}");
+        WokerHealthDayReportActivity screen = workerReport();
+        assertEquals("咳嗽", screen.et1Status.getText().toString());
         clickText(screen, "提交");
         waitForToast("标红星的为必选或必填项");
         assertNull(backend.lastRequest("userhealthdayreport/trySave"));
@@ -43,7 +51,7 @@ public class HealthTest extends AppTestBase {
                 R.id.rb_14_contact_city_no, R.id.rb_14_contact_patient_no, R.id.rb_14_lifezone_have_patient_no, R.id.rb_agree}) {
             screen.findViewById(id).performClick();
         }
-        clickText(screen, "请选择");
+        screen.tv5Add.performClick();
         tapInDialog("确定");
         clickText(screen, "提交");
         JSONObject sent = JSON.parseObject(waitForRequest("userhealthdayreport/trySave").body);
@@ -52,6 +60,19 @@ public class HealthTest extends AppTestBase {
         assertEquals("0", sent.getString("ans7"));
         assertFalse(sent.getString("provinceCode").isEmpty());
         waitFor("the report locked", () -> screen.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void todaysWorkerReportIsShownLockedUntilEdited() {
+        backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"healthCodeStatus\":\"0\",\"temperStatus\":\"0\","
+                + "\"reworkStatus\":\"0\",\"rebackWay\":\"2\",\"ans5\":\"0\",\"ans6\":\"0\",\"ans7\":\"0\",\"isTodayData\":true}");
+        WokerHealthDayReportActivity screen = workerReport();
+        assertEquals(View.GONE, screen.btnSubmit.getVisibility());
+        assertFalse(screen.rbHealth2.isEnabled());
+
+        clickMenu(screen.toolbar, 0);
+        assertEquals(View.VISIBLE, screen.btnSubmit.getVisibility());
+        assertTrue(screen.rbHealth2.isEnabled());
     }
 
     @Test
