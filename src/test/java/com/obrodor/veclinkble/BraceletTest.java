@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -83,6 +84,12 @@ public class BraceletTest extends AppTestBase {
         idle();
     }
 
+    /** The bracelet answers once the SDK's task has written its command (the SDK runs its tasks one after another). */
+    private void braceletAnswers(byte[] command, int... answer) {
+        waitFor("the command " + Arrays.toString(command), () -> Arrays.equals(command, shadowOf(gatt).getLatestWrittenBytes()));
+        braceletSends(answer);
+    }
+
     private void braceletSends(int... data) {
         byte[] bytes = new byte[data.length];
         for (int i = 0; i < data.length; i++) bytes[i] = (byte) data[i];
@@ -99,7 +106,7 @@ public class BraceletTest extends AppTestBase {
         BleMainActivity screen = start(BleMainActivity.class);
         waitForText(screen, "设备正在连接");
         connect();
-        braceletSends(0x5b, 0x0b, 0x00, 0x01);
+        braceletAnswers(new byte[]{0x5a, 0x0b, 0x00, 0x01}, 0x5b, 0x0b, 0x00, 0x01);
         waitForText(screen, "设备已连接");
         return screen;
     }
@@ -122,7 +129,7 @@ public class BraceletTest extends AppTestBase {
         b.putParcelable(BluetoothDeviceBean.class.getSimpleName(), new BluetoothDeviceBean(device, -50));
         BindBraceletActivity screen = start(BindBraceletActivity.class, b);
         connect();
-        braceletSends(0x5b, 0x0b, 0x00, 0x00);
+        braceletAnswers(new byte[]{0x5a, 0x0b, 0x00, 0x00}, 0x5b, 0x0b, 0x00, 0x00);
         waitForText(screen, "请敲击手环,绑定设备");
         braceletSends(0x5a, 0x0b, 0x00, 0x02, 0x00);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -153,7 +160,7 @@ public class BraceletTest extends AppTestBase {
     public void braceletScreenUnbindsAndReturnsToTheList() {
         BleMainActivity screen = connectedMainScreen();
         clickText(screen, "解除绑定");
-        braceletSends(0x5b, 0x0b, 0x00, 0x03);
+        braceletAnswers(new byte[]{0x5a, 0x0b, 0x00, 0x03, 0x02}, 0x5b, 0x0b, 0x00, 0x03);
         waitForText(screen, "解绑成功");
         Intent list = nextStarted(screen);
         assertTrue(list.getBooleanExtra("isFromBleMain", false));
