@@ -39,7 +39,8 @@ public class CustomerTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("customerinfo/delete/").path.endsWith("/1"));
-        waitFor("customer gone", () -> "[]".equals(backend.records("ordermanage/customerinfo")));
+        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
+        assertEquals("[]", backend.records("ordermanage/customerinfo"));
     }
 
     @Test

@@ -1,16 +1,19 @@
 package com.obrodor.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrodor.JavaBean.OrderProductMappingDto;
 import com.obrodor.R;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
@@ -34,12 +37,12 @@ public class OrderTest extends MasterDataTestBase {
     @Before
     public void seed() {
         signIn();
-        backend.add("ordermanage/order", order(61, "DD061", "0"));
-        backend.add("ordermanage/order", order(62, "DD062", "1"));
-        backend.add("ordermanage/order", order(63, "DD063", "2"));
     }
 
     private OrderActivity open(int tab) {
+        backend.add("ordermanage/order", order(61, "DD061", "0"));
+        backend.add("ordermanage/order", order(62, "DD062", "1"));
+        backend.add("ordermanage/order", order(63, "DD063", "2"));
         OrderActivity a = openMenu("订单信息", OrderActivity.class);
         waitForText(a, "DD061");
         if (tab > 0) {
@@ -50,8 +53,17 @@ public class OrderTest extends MasterDataTestBase {
         return a;
     }
 
+    private static CheckBox box(OrderActivity a) {
+        return a.lv.getChildAt(0).findViewById(R.id.cb_status);
+    }
+
     private void check(OrderActivity a) {
-        ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        box(a).setChecked(true);
+    }
+
+    /** The list's own reload after an action: its rows come back unchecked. */
+    private static void waitForReload(OrderActivity a) {
+        waitFor("the reloaded list", () -> a.lv.getChildCount() == 0 || !box(a).isChecked());
     }
 
     @Test
@@ -72,11 +84,13 @@ public class OrderTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("order/verify/").path.endsWith("/61"));
+        waitForReload(a);
         check(a);
         tap(a.btnDel);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("order/delete/").path.endsWith("/61"));
-        waitFor("order gone", () -> !backend.records("ordermanage/order").contains("DD061"));
+        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
+        assertFalse(backend.records("ordermanage/order").contains("DD061"));
     }
 
     @Test
@@ -86,6 +100,7 @@ public class OrderTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("order/cancelDirect/").path.endsWith("/62"));
+        waitForReload(a);
     }
 
     @Test
@@ -121,6 +136,23 @@ public class OrderTest extends MasterDataTestBase {
         android.content.Intent plans = nextStarted(line);
         assertEquals(PlanActivity.class.getName(), plans.getComponent().getClassName());
         assertEquals("62", plans.getStringExtra("productOrderId"));
+    }
+
+    @Test
+    public void showsTheExecutionOfAnOrderLineInProduction() {
+        String plan = JSON.parseObject(backend.add("devicehouse/plan", "{\"planNum\":\"JH001\",\"orderId\":61,\"productId\":1,\"auditStatus\":\"1\",\"planStatus\":\"0\","
+                + "\"demandCount\":100,\"planCompleteCount\":{\"dispatchCount\":50,\"completedCount\":20,\"qualifiedCount\":18},"
+                + "\"departmentEntity\":{\"departmentName\":\"一车间\"},\"operationArtlineEntity\":{\"artlineName\":\"车削线\"}}")).getString("id");
+        backend.add("devicehouse/sendworkorder", "{\"planId\":" + plan + ",\"sendworkCode\":\"PG001\",\"auditStatus\":\"1\",\"orderStatus\":\"0\","
+                + "\"sendworkStaticsCount\":{},\"sendworkOrderMappings\":[{\"mappingNum\":\"PG001-1\",\"arleadyReceiveSendworkOrderCount\":{},\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"receiveUser\":{\"realName\":\"张三\"}}]}");
+        Bundle b = new Bundle();
+        b.putSerializable("bean", JSON.parseObject(order(61, "DD061", "2")).getJSONArray("productMappings").getObject(0, OrderProductMappingDto.class));
+        b.putString("status", "2");
+        OrderExtreActivity line = start(OrderExtreActivity.class, b);
+        waitForRequest("storageoperateorder/listOperateOrder");
+        clickText(line, "JH001");
+        waitForRequest("plan/querySendworkOrderByPlanId/" + plan);
+        waitFor("the dispatch orders", () -> dialogWith(R.id.rv) != null && findText(dialogWith(R.id.rv).getWindow().getDecorView(), "派工单号:PG001") != null);
     }
 
     @Test

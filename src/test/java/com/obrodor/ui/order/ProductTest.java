@@ -2,21 +2,28 @@ package com.obrodor.ui.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
+import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** 物料信息: a product's detail and its edit, adding a product with its numbered code. */
+/** 物料信息: the list by category with its delete and columns, a product's detail and its edit, adding a product with its numbered code. */
 public class ProductTest extends MasterDataTestBase {
 
     @Before
@@ -32,6 +39,58 @@ public class ProductTest extends MasterDataTestBase {
     /** The row input of the template row with this title: its edit text, or its value view. */
     private static View row(android.app.Activity a, String title) {
         return (View) waitForText(a, title).getParent();
+    }
+
+    private String gasket;
+
+    private ProductActivity openList() {
+        backend.add("devicehouse/product", "{\"productName\":\"垫片\",\"productCode\":\"YCBL00008\",\"productStatus\":\"1\",\"materialCategoryId\":101,\"materialCategoryName\":\"原材料\"}");
+        gasket = JSON.parseObject(backend.add("devicehouse/product", "{\"productName\":\"垫圈\",\"productCode\":\"YCBL00009\",\"productStatus\":\"1\",\"materialCategoryId\":101,\"materialCategoryName\":\"原材料\"}")).getString("id");
+        ProductActivity a = openMenu("物料信息", ProductActivity.class);
+        waitFor("the category tab", () -> a.tl.getTabCount() > 0 && "原材料(2)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
+        waitForText(a, "垫圈(YCBL00009)");
+        return a;
+    }
+
+    @Test
+    public void browsesByCategoryAndOpensTheColumns() {
+        ProductActivity a = openList();
+        assertEquals("101", backend.lastRequest("product/list").params.get("materialCategoryId"));
+        waitForText(a, "有效");
+        clickMenu(a.toolbar, 1);
+        assertEquals("productConfig", follow(a, DataFieldOrderActivity.class).getIntent().getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void deletesTheCheckedProductAfterTheSwipe() {
+        ProductActivity a = openList();
+        ((CheckBox) ((View) waitForText(a, "垫圈(YCBL00009)").getParent()).findViewById(R.id.cb_status)).setChecked(true);
+        tap(a.btnMuti);
+        waitForRequest("product/checkDelete/");
+        waitFor("the swipe", () -> seekBar() != null);
+        seekBar().setProgress(100);
+        idle();
+        assertTrue(waitForRequest("product/delete/").path.endsWith("/" + gasket));
+        waitFor("the list without it", () -> findText(a.lv, "垫圈(YCBL00009)") == null && findText(a.lv, "垫片(YCBL00008)") != null);
+    }
+
+    private static SeekBar seekBar() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                SeekBar bar = find(d.getWindow().getDecorView());
+                if (bar != null) return bar;
+            }
+        }
+        return null;
+    }
+
+    private static SeekBar find(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            SeekBar bar = find(((ViewGroup) v).getChildAt(i));
+            if (bar != null) return bar;
+        }
+        return null;
     }
 
     @Test
@@ -67,9 +126,9 @@ public class ProductTest extends MasterDataTestBase {
         ProductAddActivity add = start(ProductAddActivity.class, new Bundle());
         field(add, "品名").setText("垫片");
         tap(field(add, "物料类别"));
-        pick("原材料");
+        pick("原材料(YC)");
         tap(field(add, "物料类型"));
-        pick("棒料");
+        pick("棒料(BL)");
         waitForRequest("materialinfo/getMaterialNum");
         waitFor("the unit", () -> "个".equals(field(add, "主单位").getText().toString()));
         EditText number = row(add, "品号").findViewById(R.id.et);

@@ -63,6 +63,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[\"" + id + "\"]", waitForRequest("lib/batchAuditInputLib").body);
+        waitFor("the reloaded list", () -> !((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).isChecked());
     }
 
     @Test
@@ -74,7 +75,8 @@ public class EnterInspectionTest extends MasterDataTestBase {
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("lib/delete/").path.endsWith("/" + id));
-        waitFor("entry gone", () -> "[]".equals(backend.records("inspection/lib")));
+        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
+        assertEquals("[]", backend.records("inspection/lib"));
     }
 
     @Test

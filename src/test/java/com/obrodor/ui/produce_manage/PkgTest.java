@@ -1,6 +1,7 @@
 package com.obrodor.ui.produce_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,7 @@ public class PkgTest extends MasterDataTestBase {
         tap(row(a, 0).findViewById(R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("pkg/delete/").path.endsWith("/" + pkgId));
-        waitFor("package gone", () -> !backend.records("inspection/pkg").contains("BZ001"));
+        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
+        assertFalse(backend.records("inspection/pkg").contains("BZ001"));
     }
 }
