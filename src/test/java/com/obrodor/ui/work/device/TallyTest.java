@@ -111,6 +111,22 @@ public class TallyTest extends DeviceTestBase {
         waitForRequest("devicecheckrecord/verify/7");
     }
 
+    @Test
+    public void myCheckDevicesAreChosenInTheDeviceTree() {
+        mine(1);
+        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        menu(board, R.id.menu_config);
+        TallyDeviceConfigActivity a = next(board, TallyDeviceConfigActivity.class);
+        com.obrodor.widget.treeview.TreeView tree = field(a, "treeView");
+        waitFor("my device ticked", () -> tree.getSelectedNodes().size() == 1);
+        assertEquals("device_1", tree.getSelectedNodes().get(0).getId());
+        for (com.obrodor.widget.treeview.TreeNode n : tree.getAllNodes()) if (n.getId().equals("device_2")) n.setSelected(true);
+        menu(a, R.id.menu_finish);
+        JSONObject sent = sent("devicecheckuser/reset");
+        assertEquals("[\"1\",\"2\"]", sent.getJSONArray("deviceIds").toJSONString());
+        assertEquals("[\"1\"]", sent.getJSONArray("userIds").toJSONString());
+    }
+
     private TallyEditActivity openRecord(int tab) {
         TallyActivity list = open(TallyActivity.class, "msg", "点检");
         tab((tab == 1 ? list.rlSelect1 : list.rlSelect2)::performClick, "devicecheckrecord/list");
