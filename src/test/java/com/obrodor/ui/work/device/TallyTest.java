@@ -69,14 +69,21 @@ public class TallyTest extends DeviceTestBase {
     }
 
     @Test
-    public void addAsksWhetherNowIsInACheckWindow() {
+    public void newCheckOfMyDeviceIsSavedAtThePickedTime() {
+        update("company/devicetype", "{\"id\":1,\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\",\"defaultPassIf\":\"0\"}]}");
+        mine(1);
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         menu(a, R.id.menu_add);
         TallyAddActivity add = next(a, TallyAddActivity.class);
         assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
+        waitForText(add, "润滑");
         tap(add.tvTime);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(add.tvTime.getText().toString().startsWith(com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " "));
+        menu(add, R.id.menu_finish);
+        JSONObject saved = sent("devicecheckrecord/v2/save");
+        assertEquals("1", saved.getString("deviceId"));
+        assertEquals(add.tvTime.getText().toString(), saved.getString("createTime"));
     }
 
     @Test
