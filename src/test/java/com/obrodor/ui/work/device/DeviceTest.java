@@ -47,6 +47,21 @@ public class DeviceTest extends DeviceTestBase {
     }
 
     @Test
+    public void listIsFilteredByType() {
+        DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
+        tap(a.tvSelect);
+        android.view.View filter = dialogWith(R.id.btn_search).getWindow().getDecorView();
+        android.view.View row = waitForText(filter, "设备类别");
+        while (row.findViewById(R.id.tv_content) == null) row = (android.view.View) row.getParent();
+        tap(row.findViewById(R.id.tv_content));
+        clickText(filter, "数控机床");
+        int before = count("company/device/list");
+        tap(filter.findViewById(R.id.btn_search));
+        waitForAnother("company/device/list", before);
+        assertEquals("1", backend.lastRequest("company/device/list").params.get("deviceType"));
+    }
+
+    @Test
     public void addChecksTheDatesAndSaves() {
         DeviceActivity list = open(DeviceActivity.class, "msg", "设备信息");
         menu(list, R.id.menu_add);
