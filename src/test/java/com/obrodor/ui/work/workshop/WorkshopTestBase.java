@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,17 @@ public abstract class WorkshopTestBase extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A test ends when its screens' requests have been answered and their answers handled: a late answer
+     * would otherwise run in the next test's setup (its toast in a half-made app).
+     */
+    @After
+    public void settle() {
+        okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the screens' requests answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     /**
