@@ -174,7 +174,7 @@ public class PlanInfEditActivity extends ToolBarActivity {
         adapter = new TempInfAdapter(list, this, ll, true);
 
         // This shows the stock section that initOrderNumAndAstoreView left hidden.
-        if (StringUtils.isNotEmpty(String.valueOf(bean.getOrderId()))) {
+        if (StringUtils.isNotEmpty(StringUtils.null2Empty(bean.getOrderId()))) {
             ViewUtil.visible(orderNumAndAstoreView);
         }
     }
@@ -652,7 +652,7 @@ public class PlanInfEditActivity extends ToolBarActivity {
             @Override
             public void getViews(TextView tvTitle, TextView tvContent, ImageView iv) {
                 otherViewMap.put("orderId", new AddViewBean("orderId", tvTitle, tvContent, iv));
-                otherViewMap.get("orderId").setContentAndValue(bean.getOrderNum(), String.valueOf(bean.getOrderId()));
+                otherViewMap.get("orderId").setContentAndValue(bean.getOrderNum(), StringUtils.null2Empty(bean.getOrderId()));
             }
         }), false));
     }
@@ -876,7 +876,7 @@ public class PlanInfEditActivity extends ToolBarActivity {
 
         // A plan with an order shows its stored stock data. Passing false keeps the saved net
         // demand instead of recomputing it.
-        if (StringUtils.isNotEmpty(String.valueOf(bean.getOrderId()))) {// 通过订单起来的
+        if (StringUtils.isNotEmpty(StringUtils.null2Empty(bean.getOrderId()))) {// 通过订单起来的
             loadStore(false);
         }
 

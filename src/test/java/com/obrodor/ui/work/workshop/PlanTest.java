@@ -106,14 +106,20 @@ public class PlanTest extends WorkshopTestBase {
     }
 
     @Test
-    public void detailOpensTheEdit() {
+    public void detailAndItsEdit() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickText(list, "JH0001");
         PlanInfActivity inf = follow(list, PlanInfActivity.class);
         waitForText(inf, "车削工艺");
         waitForText(inf, "2026-12-31");
         clickMenu(inf.toolbar, 0);
-        assertEquals(PlanInfEditActivity.class.getName(), nextStarted(inf).getComponent().getClassName());
+        PlanInfEditActivity a = follow(inf, PlanInfEditActivity.class);
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/plan/update").body);
+        assertEquals(pending, sent.getString("id"));
+        assertEquals("100", sent.getString("demandCount"));
+        assertEquals("3", sent.getString("artlineId"));
     }
 
     @Test
