@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -51,9 +52,46 @@ public class MaterialTest extends AppTestBase {
         assertEquals(1, JSON.parseArray(backend.records(TRACE)).size());
     }
 
+    /** A running code (tab 在制), checked, with the action sheet open. */
+    private MaterialTraceActivity runningCodeActions() {
+        Bundle b = new Bundle();
+        b.putString("status", "1");
+        MaterialTraceActivity screen = start(MaterialTraceActivity.class, b);
+        waitForText(screen, "B0502");
+        ((RecyclerView) screen.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.cb_status).performClick();
+        afterDoubleTapGuard();
+        clickText(screen, "操作");
+        return screen;
+    }
+
+    @Test
+    public void pausesARunningCodeAndLeavesANote() {
+        backend.add(TRACE, "{\"id\":6,\"status\":1,\"productName\":\"轴承座\",\"batchNumber\":\"B0502\"}");
+        runningCodeActions();
+        tapInDialog("暂停");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(waitForRequest("beltlineplanbase/stop/").path.endsWith("/6"));
+
+        runningCodeActions();
+        tapInDialog("留言");
+        ((EditText) dialogWith(R.id.et_content).findViewById(R.id.et_content)).setText("换料");
+        dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        JSONObject note = JSON.parseObject(waitForRequest("beltlineplanbase/addMsg").body);
+        assertEquals("6", note.getString("typeId"));
+        assertEquals("换料", note.getString("note"));
+    }
+
     /** The count or weight field of the first trace row. */
     private static EditText amount(View screen) {
-        return ((RecyclerView) screen.findViewById(R.id.layoutRecycleView)).getChildAt(0).findViewById(R.id.et_num);
+        RecyclerView rows = screen.findViewById(R.id.layoutRecycleView);
+        View row = rows == null ? null : rows.getChildAt(0);
+        return row == null ? null : row.findViewById(R.id.et_num);
+    }
+
+    /** The batch number field, once the form is built. */
+    private static EditText batch(View screen) {
+        TextView title = findText(screen, "批次号");
+        return title == null ? null : find((View) title.getParent(), EditText.class);
     }
 
     private static TextView product(View screen) {
@@ -64,8 +102,7 @@ public class MaterialTest extends AppTestBase {
     public void addsATransferCodeWithAnAmount() {
         TransferCodeAddActivity screen = start(TransferCodeAddActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor("the form with its batch number and trace row", () -> amount(root) != null
-                && find((View) findText(root, "批次号").getParent(), EditText.class).length() > 0);
+        waitFor("the form with its batch number and trace row", () -> amount(root) != null && batch(root) != null && batch(root).length() > 0);
         product(root).performClick();
         tapInDialog("法兰盘(WL0001)");
         waitFor("the product", () -> product(root).length() > 0);
