@@ -20,6 +20,7 @@ import com.obrodor.ui.spc.DataFieldOrderActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 报工记录: the production reports as the work menu opens them, their audits, plan reselection and columns. */
 public class BeltPlanReportActivityTest extends AppTestBase {
@@ -74,6 +75,16 @@ public class BeltPlanReportActivityTest extends AppTestBase {
         assertTrue(audit.getBooleanExtra("isCheck", false));
         row(a).findViewById(R.id.btn_check2).performClick();
         assertTrue(nextStarted(a).getBooleanExtra("isDoubleCheck", false));
+    }
+
+    @Test
+    public void deletesAReportAfterItsPreCheck() {
+        BeltPlanReportActivity a = open();
+        row(a).findViewById(R.id.btn_del).performClick();
+        waitForRequest("beltlineplanreport/delPreCheck/71");
+        waitFor("the delete's confirmation", () -> !ShadowDialog.getShownDialogs().isEmpty());
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("beltlineplanreport/delete/71");
     }
 
     @Test

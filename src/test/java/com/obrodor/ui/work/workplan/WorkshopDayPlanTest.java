@@ -66,13 +66,28 @@ public class WorkshopDayPlanTest extends AppTestBase {
         return rows.getChildAt(index).findViewById(id);
     }
 
+    /** The department's plan of the shown day (the app's today), with its line rows. */
+    private static String todaysPlan(String line) {
+        return "{\"id\":5,\"departmentId\":2,\"day\":\"" + com.obrodor.Util.TimeUtil.getNowYearMonthDay() + "\",\"mappings\":[" + line + "]}";
+    }
+
     @Test
     public void showsTheLinesOfTheDayPlanWithTheirTotals() {
-        backend.add("devicehouse/devicehousedayplan", "{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30,\"reportOutput\":20,\"finishCount\":10}");
+        backend.add("devicehouse/devicehousedayplan", todaysPlan("{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30,\"reportOutput\":20,\"finishCount\":10}"));
         WorkshopDayPlanActivity a = start(WorkshopDayPlanActivity.class, department());
         waitForText(a, "一号线");
         assertEquals("20/30", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
         assertEquals("2", waitForRequest("devicehousedayplan/appSelectlist").params.get("departmentId"));
+    }
+
+    @Test
+    public void deletesTheDayPlanOfTheShownDay() {
+        backend.add("devicehouse/devicehousedayplan", todaysPlan("{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30,\"reportOutput\":0,\"finishCount\":0}"));
+        WorkshopDayPlanActivity a = start(WorkshopDayPlanActivity.class, department());
+        waitForText(a, "一号线");
+        clickMenu(a.toolbar, 2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("devicehousedayplan/delete/5");
     }
 
     @Test

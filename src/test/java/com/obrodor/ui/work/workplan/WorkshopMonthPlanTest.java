@@ -17,6 +17,7 @@ import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.DeviceHouseMonthDayPlanEntity;
 import com.obrodor.JavaBean.DeviceHouseMonthPlanEntity;
 import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,9 +46,14 @@ public class WorkshopMonthPlanTest extends AppTestBase {
         return b;
     }
 
+    /** The department's plan of the shown month (the app's clock's), with its day rows. */
+    private static String monthPlan(String day) {
+        return "{\"id\":7,\"departmentId\":2,\"month\":\"" + String.format("%d-%02d", TimeUtil.getNowYear(), TimeUtil.getNowMonth()) + "\",\"workDayPlanList\":[" + day + "]}";
+    }
+
     @Test
     public void showsTheDaysOfTheMonthPlanWithTheirTotals() {
-        backend.add("devicehouse/devicehousemonthplan", "{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":60,\"finishCount\":40,\"hasConfigDayPlan\":0}");
+        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":60,\"finishCount\":40,\"hasConfigDayPlan\":0}"));
         WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
         waitForText(a, "05-06");
         assertEquals("60/100", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
@@ -57,7 +63,7 @@ public class WorkshopMonthPlanTest extends AppTestBase {
 
     @Test
     public void deletesTheMonthPlanOfTheShownDays() {
-        backend.add("devicehouse/devicehousemonthplan", "{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":0,\"finishCount\":0,\"hasConfigDayPlan\":0}");
+        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":0,\"finishCount\":0,\"hasConfigDayPlan\":0}"));
         WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
         waitForText(a, "05-06");
         clickMenu(a.toolbar, 2);
