@@ -3,11 +3,13 @@ package com.obrodor.ui.work.beltplan;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
+import com.obrodor.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import com.obrodor.Util.TimeUtil;
 
 /** The line plan and report details as their lists open them, and the user's line configuration. */
 public class BeltPlanDetailsTest extends AppTestBase {
+    static final String PLAN = BeltPlanReportFlowTest.PLAN.replace("\"status\":1", "\"status\":1,\"planCode\":\"JH0011\",\"updateTime\":\"2024-05-06 08:00:00\"");
 
     @Before
     public void setUp() {
@@ -35,10 +38,22 @@ public class BeltPlanDetailsTest extends AppTestBase {
 
     @Test
     public void showsALinePlan() {
-        backend.add("beltlineplan/beltlineplanbase", BeltPlanReportFlowTest.PLAN.replace("\"status\":1", "\"status\":1,\"planCode\":\"JH0011\",\"updateTime\":\"2024-05-06 08:00:00\""));
+        backend.add("beltlineplan/beltlineplanbase", PLAN);
         BeltPlanInfActivity a = start(BeltPlanInfActivity.class, idAndStatus("11"));
         waitForText(a, "法兰盘");
         assertEquals("11", waitForRequest("beltlineplanbase/infoAll/11").params.get("id"));
+    }
+
+    @Test
+    public void deletesAMessageOnThePlan() {
+        backend.add("beltlineplan/beltlineplanbase", PLAN);
+        backend.add("beltlineplan/beltlineplanbasemsg", "{\"id\":3,\"typeId\":11,\"note\":\"注意换模\",\"createUserId\":1,\"createUserName\":\"张三\",\"createTime\":\"2024-05-06 09:00:00\"}");
+        BeltPlanInfActivity a = start(BeltPlanInfActivity.class, idAndStatus("11"));
+        View message = (View) waitForText(a, "注意换模").getParent();
+        while (message.findViewById(R.id.tv_delete) == null) message = (View) message.getParent();
+        message.findViewById(R.id.tv_delete).performClick();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("beltlineplanbase/delMsg/3");
     }
 
     @Test
