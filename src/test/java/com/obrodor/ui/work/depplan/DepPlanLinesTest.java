@@ -52,6 +52,19 @@ public class DepPlanLinesTest extends AppTestBase {
     }
 
     @Test
+    public void showsThePlansDetailWithItsProcessReports() {
+        backend.add("beltlineplan/department", PLAN.replace("\"id\":11", "\"id\":12,\"planCode\":\"JH0012\",\"updateTime\":\"2024-05-06 08:00:00\",\"exResults\":{\"artlineReport\":"
+                + "{\"artlineList\":[{\"orderId\":5,\"orderIdShow\":\"车加工\",\"completedCountShow\":\"20\"},{\"orderId\":6,\"orderIdShow\":\"热处理\"}],\"otherArtlineList\":[],\"lastOrderId\":5}}"));
+        Bundle b = new Bundle();
+        b.putString("id", "12");
+        b.putString("status", "1");
+        DepPlanInfActivity a = start(DepPlanInfActivity.class, b);
+        waitForText(a, "热处理");
+        waitForText(a, "车加工");
+        assertEquals("12", waitForRequest("department/infoAll/12").params.get("id"));
+    }
+
+    @Test
     public void showsTheProcessProgressAndARowsDetail() {
         backend.add("beltlineplan/department", "{\"id\":11,\"operateOrderIdShow\":\"车加工\",\"operateOrderIdList\":[5],\"completedCount\":20,"
                 + "\"qualifiedCount\":18,\"planNum\":100,\"productEntity\":{\"productName\":\"法兰盘\",\"unitName\":\"件\"}}");
