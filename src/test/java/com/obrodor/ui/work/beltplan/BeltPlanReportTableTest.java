@@ -1,10 +1,12 @@
 package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
+
+import backend.Backend;
 
 /** 产量报表: the production report by a group field as the work menu opens it. */
 public class BeltPlanReportTableTest extends AppTestBase {
@@ -43,5 +47,27 @@ public class BeltPlanReportTableTest extends AppTestBase {
         idle();
         Map<String, String> sent = waitForRequest("beltlineplanreport/breakDownReport").params;
         assertEquals("productId", sent.get("groupField"));
+    }
+
+    /** The columns of the table's own load (not its field list's). */
+    private String tableColumns() {
+        Backend.Call[] load = new Backend.Call[1];
+        waitFor("the table's load", () -> (load[0] = backend.lastRequest("breakDownReport")) != null && load[0].path.endsWith("breakDownReport"));
+        return load[0].params.get("groupFieldList");
+    }
+
+    @Test
+    public void addsAStatisticColumnThatTheTableThenLoads() {
+        BeltPlanReportTableActivity a = open();
+        assertEquals("startTimeStr,productName,customerName,beltlineName", tableColumns());
+        a.findViewById(R.id.ll_statistics).performClick();
+        DataFieldOrderNewActivity columns = start(DataFieldOrderNewActivity.class, nextStarted(a).getExtras());
+        View field = (View) waitForText(columns, "操作工\n(报工)").getParent();
+        clickMenu(columns.toolbar, 1);
+        field.findViewById(R.id.delete_img).performClick();
+        backend.reset();
+        clickMenu(columns.toolbar, 1);
+        assertTrue(columns.isFinishing());
+        assertTrue(tableColumns().startsWith("reportUserName,productName,customerName,beltlineName"));
     }
 }
