@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,6 +21,30 @@ import java.util.List;
 
 /** Opens the workshop screens as the app does: a work-tab menu (MenuJump.go) or the parent screen's intent. */
 public abstract class WorkshopTestBase extends AppTestBase {
+
+    /**
+     * Each test starts as a fresh app: the requests that an earlier test's screens still had on the way
+     * have reached the backend before it is reset again (its log and records start at the seed), and the
+     * double-tap guards (TimeUtil, ButterKnife's click debouncing) forget the earlier taps.
+     */
+    @Before
+    public void startClean() {
+        okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("earlier requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        backend.reset();
+        try {
+            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
+                java.lang.reflect.Field field = com.obrodor.Util.TimeUtil.class.getDeclaredField(f);
+                field.setAccessible(true);
+                field.setLong(null, 0L);
+            }
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * The waits of the test base with 30 s instead of 10: the machine is shared, and a first test in a
@@ -151,7 +176,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
 
     private static boolean pickIn(View root, String text) {
         if (root instanceof androidx.recyclerview.widget.RecyclerView) {
-            View row = findText(root, text);
+            View row = startingWith(root, text);
             while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
             if (row == null || row == root) return false;
             row.performClick();
@@ -175,12 +200,19 @@ public abstract class WorkshopTestBase extends AppTestBase {
 
     /** Whether a shown text view under root starts with this text (rows may add details after the name). */
     private static boolean hasText(View root, String text) {
+        return startingWith(root, text) != null;
+    }
+
+    private static View startingWith(View root, String text) {
         if (root instanceof android.widget.TextView && root.isShown()
-                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return true;
+                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return root;
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (hasText(((ViewGroup) root).getChildAt(i), text)) return true;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = startingWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
-        return false;
+        return null;
     }
 
     private static <T extends Activity> T run(Intent next, Class<T> screen) {
