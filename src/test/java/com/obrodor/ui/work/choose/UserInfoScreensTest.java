@@ -139,7 +139,7 @@ public class UserInfoScreensTest extends MasterDataTestBase {
 
     @Test
     public void workAreasSaveTheTickedDepartments() {
-        add("workArea/userworkarea", "{\"userId\":2,\"departmentIds\":\"2\"}");
+        add("workArea/userworkarea", "{\"userId\":\"user_2\",\"departmentIds\":\"2\"}");
         UserWorkareaConfigActivity a = open(UserWorkareaConfigActivity.class, "userId", "2", "companyId", "1");
         tick(a, "设备科");
         tap(a.btnOk);
