@@ -45,7 +45,8 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         ProblemFeedbackActivity a = openMenu("问题反馈", ProblemFeedbackActivity.class);
         waitForText(a, "终端黑屏");
         waitForText(a, "待处理(1)");
-        tap(a.rlSelect1);
+        loaded();
+        reloads("sys/feedback/list", () -> tap(a.rlSelect1));
         waitForText(a, "扫码失败");
         assertEquals("1", backend.lastRequest("sys/feedback/list").params.get("feedbackStatus"));
     }
