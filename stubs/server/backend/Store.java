@@ -175,7 +175,7 @@ class Store {
                 String k = p.getKey();
                 if (k.equals(skip) || NOT_FILTERS.contains(k)) continue;
                 if (k.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(k) && col.equals(byEntity.get(last(col).toLowerCase()))) k = idKey(col);
-                ok = matches(v, k, p.getValue()) && through(v, k, p.getValue());
+                ok = matches(v, k, p.getValue()) && through(col, v, k, p.getValue());
             }
             if (ok) out.add(v);
         }
@@ -183,14 +183,18 @@ class Store {
         return out;
     }
 
-    /** A filter xId on rows that have no x: the rows share the x record's type-like references (deviceId: its deviceTypeId). */
-    private boolean through(JSONObject v, String name, String value) {
-        if (v.containsKey(name) || v.containsKey(name + "s") || !name.endsWith("Id")) return true;
+    /**
+     * A filter xId on rows that have no x: the rows share the x record's type-like references (deviceId: its
+     * deviceTypeId) and are the record it names (deviceId on device types: the device's type).
+     */
+    private boolean through(String col, JSONObject v, String name, String value) {
+        if (v.containsKey(name) || v.containsKey(name + "s") || !name.endsWith("Id") || deep(v, name) != null) return true;
         String other = byEntity.get(name.substring(0, name.length() - 2).toLowerCase());
         JSONObject o = other == null ? null : get(other, value);
         if (o == null) return true;
         for (String k : o.keySet()) {
             if (k.endsWith("Id") && v.containsKey(k) && !SHARED.contains(k) && !str(o.get(k)).equals(str(v.get(k)))) return false;
+            if (k.equalsIgnoreCase(last(col) + "Id") && !str(o.get(k)).equals(id(col, v))) return false;
         }
         return true;
     }
@@ -310,8 +314,8 @@ class Store {
     }
 
     /**
-     * A filter on a field the record doesn't have lets it pass; lists, exclusions and date ranges by their names;
-     * a stored comma list matches any of its items.
+     * A filter on a field the record doesn't have lets it pass, unless its rows (a list of objects) have it;
+     * lists, exclusions and date ranges by their names; a stored comma list matches any of its items.
      */
     private static boolean matches(JSONObject v, String name, String value) {
         if (value == null || value.isEmpty()) return true;
@@ -326,6 +330,15 @@ class Store {
         boolean from = name.endsWith("Start") || name.equals("startTime") || name.equals("beginTime");
         boolean to = name.endsWith("End") || name.equals("endTime");
         String f = name.endsWith("Start") ? name.substring(0, name.length() - 5) : name.endsWith("End") ? name.substring(0, name.length() - 3) : name;
+        boolean inRows = false;
+        if (!v.containsKey(f)) for (Object o : v.values()) {
+            if (o instanceof JSONArray) for (Object x : (JSONArray) o) {
+                if (!(x instanceof JSONObject) || !((JSONObject) x).containsKey(f)) continue;
+                if (matches((JSONObject) x, name, value)) return true;
+                inRows = true;
+            }
+        }
+        if (inRows) return false;
         if (!v.containsKey(f)) f = field(v, f);
         if (f == null) return true;
         if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
