@@ -139,7 +139,8 @@ class Store {
     /**
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
-     * createUser and createUserName (the realName); passwords left out.
+     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities;
+     * passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -147,6 +148,12 @@ class Store {
         v.remove("salt");
         if (depth <= 0) return v;
         for (String f : new ArrayList<>(r.keySet())) {
+            String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
+            if (many != null) {
+                JSONArray l = new JSONArray();
+                for (String id : str(r.get(f)).replaceAll("[\\[\\]\" ]", "").split(",")) if (get(many, id) != null) l.add(view(many, get(many, id), depth - 1));
+                v.putIfAbsent(f.substring(0, f.length() - 3) + "Entities", l);
+            }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
             String x = f.substring(0, f.length() - 2);
             String other = byEntity.get(x.toLowerCase());
