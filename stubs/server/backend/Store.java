@@ -201,7 +201,7 @@ class Store {
         if (o == null) return true;
         for (String k : o.keySet()) {
             if (k.endsWith("Id") && v.containsKey(k) && !SHARED.contains(k) && !str(o.get(k)).equals(str(v.get(k)))) return false;
-            if (k.equalsIgnoreCase(last(col) + "Id") && !str(o.get(k)).equals(id(col, v))) return false;
+            if (k.equalsIgnoreCase(last(col) + "Id") && !SHARED.contains(k) && !str(o.get(k)).equals(id(col, v))) return false;
         }
         return true;
     }
