@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.Util.PermissonUtils;
 import com.obrodor.Util.SPUtils;
@@ -64,10 +65,16 @@ public abstract class AppTestBase {
         NewBaseUrl.switchBase(backend.base);
     }
 
-    /** ButterKnife's click debouncing is released by a post to the main looper. */
+    /**
+     * ButterKnife's click debouncing is released by a post to the main looper; the test's calls still
+     * under way deliver now, not into the next test.
+     */
     @After
     public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) pause();
+        idle();
     }
 
     public static Application app() {
@@ -146,11 +153,15 @@ public abstract class AppTestBase {
             idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
