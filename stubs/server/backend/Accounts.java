@@ -347,7 +347,7 @@ class Accounts {
         return ok();
     }
 
-    /** The next number of a series: its prefix and a four-digit count (sys/incrementnum). */
+    /** The next number of a series: its prefix and a four-digit count, or as wide as the series says (sys/incrementnum). */
     JSONObject number(String configCode) {
         JSONObject series = null;
         for (JSONObject s : backend.store.all("sys/incrementnum")) if (Store.str(s.get("configCode")).equals(configCode)) series = s;
@@ -361,7 +361,7 @@ class Accounts {
         int next = series.getIntValue("current") + 1;
         series.put("current", next);
         JSONObject o = ok();
-        o.put("num", series.getString("prefix") + String.format("%04d", next));
+        o.put("num", series.getString("prefix") + String.format("%0" + (series.containsKey("width") ? series.getIntValue("width") : 4) + "d", next));
         return o;
     }
 
