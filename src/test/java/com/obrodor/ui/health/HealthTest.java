@@ -1,5 +1,6 @@
 package com.obrodor.ui.health;
 
+import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +74,62 @@ public class HealthTest extends AppTestBase {
         clickMenu(screen.toolbar, 0);
         assertEquals(View.VISIBLE, screen.btnSubmit.getVisibility());
         assertTrue(screen.rbHealth2.isEnabled());
+    }
+
+    /** The 企业健康上报 screen as its menu opens it. */
+    private CompanyHealthDayReportActivity companyReport() {
+        TabActivity tab = start(TabActivity.class);
+        MenuJump.go(tab, "企业健康上报");
+        return start(CompanyHealthDayReportActivity.class, nextStarted(tab).getExtras());
+    }
+
+    @Test
+    public void companyStatisticsShowTodaysCardsAndOpenACardsPeople() {
+        backend.add("health/companyhealthstatics", "{\"companyId\":1,\"reworkRate\":\"88\",\"reworkCount\":22,\"userCount\":25,"
+                + "\"quarantineCount\":1,\"rebackCount\":2,\"healthCount\":24,\"greenCodeCount\":23,\"todayNoReportUserCount\":\"3\"}");
+        CompanyHealthDayReportActivity screen = companyReport();
+        waitForText(screen, "88%");
+        waitForText(screen, "(22/25)");
+        waitForRequest("companyhealthdayreport/getStatics4App");
+
+        clickText(screen, "隔离人数");
+        Intent people = nextStarted(screen);
+        assertEquals(HealthUserListActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals(1, people.getIntExtra("position", -1));
+        assertEquals(Long.valueOf(1), ((CompanyHealthStaticsData) people.getSerializableExtra("bean")).getQuarantineCount());
+    }
+
+    @Test
+    public void companyReportNeedsItsFiguresThenIsSubmitted() {
+        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"companyName\":\"华东精密机械有限公司\",\"isTodayData\":false,"
+                + "\"date\":\"2026-12-16\",\"userCount\":30,\"todayReworkCount\":0,\"allReworkCount\":0,\"shouldReworkCount\":0,"
+                + "\"predict15Days\":[{\"date\":\"2026-12-17\",\"shortDate\":\"12-17\",\"rebackCount\":1,\"reworkCount\":2}]}");
+        CompanyHealthDayReportActivity screen = companyReport();
+        screen.tl.getTabAt(1).select();
+        idle();
+        waitForRequest("companyhealthdayreport/getTodayReportData");
+        waitForText(screen, "12-17");
+        assertEquals("30", screen.et4UserCount.getText().toString());
+        screen.et5CapacityRate.setText("");
+        afterDoubleTapGuard();
+        clickText(screen, "提交");
+        waitForToast("标红星的为必选或必填项");
+
+        screen.et5CapacityRate.setText("80");
+        screen.et6ReworkCount.setText("24");
+        screen.et7QuarantineCount.setText("1");
+        screen.et8RebackCount.setText("5");
+        screen.et9HealthCount.setText("29");
+        screen.rbWorkYes.performClick();
+        screen.rbAgree.performClick();
+        afterDoubleTapGuard();
+        clickText(screen, "提交");
+        JSONObject sent = JSON.parseObject(waitForRequest("companyhealthdayreport/trySave").body);
+        assertEquals("30", sent.getString("userCount"));
+        assertEquals("24", sent.getString("reworkCount"));
+        assertEquals("1", sent.getString("reworkStatus"));
+        assertEquals(2, sent.getJSONArray("predict15Days").getJSONObject(0).getIntValue("reworkCount"));
+        waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
     }
 
     @Test
