@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.DataSet;
-import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.DataAnalysisIndexPowerOffVo;
 import com.obrodor.R;
@@ -38,7 +38,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 /**
- * The data tab (manager and operator) and the screens its cards open, against the backend stand-in:
+ * The manager's data tab and the screens its cards open, against the backend stand-in:
  * the cards are the records of dataanalysis/dataanalysistype, each filled from the path it names.
  */
 public class DataTest extends AppTestBase {
@@ -117,7 +117,7 @@ public class DataTest extends AppTestBase {
     }
 
     /** The data tab's card with this title, scrolled into view. */
-    private static View card(TabActivity tab, String title) {
+    private static View cardView(TabActivity tab, String title) {
         RecyclerView rv = null;
         for (Fragment f : tab.getSupportFragmentManager().getFragments()) if (f instanceof DataFragment) rv = ((DataFragment) f).rv;
         RecyclerView list = rv;
@@ -141,13 +141,13 @@ public class DataTest extends AppTestBase {
         card(6, "数据报表", INDEX + "/reportInfo", 0);
         TabActivity tab = dataTab();
 
-        card(tab, "报修维修").findViewById(R.id.rl2).performClick();
+        cardView(tab, "报修维修").findViewById(R.id.rl2).performClick();
         Intent repairs = nextStarted(tab);
         assertEquals(DeviceRepairActivity.class.getName(), repairs.getComponent().getClassName());
         assertEquals("1", repairs.getStringExtra("status"));
-        card(tab, "大屏看板").findViewById(R.id.tv_jump).performClick();
+        cardView(tab, "大屏看板").findViewById(R.id.tv_jump).performClick();
         assertEquals(DataFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
-        card(tab, "数据报表").findViewById(R.id.tv_jump).performClick();
+        cardView(tab, "数据报表").findViewById(R.id.tv_jump).performClick();
         assertEquals(ReportFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
     }
 
