@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
@@ -129,7 +130,8 @@ public class ProductTest extends MasterDataTestBase {
         pick("原材料(YC)");
         tap(field(add, "物料类型"));
         pick("棒料(BL)");
-        waitForRequest("materialinfo/getMaterialNum");
+        TextView prefix = row(add, "品号").findViewById(R.id.tv_fixed);
+        waitFor("the code prefix", () -> "YCBL".equals(prefix.getText().toString()));
         waitFor("the unit", () -> "个".equals(field(add, "主单位").getText().toString()));
         EditText number = row(add, "品号").findViewById(R.id.et);
         number.setText("001");
