@@ -145,11 +145,13 @@ public class OrderTest extends MasterDataTestBase {
                 + "\"departmentEntity\":{\"departmentName\":\"一车间\"},\"operationArtlineEntity\":{\"artlineName\":\"车削线\"}}")).getString("id");
         backend.add("devicehouse/sendworkorder", "{\"planId\":" + plan + ",\"sendworkCode\":\"PG001\",\"auditStatus\":\"1\",\"orderStatus\":\"0\","
                 + "\"sendworkStaticsCount\":{},\"sendworkOrderMappings\":[{\"mappingNum\":\"PG001-1\",\"arleadyReceiveSendworkOrderCount\":{},\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"receiveUser\":{\"realName\":\"张三\"}}]}");
+        backend.add("materialmanage/storageoperateorder", "{\"orderId\":61,\"productId\":1,\"operateTypeName\":\"损毁报废\",\"outProductCount\":3,"
+                + "\"outLocationUserName\":\"张三\",\"originLocationName\":\"A区\",\"outLocationTime\":\"2024-06-01 10:00:00\"}");
         Bundle b = new Bundle();
         b.putSerializable("bean", JSON.parseObject(order(61, "DD061", "2")).getJSONArray("productMappings").getObject(0, OrderProductMappingDto.class));
         b.putString("status", "2");
         OrderExtreActivity line = start(OrderExtreActivity.class, b);
-        waitForRequest("storageoperateorder/listOperateOrder");
+        waitForText(line, "损毁报废");
         clickText(line, "JH001");
         waitForRequest("plan/querySendworkOrderByPlanId/" + plan);
         waitFor("the dispatch orders", () -> dialogWith(R.id.rv) != null && findText(dialogWith(R.id.rv).getWindow().getDecorView(), "派工单号:PG001") != null);
