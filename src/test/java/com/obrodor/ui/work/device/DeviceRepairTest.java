@@ -70,6 +70,23 @@ public class DeviceRepairTest extends DeviceTestBase {
     }
 
     @Test
+    public void messageOpensItsRecordInItsTab() {
+        String id = record("1", "");
+        signIn();
+        android.app.Activity msgs = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.obrodor.JavaBean.MessageDataBean message = new com.obrodor.JavaBean.MessageDataBean();
+        message.setType("4");
+        message.setRecordId(Long.valueOf(id));
+        message.setOperateType("1");
+        com.obrodor.ui.menu.MenuJump.dealMsg(msgs, message);
+        DeviceRepairActivity a = next(msgs, DeviceRepairActivity.class);
+        waitFor("the record", () -> a.lv.getAdapter().getItemCount() == 1);
+        Backend.Call list = backend.lastRequest("devicerepairrecord/list");
+        assertEquals("1", list.params.get("checkStatus"));
+        assertEquals(id, list.params.get("id"));
+    }
+
+    @Test
     public void scannedDeviceOpensTheReportWithItsDepartment() {
         DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
         byte[] code = "http://qr.example/device/2".getBytes();
