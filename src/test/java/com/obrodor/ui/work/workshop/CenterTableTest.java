@@ -33,9 +33,8 @@ public class CenterTableTest extends WorkshopTestBase {
         waitForText(a, "一号线");
         assertEquals("待处理(1)", a.tl.getTabAt(0).getText().toString());
         clickText(a, "处理");
-        confirm();
+        confirmAndReload("devicehouseadjusttable/list");
         assertTrue(waitForRequest("devicehouseadjusttable/process/").path.endsWith("/" + id));
-        waitForRequests("devicehouseadjusttable/list", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/delete/").path.endsWith("/" + id));

@@ -59,15 +59,13 @@ public class DispatchingTest extends WorkshopTestBase {
         a.rlSelect1.performClick();
         waitForText(a, "PG0002");
         clickText(a, "暂停");
-        confirm();
+        confirmAndReload("sendworkorder/list");
         assertTrue(waitForRequest("sendworkorder/updateStatusPause/").path.endsWith("/" + running));
-        waitForRequests("sendworkorder/list", 2);
         a.rlSelect2.performClick();
         waitForText(a, "PG0003");
         clickText(a, "继续");
-        confirm();
+        confirmAndReload("sendworkorder/list");
         assertTrue(waitForRequest("sendworkorder/updateStatusContinue/").path.endsWith("/" + paused));
-        waitForRequests("sendworkorder/list", 4);
         clickText(a, "结束");
         confirm();
         assertTrue(waitForRequest("sendworkorder/updateStatusEnd/").path.endsWith("/" + paused));

@@ -29,9 +29,8 @@ public class FinishedProductTest extends WorkshopTestBase {
         waitForText(a, "订单入库");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
-        confirm();
+        confirmAndReload("inboundorderpre/list");
         assertTrue(waitForRequest("inboundorderpre//batchAudit/").path.endsWith("/51"));
-        waitForRequests("inboundorderpre/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("inboundorderpre/delete/").path.endsWith("/51"));

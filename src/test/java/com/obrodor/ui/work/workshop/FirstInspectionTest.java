@@ -57,9 +57,8 @@ public class FirstInspectionTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         idle();
-        confirm();
+        confirmAndReload("firstquality/list");
         assertTrue(waitForRequest("firstquality/verifyBatch/").path.endsWith("/" + id));
-        waitForRequests("firstquality/list", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("firstquality/delete/").path.endsWith("/" + id));

@@ -31,9 +31,8 @@ public class NoPlanReportTest extends WorkshopTestBase {
         waitForText(a, "一号线");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
-        confirm();
+        confirmAndReload("noplanreport/v2/list");
         assertTrue(waitForRequest("noplanreport/v2/batchVerifyByIds/").path.endsWith("/61"));
-        waitForRequests("noplanreport/v2/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("noplanreport/v2/delete/").path.endsWith("/61"));

@@ -57,9 +57,8 @@ public class PickingAuditTest extends WorkshopTestBase {
         waitForText(a, "宁波汽配有限公司");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
-        confirm();
+        confirmAndReload("picking/list");
         assertTrue(waitForRequest("picking/verify/").path.endsWith("/41"));
-        waitForRequests("picking/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("picking/delete/").path.endsWith("/41"));

@@ -38,9 +38,8 @@ public class PlanTest extends WorkshopTestBase {
         PlanActivity a = openMenu("车间计划", PlanActivity.class);
         waitForText(a, "JH0001");
         clickText(a, "审核");
-        confirm();
+        confirmAndReload("devicehouse/plan/list");
         assertTrue(waitForRequest("devicehouse/plan/verify/").path.endsWith("/" + pending));
-        waitForRequests("devicehouse/plan/list", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("devicehouse/plan/delete/").path.endsWith("/" + pending));

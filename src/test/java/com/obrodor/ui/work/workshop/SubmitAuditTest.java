@@ -35,13 +35,13 @@ public class SubmitAuditTest extends WorkshopTestBase {
     @Test
     public void auditAFirstArticleReportAndDeleteIt() {
         backend.add(COL, report(31, 1, "SJ0001"));
+        backend.add("devicehouse/deivcehousefirstreportorder", "{\"id\":31,\"auditStatus\":\"0\"}");
         SubmitAuditActivity a = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(a, "法兰盘");
         waitForText(a, "合格");
         clickText(a, "审核");
-        confirm();
+        confirmAndReload("combinereport/list");
         assertTrue(waitForRequest("deivcehousefirstreportorder/verify/").path.endsWith("/31"));
-        waitForRequests("combinereport/list", 2);
         clickText(a, "删除");
         confirm();
         java.util.Map<String, String> sent = waitForRequest("combinereport/delete").params;

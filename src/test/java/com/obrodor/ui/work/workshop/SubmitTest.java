@@ -39,9 +39,8 @@ public class SubmitTest extends WorkshopTestBase {
         SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
         waitForText(a, "法兰盘");
         clickText(a, "领取");
-        confirm();
+        confirmAndReload("listAllSendworkOrders");
         assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/21"));
-        waitForRequests("listAllSendworkOrders", 2);
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/21"));

@@ -102,7 +102,11 @@ public abstract class WorkshopTestBase extends AppTestBase {
     @Override
     public backend.Backend.Call waitForRequest(String pathPart) {
         backend.Backend.Call[] call = new backend.Backend.Call[1];
-        waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
+        try {
+            waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; requests: " + backend.requests(), e);
+        }
         return call[0];
     }
 
@@ -135,21 +139,39 @@ public abstract class WorkshopTestBase extends AppTestBase {
         throw new AssertionError("no form row " + name);
     }
 
-    /** Waits for a confirmation dialog and taps its positive button. */
+    /** Waits for a confirmation dialog and taps its positive button (a loading dialog shown after it is no confirmation). */
     protected static void confirm() {
-        waitFor("a confirmation", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)
-                        && !(d instanceof android.app.ProgressDialog)) return true;
-            }
-            return false;
-        });
-        clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        Dialog[] found = new Dialog[1];
+        waitFor("a confirmation", () -> (found[0] = confirmation()) != null);
+        (found[0] instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) found[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) found[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE)).performClick();
+        idle();
+    }
+
+    private static Dialog confirmation() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)
+                    && !(d instanceof android.app.ProgressDialog)) return d;
+        }
+        return null;
+    }
+
+    /** Confirms an action on a list and waits for the list's reload that its answer starts. */
+    protected void confirmAndReload(String listPath) {
+        int before = requestCount(listPath);
+        confirm();
+        waitForRequests(listPath, before + 1);
+    }
+
+    protected int requestCount(String pathPart) {
+        return (int) backend.requests().stream().filter(c -> c.path.contains(pathPart)).count();
     }
 
     /** Waits until the backend has had n requests whose path holds this part (a reload after an action). */
     protected void waitForRequests(String pathPart, int n) {
-        waitFor(n + " requests " + pathPart, () -> backend.requests().stream().filter(c -> c.path.contains(pathPart)).count() >= n);
+        waitFor(n + " requests " + pathPart, () -> requestCount(pathPart) >= n);
         waitLoaded();
     }
 
