@@ -80,4 +80,16 @@ public class NoPlanReportTest extends WorkshopTestBase {
         a.btnSubmit.performClick();
         waitForToast("品名不能为空");
     }
+
+    @Test
+    public void columnSettingsFollowTheTab() {
+        NoPlanReportActivity a = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(a, "一号线");
+        clickMenu(a.toolbar, 1);
+        assertEquals("noplanReport4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
+        a.rlSelect1.performClick();
+        waitLoaded();
+        clickMenu(a.toolbar, 1);
+        assertEquals("noplanReportVerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
+    }
 }

@@ -115,6 +115,8 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals(String.valueOf(a.list.get(0).getQrcodeId()), sent.get("qrcodeId"));
         assertTrue(sent.get("qrcodeId").matches("\\d+"));
         assertEquals("1", sent.get("printNum"));
+        clickMenu(a.idToolBar, 0);
+        assertEquals("pickingQrcodeConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

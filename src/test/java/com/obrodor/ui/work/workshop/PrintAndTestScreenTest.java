@@ -35,6 +35,8 @@ public class PrintAndTestScreenTest extends WorkshopTestBase {
         assertEquals("inspection_pkg_qr_code", waitForRequest("customInfo").params.get("code"));
         waitForText(a, "BZ0001");
         assertEquals("连接", ((android.widget.Button) a.findViewById(R.id.btn1)).getText().toString());
+        clickMenu(a.idToolBar, 0);
+        assertEquals("inspection_pkg_qr_code", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test
