@@ -57,9 +57,8 @@ public class PickingAuditTest extends WorkshopTestBase {
         waitForText(a, "宁波汽配有限公司");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
-        confirm();
+        confirmAndReload("picking/list");
         assertTrue(waitForRequest("picking/verify/").path.endsWith("/41"));
-        waitForRequests("picking/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("picking/delete/").path.endsWith("/41"));
@@ -116,6 +115,8 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals(String.valueOf(a.list.get(0).getQrcodeId()), sent.get("qrcodeId"));
         assertTrue(sent.get("qrcodeId").matches("\\d+"));
         assertEquals("1", sent.get("printNum"));
+        clickMenu(a.idToolBar, 0);
+        assertEquals("pickingQrcodeConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test
