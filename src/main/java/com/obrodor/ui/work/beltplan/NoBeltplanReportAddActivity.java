@@ -2475,7 +2475,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                 // at index i. Both must keep the same length and order. Keys not in query are sent
                 // under their own name.
                 List<String> query = Arrays.asList("qualifiedCount", "qualifiedWeightCount", "reuseCount", "reuseWeightCount", "remakeCount", "bescrappedCount", "blameCount", "wasteCount", "completedCount", "scrappedCount");
-                List<String> insert = Arrays.asList("verifyQualifiedCount", "qualifiedWeightCount", "verifyReuseCount", "verifyReuseWeightCount", "verifyRemakeCount", "verifyBescrappedCount", "verifyBlameCount", "verifyWasteCount", "verifyCompletedCount", "verifyScrappedCount");
+                List<String> insert = Arrays.asList("verifyQualifiedCount", "verifyQualifiedWeightCount", "verifyReuseCount", "verifyReuseWeightCount", "verifyRemakeCount", "verifyBescrappedCount", "verifyBlameCount", "verifyWasteCount", "verifyCompletedCount", "verifyScrappedCount");
                 if (query.contains(bean.getKey())) {
                     for (int i = 0; i < query.size(); i++) {
                         if (query.get(i).equals(bean.getKey())) {

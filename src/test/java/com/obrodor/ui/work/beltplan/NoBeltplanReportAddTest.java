@@ -1,0 +1,129 @@
+package com.obrodor.ui.work.beltplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.AddViewBean;
+import com.obrodor.JavaBean.BeltlineplanBaseVo;
+import com.obrodor.JavaBean.BeltlineplanReportVo;
+import com.obrodor.R;
+import com.obrodor.Util.PermissonUtils;
+import com.obrodor.ui.speak.IatDemo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.Map;
+
+/** 产线报工: the report form as the plan chooser, the line chooser and the report list open it, through its three steps. */
+public class NoBeltplanReportAddTest extends AppTestBase {
+    static final String REPORT = BeltPlanReportFlowTest.REPORT.replace("\"reportModel\":1", "\"reportModel\":1,\"status\":0,\"outHouse\":[],"
+            + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 17:00:00\",\"reportUserId\":1,\"batchNum\":\"P0506\",\"completedCount\":40,\"qualifiedCount\":40,"
+            + "\"reuseCount\":0,\"remakeCount\":0,\"bescrappedCount\":0,\"blameCount\":0,\"wasteCount\":0");
+
+    @Before
+    public void setUp() {
+        signIn();
+        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
+    }
+
+    private static AddViewBean field(NoBeltplanReportAddActivity a, String key) {
+        Map<String, AddViewBean> fields = ReflectionHelpers.getField(a, "otherViewMap");
+        return fields.get(key);
+    }
+
+    /** The first step's times as the picker sets them, the qualified count typed on the second step, then the submit. */
+    private static void steps(NoBeltplanReportAddActivity a, String qualified) {
+        field(a, "startTime").setContentAndValue("2024-05-06 08:00", "2024-05-06 08:00:00");
+        field(a, "endTime").setContentAndValue("2024-05-06 17:00", "2024-05-06 17:00:00");
+        BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
+        ((EditText) a.findViewById(R.id.et_qualified_count)).setText(qualified);
+        BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
+        BeltPlanReportFlowTest.tap(a, R.id.btn_submit);
+    }
+
+    private static Bundle report(String mode) {
+        Bundle b = new Bundle();
+        b.putSerializable("bean", JSON.parseObject(REPORT, BeltlineplanReportVo.class));
+        b.putBoolean("hasPlan", true);
+        b.putBoolean(mode, true);
+        return b;
+    }
+
+    @Test
+    public void reportsOnAPlanAndAuditsAtOnce() {
+        Bundle b = new Bundle();
+        b.putSerializable("planBean", JSON.parseObject(BeltPlanReportFlowTest.PLAN, BeltlineplanBaseVo.class));
+        b.putBoolean("isAdd", true);
+        b.putBoolean("hasPlan", true);
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, b);
+        waitForRequest("shift/listShiftByTime");
+        steps(a, "40");
+        Map<String, String> sent = waitForRequest("beltlineplanreport/saveAndAudit").params;
+        assertEquals("11", sent.get("baseId"));
+        assertEquals("40", sent.get("completedCount"));
+        assertEquals("1", sent.get("beltlineplanBaseForm.beltlineId"));
+    }
+
+    @Test
+    public void reportsALineWithoutPlanOnlyWithItsProduct() {
+        PermissonUtils.save(app(), Collections.singletonList("报工记录报工"));
+        Bundle b = new Bundle();
+        b.putString("beltId", "1");
+        b.putString("beltName", "一号线");
+        b.putString("departmentId", "2");
+        b.putBoolean("isAdd", true);
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, b);
+        waitForRequest("shift/listShiftByTime");
+        BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
+        waitForToast("请先选择品名");
+        field(a, "productId").setContentAndValue("法兰盘", "1");
+        steps(a, "25");
+        Map<String, String> sent = waitForRequest("beltlineplanreport/saveWithNoPlanForm").params;
+        assertEquals("1", sent.get("beltlineplanBaseForm.productId"));
+        assertEquals("25", sent.get("qualifiedCount"));
+    }
+
+    @Test
+    public void auditsAReportWithTheVerifiedCounts() {
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, report("isCheck"));
+        ((EditText) a.findViewById(R.id.et_qualified_weight)).setText("12.5");
+        steps(a, "38");
+        Map<String, String> sent = waitForRequest("beltlineplanreport/audit").params;
+        assertEquals("71", sent.get("id"));
+        assertEquals("38", sent.get("verifyQualifiedCount"));
+        assertEquals("12.5", sent.get("verifyQualifiedWeightCount"));
+        assertNull(sent.get("qualifiedWeightCount"));
+    }
+
+    @Test
+    public void savesAnEditedReport() {
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, report("isEdit"));
+        steps(a, "39");
+        Map<String, String> sent = waitForRequest("beltlineplanreport/update").params;
+        assertEquals("71", sent.get("id"));
+        assertEquals("39", sent.get("qualifiedCount"));
+        assertEquals("P0506", sent.get("batchNum"));
+    }
+
+    @Test
+    public void takesTheBatchNumberFromVoiceInput() {
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, report("isEdit"));
+        IatDemo iat = start(IatDemo.class, null);
+        ((EditText) iat.findViewById(R.id.et_result)).setText("批次号P0601");
+        iat.findViewById(R.id.btn_ok).performClick();
+        a.onActivityResult(100, shadowOf(iat).getResultCode(), shadowOf(iat).getResultIntent());
+        assertEquals("P0601", field(a, "batchNum").getValue());
+    }
+}
