@@ -96,7 +96,7 @@ public class BeltPlanReportFlowTest extends AppTestBase {
 
     @Test
     public void movesAReportToAnotherWorkshopPlan() {
-        backend.add("beltlineplan/department", "{\"id\":42,\"planCode\":\"JH0042\",\"productId\":1,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
+        backend.add("beltlineplan/department", "{\"id\":42,\"planCode\":\"JH0042\",\"productId\":1,\"departmentId\":2,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
         BindWorkshopPlanActivity plans = start(BindWorkshopPlanActivity.class, reportToChange());
         clickText(plans, "法兰盘(JH0042)");
         tap(plans, R.id.btn2);
