@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrodor.AppTestBase;
@@ -82,7 +83,7 @@ public class BeltPlanReportActivityTest extends AppTestBase {
         BeltPlanReportActivity a = open();
         row(a).findViewById(R.id.btn_del).performClick();
         waitForRequest("beltlineplanreport/delPreCheck/71");
-        waitFor("the delete's confirmation", () -> !ShadowDialog.getShownDialogs().isEmpty());
+        waitFor("the delete's confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanreport/delete/71");
     }
