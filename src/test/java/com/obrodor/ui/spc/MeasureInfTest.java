@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** 测量信息 detail, edit and add (the device linked to a measuring project). */
+/** 测量信息 detail, edit and add (the device linked to a measuring project, its tolerances from the process defaults of the picked 测量项目). */
 public class MeasureInfTest extends SpcTestBase {
 
     @Before
@@ -64,7 +64,11 @@ public class MeasureInfTest extends SpcTestBase {
     }
 
     @Test
-    public void addNeedsTheDepartmentThenSaves() {
+    public void addNeedsTheDepartmentThenSavesWithTheProcessDefaults() {
+        String productId = id(backend.add("devicehouse/product", "{\"productName\":\"轴套\",\"order\":[{\"id\":3,\"orderName\":\"精车\"}],"
+                + "\"param\":[{\"parameterId\":21,\"parameterName\":\"外径\"}]}"));
+        backend.add("spc/spcprojectconfig", "{\"productId\":" + productId + ",\"deviceOrderId\":3,\"processingParametersId\":21,\"toleranceMul\":\"1\","
+                + "\"samplesNum\":10,\"timesDelay\":100,\"detectMode\":\"1\",\"groupValue\":5,\"avg1Usl\":\"10.05\",\"avg1Lsl\":\"9.95\",\"avg1Ck\":\"1\"}");
         MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
         clickMenu(list.toolbar, 0);
         MeasureInfAddActivity a = follow(list, MeasureInfAddActivity.class);
@@ -74,22 +78,19 @@ public class MeasureInfTest extends SpcTestBase {
         waitForToast("量具部门不能为空");
         choose(a, "departmentId", "一车间", "2");
         choose(a, "deviceId", "外径千分尺", "7");
-        choose(a, "productId", "法兰盘", "1");
+        choose(a, "productId", "轴套", productId);
         choose(a, "deviceOrderId", "精车", "3");
-        choose(a, "processingParametersId", "外径", "21");
-        choose(a, "toleranceMul", "1", "1");
-        choose(a, "samplesNum", "10", "10");
-        choose(a, "timesDelay", "100", "100");
-        choose(a, "detectMode", "单端", "1");
+        row(a, "processingParametersId").getTvContent().performClick();
+        idle();
+        tapInWindow("外径");
+        waitFor("the process defaults", () -> "10.05".equals(row(a, "avg1Usl").getValue()));
         choose(a, "inspectionMode", "首检模式", "1");
-        choose(a, "groupValue", "5", "5");
-        choose(a, "avg1Usl", "10.05", "10.05");
-        choose(a, "avg1Lsl", "9.95", "9.95");
         releaseTapGuard();
         a.btnSubmit.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("spcdeviceprojectconfig/save").body);
         assertEquals("7", sent.getString("deviceId"));
         assertEquals("21", sent.getString("processingParametersId"));
         assertEquals("10.05", sent.getString("avg1Usl"));
+        assertEquals("10", sent.getString("samplesNum"));
     }
 }
