@@ -83,15 +83,23 @@ public abstract class DeviceTestBase extends AppTestBase {
         return a;
     }
 
-    /** Confirms the newest alert, once it shows (some come with a server's answer; a list's loading dialog may come after it). */
+    /** Confirms the newest alert once it shows (some come with a server's answer), passing over loading dialogs. */
     protected static void confirm() {
+        android.app.Dialog[] alert = new android.app.Dialog[1];
         waitFor("a dialog", () -> {
+            alert[0] = null;
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)) return true;
+                if (d.isShowing() && !(d instanceof android.app.ProgressDialog)
+                        && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)) alert[0] = d;
             }
-            return false;
+            return alert[0] != null;
         });
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        if (alert[0] instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) alert[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) alert[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
     }
 
     /** Switches a list screen's tab and waits until the list of that tab has loaded. */
