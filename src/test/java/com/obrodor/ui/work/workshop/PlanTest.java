@@ -81,7 +81,7 @@ public class PlanTest extends WorkshopTestBase {
     }
 
     @Test
-    public void manualDispatchNeedsALine() {
+    public void manualDispatchChecksAndSaves() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         waitForRequests("devicehouse/plan/list", 1);
         list.rlSelect1.performClick();
@@ -91,6 +91,23 @@ public class PlanTest extends WorkshopTestBase {
         PlanDispatching2Activity a = follow(list, PlanDispatching2Activity.class);
         clickMenu(a.toolbar, 0);
         waitForToast("所有工序至少需要一条产线,请添加后重试");
+        a.lv.findViewById(R.id.et_name).performClick();
+        idle();
+        pick("粗车");
+        confirm();
+        a.lv.findViewById(R.id.et_belt).performClick();
+        pick("一号线");
+        a.lv.findViewById(R.id.et_man).performClick();
+        pick("李四");
+        ((EditText) a.lv.findViewById(R.id.et_number)).setText("50");
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("sendworkorder/save").body);
+        assertEquals(running, sent.getString("planId"));
+        assertEquals("2", sent.getString("dispatchType"));
+        JSONObject mapping = sent.getJSONArray("mappings").getJSONObject(0);
+        assertEquals(1, mapping.getIntValue("beltlineId"));
+        assertEquals(2, mapping.getIntValue("receiveUserId"));
+        assertEquals(50, mapping.getIntValue("workCount"));
     }
 
     @Test
