@@ -43,6 +43,13 @@ public class NoBeltplanReportAddTest extends AppTestBase {
         return fields.get(key);
     }
 
+    /** A new report, once its recommended shift is in (with times set, that answer would fetch a gathered count that overwrites the qualified one). */
+    private static NoBeltplanReportAddActivity opened(Bundle b) {
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, b);
+        waitFor("the recommended shift", () -> com.obrodor.Util.StringUtils.isNotEmpty(field(a, "shiftId").getValue()));
+        return a;
+    }
+
     /** The first step's times as the picker sets them, the qualified count typed on the second step, then the submit. */
     private static void steps(NoBeltplanReportAddActivity a, String qualified) {
         field(a, "startTime").setContentAndValue("2024-05-06 08:00", "2024-05-06 08:00:00");
@@ -67,8 +74,7 @@ public class NoBeltplanReportAddTest extends AppTestBase {
         b.putSerializable("planBean", JSON.parseObject(BeltPlanReportFlowTest.PLAN, BeltlineplanBaseVo.class));
         b.putBoolean("isAdd", true);
         b.putBoolean("hasPlan", true);
-        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, b);
-        waitForRequest("shift/listShiftByTime");
+        NoBeltplanReportAddActivity a = opened(b);
         steps(a, "40");
         Map<String, String> sent = waitForRequest("beltlineplanreport/saveAndAudit").params;
         assertEquals("11", sent.get("baseId"));
@@ -84,8 +90,7 @@ public class NoBeltplanReportAddTest extends AppTestBase {
         b.putString("beltName", "一号线");
         b.putString("departmentId", "2");
         b.putBoolean("isAdd", true);
-        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, b);
-        waitForRequest("shift/listShiftByTime");
+        NoBeltplanReportAddActivity a = opened(b);
         BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
         waitForToast("请先选择品名");
         field(a, "productId").setContentAndValue("法兰盘", "1");
