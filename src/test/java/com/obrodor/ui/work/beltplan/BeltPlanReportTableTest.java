@@ -16,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
-
 import backend.Backend;
 
 /** 产量报表: the production report by a group field as the work menu opens it. */
@@ -38,28 +36,27 @@ public class BeltPlanReportTableTest extends AppTestBase {
         return start(BeltPlanReportTableActivity.class, next.getExtras());
     }
 
+    /** The table's own load (not its field list's, whose path starts the same). */
+    private Backend.Call tableLoad() {
+        Backend.Call[] load = new Backend.Call[1];
+        waitFor("the table's load", () -> (load[0] = backend.lastRequest("breakDownReport")) != null && load[0].path.endsWith("breakDownReport"));
+        return load[0];
+    }
+
     @Test
     public void loadsTheReportGroupedByTheChosenField() {
         BeltPlanReportTableActivity a = open();
-        assertEquals("startTimeStr", waitForRequest("beltlineplanreport/breakDownReport").params.get("groupField"));
+        assertEquals("startTimeStr", tableLoad().params.get("groupField"));
         backend.reset();
         a.findViewById(R.id.menu_4).performClick();
         idle();
-        Map<String, String> sent = waitForRequest("beltlineplanreport/breakDownReport").params;
-        assertEquals("productId", sent.get("groupField"));
-    }
-
-    /** The columns of the table's own load (not its field list's). */
-    private String tableColumns() {
-        Backend.Call[] load = new Backend.Call[1];
-        waitFor("the table's load", () -> (load[0] = backend.lastRequest("breakDownReport")) != null && load[0].path.endsWith("breakDownReport"));
-        return load[0].params.get("groupFieldList");
+        assertEquals("productId", tableLoad().params.get("groupField"));
     }
 
     @Test
     public void addsAStatisticColumnThatTheTableThenLoads() {
         BeltPlanReportTableActivity a = open();
-        assertEquals("startTimeStr,productName,customerName,beltlineName", tableColumns());
+        assertEquals("startTimeStr,productName,customerName,beltlineName", tableLoad().params.get("groupFieldList"));
         a.findViewById(R.id.ll_statistics).performClick();
         DataFieldOrderNewActivity columns = start(DataFieldOrderNewActivity.class, nextStarted(a).getExtras());
         View field = (View) waitForText(columns, "操作工\n(报工)").getParent();
@@ -68,6 +65,6 @@ public class BeltPlanReportTableTest extends AppTestBase {
         backend.reset();
         clickMenu(columns.toolbar, 1);
         assertTrue(columns.isFinishing());
-        assertTrue(tableColumns().startsWith("reportUserName,productName,customerName,beltlineName"));
+        assertTrue(tableLoad().params.get("groupFieldList").startsWith("reportUserName,productName,customerName,beltlineName"));
     }
 }
