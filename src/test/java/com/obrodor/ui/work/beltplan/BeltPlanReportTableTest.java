@@ -16,6 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Map;
+import java.util.function.Predicate;
+
 import backend.Backend;
 
 /** 产量报表: the production report by a group field as the work menu opens it. */
@@ -36,35 +39,34 @@ public class BeltPlanReportTableTest extends AppTestBase {
         return start(BeltPlanReportTableActivity.class, next.getExtras());
     }
 
-    /** The table's own load (not its field list's, whose path starts the same). */
-    private Backend.Call tableLoad() {
+    /** The params of the table's own load (not its field list's, whose path starts the same) once one matches. */
+    private Map<String, String> tableLoad(String what, Predicate<Map<String, String>> matches) {
         Backend.Call[] load = new Backend.Call[1];
-        waitFor("the table's load", () -> (load[0] = backend.lastRequest("breakDownReport")) != null && load[0].path.endsWith("breakDownReport"));
-        return load[0];
+        waitFor("the table's load " + what, () -> (load[0] = backend.lastRequest("breakDownReport")) != null
+                && load[0].path.endsWith("breakDownReport") && matches.test(load[0].params));
+        return load[0].params;
     }
 
     @Test
     public void loadsTheReportGroupedByTheChosenField() {
         BeltPlanReportTableActivity a = open();
-        assertEquals("startTimeStr", tableLoad().params.get("groupField"));
-        backend.reset();
+        tableLoad("by day", p -> "startTimeStr".equals(p.get("groupField")));
         a.findViewById(R.id.menu_4).performClick();
         idle();
-        assertEquals("productId", tableLoad().params.get("groupField"));
+        tableLoad("by product", p -> "productId".equals(p.get("groupField")));
     }
 
     @Test
     public void addsAStatisticColumnThatTheTableThenLoads() {
         BeltPlanReportTableActivity a = open();
-        assertEquals("startTimeStr,productName,customerName,beltlineName", tableLoad().params.get("groupFieldList"));
+        assertEquals("startTimeStr,productName,customerName,beltlineName", tableLoad("first", p -> true).get("groupFieldList"));
         a.findViewById(R.id.ll_statistics).performClick();
         DataFieldOrderNewActivity columns = start(DataFieldOrderNewActivity.class, nextStarted(a).getExtras());
         View field = (View) waitForText(columns, "操作工\n(报工)").getParent();
         clickMenu(columns.toolbar, 1);
         field.findViewById(R.id.delete_img).performClick();
-        backend.reset();
         clickMenu(columns.toolbar, 1);
         assertTrue(columns.isFinishing());
-        assertTrue(tableLoad().params.get("groupFieldList").startsWith("reportUserName,productName,customerName,beltlineName"));
+        tableLoad("with the added column", p -> String.valueOf(p.get("groupFieldList")).startsWith("reportUserName,productName,customerName,beltlineName"));
     }
 }
