@@ -55,6 +55,7 @@ public class ScanScreensTest extends MasterDataTestBase {
     public void lineReportIsOpenOnlyInTheUsersWorkArea() {
         menu("qrcodeMenu", "产线报工");
         ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
+        waitFor("the scanned line", () -> a.bean != null);
         clickText(a, "产线报工");
         waitForToast("非工作区域，无权查看，如有问题请联系管理员");
         add("workArea/userworkarea", "{\"userId\":1,\"departmentIds\":\"2\"}");
@@ -76,6 +77,7 @@ public class ScanScreensTest extends MasterDataTestBase {
     public void deviceCodeOpensTheDeviceAndItsHandover() {
         menu("qrcodeMenu", "基础信息", "交接班");
         ScanDeviceEmptyActivity a = open(ScanDeviceEmptyActivity.class, "id", "1");
+        waitFor("the scanned device", () -> a.bean != null);
         waitForText(a, "交接班");
         clickText(a, "基础信息");
         assertEquals("1", follow(a, DeviceInfActivity.class).getIntent().getStringExtra("id"));
