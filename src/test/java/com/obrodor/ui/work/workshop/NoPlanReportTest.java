@@ -31,9 +31,8 @@ public class NoPlanReportTest extends WorkshopTestBase {
         waitForText(a, "一号线");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
-        confirm();
+        confirmAndReload("noplanreport/v2/list");
         assertTrue(waitForRequest("noplanreport/v2/batchVerifyByIds/").path.endsWith("/61"));
-        waitForRequests("noplanreport/v2/list", 2);
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("noplanreport/v2/delete/").path.endsWith("/61"));
@@ -80,5 +79,17 @@ public class NoPlanReportTest extends WorkshopTestBase {
         allowNextTap();
         a.btnSubmit.performClick();
         waitForToast("品名不能为空");
+    }
+
+    @Test
+    public void columnSettingsFollowTheTab() {
+        NoPlanReportActivity a = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(a, "一号线");
+        clickMenu(a.toolbar, 1);
+        assertEquals("noplanReport4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
+        a.rlSelect1.performClick();
+        waitLoaded();
+        clickMenu(a.toolbar, 1);
+        assertEquals("noplanReportVerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 }
