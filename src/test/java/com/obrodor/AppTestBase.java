@@ -26,6 +26,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.Util.PermissonUtils;
 import com.obrodor.Util.SPUtils;
+import com.obrodor.Util.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,12 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -63,6 +66,19 @@ public abstract class AppTestBase {
         backend = Backend.start();
         backend.reset();
         NewBaseUrl.switchBase(backend.base);
+        releaseTapGuards();
+    }
+
+    /**
+     * Lets the next tap pass the app's one-second guards against double taps (TimeUtil.isFastDoubleClick)
+     * and ButterKnife's click debouncing (its release can be dropped with an earlier test's main looper),
+     * whatever earlier taps or tests left in them.
+     */
+    public static void releaseTapGuards() {
+        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
+            ReflectionHelpers.setStaticField(TimeUtil.class, f, 0L);
+        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

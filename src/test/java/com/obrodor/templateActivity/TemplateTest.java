@@ -16,15 +16,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
-import com.obrodor.Util.TimeUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** The template demo form and the layout test page. */
 public class TemplateTest extends AppTestBase {
@@ -43,25 +40,6 @@ public class TemplateTest extends AppTestBase {
             v.performClick();
         }
         idle();
-    }
-
-    /**
-     * Lets the next tap pass the app's one-second guards against double taps (TimeUtil.isFastDoubleClick)
-     * and ButterKnife's click debouncing, whatever earlier taps or tests left in them.
-     */
-    public static void afterDoubleTapGuard() {
-        try {
-            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
-                Field field = TimeUtil.class.getDeclaredField(f);
-                field.setAccessible(true);
-                field.setLong(null, 0L);
-            }
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static TextView inDialog(String text) {
@@ -104,7 +82,7 @@ public class TemplateTest extends AppTestBase {
         signIn();
         backend.add("devicehouse/operationartline", "{\"id\":3,\"artlineName\":\"冲压线路\"}");
         TempInfActivity screen = start(TempInfActivity.class);
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickMenu(screen.toolbar, 0);
         waitForToast("部门名称不得为空");
         assertNull(backend.lastRequest("devicehouse/plan/save"));
@@ -118,7 +96,7 @@ public class TemplateTest extends AppTestBase {
         row(screen, "净需求数").setText("120");
         pick(screen, "品名", "法兰盘(WL0001)");
         pick(screen, "工艺路线名称", "冲压线路");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickMenu(screen.toolbar, 0);
         JSONObject plan = JSON.parseObject(waitForRequest("devicehouse/plan/save").body);
         assertEquals("DD0501", plan.getString("orderNum"));

@@ -1,6 +1,5 @@
 package com.obrodor.ui.data;
 
-import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,7 +69,7 @@ public class DataOpFragmentTest extends AppTestBase {
         TabActivity tab = dataTab();
         View row = waitForText(tab, "冲床2号");
         while (row.findViewById(R.id.tv_op) == null) row = (View) row.getParent();
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(row, "开工");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("devicerepairrecord/startRepair/").path.endsWith("/" + id));

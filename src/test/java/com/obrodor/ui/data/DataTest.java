@@ -1,6 +1,5 @@
 package com.obrodor.ui.data;
 
-import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -91,7 +90,7 @@ public class DataTest extends AppTestBase {
     public void queryChoosesDepartmentsAndDate() {
         TabActivity tab = dataTab();
         waitForRequest("dataanalysistype/list");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         tab.findViewById(R.id.tv_select).performClick();
         idle();
         Intent query = nextStarted(tab);
@@ -99,7 +98,7 @@ public class DataTest extends AppTestBase {
 
         DataQueryActivity screen = start(DataQueryActivity.class, query.getExtras());
         waitForText(screen, "一车间");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "确定");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<String> ids = shadowOf(screen).getResultIntent().getStringArrayListExtra("departmentIds");
@@ -110,7 +109,7 @@ public class DataTest extends AppTestBase {
         none.putString("departmentIds", "");
         DataQueryActivity empty = start(DataQueryActivity.class, none);
         waitForText(empty, "一车间");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(empty, "确定");
         waitForToast("至少选择一个部门");
         assertFalse(empty.isFinishing());
@@ -244,7 +243,7 @@ public class DataTest extends AppTestBase {
         waitForText(board, "82.5%");
         waitForText(board, "1260");
 
-        afterDoubleTapGuard();
+        releaseTapGuards();
         ((DataOldFragment) board.getSupportFragmentManager().findFragmentById(R.id.data_fragment)).tvData.performClick();
         idle();
         Intent h5 = nextStarted(board);

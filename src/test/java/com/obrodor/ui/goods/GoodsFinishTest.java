@@ -63,7 +63,7 @@ public class GoodsFinishTest extends SpcTestBase {
         a.btnMuti.performClick();
         waitForToast("请选中1个选项");
         ((CheckBox) a.lv.getChildAt(0).findViewById(com.obrodor.R.id.cb_status)).setChecked(true);
-        releaseTapGuard();
+        releaseTapGuards();
         a.btnMuti.performClick();
         assertEquals("法兰盘", ((com.obrodor.JavaBean.ProductViewDto) follow(a, InProductActivity.class).getIntent().getSerializableExtra("product")).getProductName());
         clickText(a, "法兰盘");
@@ -124,7 +124,7 @@ public class GoodsFinishTest extends SpcTestBase {
         a.btnMuti.performClick();
         waitForToast("请选中1个选项");
         checkAll(a.contentView);
-        releaseTapGuard();
+        releaseTapGuards();
         a.btnMuti.performClick();
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);

@@ -42,7 +42,7 @@ public class InProductTest extends SpcTestBase {
         idle();
         tapInWindow("PK001");
         waitForText(a, "8");
-        releaseTapGuard();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
         assertEquals(pkgId, sent.getString("otherId"));
@@ -62,7 +62,7 @@ public class InProductTest extends SpcTestBase {
         clickMenu(a.toolbar, 0);
         waitForToast("库位名称不得为空");
         a.list.get(9).setContentAndResult("A区", "41");
-        releaseTapGuard();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("inboundorderpre/save").body);
         assertEquals("71", sent.getString("otherId"));

@@ -70,7 +70,7 @@ public class LocationTest extends SpcTestBase {
         ((EditText) a.list.get(1).getView()).setText("B区");
         a.list.get(2).setContentAndResult("产成品库", "1");
         a.list.get(3).setContentAndResult("A区", "41");
-        releaseTapGuard();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("storagelocationinfo/save").body);
         assertEquals("KW003", sent.getString("locationCode"));

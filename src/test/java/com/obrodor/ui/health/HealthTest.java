@@ -1,6 +1,5 @@
 package com.obrodor.ui.health;
 
-import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,7 +110,7 @@ public class HealthTest extends AppTestBase {
         waitForText(screen, "12-17");
         assertEquals("30", screen.et4UserCount.getText().toString());
         screen.et5CapacityRate.setText("");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "提交");
         waitForToast("标红星的为必选或必填项");
 
@@ -122,7 +121,7 @@ public class HealthTest extends AppTestBase {
         screen.et9HealthCount.setText("29");
         screen.rbWorkYes.performClick();
         screen.rbAgree.performClick();
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "提交");
         JSONObject sent = JSON.parseObject(waitForRequest("companyhealthdayreport/trySave").body);
         assertEquals("30", sent.getString("userCount"));

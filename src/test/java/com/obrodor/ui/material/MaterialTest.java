@@ -1,6 +1,5 @@
 package com.obrodor.ui.material;
 
-import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static com.obrodor.templateActivity.TemplateTest.find;
 import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +58,7 @@ public class MaterialTest extends AppTestBase {
         MaterialTraceActivity screen = start(MaterialTraceActivity.class, b);
         waitForText(screen, "B0502");
         ((RecyclerView) screen.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.cb_status).performClick();
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "操作");
         return screen;
     }
@@ -106,13 +105,13 @@ public class MaterialTest extends AppTestBase {
         product(root).performClick();
         tapInDialog("法兰盘(WL0001)");
         waitFor("the product", () -> product(root).length() > 0);
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "保存");
         waitForToast("流转码数量或重量不得为空");
         assertNull(backend.lastRequest("materialtrace/save"));
 
         amount(root).setText("8");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "保存");
         JSONObject saved = JSON.parseObject(waitForRequest("materialtrace/save").body);
         assertEquals("1", saved.getString("productId"));
@@ -129,7 +128,7 @@ public class MaterialTest extends AppTestBase {
         View root = screen.getWindow().getDecorView();
         waitFor("the trace row", () -> amount(root) != null);
         amount(root).setText("9");
-        afterDoubleTapGuard();
+        releaseTapGuards();
         clickText(screen, "保存");
         JSONObject saved = JSON.parseObject(waitForRequest("materialtrace/update").body);
         assertEquals("B0501", saved.getString("batchNumber"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
@@ -15,21 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 public class PwdEditTest extends AppTestBase {
 
-    /**
-     * The SMS route is reached by two ButterKnife taps: they count as a fresh app's, whose click
-     * debouncing is open (an earlier test of the same JVM can end inside its window, and its release
-     * is dropped with that test's main looper).
-     */
     @Before
-    public void session() throws ReflectiveOperationException {
+    public void session() {
         signIn();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private static void type(android.app.Activity a, int id, String text) {

@@ -177,7 +177,7 @@ public class OrderTest extends MasterDataTestBase {
         assertNull(backend.lastRequest("order/v2/save"));
 
         count.setText("300");
-        resetClickGuards();
+        releaseTapGuards();
         clickMenu(add.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("order/v2/save").body);
         assertEquals("DD099", sent.getString("orderNum"));

@@ -113,7 +113,7 @@ public class ProductTest extends MasterDataTestBase {
         tap(field(edit, "辅助单位"));
         pick("件");
         field(edit, "品名").setText("轴套B");
-        resetClickGuards();
+        releaseTapGuards();
         tap(edit.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/update");
         assertEquals(id, sent.params.get("id"));
@@ -140,7 +140,7 @@ public class ProductTest extends MasterDataTestBase {
         assertNull(backend.lastRequest("product/save"));
 
         number.setText("00003");
-        resetClickGuards();
+        releaseTapGuards();
         tap(add.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/save");
         assertEquals("垫片", sent.params.get("productName"));

@@ -90,7 +90,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
         tap(check.btnSubmit);
         waitForToast("入检验库数量需大于0");
         assertNull(backend.lastRequest("lib/auditInputLib"));
-        resetClickGuards();
+        releaseTapGuards();
         field(check, "入检验库数量").setText("8");
         tap(check.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("lib/auditInputLib").body);

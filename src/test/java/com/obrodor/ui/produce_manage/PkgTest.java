@@ -76,7 +76,7 @@ public class PkgTest extends MasterDataTestBase {
         assertNull(backend.lastRequest("pkg/batchPkg"));
         tap(multi.findViewById(R.id.tv_order_num));
         pick("DD061");
-        resetClickGuards();
+        releaseTapGuards();
         tap(multi.btnSubmit);
         JSONObject sent = JSON.parseArray(waitForRequest("pkg/batchPkg").body).getJSONObject(0);
         assertEquals("1", sent.getString("customerId"));
@@ -103,7 +103,7 @@ public class PkgTest extends MasterDataTestBase {
         waitForToast("订单号不能为空");
         tap(entry(compose, "订单号"));
         pick("DD061");
-        resetClickGuards();
+        releaseTapGuards();
         tap(compose.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("pkg/combinationPkg").body);
         assertEquals(other, sent.getJSONArray("pkgLibFormList").getJSONObject(0).getString("libId"));

@@ -119,7 +119,7 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         ProjectInspectionEditActivity change = follow(detail, ProjectInspectionEditActivity.class);
         assertTrue(waitForRequest("lib/updatePage/").path.endsWith("/" + id));
         value(change, "外径值").setText("26");
-        resetClickGuards();
+        releaseTapGuards();
         tap(change.btnSubmit);
         assertEquals("26", JSON.parseArray(waitForRequest("lib/updateSnapshotProject").body).getJSONObject(0).getString("val"));
     }

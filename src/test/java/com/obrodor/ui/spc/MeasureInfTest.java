@@ -85,7 +85,7 @@ public class MeasureInfTest extends SpcTestBase {
         tapInWindow("外径");
         waitFor("the process defaults", () -> "10.05".equals(row(a, "avg1Usl").getValue()));
         choose(a, "inspectionMode", "首检模式", "1");
-        releaseTapGuard();
+        releaseTapGuards();
         a.btnSubmit.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("spcdeviceprojectconfig/save").body);
         assertEquals("7", sent.getString("deviceId"));

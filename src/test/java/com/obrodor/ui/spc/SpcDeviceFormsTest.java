@@ -41,7 +41,7 @@ public class SpcDeviceFormsTest extends SpcTestBase {
         a.deviceTypeSelector.setContentAndResult("千分尺", "1");
         a.unitSelector.setContentAndResult("千分表", "1");
         a.inspectionUserSelector.setContentAndResult("李四", "2");
-        releaseTapGuard();
+        releaseTapGuards();
         a.btnOk.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("spc/spcdevice/save").body);
         assertEquals("内径量表", sent.getString("name"));

@@ -13,10 +13,8 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
-import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,23 +111,6 @@ public abstract class SpcTestBase extends AppTestBase {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return true;
-    }
-
-    /** A save from the test before is no double tap of this test's first save. */
-    @Before
-    public void releaseTapGuardOfTheTestBefore() {
-        releaseTapGuard();
-    }
-
-    /** Lets the next save through the forms' double-tap guard (TimeUtil.isFastDoubleClick: one tap a second). */
-    protected static void releaseTapGuard() {
-        try {
-            java.lang.reflect.Field f = TimeUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     protected static <T extends Activity> T run(Intent next, Class<T> screen) {

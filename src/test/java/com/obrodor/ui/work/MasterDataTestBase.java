@@ -14,22 +14,18 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
-import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.Backend;
@@ -51,26 +47,6 @@ public abstract class MasterDataTestBase extends AppTestBase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MenuJump.go(host, name);
         return run(shadowOf(host).getNextStartedActivity(), screen);
-    }
-
-    /**
-     * Each test taps as a fresh app does: TimeUtil's double-tap guards forget the earlier taps, and
-     * ButterKnife's click debouncing is open again even if an earlier test ended inside its window.
-     */
-    @Before
-    public void resetClickGuards() {
-        try {
-            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
-                Field field = TimeUtil.class.getDeclaredField(f);
-                field.setAccessible(true);
-                field.setLong(null, 0L);
-            }
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps a view as a finger does (ButterKnife's click debouncing is released after each tap). */

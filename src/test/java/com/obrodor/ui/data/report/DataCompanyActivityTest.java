@@ -1,6 +1,5 @@
 package com.obrodor.ui.data.report;
 
-import static com.obrodor.templateActivity.TemplateTest.afterDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +27,7 @@ public class DataCompanyActivityTest extends AppTestBase {
         waitForText(screen, "860");
         assertEquals("3", waitForRequest("tomanIndexData").params.get("companyId"));
 
-        afterDoubleTapGuard();
+        releaseTapGuards();
         screen.tvData.performClick();
         idle();
         Intent board = nextStarted(screen);

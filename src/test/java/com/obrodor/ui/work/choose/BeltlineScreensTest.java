@@ -86,7 +86,7 @@ public class BeltlineScreensTest extends MasterDataTestBase {
         field(a, "标准产能").setText("100");
         field(a, "最大产能").setText("120");
         field(a, "计划产能").setText("90");
-        resetClickGuards();
+        releaseTapGuards();
         tap(a.btnOk);
         JSONObject sent = JSON.parseObject(waitForRequest("company/beltline/save").body);
         assertEquals("三号线", sent.getString("beltlineName"));

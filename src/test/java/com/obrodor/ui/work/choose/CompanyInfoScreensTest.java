@@ -44,7 +44,7 @@ public class CompanyInfoScreensTest extends MasterDataTestBase {
         entry(a, "联系方式").setText("020-88000001");
         tap(entry(a, "是否签约"));
         pick("已签约");
-        resetClickGuards();
+        releaseTapGuards();
         tap(a.btnSubmit);
         Backend.Call call = waitForRequest("sys/company/save");
         assertEquals("华南轴承有限公司", call.params.get("companyName"));

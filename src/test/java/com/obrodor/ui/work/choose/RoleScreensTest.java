@@ -60,7 +60,7 @@ public class RoleScreensTest extends MasterDataTestBase {
         tap(a.btnSubmit);
         waitForToast("角色名称不能为空");
         entry(a, "角色名称").setText("质检员");
-        resetClickGuards();
+        releaseTapGuards();
         tap(a.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("rbac/sysrole/save").body);
         assertEquals("质检员", sent.getString("roleName"));

@@ -91,11 +91,11 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         entry(a, "手机号").setText("1390000");
         entry(a, "密码").setText("abc123");
         entry(a, "确认密码").setText("abc123");
-        resetClickGuards();
+        releaseTapGuards();
         tap(a.btnSubmit);
         waitForToast("错误的手机号");
         entry(a, "手机号").setText("13900000008");
-        resetClickGuards();
+        releaseTapGuards();
         tap(a.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appSave").body);
         assertEquals("孙八", sent.getString("realName"));
