@@ -50,6 +50,7 @@ public class DeviceTest extends DeviceTestBase {
     public void listIsFilteredByType() {
         DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
         tap(a.tvSelect);
+        waitFor("the types to choose from", () -> a.dialogList.get(1).getListItem().size() == 2);
         android.view.View filter = dialogWith(R.id.btn_search).getWindow().getDecorView();
         android.view.View row = waitForText(filter, "设备类别");
         while (row.findViewById(R.id.tv_content) == null) row = (android.view.View) row.getParent();
