@@ -1,5 +1,6 @@
 package com.obrodor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.Util.PermissonUtils;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
+import com.obrodor.ui.menu.MenuJump;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,15 +84,14 @@ public abstract class AppTestBase {
     }
 
     /**
-     * ButterKnife's click debouncing is released by a post to the main looper; the test's calls still
-     * under way deliver now, not into the next test.
+     * A test ends when its screens' requests have been answered and their answers handled (a late answer
+     * would run in the next test's setup); ButterKnife's click debouncing is released by a post to the main looper.
      */
     @After
     public void idleMainLooper() {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        long end = System.currentTimeMillis() + 5000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) pause();
-        idle();
+        waitFor("the screens' requests answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     public static Application app() {
@@ -162,9 +163,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper (where the network callbacks arrive) until the condition holds, 10 s at most. */
+    /**
+     * Runs the main looper (where the network callbacks arrive) until the condition holds; 30 s is only the
+     * ceiling, for a shared machine and the first test of a JVM, which loads the app's resources.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -283,8 +287,32 @@ public abstract class AppTestBase {
     /** A request that the backend got, for checking what the app sent. */
     public Backend.Call waitForRequest(String pathPart) {
         Backend.Call[] call = new Backend.Call[1];
-        waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
+        try {
+            waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; requests: " + backend.requests(), e);
+        }
         return call[0];
+    }
+
+    /** Taps a work-tab menu by name (MenuJump.go, as the work tab does) and runs the screen that it starts. */
+    public static <T extends Activity> T openMenu(String name, Class<T> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuJump.go(host, name);
+        return run(shadowOf(host).getNextStartedActivity(), screen);
+    }
+
+    /** Runs the screen that the activity started last. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return run(nextStarted(from), screen);
+    }
+
+    /** Runs the screen that this intent starts, after checking that it is the expected one. */
+    public static <T extends Activity> T run(Intent next, Class<T> screen) {
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return activity;
     }
 
     private static String post(String url, String json) {

@@ -1,11 +1,9 @@
 package com.obrodor.ui.spc;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -33,18 +31,6 @@ public abstract class SpcTestBase extends AppTestBase {
     /** A host screen, for MenuJump and message taps. */
     protected static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** Taps a work-tab menu by name and runs the screen that it starts. */
-    protected static <T extends Activity> T openMenu(String name, Class<T> screen) {
-        Activity host = host();
-        MenuJump.go(host, name);
-        return run(shadowOf(host).getNextStartedActivity(), screen);
-    }
-
-    /** Runs the screen that the activity started last. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        return run(nextStarted(from), screen);
     }
 
     /** Taps the row showing this text in a list of the screen or of the newest dialog (an AdapterView's item click). */
@@ -113,10 +99,4 @@ public abstract class SpcTestBase extends AppTestBase {
         return true;
     }
 
-    protected static <T extends Activity> T run(Intent next, Class<T> screen) {
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return activity;
-    }
 }

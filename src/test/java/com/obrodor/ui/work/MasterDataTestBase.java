@@ -1,12 +1,9 @@
 package com.obrodor.ui.work;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +19,6 @@ import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.ui.menu.MenuJump;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -41,13 +37,6 @@ import okhttp3.Response;
  * a scanned code, or the parent screen's intent.
  */
 public abstract class MasterDataTestBase extends AppTestBase {
-
-    /** Taps a work-tab menu by name and runs the screen that it starts. */
-    protected static <T extends Activity> T openMenu(String name, Class<T> screen) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuJump.go(host, name);
-        return run(shadowOf(host).getNextStartedActivity(), screen);
-    }
 
     /** Taps a view as a finger does (ButterKnife's click debouncing is released after each tap). */
     protected static void tap(View view) {
@@ -120,11 +109,6 @@ public abstract class MasterDataTestBase extends AppTestBase {
         }
     }
 
-    /** Runs the screen that the activity started last. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        return run(nextStarted(from), screen);
-    }
-
     /** Starts a screen with string extras given as key, value, key, value... */
     protected static <T extends Activity> T open(Class<T> screen, String... extras) {
         Bundle b = new Bundle();
@@ -187,10 +171,4 @@ public abstract class MasterDataTestBase extends AppTestBase {
         return false;
     }
 
-    private static <T extends Activity> T run(Intent next, Class<T> screen) {
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return activity;
-    }
 }

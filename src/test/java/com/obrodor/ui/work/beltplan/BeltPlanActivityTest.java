@@ -36,9 +36,6 @@ public class BeltPlanActivityTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     /** One line group holding plans given as id:status:completedCount. */

@@ -13,12 +13,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
-import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.speak.IatDemo;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 新增产线车间计划: the form that the line plans' add menu opens, its save, save-and-audit, workshop plan link and voice input. */
 public class BeltPlanAddActivityTest extends AppTestBase {
@@ -26,9 +24,6 @@ public class BeltPlanAddActivityTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static BeltPlanAddActivity open() {
@@ -46,7 +41,7 @@ public class BeltPlanAddActivityTest extends AppTestBase {
     }
 
     private static void tap(Activity a, int button) {
-        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        releaseTapGuards();
         a.findViewById(button).performClick();
         idle();
     }

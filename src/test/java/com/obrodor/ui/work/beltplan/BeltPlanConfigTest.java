@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
-import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 产线车间配置: line capacity and line product configurations, their lists, details, forms and deletes. */
 public class BeltPlanConfigTest extends AppTestBase {
@@ -34,9 +32,6 @@ public class BeltPlanConfigTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
         backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,"
                 + "\"productEntity\":{\"productName\":\"法兰盘\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"orderConfigEntityList\":[]}");
         backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":1,\"masterIds\":[61,62],\"productIdList\":[1],"
@@ -59,7 +54,7 @@ public class BeltPlanConfigTest extends AppTestBase {
     }
 
     private static void tap(Activity a, int button) {
-        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        releaseTapGuards();
         a.findViewById(button).performClick();
         idle();
     }

@@ -13,9 +13,7 @@ import com.obrodor.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
-import com.obrodor.Util.TimeUtil;
 
 /** The line plan and report details as their lists open them, and the user's line configuration. */
 public class BeltPlanDetailsTest extends AppTestBase {
@@ -24,9 +22,6 @@ public class BeltPlanDetailsTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static Bundle idAndStatus(String id) {
@@ -67,7 +62,7 @@ public class BeltPlanDetailsTest extends AppTestBase {
     public void showsTheLinesAndSavesTheUsersChoice() {
         BeltPlanBeltConfigActivity a = start(BeltPlanBeltConfigActivity.class, null);
         waitForText(a, "一号线");
-        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         JSONObject body = JSON.parseObject(waitForRequest("commonconfiguser/reset").body);

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.R;
-import com.obrodor.Util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +28,6 @@ public class BeltPlanEditActivityTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static Bundle plan(boolean copy) {
@@ -48,7 +44,7 @@ public class BeltPlanEditActivityTest extends AppTestBase {
     }
 
     private static void tap(Activity a, int button) {
-        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        releaseTapGuards();
         a.findViewById(button).performClick();
         idle();
     }

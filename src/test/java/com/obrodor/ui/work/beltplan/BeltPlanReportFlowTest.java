@@ -20,7 +20,6 @@ import com.obrodor.ui.menu.MenuJump;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -34,9 +33,6 @@ public class BeltPlanReportFlowTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static Bundle reportToChange() {
@@ -48,7 +44,7 @@ public class BeltPlanReportFlowTest extends AppTestBase {
 
     /** A tap after the list's load, which a double-tap guard (TimeUtil) counts as a tap too. */
     static void tap(Activity a, int button) {
-        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        releaseTapGuards();
         a.findViewById(button).performClick();
         idle();
     }

@@ -11,11 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.R;
-import com.obrodor.Util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 部门车间计划 add, add-and-audit, edit and audit forms, as the plan list opens them. */
 public class DepPlanAddActivityTest extends AppTestBase {
@@ -25,9 +23,6 @@ public class DepPlanAddActivityTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        // Taps open as in a fresh app, whatever double-tap guards an earlier test left shut.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) org.robolectric.util.ReflectionHelpers.setStaticField(com.obrodor.Util.TimeUtil.class, f, 0L);
     }
 
     private static DepPlanAddActivity open(Bundle extras) {
@@ -38,7 +33,7 @@ public class DepPlanAddActivityTest extends AppTestBase {
 
     /** The form's save guard lets one tap a second through; each tap here stands for a separate one. */
     private static void tap(DepPlanAddActivity a, int button) {
-        ReflectionHelpers.setStaticField(TimeUtil.class, "lastClickTime", 0L);
+        releaseTapGuards();
         a.findViewById(button).performClick();
         idle();
     }

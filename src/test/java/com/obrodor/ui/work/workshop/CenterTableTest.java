@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -69,7 +68,7 @@ public class CenterTableTest extends WorkshopTestBase {
         CenterTableActivity list = openMenu("调表中心", CenterTableActivity.class);
         clickMenu(list.toolbar, 0);
         CenterTableAddActivity a = follow(list, CenterTableAddActivity.class);
-        allowNextTap();
+        releaseTapGuards();
         a.btnOk.performClick();
         waitForToast("通知类型不得为空");
         a.reportTypeInf.setContentAndResult("换砂轮", "1");
@@ -77,7 +76,7 @@ public class CenterTableTest extends WorkshopTestBase {
         a.productInf.setContentAndResult("法兰盘", "1");
         a.operatorInf.setContentAndResult("李四", "2");
         a.descriptionInf.setContentAndResult("更换砂轮");
-        allowNextTap();
+        releaseTapGuards();
         a.btnOk.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouseadjusttable/save").body);
         assertEquals("1", sent.getString("reportType"));
@@ -98,7 +97,7 @@ public class CenterTableTest extends WorkshopTestBase {
         CenterTableEditActivity a = follow(inf, CenterTableEditActivity.class);
         waitFor("form", () -> a.descriptionInf != null && "调整刀具".equals(a.descriptionInf.getResult()));
         a.descriptionInf.setContentAndResult("调整夹具");
-        allowNextTap();
+        releaseTapGuards();
         a.btnOk.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouseadjusttable/update").body);
         assertEquals(id, sent.getString("id"));

@@ -44,7 +44,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         waitForText(list, "一号线");
         list.lv.getChildAt(0).findViewById(R.id.btn_check).performClick();
         NoPlanReportCheckActivity a = follow(list, NoPlanReportCheckActivity.class);
-        allowNextTap();
+        releaseTapGuards();
         a.btnSubmit.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("noplanreport/v2/appVerify").body);
         assertEquals(61, sent.getIntValue("id"));
@@ -63,7 +63,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         waitForText(a, "白班");
         clickMenu(a.toolbar, 0);
         NoplanReportEditActivity edit = follow(a, NoplanReportEditActivity.class);
-        allowNextTap();
+        releaseTapGuards();
         edit.btnSubmit.performClick();
         java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/update").params;
         assertEquals("61", sent.get("id"));
@@ -76,7 +76,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         clickMenu(list.toolbar, 0);
         NoplanReportAddActivity a = follow(list, NoplanReportAddActivity.class);
         waitForRequest("noplanreport/v2/getInitData");
-        allowNextTap();
+        releaseTapGuards();
         a.btnSubmit.performClick();
         waitForToast("品名不能为空");
     }

@@ -74,11 +74,11 @@ public class PickingAuditTest extends WorkshopTestBase {
         list.lv.getChildAt(0).findViewById(R.id.btn_quit).performClick();
         PickingQuitActivity a = follow(list, PickingQuitActivity.class);
         row(a.list, "returnCount").setContentAndResult("0");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         waitForToast("退料数量必须为正整数");
         row(a.list, "returnCount").setContentAndResult("5");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("pickingreturn/save").body);
         assertEquals("5", sent.getString("returnCount"));
@@ -133,7 +133,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         clickMenu(inf.toolbar, 0);
         PickingEdit2Activity a = follow(inf, PickingEdit2Activity.class);
         row(a.list, "pickingCount").setContentAndResult("55");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/update").body);
         assertEquals("42", sent.getString("id"));
@@ -149,7 +149,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         PickingAuditCodeActivity a = start(PickingAuditCodeActivity.class, extras);
         waitForText(a, "法兰盘");
         row(a.list, "pickingCount").setContentAndResult("58");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("picking/verify1").body);
         assertEquals("43", sent.getString("id"));

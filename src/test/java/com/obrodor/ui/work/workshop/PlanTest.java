@@ -130,7 +130,7 @@ public class PlanTest extends WorkshopTestBase {
         waitForText(inf, "2026-12-31");
         clickMenu(inf.toolbar, 0);
         PlanInfEditActivity a = follow(inf, PlanInfEditActivity.class);
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/plan/update").body);
         assertEquals(pending, sent.getString("id"));
@@ -143,7 +143,7 @@ public class PlanTest extends WorkshopTestBase {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickMenu(list.toolbar, 0);
         PlanAddActivity a = follow(list, PlanAddActivity.class);
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         waitForToast("品名不能为空");
         formRow(a, "品名").findViewById(R.id.tv_content).performClick();
@@ -152,7 +152,7 @@ public class PlanTest extends WorkshopTestBase {
         idle();
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) formRow(a, "净需求数量").findViewById(R.id.et_content)).setText("80");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/plan/save").body);
         assertEquals("1", sent.getString("productId"));

@@ -79,11 +79,11 @@ public class SubmitTest extends WorkshopTestBase {
         PickingActivity a = follow(list, PickingActivity.class);
         row(a.list, "productingLibId").setContentAndResult("无", "-99");
         row(a.list, "pickingCount").setContentAndResult("0");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         waitForToast("领料数量不得为0");
         row(a.list, "pickingCount").setContentAndResult("60");
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
         assertEquals("60", sent.getString("pickingCount"));
@@ -103,7 +103,7 @@ public class SubmitTest extends WorkshopTestBase {
         waitForText(inf, "粗车");
         clickMenu(inf.toolbar, 0);
         GetEditActivity a = follow(inf, GetEditActivity.class);
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("sendworkordermapping/update").body);
         assertEquals(21, sent.getIntValue("id"));

@@ -1,11 +1,8 @@
 package com.obrodor.ui.work.workshop;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,125 +10,12 @@ import android.widget.AdapterView;
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** Opens the workshop screens as the app does: a work-tab menu (MenuJump.go) or the parent screen's intent. */
 public abstract class WorkshopTestBase extends AppTestBase {
-
-    /**
-     * Each test starts as a fresh app: the requests that an earlier test's screens still had on the way
-     * have reached the backend before it is reset again (its log and records start at the seed), and the
-     * double-tap guards (TimeUtil, ButterKnife's click debouncing) forget the earlier taps.
-     */
-    @Before
-    public void startClean() {
-        okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("earlier requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        backend.reset();
-        try {
-            for (String f : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
-                java.lang.reflect.Field field = com.obrodor.Util.TimeUtil.class.getDeclaredField(f);
-                field.setAccessible(true);
-                field.setLong(null, 0L);
-            }
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * A test ends when its screens' requests have been answered and their answers handled: a late answer
-     * would otherwise run in the next test's setup (its toast in a half-made app).
-     */
-    @After
-    public void settle() {
-        okhttp3.Dispatcher calls = com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor("the screens' requests answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
-                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
-    }
-
-    /**
-     * The waits of the test base with 30 s instead of 10: the machine is shared, and a first test in a
-     * fresh JVM loads the app's resources before its first request goes out.
-     */
-    public static void waitFor(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    public static android.widget.TextView waitForText(Activity activity, String text) {
-        android.widget.TextView[] found = new android.widget.TextView[1];
-        waitFor("text " + text, () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
-        return found[0];
-    }
-
-    public static void clickText(Activity activity, String text) {
-        View v = waitForText(activity, text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> org.robolectric.shadows.ShadowToast.showedToast(text));
-    }
-
-    public static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor("a started activity", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    @Override
-    public backend.Backend.Call waitForRequest(String pathPart) {
-        backend.Backend.Call[] call = new backend.Backend.Call[1];
-        try {
-            waitFor("request " + pathPart, () -> (call[0] = backend.lastRequest(pathPart)) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; requests: " + backend.requests(), e);
-        }
-        return call[0];
-    }
-
-    /** Taps a work-tab menu by name and runs the screen that it starts. */
-    protected <T extends Activity> T openMenu(String name, Class<T> screen) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuJump.go(host, name);
-        return run(shadowOf(host).getNextStartedActivity(), screen);
-    }
-
-    /** Runs the screen that the activity started last. */
-    protected <T extends Activity> T follow(Activity from, Class<T> screen) {
-        return run(nextStarted(from), screen);
-    }
-
-    /** Lets the next save through the forms' double-tap guard (TimeUtil.isFastDoubleClick: one tap a second). */
-    protected static void allowNextTap() {
-        try {
-            java.lang.reflect.Field f = com.obrodor.Util.TimeUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** The form row sent under this name (a TemplateInfBean of the screen's list). */
     protected static com.obrodor.bean.TemplateInfBean row(List<com.obrodor.bean.TemplateInfBean> form, String name) {
@@ -249,10 +133,4 @@ public abstract class WorkshopTestBase extends AppTestBase {
         return null;
     }
 
-    private static <T extends Activity> T run(Intent next, Class<T> screen) {
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return activity;
-    }
 }
