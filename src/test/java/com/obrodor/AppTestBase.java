@@ -30,6 +30,7 @@ import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -69,6 +70,8 @@ public abstract class AppTestBase {
         backend.reset();
         NewBaseUrl.switchBase(backend.base);
         releaseTapGuards();
+        // earlier tests' screens are never destroyed: a fresh event bus keeps them from this test's events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**
@@ -245,6 +248,24 @@ public abstract class AppTestBase {
         }
         v.performClick();
         idle();
+    }
+
+    /** Taps the row showing this text in a list under root (an AdapterView's item click); false if none shows it. */
+    public static boolean pickIn(View root, String text) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), text) != null) {
+                    int pos = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The showing dialog whose content holds this view id, newest first, or null. */

@@ -154,21 +154,4 @@ public abstract class MasterDataTestBase extends AppTestBase {
         idle();
     }
 
-    private static boolean pickIn(View root, String text) {
-        if (root instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), text) != null) {
-                    int pos = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
-                    return true;
-                }
-            }
-        } else if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
 }

@@ -79,20 +79,20 @@ public abstract class WorkshopTestBase extends AppTestBase {
 
     /** Picks the row showing this text in the newest list dialog (an AdapterView's item click). */
     protected static void pick(String text) {
-        waitFor("row " + text, () -> pickIn(text));
+        waitFor("row " + text, () -> pickRowIn(text));
         idle();
     }
 
-    private static boolean pickIn(String text) {
+    private static boolean pickRowIn(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null && pickIn(d.getWindow().getDecorView(), text)) return true;
+            if (d.isShowing() && d.getWindow() != null && pickRowIn(d.getWindow().getDecorView(), text)) return true;
         }
         return false;
     }
 
-    private static boolean pickIn(View root, String text) {
+    private static boolean pickRowIn(View root, String text) {
         if (root instanceof androidx.recyclerview.widget.RecyclerView) {
             View row = startingWith(root, text);
             while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
@@ -111,7 +111,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
             }
         } else if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
+            for (int i = 0; i < g.getChildCount(); i++) if (pickRowIn(g.getChildAt(i), text)) return true;
         }
         return false;
     }
