@@ -1,13 +1,10 @@
 package com.obrodor.ui.spc;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
@@ -35,18 +32,6 @@ public abstract class SpcTestBase extends AppTestBase {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Taps a work-tab menu by name and runs the screen that it starts. */
-    protected static <T extends Activity> T openMenu(String name, Class<T> screen) {
-        Activity host = host();
-        MenuJump.go(host, name);
-        return run(shadowOf(host).getNextStartedActivity(), screen);
-    }
-
-    /** Runs the screen that the activity started last. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        return run(nextStarted(from), screen);
-    }
-
     /** Taps the row showing this text in a list of the screen or of the newest dialog (an AdapterView's item click). */
     protected static void pick(Activity activity, String text) {
         waitFor("row " + text, () -> pickIn(activity.getWindow().getDecorView(), text) || pickInDialogs(text));
@@ -58,23 +43,6 @@ public abstract class SpcTestBase extends AppTestBase {
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
             if (d.isShowing() && d.getWindow() != null && pickIn(d.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean pickIn(View root, String text) {
-        if (root instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), text) != null) {
-                    int pos = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
-                    return true;
-                }
-            }
-        } else if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
         }
         return false;
     }
@@ -113,10 +81,4 @@ public abstract class SpcTestBase extends AppTestBase {
         return true;
     }
 
-    protected static <T extends Activity> T run(Intent next, Class<T> screen) {
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return activity;
-    }
 }
