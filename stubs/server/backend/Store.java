@@ -412,6 +412,14 @@ class Store {
         }
     }
 
+    static java.math.BigDecimal dec(Object o) {
+        try {
+            return new java.math.BigDecimal(str(o).trim());
+        } catch (NumberFormatException e) {
+            return java.math.BigDecimal.ZERO;
+        }
+    }
+
     static String last(String col) {
         return col.substring(col.lastIndexOf('/') + 1);
     }

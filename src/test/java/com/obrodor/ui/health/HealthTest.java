@@ -132,6 +132,27 @@ public class HealthTest extends AppTestBase {
     }
 
     @Test
+    public void firstCompanyReportOfTheDayIsSubmitted() {
+        CompanyHealthDayReportActivity screen = companyReport();
+        screen.tl.getTabAt(1).select();
+        idle();
+        waitForText(screen, "华东精密机械有限公司");
+        screen.et4UserCount.setText("30");
+        screen.et5CapacityRate.setText("80");
+        screen.et6ReworkCount.setText("24");
+        screen.et7QuarantineCount.setText("1");
+        screen.et8RebackCount.setText("5");
+        screen.et9HealthCount.setText("29");
+        screen.rbWorkYes.performClick();
+        screen.rbAgree.performClick();
+        releaseTapGuards();
+        clickText(screen, "提交");
+        JSONObject sent = JSON.parseObject(waitForRequest("companyhealthdayreport/trySave").body);
+        assertEquals("24", sent.getString("reworkCount"));
+        waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void cardListsItsEmployees() {
         CompanyHealthStaticsData card = new CompanyHealthStaticsData();
         card.setReworkCount(1L);

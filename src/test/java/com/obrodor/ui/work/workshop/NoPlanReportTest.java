@@ -82,6 +82,41 @@ public class NoPlanReportTest extends WorkshopTestBase {
     }
 
     @Test
+    public void addANewReportWithItsLineOperatorAndShift() {
+        NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
+        clickMenu(list.toolbar, 0);
+        NoplanReportAddActivity a = follow(list, NoplanReportAddActivity.class);
+        waitForRequest("noplanreport/v2/getInitData");
+        tapRow(a, "品名");
+        pick("法兰盘");
+        tapRow(a, "产线名称");
+        pick("一号线");
+        tapRow(a, "操作工");
+        pick("李四");
+        tapRow(a, "班次");
+        pick("白班");
+        ((android.widget.EditText) formRow(a, "合格数量").findViewById(R.id.et_content)).setText("9");
+        ((android.widget.EditText) formRow(a, "完工数量").findViewById(R.id.et_content)).setText("10");
+        allowNextTap();
+        a.btnSubmit.performClick();
+        java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/save").params;
+        assertEquals("2", sent.get("opUserId"));
+        assertEquals("1", sent.get("beltlineId"));
+        assertEquals("1", sent.get("shiftId"));
+        assertEquals("10", sent.get("completedCount"));
+    }
+
+    /** The form row (AddViewUtils) whose title is this text. */
+    private static android.view.View formRow(android.app.Activity a, String title) {
+        return (android.view.View) waitForText(a, title + " ").getParent();
+    }
+
+    private static void tapRow(android.app.Activity a, String title) {
+        formRow(a, title).findViewById(R.id.tv_content).performClick();
+        idle();
+    }
+
+    @Test
     public void columnSettingsFollowTheTab() {
         NoPlanReportActivity a = openMenu("无计划报工", NoPlanReportActivity.class);
         waitForText(a, "一号线");

@@ -120,6 +120,22 @@ public class PickingAuditTest extends WorkshopTestBase {
     }
 
     @Test
+    public void eachPickingGetsANewLabelRecord() {
+        backend.add(COL, picking(43, "1").replace("\"pickingQrcodeId\":9,\"qrcodeId\":9,", ""));
+        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
+        list.tl.getTabAt(1).select();
+        waitForText(list, "宁波汽配有限公司");
+        list.lv.getChildAt(0).findViewById(R.id.btn_code).performClick();
+        PickingZxingCodeActivity a = follow(list, PickingZxingCodeActivity.class);
+        waitForText(a, "QR0001");
+        JSONObject label = JSON.parseArray(backend.records("devicehouse/pickingqrcode")).getJSONObject(0);
+        assertEquals(43, label.getIntValue("pickingId"));
+        assertEquals(label.getLong("id"), a.list.get(0).getQrcodeId());
+        assertTrue(a.list.get(0).getContent().endsWith("/picking/43"));
+    }
+
+    @Test
     public void detailAndItsEdit() {
         backend.add(COL, picking(42, "1"));
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);

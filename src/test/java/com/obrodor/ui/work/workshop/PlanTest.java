@@ -139,6 +139,26 @@ public class PlanTest extends WorkshopTestBase {
     }
 
     @Test
+    public void editAPlanOfAnOrderShowsTheOrderAndOtherPlansCounts() {
+        backend.add("ordermanage/order", "{\"id\":61,\"orderNum\":\"DD0061\",\"productMappings\":[{\"orderId\":61,\"productId\":1,\"orderCount\":120,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}},"
+                + "{\"orderId\":61,\"productId\":2,\"orderCount\":7,\"productEntity\":{\"id\":2,\"productName\":\"轴套\"}}]}");
+        String mine = JSON.parseObject(backend.add(COL, plan("JH0003", "0", "0").replace("\"productId\":1", "\"orderId\":61,\"productId\":1"))).getString("id");
+        backend.add(COL, plan("JH0004", "1", "0").replace("\"productId\":1", "\"orderId\":61,\"productId\":1").replace("\"demandCount\":100", "\"demandCount\":45"));
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        clickText(list, "JH0003");
+        PlanInfActivity inf = follow(list, PlanInfActivity.class);
+        waitForText(inf, "车削工艺");
+        clickMenu(inf.toolbar, 0);
+        PlanInfEditActivity a = follow(inf, PlanInfEditActivity.class);
+        assertEquals(mine, waitForRequest("plan/queryEstimateDataByProductIdOrderId").params.get("planId"));
+        waitFor("the order's counts", () -> "120".equals(((android.widget.TextView) a.findViewById(R.id.tv_order_num)).getText().toString()));
+        assertEquals("45", ((android.widget.TextView) a.findViewById(R.id.tv_num_1)).getText().toString());
+        allowNextTap();
+        clickMenu(a.toolbar, 0);
+        assertEquals("61", JSON.parseObject(waitForRequest("devicehouse/plan/update").body).getString("orderId"));
+    }
+
+    @Test
     public void addChecksRequiredFieldsAndSaves() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickMenu(list.toolbar, 0);

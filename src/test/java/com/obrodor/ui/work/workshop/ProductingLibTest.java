@@ -49,6 +49,24 @@ public class ProductingLibTest extends WorkshopTestBase {
     }
 
     @Test
+    public void theNextProcessShowsItsDispatchedAndPickedCounts() {
+        backend.add("devicehouse/sendworkordermapping", "{\"id\":22,\"mappingId\":22,\"sendworkId\":1,\"mappingNum\":\"PG0002\",\"workCount\":50,\"productName\":\"法兰盘\"}");
+        backend.add("devicehouse/picking", "{\"picktoMappingId\":22,\"pickingCount\":4}");
+        backend.add("devicehouse/picking", "{\"picktoMappingId\":22,\"pickingCount\":6}");
+        backend.add("devicehouse/picking", "{\"picktoMappingId\":23,\"pickingCount\":7}");
+        ProductingLibActivity list = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(list, "法兰盘");
+        list.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
+        Picking2Activity a = follow(list, Picking2Activity.class);
+        com.obrodor.bean.TemplateInfBean next = row(a.list, "picktoMappingId");
+        next.setContentAndResult("PG0002", "22");
+        next.getList_get().add("22");
+        next.click(next);
+        waitFor("the counts", () -> "10".equals(a.list.get(2).getContent()));
+        assertEquals("50", a.list.get(1).getContent());
+    }
+
+    @Test
     public void deleteSelected() {
         ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
         waitForText(a, "法兰盘");
