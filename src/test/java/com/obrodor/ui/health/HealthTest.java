@@ -132,6 +132,18 @@ public class HealthTest extends AppTestBase {
     }
 
     @Test
+    public void chartShowsADayForEachDateWithThatDaysReport() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"reportDate\":\"" + today + "\",\"userCount\":25,\"todayReworkCount\":3,"
+                + "\"allReworkCount\":20,\"shouldReworkCount\":2}");
+        CompanyHealthDayReportActivity screen = companyReport();
+        waitFor("the chart", () -> screen.chart.chartLabels.size() == 15);
+        int at = screen.chart.chartLabels.indexOf(today);
+        assertEquals(Double.valueOf(3), screen.chart.BarDataSet.get(0).getDataSet().get(at));
+        assertEquals(Double.valueOf(0), screen.chart.BarDataSet.get(0).getDataSet().get(at == 0 ? 1 : 0));
+    }
+
+    @Test
     public void firstCompanyReportOfTheDayIsSubmitted() {
         CompanyHealthDayReportActivity screen = companyReport();
         screen.tl.getTabAt(1).select();
