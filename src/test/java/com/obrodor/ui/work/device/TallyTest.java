@@ -119,6 +119,24 @@ public class TallyTest extends DeviceTestBase {
     }
 
     @Test
+    public void dailyStatusGroupsTheDevicesByTheirCheckOfTheDayAndShift() {
+        String today = com.obrodor.Util.TimeUtil.getNowYearMonthDay();
+        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":1}");
+        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":2}");
+        backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"shiftId\":1,\"checkStatus\":\"2\",\"createTime\":\"2024-05-07 08:30:00\"}");
+        backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"shiftId\":2,\"checkStatus\":\"2\",\"createTime\":\"2024-05-07 20:30:00\"}");
+        backend.add("company/devicecheckrecord", "{\"id\":8,\"deviceId\":2,\"shiftId\":1,\"checkStatus\":\"2\",\"createTime\":\"" + today + " 08:30:00\"}");
+        backend.add("company/devicecheckrecord", "{\"id\":9,\"deviceId\":2,\"shiftId\":2,\"checkStatus\":\"2\",\"createTime\":\"" + today + " 20:30:00\"}");
+        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        menu(board, R.id.menu_status);
+        TallyDailyActivity a = next(board, TallyDailyActivity.class);
+        waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
+        assertEquals("待点检：1", a.tv2.getText().toString());
+        assertEquals("待审核：0", a.tv3.getText().toString());
+        assertEquals("已审核：1", a.tv4.getText().toString());
+    }
+
+    @Test
     public void myCheckDevicesAreChosenInTheDeviceTree() {
         mine(1);
         TallyActivity board = open(TallyActivity.class, "msg", "点检");
