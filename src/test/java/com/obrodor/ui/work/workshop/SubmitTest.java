@@ -2,6 +2,7 @@ package com.obrodor.ui.work.workshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -88,6 +89,21 @@ public class SubmitTest extends WorkshopTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
         assertEquals("60", sent.getString("pickingCount"));
         assertEquals(21, sent.getIntValue("picktoMappingId"));
+    }
+
+    @Test
+    public void pickingOffersTheScanWhereTheMappingSaysSo() {
+        backend.add(COL, mapping("1").replaceFirst("\\{", "{\"isShowScanIcon\":\"1\","));
+        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        waitForRequests("listAllSendworkOrders", 1);
+        list.rlSelect1.performClick();
+        waitForText(list, "法兰盘");
+        clickText(list, "领料");
+        assertEquals("21", waitForRequest("sendworkordermapping/queryIsShowScanIcon").params.get("mappingId"));
+        waitFor("the picking menu", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        assertTrue(findText(shadowOf(app()).getLatestPopupWindow().getContentView(), "扫码领料") != null);
+        clickInPopup("手动领料");
+        follow(list, PickingActivity.class);
     }
 
     @Test
