@@ -97,7 +97,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         pick("白班");
         ((android.widget.EditText) formRow(a, "合格数量").findViewById(R.id.et_content)).setText("9");
         ((android.widget.EditText) formRow(a, "完工数量").findViewById(R.id.et_content)).setText("10");
-        allowNextTap();
+        releaseTapGuards();
         a.btnSubmit.performClick();
         java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/save").params;
         assertEquals("2", sent.get("opUserId"));

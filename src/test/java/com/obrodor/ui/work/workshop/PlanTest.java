@@ -153,7 +153,7 @@ public class PlanTest extends WorkshopTestBase {
         assertEquals(mine, waitForRequest("plan/queryEstimateDataByProductIdOrderId").params.get("planId"));
         waitFor("the order's counts", () -> "120".equals(((android.widget.TextView) a.findViewById(R.id.tv_order_num)).getText().toString()));
         assertEquals("45", ((android.widget.TextView) a.findViewById(R.id.tv_num_1)).getText().toString());
-        allowNextTap();
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         assertEquals("61", JSON.parseObject(waitForRequest("devicehouse/plan/update").body).getString("orderId"));
     }
