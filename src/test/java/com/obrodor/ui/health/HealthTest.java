@@ -132,6 +132,39 @@ public class HealthTest extends AppTestBase {
     }
 
     @Test
+    public void chartShowsADayForEachDateWithThatDaysReport() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"reportDate\":\"" + today + "\",\"userCount\":25,\"todayReworkCount\":3,"
+                + "\"allReworkCount\":20,\"shouldReworkCount\":2}");
+        CompanyHealthDayReportActivity screen = companyReport();
+        waitFor("the chart", () -> screen.chart.chartLabels.size() == 15);
+        int at = screen.chart.chartLabels.indexOf(today);
+        assertEquals(Double.valueOf(3), screen.chart.BarDataSet.get(0).getDataSet().get(at));
+        assertEquals(Double.valueOf(0), screen.chart.BarDataSet.get(0).getDataSet().get(at == 0 ? 1 : 0));
+    }
+
+    @Test
+    public void firstCompanyReportOfTheDayIsSubmitted() {
+        CompanyHealthDayReportActivity screen = companyReport();
+        screen.tl.getTabAt(1).select();
+        idle();
+        waitForText(screen, "华东精密机械有限公司");
+        screen.et4UserCount.setText("30");
+        screen.et5CapacityRate.setText("80");
+        screen.et6ReworkCount.setText("24");
+        screen.et7QuarantineCount.setText("1");
+        screen.et8RebackCount.setText("5");
+        screen.et9HealthCount.setText("29");
+        screen.rbWorkYes.performClick();
+        screen.rbAgree.performClick();
+        releaseTapGuards();
+        clickText(screen, "提交");
+        JSONObject sent = JSON.parseObject(waitForRequest("companyhealthdayreport/trySave").body);
+        assertEquals("24", sent.getString("reworkCount"));
+        waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void cardListsItsEmployees() {
         CompanyHealthStaticsData card = new CompanyHealthStaticsData();
         card.setReworkCount(1L);
