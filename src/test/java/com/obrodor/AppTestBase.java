@@ -92,6 +92,11 @@ public abstract class AppTestBase {
      */
     @After
     public void idleMainLooper() {
+        settle();
+    }
+
+    /** Waits until the screens' requests on their way have been answered and their answers handled. */
+    public static void settle() {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitFor("the screens' requests answered", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());

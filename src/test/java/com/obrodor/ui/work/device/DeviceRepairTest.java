@@ -1,7 +1,6 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;

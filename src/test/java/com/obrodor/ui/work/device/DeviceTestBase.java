@@ -25,28 +25,9 @@ import okhttp3.RequestBody;
 /** What the device screens' tests share: sign in and open, menu taps by id, the next screen, what was sent. */
 public abstract class DeviceTestBase extends AppTestBase {
 
-    /**
-     * Forgets the last accepted tap of the screens' double-tap guard (TimeUtil keeps it, in real time), and
-     * of ButterKnife's (its release may be posted to a looper that a finished screen no longer runs).
-     */
-    private static void pastTapGuard() {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastClickTime2", "lastClickTime3"}) {
-                Field f = com.obrodor.Util.TimeUtil.class.getDeclaredField(name);
-                f.setAccessible(true);
-                f.setLong(null, 0);
-            }
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** A tap past the double-tap guard. */
     protected static void tap(android.view.View v) {
-        pastTapGuard();
+        releaseTapGuards();
         idle();
         v.performClick();
         idle();
@@ -68,7 +49,7 @@ public abstract class DeviceTestBase extends AppTestBase {
 
     /** Taps a toolbar menu item. */
     protected static void menu(ToolBarActivity a, int id) {
-        pastTapGuard();
+        releaseTapGuards();
         idle();
         a.toolbar.getMenu().performIdentifierAction(id, 0);
         idle();
@@ -105,7 +86,7 @@ public abstract class DeviceTestBase extends AppTestBase {
     /** Switches a list screen's tab and waits until the list of that tab has loaded. */
     protected void tab(Runnable select, String listPath) {
         int before = count(listPath);
-        pastTapGuard();
+        releaseTapGuards();
         select.run();
         waitForAnother(listPath, before);
     }
@@ -140,19 +121,6 @@ public abstract class DeviceTestBase extends AppTestBase {
     protected void waitForAnother(String pathPart, int before) {
         waitFor("another " + pathPart, () -> count(pathPart) > before);
         settle();
-    }
-
-    /** Lets the answers on their way arrive (a screen often loads twice as it opens: tab and resume). */
-    protected static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** The JSON body of the last request to the path. */
