@@ -87,6 +87,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         clickMenu(list.toolbar, 0);
         NoplanReportAddActivity a = follow(list, NoplanReportAddActivity.class);
         waitForRequest("noplanreport/v2/getInitData");
+        settle();
         tapRow(a, "品名");
         pick("法兰盘");
         tapRow(a, "产线名称");

@@ -138,6 +138,7 @@ public class SubmitTest extends WorkshopTestBase {
         clickText(list, "首件报工");
         SubmitFirstActivity a = follow(list, SubmitFirstActivity.class);
         waitForText(a, "李四");
+        settle(); // the shift that the time of day recommends is shown before another is picked
         clickMenu(a.toolbar, 0);
         waitForToast("加工次数不得为空");
         a.etAddNumber.setText("3");
