@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -283,23 +284,31 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the newest showing alert dialog. */
+    /**
+     * Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the newest showing alert dialog, once one shows
+     * (some come with a server's answer); a loading dialog (a ProgressDialog is an AlertDialog too) is none.
+     */
     public static void clickAlertButton(int which) {
+        Dialog[] alert = new Dialog[1];
+        waitFor("an alert dialog", () -> (alert[0] = newestAlert()) != null);
+        (alert[0] instanceof AlertDialog ? ((AlertDialog) alert[0]).getButton(which)
+                : ((android.app.AlertDialog) alert[0]).getButton(which)).performClick();
+        idle();
+    }
+
+    private static Dialog newestAlert() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog d = shown.get(i);
-            if (d.isShowing() && d instanceof AlertDialog) {
-                ((AlertDialog) d).getButton(which).performClick();
-                idle();
-                return;
-            }
-            if (d.isShowing() && d instanceof android.app.AlertDialog) {
-                ((android.app.AlertDialog) d).getButton(which).performClick();
-                idle();
-                return;
-            }
+            if (d.isShowing() && (d instanceof AlertDialog || d instanceof android.app.AlertDialog)
+                    && !(d instanceof android.app.ProgressDialog)) return d;
         }
-        fail("no alert dialog showing");
+        return null;
+    }
+
+    /** Confirms the newest alert dialog (its positive button). */
+    public static void confirm() {
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Taps the index-th item of a toolbar menu, as a tap on its action does. */

@@ -3,7 +3,6 @@ package com.obrodor.ui.work.device;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -62,25 +61,6 @@ public abstract class DeviceTestBase extends AppTestBase {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return a;
-    }
-
-    /** Confirms the newest alert once it shows (some come with a server's answer), passing over loading dialogs. */
-    protected static void confirm() {
-        android.app.Dialog[] alert = new android.app.Dialog[1];
-        waitFor("a dialog", () -> {
-            alert[0] = null;
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && !(d instanceof android.app.ProgressDialog)
-                        && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)) alert[0] = d;
-            }
-            return alert[0] != null;
-        });
-        if (alert[0] instanceof androidx.appcompat.app.AlertDialog) {
-            ((androidx.appcompat.app.AlertDialog) alert[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) alert[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        idle();
     }
 
     /** Switches a list screen's tab and waits until the list of that tab has loaded. */

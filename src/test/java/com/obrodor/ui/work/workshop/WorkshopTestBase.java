@@ -23,25 +23,6 @@ public abstract class WorkshopTestBase extends AppTestBase {
         throw new AssertionError("no form row " + name);
     }
 
-    /** Waits for a confirmation dialog and taps its positive button (a loading dialog shown after it is no confirmation). */
-    protected static void confirm() {
-        Dialog[] found = new Dialog[1];
-        waitFor("a confirmation", () -> (found[0] = confirmation()) != null);
-        (found[0] instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) found[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) found[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE)).performClick();
-        idle();
-    }
-
-    private static Dialog confirmation() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog)
-                    && !(d instanceof android.app.ProgressDialog)) return d;
-        }
-        return null;
-    }
-
     /** Confirms an action on a list and waits for the list's reload that its answer starts. */
     protected void confirmAndReload(String listPath) {
         int before = requestCount(listPath);
