@@ -125,7 +125,7 @@ class Store {
             r.put(key, max + 1);
         }
         JSONObject defaults = table("defaults").getJSONObject(col);
-        if (defaults != null) for (String k : defaults.keySet()) r.putIfAbsent(k, copy(defaults).get(k));
+        if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
         return r;
     }
