@@ -306,6 +306,14 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Waits until no loading dialog shows: StringLoadingCallback shows one until the screen's loads are answered. */
+    public static void waitLoaded() {
+        waitFor("the loads answered", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.ProgressDialog) return false;
+            return true;
+        });
+    }
+
     /** Confirms the newest alert dialog (its positive button). */
     public static void confirm() {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);

@@ -3,7 +3,6 @@ package com.obrodor.ui.work;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,14 +43,6 @@ public abstract class MasterDataTestBase extends AppTestBase {
         idle();
     }
 
-    /** Waits until the screen's loads are answered: StringLoadingCallback shows its loading dialog until then. */
-    protected static void loaded() {
-        waitFor("the loads answered", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return false;
-            return true;
-        });
-    }
-
     /** Runs the action, then waits for the request to the path that it makes and for its answer. */
     protected void reloads(String pathPart, Runnable action) {
         int before = backend.requests().size();
@@ -61,7 +52,7 @@ public abstract class MasterDataTestBase extends AppTestBase {
             for (int i = before; i < calls.size(); i++) if (calls.get(i).path.contains(pathPart)) return true;
             return false;
         });
-        loaded();
+        waitLoaded();
     }
 
     /** The input of the AddViewUtils row with this title (et_content, or tv_content for a choice). */

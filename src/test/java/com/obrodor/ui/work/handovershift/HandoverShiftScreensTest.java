@@ -45,7 +45,7 @@ public class HandoverShiftScreensTest extends MasterDataTestBase {
     public void deleteRemovesTheTickedHandovers() {
         HandoverShiftActivity a = openMenu("交接班", HandoverShiftActivity.class);
         waitForText(a, "2026-12-01 08:00:00 | 张三");
-        loaded();
+        waitLoaded();
         tap(a.btnMuti);
         waitForToast(a.getString(R.string.at_least_one));
         tap(a.cbMuti);

@@ -45,7 +45,7 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         ProblemFeedbackActivity a = openMenu("问题反馈", ProblemFeedbackActivity.class);
         waitForText(a, "终端黑屏");
         waitForText(a, "待处理(1)");
-        loaded();
+        waitLoaded();
         reloads("sys/feedback/list", () -> tap(a.rlSelect1));
         waitForText(a, "扫码失败");
         assertEquals("1", backend.lastRequest("sys/feedback/list").params.get("feedbackStatus"));
@@ -54,7 +54,7 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
     @Test
     public void auditArchiveAndDeleteGoToTheServer() {
         ProblemFeedbackActivity a = openMenu("问题反馈", ProblemFeedbackActivity.class);
-        loaded();
+        waitLoaded();
         reloads("sys/feedback/list", () -> tap(a.rlSelect2));
         tap(rowButton(a, "报表错位", R.id.btn_check));
         reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));

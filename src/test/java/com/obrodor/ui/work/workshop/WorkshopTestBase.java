@@ -40,14 +40,6 @@ public abstract class WorkshopTestBase extends AppTestBase {
         waitLoaded();
     }
 
-    /** Waits until no loading dialog is showing (a list reload has been answered). */
-    protected static void waitLoaded() {
-        waitFor("loading", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.ProgressDialog) return false;
-            return true;
-        });
-    }
-
     /** Taps the entry showing this text in the popup menu that is open. */
     protected static void clickInPopup(String text) {
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
