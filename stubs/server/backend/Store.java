@@ -37,8 +37,20 @@ class Store {
     final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
     private final Map<String, String> byEntity = new LinkedHashMap<>();
 
-    void load(String seedText) {
-        seed = JSON.parseObject(seedText, Feature.OrderedField);
+    /** Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up. */
+    void load(List<String> seedTexts) {
+        seed = JSON.parseObject(seedTexts.get(0), Feature.OrderedField);
+        for (String text : seedTexts.subList(1, seedTexts.size())) {
+            JSONObject part = JSON.parseObject(text, Feature.OrderedField);
+            for (String t : part.keySet()) {
+                JSONObject have = seed.getJSONObject(t);
+                if (have == null) seed.put(t, have = new JSONObject(true));
+                for (Map.Entry<String, Object> e : part.getJSONObject(t).entrySet()) {
+                    if (t.equals("collections") && have.get(e.getKey()) != null) have.getJSONArray(e.getKey()).addAll((JSONArray) e.getValue());
+                    else have.put(e.getKey(), e.getValue());
+                }
+            }
+        }
         cols.clear();
         byEntity.clear();
         JSONObject c = seed.getJSONObject("collections");
