@@ -10,17 +10,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.itheima.pulltorefreshlib.PullToRefreshBase;
 import com.obrodor.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** 设备型号: the list (menu "设备型号"), its add screen, and the edit screen that its detail opens. */
 public class DeviceModeTest extends DeviceTestBase {
-
-    @Before
-    public void modes() {
-        update("company/devicemode", "{\"id\":1,\"status\":\"0\",\"statusName\":\"正常\"}");
-        update("company/devicemode", "{\"id\":2,\"status\":\"0\",\"statusName\":\"正常\"}");
-    }
 
     static void pullUp(PullToRefreshBase<?> v) {
         v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 800, 0));
@@ -63,8 +56,13 @@ public class DeviceModeTest extends DeviceTestBase {
     }
 
     @Test
-    public void editLoadsAndUpdates() {
-        DeviceModeEditActivity a = open(DeviceModeEditActivity.class, "id", "2");
+    public void detailOpensTheEditThatUpdates() {
+        DeviceModeActivity list = open(DeviceModeActivity.class, "msg", "设备型号");
+        clickText(list, "GA37（SBXH0002）");
+        com.obrodor.ui.work.base.DeviceModeInfActivity inf = next(list, com.obrodor.ui.work.base.DeviceModeInfActivity.class);
+        waitForText(inf, "GA37");
+        menu(inf, R.id.menu_edit);
+        DeviceModeEditActivity a = next(inf, DeviceModeEditActivity.class);
         waitFor("loaded", () -> a.deviceModeNameBean != null && "GA37".equals(a.deviceModeNameBean.getResult()));
         ((EditText) a.deviceModeNameBean.getView()).setText("GA45");
         tap(a.btnOk);

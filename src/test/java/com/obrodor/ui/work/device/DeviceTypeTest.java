@@ -8,17 +8,10 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** 设备类别: the list (menu "设备类别"), its add, detail and edit screens. */
 public class DeviceTypeTest extends DeviceTestBase {
-
-    @Before
-    public void types() {
-        update("company/devicetype", "{\"id\":1,\"status\":\"0\",\"statusName\":\"正常\"}");
-        update("company/devicetype", "{\"id\":2,\"status\":\"1\",\"statusName\":\"停用\"}");
-    }
 
     @Test
     public void listSearchesAndDeletes() {
@@ -62,11 +55,12 @@ public class DeviceTypeTest extends DeviceTestBase {
 
     @Test
     public void detailOpensTheEditThatUpdates() {
-        update("company/devicetype", "{\"id\":1,\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-06 09:30:00\","
-                + "\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field1\":\"每班\",\"field2Name\":\"判断\",\"dataStatus\":\"0\"}]}");
-        DeviceTypeInfActivity inf = open(DeviceTypeInfActivity.class, "id", "1");
-        waitForText(inf, "数控机床");
-        android.view.View title = waitForText(inf, "润滑");
+        DeviceTypeActivity list = open(DeviceTypeActivity.class, "msg", "设备类别");
+        clickText(list, "加工中心（SBLB0003）");
+        DeviceTypeInfActivity inf = next(list, DeviceTypeInfActivity.class);
+        waitForText(inf, "加工中心");
+        waitForText(inf, "张三");
+        android.view.View title = waitForText(inf, "油位检查");
         android.view.ViewGroup row = (android.view.ViewGroup) title.getParent();
         for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i) != title && row.getChildAt(i).hasOnClickListeners()) row.getChildAt(i).performClick();
         waitFor("item dialog", () -> dialogWith(R.id.tv_content3) != null);
@@ -74,11 +68,11 @@ public class DeviceTypeTest extends DeviceTestBase {
         clickAlertButton(android.content.DialogInterface.BUTTON_POSITIVE);
         menu(inf, R.id.menu_edit);
         DeviceTypeEditActivity a = next(inf, DeviceTypeEditActivity.class);
-        waitFor("loaded", () -> a.deviceTypeNameInput != null && "数控机床".equals(a.deviceTypeNameInput.getResult()));
-        ((EditText) a.deviceTypeNameInput.getView()).setText("数控车床");
+        waitFor("loaded", () -> a.deviceTypeNameInput != null && "加工中心".equals(a.deviceTypeNameInput.getResult()));
+        ((EditText) a.deviceTypeNameInput.getView()).setText("立式加工中心");
         tap(a.btnOk);
         JSONObject sent = sent("devicetype/update");
-        assertEquals("1", sent.getString("id"));
-        assertEquals("数控车床", sent.getString("deviceTypeName"));
+        assertEquals("3", sent.getString("id"));
+        assertEquals("立式加工中心", sent.getString("deviceTypeName"));
     }
 }
