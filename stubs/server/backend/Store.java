@@ -151,7 +151,8 @@ class Store {
     /**
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
-     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities;
+     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
+     * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's table derived;
      * passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
@@ -165,6 +166,11 @@ class Store {
                 JSONArray l = new JSONArray();
                 for (String id : str(r.get(f)).replaceAll("[\\[\\]\" ]", "").split(",")) if (get(many, id) != null) l.add(view(many, get(many, id), depth - 1));
                 v.putIfAbsent(f.substring(0, f.length() - 3) + "Entities", l);
+                for (String n : new String[]{"Name", "Code"}) {
+                    List<String> names = new ArrayList<>();
+                    for (Object o : l) if (((JSONObject) o).get(f.substring(0, f.length() - 3) + n) != null) names.add(str(((JSONObject) o).get(f.substring(0, f.length() - 3) + n)));
+                    if (!names.isEmpty()) v.putIfAbsent(f.substring(0, f.length() - 3) + n + "s", String.join(",", names));
+                }
             }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
             String x = f.substring(0, f.length() - 2);
@@ -180,7 +186,43 @@ class Store {
                 v.putIfAbsent(x + "Name", ov.get("realName"));
             }
         }
+        derive(col, r, v);
         return v;
+    }
+
+    /**
+     * What the server works out of a stored record, by the seed's table derived (collection: field: spec):
+     * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
+     * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
+     * record of that id in the collection under as.
+     */
+    private void derive(String col, JSONObject r, JSONObject v) {
+        JSONObject d = table("derived").getJSONObject(col);
+        if (d != null) for (String k : d.keySet()) {
+            String[] s = d.getString(k).split(":");
+            Object from = r.get(s[0].replaceAll("\\..*", ""));
+            if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
+            if (!(from instanceof JSONArray)) continue;
+            JSONArray rows = (JSONArray) from;
+            if (s.length == 1) {
+                String[] f = s[0].split("[.=]");
+                boolean any = false;
+                for (Object o : rows) any |= o instanceof JSONObject && f[2].equals(str(((JSONObject) o).get(f[1])));
+                v.put(k, any ? "1" : "0");
+                continue;
+            }
+            JSONArray out = new JSONArray();
+            for (Object o : rows) {
+                if (!(o instanceof JSONObject)) continue;
+                JSONObject row = copy((JSONObject) o);
+                row.putIfAbsent(s[1], row.get("id"));
+                row.put("id", out.size() + 1);
+                JSONObject of = get(s[2], str(row.get(s[1])));
+                if (of != null) row.putIfAbsent(s[3], view(s[2], of, 0));
+                out.add(row);
+            }
+            v.put(k, out);
+        }
     }
 
     /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
