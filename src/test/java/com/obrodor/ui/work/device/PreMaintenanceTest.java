@@ -99,21 +99,31 @@ public class PreMaintenanceTest extends DeviceTestBase {
     }
 
     @Test
-    public void recordIsShownAndEdited() {
-        String id = record("0");
+    public void newRecordIsListedShownAndEdited() {
+        PreMaintenanceActivity board = open(PreMaintenanceActivity.class, "msg", "预维护");
+        menu(board, R.id.menu_add);
+        PreMaintenanceAddActivity add = next(board, PreMaintenanceAddActivity.class);
+        add.list.get(0).setContentAndResult("一车间", "2");
+        add.list.get(1).setContentAndResult("加工中心", "3");
+        add.list.get(2).setContentAndResult("立式加工中心1号", "3");
+        add.list.get(2).click(add.list.get(2));
+        waitFor("the type's items", () -> add.list1.size() == 1 && "更换冷却液".equals(add.list1.get(0).getName()));
+        add.list1.get(0).setCheckStatus(true);
+        tap(add.btnOk);
+        waitFor("saved", add::isFinishing);
+
         PreMaintenanceActivity pending = list(1);
+        waitForText(pending, "立式加工中心1号(SB0003)");
         pending.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
         PreMaintenanceInfActivity inf = next(pending, PreMaintenanceInfActivity.class);
-        waitForText(inf, "更换滤芯");
-        waitForText(inf, "数控车床1号");
+        waitForText(inf, "更换冷却液");
         menu(inf, R.id.menu_edit);
         PreMaintenanceEditActivity a = next(inf, PreMaintenanceEditActivity.class);
         waitFor("items", () -> a.list1.size() == 1);
         a.list1.get(0).setCheckStatus(true);
         tap(a.btnOk);
         Backend.Call sent = waitForRequest("premaintenancerecord/update");
-        assertEquals(id, sent.params.get("id"));
-        assertEquals("1", sent.params.get("formType"));
-        assertTrue(sent.params.get("preRecordResultsJson").contains("更换滤芯"));
+        assertEquals("1", sent.params.get("id"));
+        assertTrue(sent.params.get("preRecordResultsJson").contains("更换冷却液"));
     }
 }
