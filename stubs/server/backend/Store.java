@@ -192,13 +192,17 @@ class Store {
 
     /**
      * What the server works out of a stored record, by the seed's table derived (collection: field: spec):
-     * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
+     * "=other" the other field of the view (checkUser: =createUser); "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
      * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
      * record of that id in the collection under as.
      */
     private void derive(String col, JSONObject r, JSONObject v) {
         JSONObject d = table("derived").getJSONObject(col);
         if (d != null) for (String k : d.keySet()) {
+            if (d.getString(k).startsWith("=")) {
+                v.putIfAbsent(k, v.get(d.getString(k).substring(1)));
+                continue;
+            }
             String[] s = d.getString(k).split(":");
             Object from = r.get(s[0].replaceAll("\\..*", ""));
             if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
