@@ -45,6 +45,9 @@ public class TallyTest extends DeviceTestBase {
         tap(a.btnMuti);
         confirm();
         waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
+        tab(a.rlSelect1::performClick, "devicecheckrecord/list");
+        waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
+        waitForText(a, "通过");
     }
 
     @Test
@@ -69,21 +72,24 @@ public class TallyTest extends DeviceTestBase {
     }
 
     @Test
-    public void newCheckOfMyDeviceIsSavedAtThePickedTime() {
-        update("company/devicetype", "{\"id\":1,\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\",\"defaultPassIf\":\"0\"}]}");
-        mine(1);
+    public void newCheckOfMyDeviceIsSavedAtThePickedTimeAndWaitsForAudit() {
+        mine(3);
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         menu(a, R.id.menu_add);
         TallyAddActivity add = next(a, TallyAddActivity.class);
         assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
-        waitForText(add, "润滑");
+        waitForText(add, "油位检查");
         tap(add.tvTime);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(add.tvTime.getText().toString().startsWith(com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " "));
         menu(add, R.id.menu_finish);
         JSONObject saved = sent("devicecheckrecord/v2/save");
-        assertEquals("1", saved.getString("deviceId"));
+        assertEquals("3", saved.getString("deviceId"));
         assertEquals(add.tvTime.getText().toString(), saved.getString("createTime"));
+
+        TallyEditActivity record = openRecord(1);
+        waitForText(record, "导轨润滑");
+        assertEquals("立式加工中心1号", record.tvDevice.getText().toString());
     }
 
     @Test
