@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        // the host's clock runs at the real time (Robolectric's starts at 1970)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         System.out.println("Backend:     " + Backend.start().base);
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
+        // the host's clock runs at the real time (Robolectric's starts at 1970, and android.text.format.Time reads it)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         backend = Backend.start();
         backend.reset();
         NewBaseUrl.switchBase(backend.base);

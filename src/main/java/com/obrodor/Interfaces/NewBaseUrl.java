@@ -1,6 +1,8 @@
 package com.obrodor.Interfaces;
 
 import com.obrodor.Enum.NetworkEnum;
+import com.obrodor.MyApplication;
+import com.obrodor.R;
 
 import java.lang.reflect.Field;
 
@@ -1106,7 +1108,8 @@ public class NewBaseUrl {
      * Picks the page host that goes with the current base, reading base at call time so it follows
      * switchBase. The comparison is exact string equality, so a trailing slash or a different
      * scheme counts as a different base. Any base other than the two matched here, including a
-     * brand-new root passed to switchBase, falls through to the last return. A null base throws
+     * brand-new root passed to switchBase, falls through to the last return, the h5_local setting
+     * (res/values/arrays.xml, this machine's page host). A null base throws
      * NullPointerException on the first equals.
      */
     public static String getH5(){
@@ -1117,7 +1120,7 @@ public class NewBaseUrl {
         }else if(base.equals("http://203.0.113.10:8888/proxyApi")) {
             return "http://203.0.113.10:8889";
         }else
-            return "http://192.168.5.146:83";
+            return MyApplication.getInstance().getString(R.string.h5_local);
     }
     /**
      * An int and mutable, unlike the String fields. switchBase must keep skipping it by this name,

@@ -21,6 +21,7 @@ import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.R;
@@ -67,6 +68,9 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("1", SPUtils.get(app(), "userid", ""));
         assertEquals("1", SPUtils.get(app(), "cpy_id", ""));
         assertEquals(MOBILE, SPUtils.get(app(), "phone", ""));
+        String deviceToken = JSON.parseObject(waitForRequest("appUpdateDeviceToken").body).getString("deviceToken");
+        assertEquals(32, deviceToken.length());
+        assertEquals(deviceToken, SPUtils.get(app(), "deviceToken", ""));
     }
 
     @Test

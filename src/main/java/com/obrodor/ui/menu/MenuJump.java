@@ -20,6 +20,7 @@ import com.obrodor.ui.goods.LocationActivity;
 import com.obrodor.ui.goods.StorageCollectTableActivity;
 import com.obrodor.ui.health.CompanyHealthDayReportActivity;
 import com.obrodor.ui.health.WokerHealthDayReportActivity;
+import com.obrodor.ui.material.MaterialTraceActivity;
 import com.obrodor.ui.order.CustomerActivity;
 import com.obrodor.ui.order.OrderActivity;
 import com.obrodor.ui.order.ProductActivity;
@@ -466,6 +467,10 @@ public class MenuJump {
             case DEPPLAN:
                 bundle.putString("msg", baseEnum.name);
                 IntentUtils.startActivity(activity, DepPlanActivity.class, bundle);
+                break;
+            case MATERIALTRACE:
+                bundle.putString("msg", baseEnum.name);
+                IntentUtils.startActivity(activity, MaterialTraceActivity.class, bundle);
                 break;
             default:
                 // Constants that exist in BaseEnum but have no case here land here and only show

@@ -38,7 +38,7 @@ public class MaterialTest extends AppTestBase {
     public void listsTheCodesOfATabAndDeletesTheChosenOne() {
         backend.add(TRACE, "{\"id\":5,\"status\":0,\"productName\":\"法兰盘\",\"batchNumber\":\"B0501\"}");
         backend.add(TRACE, "{\"id\":6,\"status\":1,\"productName\":\"轴承座\",\"batchNumber\":\"B0502\"}");
-        MaterialTraceActivity screen = start(MaterialTraceActivity.class);
+        MaterialTraceActivity screen = openMenu("物料追溯", MaterialTraceActivity.class);
         waitForText(screen, "B0501");
         assertNull(findText(screen.getWindow().getDecorView(), "B0502"));
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.obrodor.AppTestBase;
+import com.obrodor.R;
 
 import org.junit.Test;
 
@@ -32,6 +33,6 @@ public class DataCompanyActivityTest extends AppTestBase {
         idle();
         Intent board = nextStarted(screen);
         assertEquals(X5Activity.class.getName(), board.getComponent().getClassName());
-        assertTrue(board.getStringExtra("html"), board.getStringExtra("html").contains("/appdp?id=3&index=2&token="));
+        assertTrue(board.getStringExtra("html"), board.getStringExtra("html").startsWith(app().getString(R.string.h5_local) + "/appdp?id=3&index=2&token="));
     }
 }
