@@ -158,7 +158,7 @@ class Store {
         JSONObject v = copy(r);
         v.remove("password");
         v.remove("salt");
-        if (depth <= 0) return v;
+        if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
             if (many != null) {
@@ -180,7 +180,65 @@ class Store {
                 v.putIfAbsent(x + "Name", ov.get("realName"));
             }
         }
+        return derive(col, v, depth);
+    }
+
+    /**
+     * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
+     * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
+     * {*} the record itself. A template that is one token keeps the value's type; one whose token is empty is left out.
+     */
+    private JSONObject derive(String col, JSONObject v, int depth) {
+        JSONObject t = table("derived").getJSONObject(col);
+        if (t == null) return v;
+        java.util.regex.Pattern token = java.util.regex.Pattern.compile("\\{([^}|@]*)(?:\\|([^}]+)|@([^}.]+)(?:\\.([^}]+))?)?}");
+        for (String field : t.keySet()) {
+            String tpl = t.getString(field);
+            java.util.regex.Matcher m = token.matcher(tpl);
+            StringBuilder out = new StringBuilder();
+            Object whole = null;
+            boolean ok = true;
+            int end = 0;
+            while (ok && m.find()) {
+                Object val = m.group(1).equals("*") ? copy(v) : path(v, m.group(1));
+                if (m.group(2) != null) {
+                    Object label = null;
+                    for (JSONObject d : all("sys/dictionarydata")) {
+                        if (!m.group(2).equals(str(d.get("dictType")))) continue;
+                        if (str(val).equals(str(d.get("id")))) label = d.get("dictValue");
+                        if (label == null && str(val).equals(str(d.get("dictLabel")))) label = d.get("dictValue");
+                    }
+                    val = label;
+                } else if (m.group(3) != null) {
+                    JSONObject o = depth > 0 ? get(m.group(3), str(val)) : null;
+                    val = o == null ? null : m.group(4) == null ? view(m.group(3), o, depth - 1) : o.get(m.group(4));
+                }
+                ok = val != null && !str(val).isEmpty();
+                whole = val;
+                out.append(tpl, end, m.start()).append(str(val));
+                end = m.end();
+            }
+            if (!ok) continue;
+            out.append(tpl.substring(end));
+            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : out.toString());
+        }
         return v;
+    }
+
+    /** The value at a dotted path of a record (spcDeviceAppVo.onlineStatus); list#k=f is the item of the list whose k is the record's f. */
+    private static Object path(JSONObject v, String p) {
+        Object o = v;
+        for (String k : p.split("\\.")) {
+            String[] in = k.split("[#=]");
+            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
+            if (in.length == 3) {
+                Object hit = null;
+                if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(v.get(in[2])))) hit = x;
+                o = hit;
+            }
+        }
+        return o;
     }
 
     /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
@@ -373,9 +431,10 @@ class Store {
         return !Collections.disjoint(values, Arrays.asList(have.split(",")));
     }
 
-    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
+    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds), or a list's singular (locationIds: locationId). */
     private static String field(JSONObject v, String name) {
-        return v.containsKey(name + "s") ? name + "s" : null;
+        if (v.containsKey(name + "s")) return name + "s";
+        return name.endsWith("Ids") && v.containsKey(name.substring(0, name.length() - 1)) ? name.substring(0, name.length() - 1) : null;
     }
 
     /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
