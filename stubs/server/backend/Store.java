@@ -37,7 +37,10 @@ class Store {
     final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
     private final Map<String, String> byEntity = new LinkedHashMap<>();
 
-    /** Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up. */
+    /**
+     * Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up;
+     * a part's record with the id of a record already there completes that record (its fields added or replaced).
+     */
     void load(List<String> seedTexts) {
         seed = JSON.parseObject(seedTexts.get(0), Feature.OrderedField);
         for (String text : seedTexts.subList(1, seedTexts.size())) {
@@ -46,8 +49,15 @@ class Store {
                 JSONObject have = seed.getJSONObject(t);
                 if (have == null) seed.put(t, have = new JSONObject(true));
                 for (Map.Entry<String, Object> e : part.getJSONObject(t).entrySet()) {
-                    if (t.equals("collections") && have.get(e.getKey()) != null) have.getJSONArray(e.getKey()).addAll((JSONArray) e.getValue());
-                    else have.put(e.getKey(), e.getValue());
+                    if (t.equals("collections") && have.get(e.getKey()) != null) {
+                        for (Object r : (JSONArray) e.getValue()) {
+                            JSONObject same = null, rec = (JSONObject) r;
+                            String key = idKey(e.getKey());
+                            for (Object o : have.getJSONArray(e.getKey())) if (rec.get(key) != null && str(rec.get(key)).equals(str(((JSONObject) o).get(key)))) same = (JSONObject) o;
+                            if (same != null) same.putAll(rec);
+                            else have.getJSONArray(e.getKey()).add(rec);
+                        }
+                    } else have.put(e.getKey(), e.getValue());
                 }
             }
         }
