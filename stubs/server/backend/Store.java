@@ -37,7 +37,10 @@ class Store {
     final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
     private final Map<String, String> byEntity = new LinkedHashMap<>();
 
-    /** Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up. */
+    /**
+     * Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up;
+     * a part's record with the id of a record already there completes that record (its fields added or replaced).
+     */
     void load(List<String> seedTexts) {
         seed = JSON.parseObject(seedTexts.get(0), Feature.OrderedField);
         for (String text : seedTexts.subList(1, seedTexts.size())) {
@@ -46,8 +49,15 @@ class Store {
                 JSONObject have = seed.getJSONObject(t);
                 if (have == null) seed.put(t, have = new JSONObject(true));
                 for (Map.Entry<String, Object> e : part.getJSONObject(t).entrySet()) {
-                    if (t.equals("collections") && have.get(e.getKey()) != null) have.getJSONArray(e.getKey()).addAll((JSONArray) e.getValue());
-                    else have.put(e.getKey(), e.getValue());
+                    if (t.equals("collections") && have.get(e.getKey()) != null) {
+                        for (Object r : (JSONArray) e.getValue()) {
+                            JSONObject same = null, rec = (JSONObject) r;
+                            String key = idKey(e.getKey());
+                            for (Object o : have.getJSONArray(e.getKey())) if (rec.get(key) != null && str(rec.get(key)).equals(str(((JSONObject) o).get(key)))) same = (JSONObject) o;
+                            if (same != null) same.putAll(rec);
+                            else have.getJSONArray(e.getKey()).add(rec);
+                        }
+                    } else have.put(e.getKey(), e.getValue());
                 }
             }
         }
@@ -152,14 +162,14 @@ class Store {
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
      * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
-     * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's table derived;
+     * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
      * passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
         v.remove("password");
         v.remove("salt");
-        if (depth <= 0) return v;
+        if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
             if (many != null) {
@@ -186,23 +196,77 @@ class Store {
                 v.putIfAbsent(x + "Name", ov.get("realName"));
             }
         }
-        derive(col, r, v);
-        return v;
+        fromRows(col, r, v);
+        return derive(col, v, depth);
     }
 
     /**
-     * What the server works out of a stored record, by the seed's table derived (collection: field: spec):
-     * "=other" the other field of the view (checkUser: =createUser); "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
+     * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
+     * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
+     * {*} the record itself. A template that is one token keeps the value's type; one whose token is empty is left out.
+     */
+    private JSONObject derive(String col, JSONObject v, int depth) {
+        JSONObject t = table("derived").getJSONObject(col);
+        if (t == null) return v;
+        java.util.regex.Pattern token = java.util.regex.Pattern.compile("\\{([^}|@]*)(?:\\|([^}]+)|@([^}.]+)(?:\\.([^}]+))?)?}");
+        for (String field : t.keySet()) {
+            String tpl = t.getString(field);
+            java.util.regex.Matcher m = token.matcher(tpl);
+            StringBuilder out = new StringBuilder();
+            Object whole = null;
+            boolean ok = true;
+            int end = 0;
+            while (ok && m.find()) {
+                Object val = m.group(1).equals("*") ? copy(v) : path(v, m.group(1));
+                if (m.group(2) != null) {
+                    Object label = null;
+                    for (JSONObject d : all("sys/dictionarydata")) {
+                        if (!m.group(2).equals(str(d.get("dictType")))) continue;
+                        if (str(val).equals(str(d.get("id")))) label = d.get("dictValue");
+                        if (label == null && str(val).equals(str(d.get("dictLabel")))) label = d.get("dictValue");
+                    }
+                    val = label;
+                } else if (m.group(3) != null) {
+                    JSONObject o = depth > 0 ? get(m.group(3), str(val)) : null;
+                    val = o == null ? null : m.group(4) == null ? view(m.group(3), o, depth - 1) : o.get(m.group(4));
+                }
+                ok = val != null && !str(val).isEmpty();
+                whole = val;
+                out.append(tpl, end, m.start()).append(str(val));
+                end = m.end();
+            }
+            if (!ok) continue;
+            out.append(tpl.substring(end));
+            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : out.toString());
+        }
+        return v;
+    }
+
+    /** The value at a dotted path of a record (spcDeviceAppVo.onlineStatus); list#k=f is the item of the list whose k is the record's f. */
+    private static Object path(JSONObject v, String p) {
+        Object o = v;
+        for (String k : p.split("\\.")) {
+            String[] in = k.split("[#=]");
+            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
+            if (in.length == 3) {
+                Object hit = null;
+                if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(v.get(in[2])))) hit = x;
+                o = hit;
+            }
+        }
+        return o;
+    }
+
+    /**
+     * What the server works out of a record's rows, by the seed's table fromRows (collection: field: spec):
+     * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
      * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
      * record of that id in the collection under as.
      */
-    private void derive(String col, JSONObject r, JSONObject v) {
-        JSONObject d = table("derived").getJSONObject(col);
+    private void fromRows(String col, JSONObject r, JSONObject v) {
+        JSONObject d = table("fromRows").getJSONObject(col);
         if (d != null) for (String k : d.keySet()) {
-            if (d.getString(k).startsWith("=")) {
-                v.putIfAbsent(k, v.get(d.getString(k).substring(1)));
-                continue;
-            }
             String[] s = d.getString(k).split(":");
             Object from = r.get(s[0].replaceAll("\\..*", ""));
             if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
@@ -419,9 +483,10 @@ class Store {
         return !Collections.disjoint(values, Arrays.asList(have.split(",")));
     }
 
-    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
+    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds), or a list's singular (locationIds: locationId). */
     private static String field(JSONObject v, String name) {
-        return v.containsKey(name + "s") ? name + "s" : null;
+        if (v.containsKey(name + "s")) return name + "s";
+        return name.endsWith("Ids") && v.containsKey(name.substring(0, name.length() - 1)) ? name.substring(0, name.length() - 1) : null;
     }
 
     /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
