@@ -261,8 +261,8 @@ class Store {
     /**
      * What the server works out of a record's rows, by the seed's table fromRows (collection: field: spec):
      * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
-     * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
-     * record of that id in the collection under as.
+     * rows of the field from (a list, the JSON text of one, or a comma list of ids), numbered, each with its own id under idAs and the
+     * record of that id in the collection under as (and then ":x=y": each row's y also as its x).
      */
     private void fromRows(String col, JSONObject r, JSONObject v) {
         JSONObject d = table("fromRows").getJSONObject(col);
@@ -270,6 +270,11 @@ class Store {
             String[] s = d.getString(k).split(":");
             Object from = r.get(s[0].replaceAll("\\..*", ""));
             if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
+            else if (from != null && !(from instanceof JSON) && s.length > 1) {
+                JSONArray ids = new JSONArray();
+                for (String id : str(from).split(",")) if (!id.trim().isEmpty()) ids.add(new JSONObject(Collections.singletonMap("id", id.trim())));
+                from = ids;
+            }
             if (!(from instanceof JSONArray)) continue;
             JSONArray rows = (JSONArray) from;
             if (s.length == 1) {
@@ -287,6 +292,7 @@ class Store {
                 row.put("id", out.size() + 1);
                 JSONObject of = get(s[2], str(row.get(s[1])));
                 if (of != null) row.putIfAbsent(s[3], view(s[2], of, 0));
+                for (int i = 4; i < s.length; i++) row.putIfAbsent(s[i].split("=")[0], row.get(s[i].split("=")[1]));
                 out.add(row);
             }
             v.put(k, out);
