@@ -95,6 +95,11 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         assertEquals("2", saved.getString("recordSrcType"));
         assertEquals("1", saved.getString("beltlineId"));
         assertEquals("2024-05-07 08:00:00", saved.getString("startTime"));
+        waitFor("saved", a::isFinishing);
+
+        BeltlineExceptionMarkActivity pending = list(0);
+        waitForText(pending, "一号线");
+        waitFor("counted", () -> "待处理(1)".equals(pending.tl.getTabAt(0).getText().toString()));
     }
 
     @Test

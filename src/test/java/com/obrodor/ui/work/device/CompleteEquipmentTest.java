@@ -70,8 +70,7 @@ public class CompleteEquipmentTest extends DeviceTestBase {
     }
 
     @Test
-    public void inspectionLoadsTheItemsOfTheTypeAndSaves() {
-        update("company/devicetype", "{\"id\":1,\"completeEquipmentInspectionProjectList\":[{\"id\":51,\"dictValue\":\"外观完好\",\"dictLabel\":\"01\"}]}");
+    public void newInspectionLoadsTheTypesItemsIsListedShownAndEdited() {
         CompleteEquipmentActivity board = open(CompleteEquipmentActivity.class, "msg", "完好检查");
         menu(board, R.id.menu_add);
         CompleteEquipmentAddActivity a = next(board, CompleteEquipmentAddActivity.class);
@@ -79,34 +78,30 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         waitForToast("无完好检查项目，请联系管理员添加");
 
         a.list.get(0).setContentAndResult("一车间", "2");
-        a.list.get(1).setContentAndResult("数控机床", "1");
-        a.getDevice("1");
-        waitForText(a, "外观完好");
+        a.list.get(1).setContentAndResult("加工中心", "3");
+        a.getDevice("3");
+        waitForText(a, "电气线路完好");
         menu(a, R.id.menu_finish);
         waitForToast("设备名称不得为空");
         assertNull(backend.lastRequest("completeequipmentrecord/save"));
 
-        a.list.get(2).setContentAndResult("数控车床1号", "1");
+        a.list.get(2).setContentAndResult("立式加工中心1号", "3");
         menu(a, R.id.menu_finish);
         JSONObject saved = sent("completeequipmentrecord/save");
-        assertEquals("1", saved.getString("deviceIds"));
-        assertEquals("2", saved.getString("departmentId"));
-        assertEquals("外观完好", saved.getJSONArray("completeRecordResults").getJSONObject(0).getString("name"));
-    }
+        assertEquals("3", saved.getString("deviceIds"));
+        assertEquals("防护罩完好", saved.getJSONArray("completeRecordResults").getJSONObject(0).getString("name"));
 
-    @Test
-    public void recordIsShownAndEdited() {
-        String id = record("0");
-        CompleteEquipmentActivity board = list();
-        row(board, 0, 0).performClick();
-        CompleteEquipmentInfActivity inf = next(board, CompleteEquipmentInfActivity.class);
-        waitForText(inf, "外观完好");
-        waitForText(inf, "数控车床1号");
+        CompleteEquipmentActivity pending = list();
+        assertEquals("待审核(1)", pending.tvSelect1.getText().toString());
+        row(pending, 0, 0).performClick();
+        CompleteEquipmentInfActivity inf = next(pending, CompleteEquipmentInfActivity.class);
+        waitForText(inf, "电气线路完好");
+        waitForText(inf, "立式加工中心1号");
         menu(inf, R.id.menu_edit);
-        CompleteEquipmentEditActivity a = next(inf, CompleteEquipmentEditActivity.class);
-        menu(a, R.id.menu_finish);
+        CompleteEquipmentEditActivity edit = next(inf, CompleteEquipmentEditActivity.class);
+        menu(edit, R.id.menu_finish);
         JSONObject sent = sent("completeequipmentrecord/update");
-        assertEquals(id, sent.getString("id"));
-        assertEquals("1", sent.getString("deviceIds"));
+        assertEquals("1", sent.getString("id"));
+        assertEquals("3", sent.getString("deviceIds"));
     }
 }

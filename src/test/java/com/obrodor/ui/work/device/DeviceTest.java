@@ -23,25 +23,25 @@ public class DeviceTest extends DeviceTestBase {
     @Test
     public void listDeletesPrintsAndOpensHistoryAndTransfer() {
         DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
-        waitForText(a, "空压机1号（SB0002）");
+        waitForText(a, "立式加工中心1号（SB0003）");
 
         a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_resume).performClick();
-        assertTrue(nextStarted(a).getStringExtra("url").endsWith("/h5/html/deviceRecord/index.html?id=2&app=1"));
+        assertTrue(nextStarted(a).getStringExtra("url").endsWith("/h5/html/deviceRecord/index.html?id=3&app=1"));
         a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_device_trans).performClick();
         Intent trans = nextStarted(a);
         assertEquals(DeviceTransfertAddActivity.class.getName(), trans.getComponent().getClassName());
-        assertEquals("2", trans.getStringExtra("id"));
+        assertEquals("3", trans.getStringExtra("id"));
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         Intent print = nextStarted(a);
-        assertEquals("2,1", print.getStringExtra("ids"));
+        assertEquals("3,2,1", print.getStringExtra("ids"));
         assertTrue(print.getStringExtra("url").endsWith("company/device/batchCreateQRcode/v2/"));
 
         a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_del).performClick();
         confirm();
-        waitForRequest("device/v2/delete/2");
-        waitFor("one device", () -> a.lv.getAdapter().getItemCount() == 1);
+        waitForRequest("device/v2/delete/3");
+        waitFor("two devices", () -> a.lv.getAdapter().getItemCount() == 2);
         menu(a, R.id.menu_order);
         assertEquals("deviceConfig4App", nextStarted(a).getStringExtra("fieldCode"));
     }
@@ -50,7 +50,7 @@ public class DeviceTest extends DeviceTestBase {
     public void listIsFilteredByType() {
         DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
         tap(a.tvSelect);
-        waitFor("the types to choose from", () -> a.dialogList.get(1).getListItem().size() == 2);
+        waitFor("the types to choose from", () -> a.dialogList.get(1).getListItem().size() == 3);
         android.view.View filter = dialogWith(R.id.btn_search).getWindow().getDecorView();
         android.view.View row = waitForText(filter, "设备类别");
         while (row.findViewById(R.id.tv_content) == null) row = (android.view.View) row.getParent();

@@ -16,21 +16,15 @@ public class PreviewHotTest extends DeviceTestBase {
 
     private static final String TERMINAL = "\"terminalNum\":\"ZD%s\",\"beltlineName\":\"一号线\",\"terminalId\":\"T%s\",\"onlineStatus\":1,\"beltlineStatus\":\"1\"";
 
-    /** A terminal the way the pre-heat list shows it, ready to warm (warmUpStatus 1). */
-    private void ready(String num) {
-        backend.add("company/terminal", "{" + String.format(TERMINAL, num, num) + ",\"warmUpStatus\":\"1\"}");
-    }
-
     @Test
-    public void readyTerminalsAreWarmedUp() {
-        ready("01");
-        ready("02");
+    public void readyTerminalIsWarmedUp() {
         PreviewHotActivity a = open(PreviewHotActivity.class);
-        waitForText(a, "ZD02");
+        waitForText(a, "ZD0001");
+        waitForText(a, "一号线");
         tap(a.btnAll);
         tap(a.btnPreviewHot);
         confirm();
-        assertEquals("T02,T01", waitForRequest("terminal/warmUp").params.get("terminalIds"));
+        assertEquals("1", waitForRequest("terminal/warmUp").params.get("terminalIds"));
     }
 
     @Test
@@ -102,6 +96,12 @@ public class PreviewHotTest extends DeviceTestBase {
         JSONObject saved = sent("warmupconfig/save");
         assertEquals("1", saved.getString("beltlineId"));
         assertEquals("08:00", saved.getString("endTime"));
+        waitFor("saved", a::isFinishing);
+
+        PreviewHotConfigActivity pending = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        waitFor("the new setting", () -> pending.lv.getAdapter().getItemCount() == 1);
+        waitForText(pending, "一号线");
+        assertEquals("待审核(1)", pending.tvSelect0.getText().toString());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.Switch;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 
@@ -17,22 +16,21 @@ public class TallyFormsTest extends DeviceTestBase {
 
     @Test
     public void backfilledCheckIsSavedAndAFailedItemOffersARepair() {
-        update("company/devicetype", "{\"id\":1,\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\",\"defaultPassIf\":\"0\"}]}");
         TallyActivity board = open(TallyActivity.class, "msg", "点检");
         menu(board, R.id.menu_fill);
         TallyFillActivity fill = next(board, TallyFillActivity.class);
-        fill.list.get(1).setContentAndResult("数控车床1号", "1");
+        fill.list.get(1).setContentAndResult("立式加工中心1号", "3");
         fill.list.get(2).setContentAndResult("白班", "1");
         fill.list.get(2).getList_get().add("08:00");
         int before = count("devicecheckrecord/checkTime");
         fill.getDay();
         waitForAnother("devicecheckrecord/checkTime", before);
-        assertEquals("1", backend.lastRequest("devicecheckrecord/checkTime").params.get("deviceId"));
+        assertEquals("3", backend.lastRequest("devicecheckrecord/checkTime").params.get("deviceId"));
         clickText(fill, "3");
 
         TallyAddActivity a = next(fill, TallyAddActivity.class);
         assertEquals("白班", a.tvShift.getText().toString());
-        waitForText(a, "润滑");
+        waitForText(a, "油位检查");
         ((Switch) a.lvResult.getChildAt(0).findViewById(R.id.sw_status)).setChecked(false);
         menu(a, R.id.menu_finish);
         JSONObject saved = sent("devicecheckrecord/v2/save");
@@ -45,18 +43,16 @@ public class TallyFormsTest extends DeviceTestBase {
         confirm();
         Intent repair = nextStarted(a);
         assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("润滑", repair.getStringExtra("problemName"));
+        assertEquals("油位检查", repair.getStringExtra("problemName"));
         assertEquals("2", repair.getStringExtra("id"));
     }
 
     @Test
     public void exceptionNeedsADeviceAndIsSaved() {
-        String reason = JSON.parseObject(backend.add("sys/dictionarydata",
-                "{\"dictType\":\"device_check_exception_items\",\"dataStatus\":\"0\",\"dictValue\":\"设备停机\"}")).getString("id");
         TallyActivity board = open(TallyActivity.class, "msg", "点检");
         menu(board, R.id.menu_add_anomaly);
         TallyAnomalyAddActivity a = next(board, TallyAnomalyAddActivity.class);
-        waitFor("reason", () -> "设备停机".equals(a.tvAnomalyReason.getText().toString()));
+        waitFor("reason", () -> "漏油".equals(a.tvAnomalyReason.getText().toString()));
         java.util.List<?> shifts = field(a, "shiftDialogList");
         waitFor("the shifts", () -> shifts.size() == 2);
         tap(a.tvShift);
@@ -72,6 +68,6 @@ public class TallyFormsTest extends DeviceTestBase {
         JSONObject saved = sent("devicecheckrecord/v2/save");
         assertEquals("1,2", saved.getString("deviceIds"));
         assertEquals("1", saved.getString("shiftId"));
-        assertEquals(reason, saved.getString("exceptionId"));
+        assertEquals("332", saved.getString("exceptionId"));
     }
 }
