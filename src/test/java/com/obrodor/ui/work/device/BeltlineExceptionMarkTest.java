@@ -54,27 +54,33 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         JSONObject sent = sent("beltlineexceptionmark/deal");
         assertEquals(id, sent.getString("id"));
         assertEquals("62", sent.getString("exceptionResId"));
+        waitFor("handled", deal::isFinishing);
+        BeltlineExceptionMarkActivity again = list(1);
+        waitFor("now waiting for audit", () -> "待审核(1)".equals(again.tl.getTabAt(1).getText().toString()));
     }
 
     @Test
-    public void marksAreAuditedDeletedAndShowTheLineStatus() {
+    public void marksAreDeletedAuditedAndShowTheLineStatus() {
         String one = mark("1");
         String two = mark("1");
+        String three = mark("1");
         BeltlineExceptionMarkActivity a = list(1);
         assertEquals("1", backend.lastRequest("beltlineexceptionmark/list").params.get("status"));
         tick(a, 0);
         tap(a.btnStatus);
         Intent status = nextStarted(a);
         assertTrue(status.getStringExtra("html").contains("&beltlineId=1&"));
+        tap(a.btnDel);
+        confirmThenReload("beltlineexceptionmark/list");
+        waitForRequest("beltlineexceptionmark/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(1) != null);
 
+        tick(a, 0);
         tick(a, 1);
         tap(a.btnMuti);
         confirmThenReload("beltlineexceptionmark/list");
         waitForRequest("beltlineexceptionmark/verify/" + two + "," + one);
-        tick(a, 0);
-        tap(a.btnDel);
-        confirm();
-        waitForRequest("beltlineexceptionmark/delete/" + two);
+        waitFor("both audited", () -> "已审核(2)".equals(a.tl.getTabAt(2).getText().toString()));
         menu(a, R.id.menu_order);
         assertEquals("beltlineExpMark4DealConfig", nextStarted(a).getStringExtra("fieldCode"));
     }

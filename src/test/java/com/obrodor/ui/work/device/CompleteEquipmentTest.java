@@ -37,23 +37,26 @@ public class CompleteEquipmentTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingInspectionsAreAuditedAndDeleted() {
+    public void pendingInspectionsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");
+        String three = record("0");
         CompleteEquipmentActivity a = list();
-        assertEquals("待审核(2)", a.tvSelect1.getText().toString());
+        assertEquals("待审核(3)", a.tvSelect1.getText().toString());
+        row(a, 0, R.id.btn_del).performClick();
+        confirmThenReload("completeequipmentrecord/list");
+        waitForRequest("completeequipmentrecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+
         row(a, 0, R.id.btn_check).performClick();
         confirmThenReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/verify/" + two);
-
+        waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("completeequipmentrecord/list");
-        waitForRequest("completeequipmentrecord/verify/" + two + "," + one);
-
-        row(a, 0, R.id.btn_del).performClick();
-        confirm();
-        waitForRequest("completeequipmentrecord/delete/" + two);
+        waitForRequest("completeequipmentrecord/verify/" + one);
+        waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect2.getText().toString()));
         menu(a, R.id.menu_order);
         assertEquals("completeEquipment4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import backend.Backend;
@@ -18,14 +17,8 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     /** A repair record the way the server lists it (with its fault items), in the given tab (checkStatus). */
     private String record(String checkStatus, String extra) {
-        return JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"problemItemIds\":\"2\","
-                + "\"problemItemEntities\":[{\"id\":2,\"itemName\":\"漏油\"}],\"errorDetail\":\"漏油\",\"checkStatus\":\"" + checkStatus
+        return JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"problemItemIds\":\"2\",\"errorDetail\":\"漏油\",\"checkStatus\":\"" + checkStatus
                 + "\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:00:00\"" + extra + "}")).getString("id");
-    }
-
-    @Before
-    public void seedRecordItems() {
-        update("company/devicerepairrecord", "{\"id\":1,\"problemItemEntities\":[{\"id\":1,\"itemName\":\"主轴异响\"}]}");
     }
 
     private static View row(DeviceRepairActivity a, int i, int id) {
@@ -33,16 +26,36 @@ public class DeviceRepairTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingTabCountsAndStartsARepair() {
-        String id = record("0", ",\"hasRepairPerm\":true,\"hasStartPerm\":true,\"hasStart\":false");
-        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
-        waitFor("count", () -> a.tvSelect0.getText().toString().equals("待维修(2)"));
+    public void pendingRepairIsStartedThenRepairedAndWaitsForAudit() {
+        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));
         assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
-        row(a, 0, R.id.btn_start).performClick();
+        waitFor("row", () -> list.lv.findViewHolderForAdapterPosition(0) != null);
+        row(list, 0, R.id.btn_start).performClick();
+        confirmThenReload("devicerepairrecord/list");
+        waitForRequest("devicerepairrecord/startRepair/1");
+        waitFor("started: the repair can end", () -> row(list, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
+
+        row(list, 0, R.id.btn_end).performClick();
+        DeviceRepairEditActivity a = next(list, DeviceRepairEditActivity.class);
+        a.tvRepairStartTime.setText("2024-05-07 12:00:00");
+        a.tvRepairEndTime.setText("2024-05-07 11:00:00");
+        tap(a.btnOk);
+        waitForToast("结束时间必须晚于开始时间");
+        a.tvRepairEndTime.setText("2024-05-07 13:00:00");
+        a.etRepairDetail.setText("更换主轴轴承");
+        tap(a.btnOk);
         confirm();
-        waitForRequest("devicerepairrecord/startRepair/" + id);
-        menu(a, R.id.menu_order);
-        assertEquals("repairDevice4RepairConfig", nextStarted(a).getStringExtra("fieldCode"));
+        Backend.Call sent = waitForRequest("devicerepairrecord/repair");
+        assertEquals("1", sent.params.get("id"));
+        assertEquals("更换主轴轴承", sent.params.get("repairDetail"));
+        waitFor("closed", a::isFinishing);
+
+        DeviceRepairActivity again = open(DeviceRepairActivity.class, "msg", "报修维修");
+        waitFor("moved to audit", () -> again.tvSelect1.getText().toString().equals("待审核(1)"));
+        assertEquals("待维修(0)", again.tvSelect0.getText().toString());
+        menu(again, R.id.menu_order);
+        assertEquals("repairDevice4RepairConfig", nextStarted(again).getStringExtra("fieldCode"));
     }
 
     @Test
@@ -55,11 +68,13 @@ public class DeviceRepairTest extends DeviceTestBase {
         row(a, 0, R.id.btn_check).performClick();
         confirmThenReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/verify/" + two);
+        waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirm();
-        waitForRequest("devicerepairrecord/verify/" + two + "," + one);
+        confirmThenReload("devicerepairrecord/list");
+        waitForRequest("devicerepairrecord/verify/" + one);
+        waitFor("both audited", () -> a.tvSelect2.getText().toString().equals("已审核(2)"));
 
         tab(a.rlSelect0::performClick, "devicerepairrecord/list");
         waitFor("pending tab", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -140,24 +155,6 @@ public class DeviceRepairTest extends DeviceTestBase {
     }
 
     @Test
-    public void repairChecksItsTimesThenSends() {
-        String id = record("0", ",\"hasRepairPerm\":true");
-        DeviceRepairEditActivity a = openRecord(false, R.id.btn_end);
-        a.tvRepairStartTime.setText("2024-05-07 12:00:00");
-        a.tvRepairEndTime.setText("2024-05-07 11:00:00");
-        tap(a.btnOk);
-        waitForToast("结束时间必须晚于开始时间");
-        a.tvRepairEndTime.setText("2024-05-07 13:00:00");
-        a.etRepairDetail.setText("更换密封圈");
-        tap(a.btnOk);
-        confirm();
-        Backend.Call sent = waitForRequest("devicerepairrecord/repair");
-        assertEquals(id, sent.params.get("id"));
-        assertEquals("更换密封圈", sent.params.get("repairDetail"));
-        assertEquals("2024-05-07 13:00:00", sent.params.get("repairEndTime"));
-    }
-
-    @Test
     public void repairedRecordIsAudited() {
         String id = record("1", "");
         DeviceRepairEditActivity a = openRecord(true, 0);
@@ -165,5 +162,8 @@ public class DeviceRepairTest extends DeviceTestBase {
         tap(a.btnOk);
         confirm();
         waitForRequest("devicerepairrecord/verify/" + id);
+
+        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        waitFor("audited", () -> list.tvSelect2.getText().toString().equals("已审核(1)"));
     }
 }

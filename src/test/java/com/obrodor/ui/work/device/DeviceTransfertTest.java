@@ -38,18 +38,24 @@ public class DeviceTransfertTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingTransfersAreAuditedAndDeleted() {
+    public void pendingTransfersAreDeletedAndAudited() {
         String one = transfer("0");
         String two = transfer("0");
+        String three = transfer("0");
         DeviceTransfertActivity a = list();
         assertEquals("0", backend.lastRequest("devicetransferrecord/appList").params.get("auditStatus"));
+        row(a, 0, R.id.btn_del).performClick();
+        confirmThenReload("devicetransferrecord/appList");
+        waitForRequest("devicetransferrecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
+
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("devicetransferrecord/appList");
         waitForRequest("devicetransferrecord/verify/" + two + "," + one);
-        row(a, 0, R.id.btn_del).performClick();
-        confirm();
-        waitForRequest("devicetransferrecord/delete/" + two);
+        waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
+        tab(a.rlSelect1::performClick, "devicetransferrecord/appList");
+        waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
         menu(a, R.id.menu_order);
         assertEquals("deviceTransfer4Verify", nextStarted(a).getStringExtra("fieldCode"));
     }

@@ -41,20 +41,25 @@ public class PreMaintenanceTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingRecordsAreAuditedAndDeleted() {
+    public void pendingRecordsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");
+        String three = record("0");
         PreMaintenanceActivity a = list(1);
         assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
+        ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
+        tap(a.btnDel);
+        confirmThenReload("premaintenancerecord/list");
+        waitForRequest("premaintenancerecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
+
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("premaintenancerecord/list");
         waitForRequest("premaintenancerecord/verify/" + two + "," + one);
-
-        ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
-        tap(a.btnDel);
-        confirmThenReload("premaintenancerecord/list");
-        waitForRequest("premaintenancerecord/delete/" + two);
+        waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
+        tab(() -> a.tl.getTabAt(2).select(), "premaintenancerecord/list");
+        waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
         menu(a, R.id.menu_order);
         assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }

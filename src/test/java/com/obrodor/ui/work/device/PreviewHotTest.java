@@ -61,22 +61,27 @@ public class PreviewHotTest extends DeviceTestBase {
     }
 
     @Test
-    public void settingsAreAuditedAndDeleted() {
+    public void settingsAreDeletedAndAudited() {
         String one = setting("0");
         String two = setting("0");
+        String three = setting("0");
         PreviewHotConfigActivity a = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
-        waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
+        row(a, R.id.btn_del).performClick();
+        confirmThenReload("warmupconfig/list");
+        waitForRequest("warmupconfig/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+
         row(a, R.id.btn_check).performClick();
         confirmThenReload("warmupconfig/list");
         waitForRequest("warmupconfig/audit/" + two);
+        waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("warmupconfig/list");
-        waitForRequest("warmupconfig/audit/" + two + "," + one);
-        row(a, R.id.btn_del).performClick();
-        confirm();
-        waitForRequest("warmupconfig/delete/" + two);
+        waitForRequest("warmupconfig/audit/" + one);
+        waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect1.getText().toString()));
     }
 
     @Test

@@ -51,22 +51,27 @@ public class TallyTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingRecordsAreAuditedAndDeleted() {
+    public void pendingRecordsAreDeletedAndAudited() {
         String one = record("1", "0");
         String two = record("1", "1");
+        String three = record("1", "0");
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
-        waitFor("records", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        waitFor("records", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         waitForText(a, "不通过");
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
+        row(a, 0, R.id.btn_del).performClick();
+        confirmThenReload("devicecheckrecord/list");
+        waitForRequest("devicecheckrecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
+
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/verify/" + two + "," + one);
-
-        row(a, 0, R.id.btn_del).performClick();
-        confirmThenReload("devicecheckrecord/list");
-        waitForRequest("devicecheckrecord/delete/" + two);
+        waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
+        tab(a.rlSelect2::performClick, "devicecheckrecord/list");
+        waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
         menu(a, R.id.menu_order);
         assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
@@ -188,16 +193,17 @@ public class TallyTest extends DeviceTestBase {
 
     @Test
     public void recordIsAuditedOrDeleted() {
-        String id = record("1", "0");
+        String one = record("1", "0");
+        String two = record("1", "0");
         TallyEditActivity a = openRecord(1);
         tap(a.btnCheck);
         confirm();
-        waitForRequest("devicecheckrecord/verify/" + id);
+        waitForRequest("devicecheckrecord/verify/" + two);
         waitFor("closed", a::isFinishing);
 
         TallyEditActivity b = openRecord(1);
         tap(b.btnDel);
         confirm();
-        waitForRequest("devicecheckrecord/delete/" + id);
+        waitForRequest("devicecheckrecord/delete/" + one);
     }
 }
