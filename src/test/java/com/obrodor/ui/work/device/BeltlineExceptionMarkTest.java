@@ -21,7 +21,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
     private String mark(String status) {
         return JSON.parseObject(backend.add("company/beltlineexceptionmark", "{\"departmentId\":2,\"beltlineId\":1,\"deviceId\":1,\"shiftId\":1,"
                 + "\"exceptionTypeId\":61,\"exceptionResId\":62,\"pauseTimeId\":63,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"2024-05-07 09:00:00\",\"endTime\":\"2024-05-07 10:00:00\","
-                + "\"remark\":\"断料\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:05:00\"}")).getString("id");
+                + "\"remark\":\"断料\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:05:00\",\"updateTime\":\"2024-05-07 10:05:00\"}")).getString("id");
     }
 
     private BeltlineExceptionMarkActivity list(int tab) {

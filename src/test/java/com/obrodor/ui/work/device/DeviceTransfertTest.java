@@ -22,7 +22,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
                 + "\"oldDepartment\":{\"id\":2,\"departmentName\":\"一车间\"},\"newDepartment\":{\"id\":3,\"departmentName\":\"二车间\"},"
                 + "\"oldBeltline\":{\"id\":1,\"beltlineName\":\"一号线\"},\"newBeltline\":{\"id\":2,\"beltlineName\":\"二号线\"},\"auditStatus\":\"" + auditStatus + "\","
                 + "\"lastDevice\":\"1\",\"transferingMappings\":[" + mapping + "],\"transferedMappings\":[" + mapping + "],"
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 09:00:00\"}")).getString("id");
+                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 09:00:00\",\"updateTime\":\"2024-05-07 09:00:00\"}")).getString("id");
     }
 
     private static DeviceTransfertActivity list() {
@@ -43,6 +43,8 @@ public class DeviceTransfertTest extends DeviceTestBase {
         String two = transfer("0");
         String three = transfer("0");
         DeviceTransfertActivity a = list();
+        menu(a, R.id.menu_order);
+        assertEquals("deviceTransfer4Verify", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("devicetransferrecord/appList").params.get("auditStatus"));
         row(a, 0, R.id.btn_del).performClick();
         confirmThenReload("devicetransferrecord/appList");
@@ -56,8 +58,6 @@ public class DeviceTransfertTest extends DeviceTestBase {
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         tab(a.rlSelect1::performClick, "devicetransferrecord/appList");
         waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
-        menu(a, R.id.menu_order);
-        assertEquals("deviceTransfer4Verify", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

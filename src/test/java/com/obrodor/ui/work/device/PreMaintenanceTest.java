@@ -46,6 +46,8 @@ public class PreMaintenanceTest extends DeviceTestBase {
         String two = record("0");
         String three = record("0");
         PreMaintenanceActivity a = list(1);
+        menu(a, R.id.menu_order);
+        assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
         ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
         tap(a.btnDel);
@@ -60,8 +62,6 @@ public class PreMaintenanceTest extends DeviceTestBase {
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         tab(() -> a.tl.getTabAt(2).select(), "premaintenancerecord/list");
         waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
-        menu(a, R.id.menu_order);
-        assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class TallyTest extends DeviceTestBase {
     private String record(String checkStatus, String passIf) {
         return JSON.parseObject(backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"deviceName\":\"数控车床1号\",\"departmentId\":2,"
                 + "\"shiftId\":1,\"shiftName\":\"白班\",\"checkStatus\":\"" + checkStatus + "\",\"passAllIf\":\"" + passIf + "\","
-                + "\"createTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"},"
+                + "\"createTime\":\"2024-05-07 08:30:00\",\"updateTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"},"
                 + "\"deviceCheckItems\":[],\"checkResults\":[{\"passIf\":\"" + passIf + "\",\"checkIf\":\"0\","
                 + "\"dataEntity\":{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\"}}]}")).getString("id");
     }
@@ -53,13 +53,15 @@ public class TallyTest extends DeviceTestBase {
     @Test
     public void pendingRecordsAreDeletedAndAudited() {
         String one = record("1", "0");
-        String two = record("1", "1");
-        String three = record("1", "0");
+        String two = record("1", "0");
+        String three = record("1", "1");
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("records", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         waitForText(a, "不通过");
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
+        menu(a, R.id.menu_order);
+        assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
         row(a, 0, R.id.btn_del).performClick();
         confirmThenReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/delete/" + three);
@@ -72,8 +74,6 @@ public class TallyTest extends DeviceTestBase {
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         tab(a.rlSelect2::performClick, "devicecheckrecord/list");
         waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
-        menu(a, R.id.menu_order);
-        assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test
