@@ -118,20 +118,25 @@ public class DeviceRepairTest extends DeviceTestBase {
         menu(a, R.id.menu_finish);
         waitForToast("请选择设备");
 
-        a.deviceID = "1";
-        a.deviceTypeId = "1";
-        a.tvDevice.setText("数控车床1号");
+        tap(a.tvDevice);
+        waitFor("the device picker", () -> dialogWith(R.id.et_search) != null);
+        clickText(dialogWith(R.id.et_search).findViewById(R.id.lv), "立式加工中心1号(SB0003)");
+        assertEquals("立式加工中心1号(SB0003)", a.tvDevice.getText().toString());
+        assertEquals("3", a.deviceTypeId);
         tap(a.tvProblem);
-        waitForRequest("devicetype/getProblemItemsByTypeId/1");
-        a.problemItemId = "1";
-        a.etProblemDetail.setText("主轴异响");
+        waitForRequest("devicetype/getProblemItemsByTypeId/3");
+        a.problemItemId = "3";
+        a.etProblemDetail.setText("刀库卡刀");
         menu(a, R.id.menu_finish);
         Backend.Call saved = waitForRequest("devicerepairrecord/save");
-        assertEquals("1", saved.params.get("deviceId"));
-        assertEquals("1", saved.params.get("problemItemIds"));
-        assertEquals("主轴异响", saved.params.get("errorDetail"));
+        assertEquals("3", saved.params.get("deviceId"));
+        assertEquals("3", saved.params.get("problemItemIds"));
+        assertEquals("刀库卡刀", saved.params.get("errorDetail"));
         assertEquals("2", saved.params.get("departmentId"));
         waitFor("closed", a::isFinishing);
+
+        DeviceRepairActivity again = open(DeviceRepairActivity.class, "msg", "报修维修");
+        waitFor("two to repair", () -> again.tvSelect0.getText().toString().equals("待维修(2)"));
     }
 
     /** The record screen as the list opens it: a tap on the first row of the tab, or on that row's button. */
