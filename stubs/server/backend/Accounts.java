@@ -349,19 +349,8 @@ class Accounts {
 
     /** The next number of a series: its prefix and a four-digit count, or as wide as the series says (sys/incrementnum). */
     JSONObject number(String configCode) {
-        JSONObject series = null;
-        for (JSONObject s : backend.store.all("sys/incrementnum")) if (Store.str(s.get("configCode")).equals(configCode)) series = s;
-        if (series == null) {
-            series = new JSONObject(true);
-            series.put("configCode", configCode);
-            series.put("prefix", String.valueOf(configCode).replaceAll("[^A-Z]", ""));
-            series.put("current", 0);
-            backend.store.insert("sys/incrementnum", series);
-        }
-        int next = series.getIntValue("current") + 1;
-        series.put("current", next);
         JSONObject o = ok();
-        o.put("num", series.getString("prefix") + String.format("%0" + (series.containsKey("width") ? series.getIntValue("width") : 4) + "d", next));
+        o.put("num", backend.store.serial(configCode));
         return o;
     }
 

@@ -139,7 +139,25 @@ class Store {
         JSONObject defaults = table("defaults").getJSONObject(col);
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
+        refer(col, r);
         return r;
+    }
+
+    /**
+     * A default "$a.b" is a value that the server takes from the new record as it shows it (its joins): the field
+     * b of the record that the record's a joins (thisChangeUserId: "$createUserId"), worked out in the defaults'
+     * order, so that one may build on another; a path that leads nowhere leaves the field out. A default "#Series"
+     * is the next number of that series (planNum: "#Plan" gives JH0001 where the series' prefix is JH).
+     */
+    private void refer(String col, JSONObject r) {
+        JSONObject defaults = table("defaults").getJSONObject(col);
+        if (defaults != null) for (Map.Entry<String, Object> d : defaults.entrySet()) {
+            if (!(d.getValue() instanceof String) || !((String) d.getValue()).matches("[$#].*") || !d.getValue().equals(r.get(d.getKey()))) continue;
+            String ref = ((String) d.getValue()).substring(1);
+            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 2), ref);
+            if (v == null) r.remove(d.getKey());
+            else r.put(d.getKey(), v);
+        }
     }
 
     int delete(String col, Collection<String> ids) {
@@ -158,6 +176,12 @@ class Store {
         JSONObject v = copy(r);
         v.remove("password");
         v.remove("salt");
+        JSONObject tallies = table("tallies").getJSONObject(col);
+        if (tallies != null) for (String k : tallies.keySet()) {
+            JSONObject t = new JSONObject(true);
+            for (Map.Entry<String, Object> e : tallies.getJSONObject(k).entrySet()) t.put(e.getKey(), tally(r, str(e.getValue())));
+            v.put(k, t);
+        }
         if (depth <= 0) return v;
         for (String f : new ArrayList<>(r.keySet())) {
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
@@ -181,6 +205,47 @@ class Store {
             }
         }
         return v;
+    }
+
+    /** The next number of a series (sys/incrementnum, made when first asked for): its prefix and its count, four digits or its width. */
+    String serial(String configCode) {
+        JSONObject series = null;
+        for (JSONObject s : all("sys/incrementnum")) if (str(s.get("configCode")).equals(configCode)) series = s;
+        if (series == null) {
+            series = new JSONObject(true);
+            series.put("configCode", configCode);
+            series.put("prefix", String.valueOf(configCode).replaceAll("[^A-Z]", ""));
+            series.put("current", 0);
+            insert("sys/incrementnum", series);
+        }
+        int next = series.getIntValue("current") + 1;
+        series.put("current", next);
+        return series.getString("prefix") + String.format("%0" + (series.containsKey("width") ? series.getIntValue("width") : 4) + "d", next);
+    }
+
+    /**
+     * One figure of the seed's table tallies (collection -> object -> figure: "collection:field:x=y,..."), which the
+     * server works out for each record it shows: the sum of the field (a path, counts12.completedCount) over the
+     * collection's records whose x equals this record's y (x alone: y = x), or their number when no field is named.
+     */
+    private Object tally(JSONObject r, String spec) {
+        String[] s = spec.split(":", -1);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JSONObject o : all(s[0])) {
+            boolean on = true;
+            for (String f : s[2].split(",")) {
+                String[] kv = f.split("=");
+                on &= !str(path(r, kv[kv.length - 1])).isEmpty() && str(path(o, kv[0])).equals(str(path(r, kv[kv.length - 1])));
+            }
+            if (on) total = total.add(s[1].isEmpty() ? java.math.BigDecimal.ONE : dec(path(o, s[1])));
+        }
+        return new java.math.BigDecimal(total.stripTrailingZeros().toPlainString());
+    }
+
+    /** The value at a path of fields (a.b.c) in a record, or null. */
+    static Object path(Object r, String p) {
+        for (String k : p.split("\\.")) r = r instanceof JSONObject ? ((JSONObject) r).get(k) : null;
+        return r;
     }
 
     /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
