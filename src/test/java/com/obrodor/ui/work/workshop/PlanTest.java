@@ -17,20 +17,17 @@ public class PlanTest extends WorkshopTestBase {
     private static final String COL = "devicehouse/plan";
     private String pending, running;
 
-    private static String plan(String num, String auditStatus, String planStatus) {
-        return "{\"planNum\":\"" + num + "\",\"orderNum\":\"DD0001\",\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,"
-                + "\"artlineId\":3,\"operationArtlineEntity\":{\"id\":3,\"artlineName\":\"车削工艺\"},\"demandCount\":100,\"provideDate\":\"2026-12-31\","
-                + "\"auditStatus\":\"" + auditStatus + "\",\"planStatus\":\"" + planStatus + "\",\"planCompleteCount\":{\"completedCount\":\"30\",\"dispatchCount\":50},"
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\",\"updateUser\":{\"realName\":\"张三\"},\"updateTime\":\"2026-12-01 09:00:00\"}";
+    /** A plan as the add form sends it (法兰盘 in 一车间 by the route 车削工艺); the stand-in numbers it JH0001, JH0002... */
+    private static String plan(int demandCount) {
+        return "{\"customer\":\"宁波汽配有限公司\",\"productId\":\"1\",\"departmentId\":\"2\",\"artlineId\":\"1\",\"demandCount\":\"" + demandCount
+                + "\",\"provideDate\":\"2026-12-31\"}";
     }
 
     @Before
     public void seed() {
         signIn();
-        pending = JSON.parseObject(backend.add(COL, plan("JH0001", "0", "0"))).getString("id");
-        running = JSON.parseObject(backend.add(COL, plan("JH0002", "1", "0"))).getString("id");
-        backend.add("devicehouse/operationorder", "{\"artlineId\":3,\"orderName\":\"粗车\",\"beltlineEnties\":[{\"id\":1,\"beltlineName\":\"一号线\","
-                + "\"standardOutput\":\"50\",\"opUsers\":[{\"userId\":2,\"realName\":\"李四\"}]}]}");
+        pending = JSON.parseObject(backend.add(COL, plan(100))).getString("id");
+        running = JSON.parseObject(backend.add(COL, plan(50).replace("{", "{\"auditStatus\":\"1\","))).getString("id");
     }
 
     @Test
@@ -78,6 +75,10 @@ public class PlanTest extends WorkshopTestBase {
         assertEquals(1, mapping.getIntValue("beltlineId"));
         assertEquals(2, mapping.getIntValue("receiveUserId"));
         assertEquals(50, mapping.getIntValue("workCount"));
+        SubmitActivity work = openMenu("领工领料", SubmitActivity.class);
+        waitForText(work, "法兰盘");
+        waitForText(work, "粗车");
+        waitForText(work, "李四");
     }
 
     @Test
@@ -135,15 +136,15 @@ public class PlanTest extends WorkshopTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/plan/update").body);
         assertEquals(pending, sent.getString("id"));
         assertEquals("100", sent.getString("demandCount"));
-        assertEquals("3", sent.getString("artlineId"));
+        assertEquals("1", sent.getString("artlineId"));
     }
 
     @Test
     public void editAPlanOfAnOrderShowsTheOrderAndOtherPlansCounts() {
         backend.add("ordermanage/order", "{\"id\":61,\"orderNum\":\"DD0061\",\"productMappings\":[{\"orderId\":61,\"productId\":1,\"orderCount\":120,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}},"
                 + "{\"orderId\":61,\"productId\":2,\"orderCount\":7,\"productEntity\":{\"id\":2,\"productName\":\"轴套\"}}]}");
-        String mine = JSON.parseObject(backend.add(COL, plan("JH0003", "0", "0").replace("\"productId\":1", "\"orderId\":61,\"productId\":1"))).getString("id");
-        backend.add(COL, plan("JH0004", "1", "0").replace("\"productId\":1", "\"orderId\":61,\"productId\":1").replace("\"demandCount\":100", "\"demandCount\":45"));
+        String mine = JSON.parseObject(backend.add(COL, plan(100).replace("{", "{\"orderId\":61,"))).getString("id");
+        backend.add(COL, plan(45).replace("{", "{\"orderId\":61,\"auditStatus\":\"1\","));
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickText(list, "JH0003");
         PlanInfActivity inf = follow(list, PlanInfActivity.class);
