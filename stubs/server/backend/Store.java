@@ -140,7 +140,28 @@ class Store {
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
         refer(col, r);
+        children(col, r, r);
         return r;
+    }
+
+    /**
+     * The lists of a written record that the seed's table children names (list -> "collection:x=y,..."): the server
+     * keeps each element as a record of that collection (by its id, else a new one), with x set to the record's y
+     * (x alone: y = x) and its company and creator; the list itself is not kept on the record.
+     */
+    void children(String col, JSONObject rec, JSONObject sent) {
+        JSONObject kids = table("children").getJSONObject(col);
+        if (kids != null) for (String k : kids.keySet()) {
+            if (!(sent.get(k) instanceof JSONArray)) continue;
+            String[] spec = kids.getString(k).split(":");
+            for (Object o : (JSONArray) sent.remove(k)) {
+                JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
+                for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
+                for (String c : new String[]{"companyId", "createUserId", "createTime"}) if (rec.get(c) != null) kid.putIfAbsent(c, rec.get(c));
+                if (have != null) have.putAll(kid);
+                else insert(spec[0], kid);
+            }
+        }
     }
 
     /**

@@ -17,29 +17,24 @@ import org.junit.Test;
 public class DispatchingTest extends WorkshopTestBase {
     static final String COL = "devicehouse/sendworkorder";
 
-    /** A dispatch order of product 1 with one process (粗车) given to 李四 on line 1. */
-    static String order(String code, String auditStatus, String orderStatus) {
-        return "{\"sendworkCode\":\"" + code + "\",\"productId\":1,\"planEntity\":{\"id\":7,\"planNum\":\"JH0001\",\"customer\":\"宁波汽配有限公司\"},"
-                + "\"artlineId\":3,\"operationArtlineEntity\":{\"id\":3,\"artlineName\":\"车削工艺\"},\"sendworkCount\":100,"
-                + "\"sendworkStaticsCount\":{\"completedCount\":\"30\",\"qualifiedCount\":\"28\"},\"batchNumber\":\"B1\",\"stoveNumber\":\"S1\","
-                + "\"auditStatus\":\"" + auditStatus + "\",\"orderStatus\":\"" + orderStatus + "\",\"sendworkDate\":\"2026-12-01\",\"completeworkDate\":\"2026-12-05\","
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\",\"updateUser\":{\"realName\":\"张三\"},\"updateTime\":\"2026-12-01 08:00:00\","
-                + "\"operationorderAllMappings\":[{\"orderId\":11,\"orderName\":\"粗车\",\"compositeOrderIds\":\"11\","
-                + "\"beltlineEntities\":[{\"id\":1,\"beltlineName\":\"一号线\",\"opUsers\":[{\"userId\":2,\"realName\":\"李四\"}]}],"
-                + "\"sendworkOrderMappings\":[{\"id\":21,\"orderId\":11,\"beltlineId\":1,\"beltlineName\":\"一号线\",\"receiveUserId\":2,"
-                + "\"receiveUser\":{\"userId\":2,\"realName\":\"李四\"},\"workCount\":100,\"productionCapacity\":\"50\",\"swStartDate\":\"2026-12-01\","
-                + "\"swEndDate\":\"2026-12-02\",\"receiveStatus\":\"0\"}]}]}";
+    /** A dispatch order as the route dispatch sends it: plan 法兰盘, process 粗车 (route 车削工艺) given to 李四 on 一号线; numbered PG0001, PG0002... */
+    static String order(String planId, String state) {
+        return "{" + state + "\"artlineId\":\"1\",\"planId\":" + planId + ",\"sendworkCount\":\"100\",\"sendworkDate\":\"2026-12-01\",\"completeworkDate\":\"2026-12-05\","
+                + "\"batchNumber\":\"B1\",\"stoveNumber\":\"S1\",\"mappings\":[{\"orderId\":1,\"compositeOrderIds\":\"1\",\"beltlineId\":1,\"receiveUserId\":2,"
+                + "\"workCount\":100,\"productionCapacity\":\"50\",\"swStartDate\":\"2026-12-01\",\"swEndDate\":\"2026-12-02\"}]}";
     }
 
-    private String pending, running, paused, ended;
+    private String plan, pending, running, paused, ended;
 
     @Before
     public void seed() {
         signIn();
-        pending = JSON.parseObject(backend.add(COL, order("PG0001", "0", "0"))).getString("id");
-        running = JSON.parseObject(backend.add(COL, order("PG0002", "1", "0"))).getString("id");
-        paused = JSON.parseObject(backend.add(COL, order("PG0003", "1", "1"))).getString("id");
-        ended = JSON.parseObject(backend.add(COL, order("PG0004", "1", "2"))).getString("id");
+        plan = JSON.parseObject(backend.add("devicehouse/plan", "{\"auditStatus\":\"1\",\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,"
+                + "\"artlineId\":1,\"demandCount\":400,\"provideDate\":\"2026-12-31\"}")).getString("id");
+        pending = JSON.parseObject(backend.add(COL, order(plan, ""))).getString("id");
+        running = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\","))).getString("id");
+        paused = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\",\"orderStatus\":\"1\","))).getString("id");
+        ended = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\",\"orderStatus\":\"2\","))).getString("id");
     }
 
     @Test
@@ -88,6 +83,7 @@ public class DispatchingTest extends WorkshopTestBase {
         clickText(list, "PG0001");
         DispatchingInfActivity inf = follow(list, DispatchingInfActivity.class);
         waitForText(inf, "JH0001");
+        waitForText(inf, "车削工艺");
         waitForText(inf, "粗车");
         clickMenu(inf.toolbar, 0);
         DispatchingInfEditActivity a = follow(inf, DispatchingInfEditActivity.class);
@@ -99,7 +95,7 @@ public class DispatchingTest extends WorkshopTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("sendworkorder/update").body);
         assertEquals(pending, sent.getString("id"));
         assertEquals("120", sent.getString("sendworkCount"));
-        assertEquals("7", sent.getString("planId"));
+        assertEquals(plan, sent.getString("planId"));
     }
 
     @Test
