@@ -20,10 +20,8 @@ public class CenterTableTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add(COL, "{\"reportNo\":\"TB0001\",\"reportType\":\"0\",\"reportTypeName\":\"调表\",\"beltlineId\":1,"
-                + "\"departmentId\":\"2\",\"departmentName\":\"一车间\",\"productId\":1,\"productMode\":\"DN100\",\"operatorUser\":\"2\","
-                + "\"operatorUserName\":\"李四\",\"description\":\"调整刀具\",\"status\":\"0\",\"createUser\":{\"realName\":\"张三\"},"
-                + "\"updateUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\",\"updateTime\":\"2026-12-01 09:00:00\"}")).getString("id");
+        id = JSON.parseObject(backend.add(COL, "{\"reportType\":\"0\",\"departmentId\":\"2\",\"beltlineId\":\"1\",\"productId\":\"1\",\"operatorUser\":\"2\","
+                + "\"description\":\"调整刀具\",\"createUserId\":1,\"updateUserId\":1,\"createTime\":\"2026-12-01 08:00:00\",\"updateTime\":\"2026-12-01 09:00:00\"}")).getString("id");
     }
 
     @Test
@@ -93,6 +91,7 @@ public class CenterTableTest extends WorkshopTestBase {
         CenterTableInfActivity inf = follow(list, CenterTableInfActivity.class);
         waitForText(inf, "TB0001");
         waitForText(inf, "调整刀具");
+        waitForText(inf, "李四");
         clickMenu(inf.toolbar, 0);
         CenterTableEditActivity a = follow(inf, CenterTableEditActivity.class);
         waitFor("form", () -> a.descriptionInf != null && "调整刀具".equals(a.descriptionInf.getResult()));

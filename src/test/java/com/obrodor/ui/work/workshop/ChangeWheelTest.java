@@ -22,10 +22,8 @@ public class ChangeWheelTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        pendingId = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"deviceId\":1,\"machiningNum\":120,\"auditStatus\":\"0\","
-                + "\"thisChangeUser\":{\"realName\":\"张三\"},\"thisChangeTime\":\"2026-12-01 08:00:00\"}")).getString("id");
-        backend.add(COL, "{\"beltlineId\":2,\"deviceId\":2,\"machiningNum\":80,\"auditStatus\":\"1\","
-                + "\"auditUser\":{\"realName\":\"李四\"},\"auditTime\":\"2026-12-02 08:00:00\"}");
+        pendingId = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"deviceId\":1,\"machiningNum\":\"120\",\"createUserId\":1,\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+        backend.add(COL, "{\"beltlineId\":2,\"deviceId\":2,\"machiningNum\":\"80\",\"createUserId\":1,\"auditStatus\":\"1\",\"auditUserId\":2,\"auditTime\":\"2026-12-02 08:00:00\"}");
     }
 
     @Test
@@ -78,6 +76,10 @@ public class ChangeWheelTest extends WorkshopTestBase {
         assertEquals(2, sent.getIntValue("beltlineId"));
         assertEquals(2, sent.getIntValue("deviceId"));
         assertEquals("300", sent.getString("machiningNum"));
+        ChangeWheelActivity again = openMenu("更换砂轮", ChangeWheelActivity.class);
+        waitForText(again, "待审核(2)");
+        waitForText(again, "空压机1号");
+        waitForText(again, "本次更换人");
     }
 
     @Test

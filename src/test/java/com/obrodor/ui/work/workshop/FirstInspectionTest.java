@@ -24,8 +24,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"productId\":1,\"productMode\":\"DN100\",\"status\":0,\"auditStatus\":\"0\","
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+        id = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"productId\":1,\"status\":0,\"createUserId\":1,\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
     }
 
     @Test
@@ -91,6 +90,9 @@ public class FirstInspectionTest extends WorkshopTestBase {
         assertEquals(1, sent.getIntValue("beltlineId"));
         assertEquals(1, sent.getIntValue("productId"));
         assertEquals(2, sent.getIntValue("status"));
+        FirstInspectionActivity again = openMenu("首件质检", FirstInspectionActivity.class);
+        waitForText(again, "待审核(2)");
+        waitForText(again, "强制停机");
     }
 
     @Test

@@ -17,12 +17,10 @@ public class NoPlanReportTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        backend.add(COL, "{\"id\":61,\"auditStatus\":\"0\",\"beltlineId\":1,\"productId\":1,\"shiftId\":1,\"opUserId\":2,\"opUser\":{\"realName\":\"李四\"},"
-                + "\"departmentName\":\"一车间\",\"operationorderEntity\":{\"orderName\":\"粗车\"},\"startTime\":\"2026-12-01 08:00:00\","
-                + "\"endTime\":\"2026-12-01 18:00:00\",\"operationTimes\":\"2\",\"reportAddDesc\":\"夜班补报\",\"completedCount\":\"10\","
-                + "\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\","
-                + "\"images\":[],\"createUser\":{\"realName\":\"李四\"},\"createTime\":\"2026-12-01 18:00:00\",\"updateUser\":{\"realName\":\"李四\"},"
-                + "\"updateTime\":\"2026-12-01 18:00:00\"}");
+        backend.add(COL, "{\"id\":61,\"departmentId\":\"2\",\"productId\":\"1\",\"compositeOrderIds\":\"1\",\"beltlineId\":\"1\",\"opUserId\":\"2\",\"shiftId\":\"1\","
+                + "\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"operationTimes\":\"2\",\"reportAddDesc\":\"夜班补报\",\"completedCount\":\"10\","
+                + "\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\",\"createUserId\":2,"
+                + "\"createTime\":\"2026-12-01 18:00:00\"}");
     }
 
     @Test
@@ -61,6 +59,8 @@ public class NoPlanReportTest extends WorkshopTestBase {
         NoPlanReportInfActivity a = follow(list, NoPlanReportInfActivity.class);
         waitForText(a, "夜班补报");
         waitForText(a, "白班");
+        waitForText(a, "粗车");
+        waitForText(a, "一车间");
         clickMenu(a.toolbar, 0);
         NoplanReportEditActivity edit = follow(a, NoplanReportEditActivity.class);
         releaseTapGuards();
@@ -105,6 +105,8 @@ public class NoPlanReportTest extends WorkshopTestBase {
         assertEquals("1", sent.get("beltlineId"));
         assertEquals("1", sent.get("shiftId"));
         assertEquals("10", sent.get("completedCount"));
+        NoPlanReportActivity again = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(again, "待审核(2)");
     }
 
     /** The form row (AddViewUtils) whose title is this text. */
