@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
+import com.obrodor.ui.TabActivity;
 import com.obrodor.ui.menu.MenuJump;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +78,24 @@ public abstract class MasterDataTestBase extends AppTestBase {
         return null;
     }
 
+    /** The value view (tv_code_content) of the form row (TempView) whose title view (tv_code_title) shows this title. */
+    protected static TextView formRow(Activity activity, String title) {
+        View[] found = new View[1];
+        waitFor("row " + title, () -> (found[0] = titled(activity.getWindow().getDecorView(), title)) != null);
+        return ((View) found[0].getParent()).findViewById(R.id.tv_code_content);
+    }
+
+    private static View titled(View root, String title) {
+        if (root.getId() == R.id.tv_code_title && root.isShown() && title.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = titled(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The value view (tv_code_content) of the template row with this title. */
     protected static TextView field(Activity activity, String title) {
         return ((View) waitForText(activity, title).getParent()).findViewById(R.id.tv_code_content);
@@ -98,6 +117,13 @@ public abstract class MasterDataTestBase extends AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over) and runs the screen that it opens. */
+    protected static <T extends Activity> T scan(String code, Class<T> screen) {
+        TabActivity tabs = start(TabActivity.class);
+        tabs.dealScan(code);
+        return follow(tabs, screen);
     }
 
     /** Starts a screen with string extras given as key, value, key, value... */

@@ -202,7 +202,6 @@ public class CompanyActivity extends LoadingEmptyActivity {
                         //跳入终端信息
                         Bundle bundle6 = new Bundle();
                         bundle6.putString("msg", msg);
-                        bundle6.putString("id", itemListBean.getID());
                         IntentUtils.startActivity(CompanyActivity.this, TerminalActivity.class, bundle6);
                         break;
                     case SHIFT:

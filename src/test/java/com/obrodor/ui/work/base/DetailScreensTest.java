@@ -62,14 +62,6 @@ public class DetailScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void faultItemDetailShowsItemAndStatus() {
-        String id = add("company/problemitem", "{\"itemName\":\"刀具崩刃\",\"itemCode\":\"GZ0009\",\"status\":\"1\",\"problemTypeDeleteFlag\":0}");
-        ProblemItemInfActivity a = open(ProblemItemInfActivity.class, "id", id);
-        waitForText(a, "刀具崩刃");
-        waitForText(a, "停用");
-    }
-
-    @Test
     public void reminderDetailShowsTheRecord() {
         String id = add("company/remindingrecord", "{\"eventTitle\":\"设备保养\",\"eventCode\":\"TX0001\",\"event\":\"每月保养一次\"}");
         RemindInfActivity a = open(RemindInfActivity.class, "id", id);

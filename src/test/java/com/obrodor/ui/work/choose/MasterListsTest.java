@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.HardwaveInfActivity;
+import com.obrodor.ui.work.base.ProblemItemInfActivity;
 import com.obrodor.ui.work.base.RemindInfActivity;
 import com.obrodor.ui.work.base.RoleInfActivity;
 import com.obrodor.ui.work.base.TerminalInfActivity;
@@ -49,8 +50,13 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void faultItemListOpensAnItem() {
         ProblemItemActivity a = openMenu("故障项目", ProblemItemActivity.class);
+        waitForText(a, "故障项目编号:GZ0002");
+        waitForText(a, "故障项目类别名称:液压故障");
         pickRow(a, "主轴异响");
-        assertEquals("1", nextStarted(a).getStringExtra("id"));
+        ProblemItemInfActivity inf = follow(a, ProblemItemInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "GZ0001");
+        waitForText(inf, "正常");
     }
 
     @Test
@@ -63,7 +69,9 @@ public class MasterListsTest extends MasterDataTestBase {
 
     @Test
     public void terminalListOpensATerminal() {
-        TerminalActivity a = open(TerminalActivity.class, "id", "2", "msg", "终端信息");
+        CompanyActivity companies = openMenu("终端信息", CompanyActivity.class);
+        pickRow(companies, "华东精密机械有限公司");
+        TerminalActivity a = follow(companies, TerminalActivity.class);
         clickText(a, "一号线终端");
         assertEquals("1", follow(a, TerminalInfActivity.class).getIntent().getStringExtra("id"));
     }

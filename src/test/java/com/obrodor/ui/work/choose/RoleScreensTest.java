@@ -25,9 +25,6 @@ public class RoleScreensTest extends MasterDataTestBase {
     @Before
     public void session() {
         signIn();
-        // The roles as the server lists them carry their type (isPublic) and creation time.
-        write("rbac/sysrole/update", "{\"roleId\":1,\"isPublic\":0,\"createTime\":\"2024-01-01 08:00:00\"}");
-        write("rbac/sysrole/update", "{\"roleId\":2,\"isPublic\":0,\"roleNum\":\"JS0002\",\"createTime\":\"2024-01-01 08:00:00\"}");
     }
 
     @Test
@@ -54,8 +51,11 @@ public class RoleScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void addSavesTheNumberedRole() {
-        RoleInfoAddActivity a = open(RoleInfoAddActivity.class);
+    public void addSavesTheNumberedRoleAndListsIt() {
+        RoleInfoListActivity list = openMenu("角色信息", RoleInfoListActivity.class);
+        waitForText(list, "操作工");
+        clickMenu(list.toolbar, 0);
+        RoleInfoAddActivity a = follow(list, RoleInfoAddActivity.class);
         waitFor("the next number", () -> entry(a, "角色编号").getText().length() > 0);
         tap(a.btnSubmit);
         waitForToast("角色名称不能为空");
@@ -65,20 +65,24 @@ public class RoleScreensTest extends MasterDataTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("rbac/sysrole/save").body);
         assertEquals("质检员", sent.getString("roleName"));
         assertEquals(entry(a, "角色编号").getText().toString(), sent.getString("roleNum"));
+        waitForText(openMenu("角色信息", RoleInfoListActivity.class), "质检员");
     }
 
     @Test
-    public void editUpdatesTheRole() {
-        SysRoleEntity role = JSON.parseObject("{\"roleId\":2,\"roleNum\":\"JS0002\",\"roleName\":\"操作工\",\"remark\":\"车间操作工\"}", SysRoleEntity.class);
-        Intent intent = new Intent(app(), RoleInfoEditActivity.class).putExtra("bean", role);
-        RoleInfoEditActivity a = Robolectric.buildActivity(RoleInfoEditActivity.class, intent).setup().get();
-        idle();
+    public void editUpdatesTheRoleWithItsNumber() {
+        RoleInfoListActivity list = openMenu("角色信息", RoleInfoListActivity.class);
+        clickText(list, "操作工");
+        RoleInfoDetailActivity inf = follow(list, RoleInfoDetailActivity.class);
+        waitForText(inf, "JS0002");
+        clickMenu(inf.toolbar, 0);
+        RoleInfoEditActivity a = follow(inf, RoleInfoEditActivity.class);
         entry(a, "角色名称").setText("装配工");
         tap(a.btnSubmit);
-        waitFor("the update", () -> backend.lastRequest("rbac/sysrole/update").body.contains("装配工"));
+        waitFor("the update", () -> backend.lastRequest("rbac/sysrole/update") != null);
         JSONObject sent = JSON.parseObject(backend.lastRequest("rbac/sysrole/update").body);
         assertEquals("2", sent.getString("roleId"));
         assertEquals("装配工", sent.getString("roleName"));
+        assertEquals("JS0002", sent.getString("roleNum"));
     }
 
     @Test

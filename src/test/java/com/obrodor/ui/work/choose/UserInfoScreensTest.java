@@ -28,7 +28,6 @@ public class UserInfoScreensTest extends MasterDataTestBase {
     @Before
     public void session() {
         signIn();
-        add("sys/role", "{\"roleId\":2,\"roleName\":\"操作工\",\"companyId\":1}");
     }
 
     private static View rowButton(UserInfoListActivity list, String person, int id) {
@@ -102,6 +101,7 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         assertEquals("孙八", sent.getString("username"));
         assertEquals("3", sent.getString("departmentId"));
         assertEquals("2", sent.getString("appRoleIdList"));
+        waitFor("the new person", () -> backend.records("sys/user").contains("13900000008"));
     }
 
     @Test
@@ -123,18 +123,19 @@ public class UserInfoScreensTest extends MasterDataTestBase {
 
     @Test
     public void editUpdatesThePerson() {
-        String id = add("sys/user", "{\"username\":\"13800000009\",\"realName\":\"钱七\",\"mobile\":\"13800000009\",\"userNum\":\"YG0009\","
-                + "\"departmentId\":2,\"departmentName\":\"一车间\",\"appRoleIdList\":\"2\",\"appRoleIdListName\":\"操作工\","
-                + "\"status\":1,\"statusName\":\"在职\",\"companyId\":1}");
-        UserInfoDetailActivity inf = open(UserInfoDetailActivity.class, "id", id);
-        waitForText(inf, "YG0009");
+        UserInfoListActivity list = openList();
+        clickText(list, "李四");
+        UserInfoDetailActivity inf = follow(list, UserInfoDetailActivity.class);
+        waitForText(inf, "2027-06-30");
+        waitForText(inf, "85");
         clickMenu(inf.toolbar, 0);
         UserInfoEditActivity a = follow(inf, UserInfoEditActivity.class);
         entry(a, "职位信息").setText("班组长");
         tap(a.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appUpdate").body);
-        assertEquals(id, sent.getString("userId"));
+        assertEquals("2", sent.getString("userId"));
         assertEquals("班组长", sent.getString("postInformation"));
+        assertEquals("2027-06-30", sent.getString("usefulDateTime"));
     }
 
     @Test

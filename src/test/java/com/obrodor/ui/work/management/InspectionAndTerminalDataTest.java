@@ -2,10 +2,6 @@ package com.obrodor.ui.work.management;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
-import com.alibaba.fastjson.JSON;
-import com.obrodor.JavaBean.BeltlineEntity;
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.beltplan.BeltPlanBeltConfigActivity;
@@ -14,7 +10,8 @@ import com.obrodor.ui.work.scan.ScanBeltActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+
+import backend.Backend;
 
 /** 产线设备巡检 (the line board) and 终端数据验证 with its report query. */
 public class InspectionAndTerminalDataTest extends MasterDataTestBase {
@@ -22,11 +19,6 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
     @Before
     public void session() {
         signIn();
-        // The lines as the board lists them: run state, terminal and its signal, today's output.
-        write("company/beltline/update", "{\"id\":1,\"runStatus\":\"2\",\"terminalNum\":\"ZD0001\",\"terminalStatus\":1,"
-                + "\"terminalSignalIntensity\":3,\"todayOutput\":\"120\"}");
-        write("company/beltline/update", "{\"id\":2,\"runStatus\":\"0\",\"terminalNum\":\"ZD0002\",\"terminalStatus\":0,"
-                + "\"terminalSignalIntensity\":0,\"todayOutput\":\"0\"}");
     }
 
     @Test
@@ -52,31 +44,29 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
     }
 
     @Test
-    public void verifyFromAScannedLineShowsItsTerminalsLatestData() {
-        add("home/app/beltlineIndex", "{\"terminalStatus\":\"1\",\"runStatus\":\"2\",\"signalIntensity\":3,\"todayOee\":\"85\","
-                + "\"output\":{\"todayOutput\":120,\"outputList\":[]},\"statusList\":[],\"runTimeCountData\":{\"autoRunCount\":2},"
-                + "\"runTimeData\":{\"autoRunTime\":3600,\"autoRunTimeIncre\":600,\"standByTime\":0,\"standByTimeIncre\":0,"
-                + "\"freeTurnTime\":0,\"freeTurnTimeIncre\":0,\"offTime\":0,\"offTimeIncre\":0}}");
-        BeltlineEntity line = JSON.parseObject("{\"id\":\"1\",\"beltlineName\":\"一号线\",\"companyId\":\"1\",\"companyName\":\"华东精密机械有限公司\","
-                + "\"departmentId\":\"2\",\"departmentName\":\"一车间\"}", BeltlineEntity.class);
-        TerminalDataVerifyActivity a = Robolectric.buildActivity(TerminalDataVerifyActivity.class,
-                new Intent(app(), TerminalDataVerifyActivity.class).putExtra("type", "scanBelt").putExtra("bean", line)).setup().get();
-        idle();
+    public void verifyFromTheMenuShowsThePickedLinesTerminalData() {
+        TerminalDataVerifyActivity a = openMenu("终端数据验证", TerminalDataVerifyActivity.class);
+        tap(formRow(a, "产线"));
+        pick("一号线");
+        waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
+        assertEquals("120", a.tvContent2.getText().toString());
+        Backend.Call call = backend.lastRequest("getBeltlineLeastDatas");
+        assertEquals("1", call.params.get("beltlineId"));
+        assertEquals("1", call.params.get("terminalId"));
+    }
+
+    @Test
+    public void verifyFromAScannedLineShowsItsTerminalsLatestDataAndReports() {
+        ScanBeltActivity scanned = scan(backend.base + "/beltline/1", ScanBeltActivity.class);
+        clickText(scanned, "终端数据验证");
+        TerminalDataVerifyActivity a = follow(scanned, TerminalDataVerifyActivity.class);
         waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
         assertEquals("120", a.tvContent2.getText().toString());
         assertEquals("1", backend.lastRequest("getBeltlineLeastDatas").params.get("beltlineId"));
         tap(a.tvMore2);
-        Intent more = nextStarted(a);
-        assertEquals(TerminalDataQueryActivity.class.getName(), more.getComponent().getClassName());
-        assertEquals("1", more.getStringExtra("beltlineId"));
-    }
-
-    @Test
-    public void queryListsTheLinesOutputReports() {
-        add("home/app/beltlineIndex", "{\"beltlineId\":\"1\",\"hardwareReportTime\":\"2026-12-01 08:30:00\",\"currentOutput\":15}");
-        TerminalDataQueryActivity a = open(TerminalDataQueryActivity.class, "type", "产线", "title", "产量", "beltlineId", "1");
-        waitForText(a, "08:30:00");
-        waitForText(a, "15");
+        TerminalDataQueryActivity more = follow(a, TerminalDataQueryActivity.class);
+        assertEquals("1", more.getIntent().getStringExtra("beltlineId"));
+        waitForText(more, "09:30:00");
         assertEquals("1", backend.lastRequest("getBeltlineOutputReportList").params.get("beltlineId"));
     }
 }

@@ -91,6 +91,9 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         assertEquals("1", call.params.get("feedbackType"));
         assertEquals("1", call.params.get("feedbackObject"));
         assertEquals("3", call.params.get("departmentId"));
+        ProblemFeedbackActivity again = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        waitForText(again, "扫码闪退");
+        waitForText(again, "待分配(2)");
     }
 
     @Test

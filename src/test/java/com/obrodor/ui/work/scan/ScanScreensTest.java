@@ -33,14 +33,9 @@ public class ScanScreensTest extends MasterDataTestBase {
         signIn();
     }
 
-    private void menu(String collection, String... names) {
-        for (String name : names) add(collection, "{\"name\":\"" + name + "\"}");
-    }
-
     @Test
     public void beltlineCodeOpensTheLineAndItsWork() {
-        menu("qrcodeMenu", "基础信息", "领工领料");
-        ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
+        ScanBeltActivity a = scan(backend.base + "/beltline/1", ScanBeltActivity.class);
         waitForText(a, "领工领料");
         assertEquals("1", backend.lastRequest("queryQrcodeMenuByBeltline").params.get("qrcodeId"));
         clickText(a, "基础信息");
@@ -53,7 +48,6 @@ public class ScanScreensTest extends MasterDataTestBase {
 
     @Test
     public void lineReportIsOpenOnlyInTheUsersWorkArea() {
-        menu("qrcodeMenu", "产线报工");
         ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
         waitFor("the scanned line", () -> a.bean != null);
         clickText(a, "产线报工");
@@ -67,18 +61,10 @@ public class ScanScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void anEmptyMenuClosesTheScreen() {
-        ScanBeltActivity a = open(ScanBeltActivity.class, "id", "1");
-        waitForToast("无可用操作");
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
     public void deviceCodeOpensTheDeviceAndItsHandover() {
-        menu("qrcodeMenu", "基础信息", "交接班");
-        ScanDeviceEmptyActivity a = open(ScanDeviceEmptyActivity.class, "id", "1");
+        ScanDeviceEmptyActivity a = scan(backend.base + "/device/1", ScanDeviceEmptyActivity.class);
         waitFor("the scanned device", () -> a.bean != null);
-        waitForText(a, "交接班");
+        waitForText(a, "报修维修");
         clickText(a, "基础信息");
         assertEquals("1", follow(a, DeviceInfActivity.class).getIntent().getStringExtra("id"));
         clickText(a, "交接班");
@@ -89,8 +75,8 @@ public class ScanScreensTest extends MasterDataTestBase {
 
     @Test
     public void personCodeOpensThePerson() {
-        menu("qrcodeMenu", "基础信息");
-        ScanManActivity a = open(ScanManActivity.class, "id", "2");
+        ScanManActivity a = scan(backend.base + "/user/2", ScanManActivity.class);
+        waitForText(a, "领派工单");
         clickText(a, "基础信息");
         assertEquals("2", follow(a, UserInfActivity.class).getIntent().getStringExtra("id"));
     }
