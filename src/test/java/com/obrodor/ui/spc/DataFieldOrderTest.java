@@ -11,24 +11,28 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 标题排序: a list's columns (here 测量信息's), saved after editing, and reset to the default. */
+/** 标题排序: a list's columns (here 测量信息's, as the server defines them), saved, and reset to the default. */
 public class DataFieldOrderTest extends SpcTestBase {
     private static final String CODE = "spc_device_project_config_app";
-    private String shownId, hiddenId;
 
     @Before
     public void seed() {
         signIn();
-        shownId = id(backend.add("dynamic/dynamicfield", "{\"code\":\"" + CODE + "\",\"name\":\"量具名称\",\"orderVal\":2,\"displayVal\":0,\"freeze\":0}"));
-        backend.add("dynamic/dynamicfield", "{\"code\":\"" + CODE + "\",\"name\":\"品名\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
-        hiddenId = id(backend.add("dynamic/dynamicfield", "{\"code\":\"" + CODE + "\",\"name\":\"工序名称\",\"orderVal\":3,\"displayVal\":1,\"freeze\":0}"));
+    }
+
+    private String fieldId(String name) {
+        for (Object o : JSON.parseArray(backend.records("dynamic/dynamicfield"))) {
+            JSONObject f = (JSONObject) o;
+            if (CODE.equals(f.getString("code")) && name.equals(f.getString("name"))) return f.getString("id");
+        }
+        return null;
     }
 
     private DataFieldOrderActivity open() {
         MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
         clickMenu(list.toolbar, 1);
         DataFieldOrderActivity a = follow(list, DataFieldOrderActivity.class);
-        waitForText(a, "量具名称");
+        waitForText(a, "测量项目");
         return a;
     }
 
@@ -40,11 +44,10 @@ public class DataFieldOrderTest extends SpcTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("dynamic/dynamicfield/restV2").body);
         assertEquals(CODE, sent.getString("code"));
         JSONArray forms = sent.getJSONArray("customFormList");
-        assertEquals(3, forms.size());
-        assertEquals(shownId, forms.getJSONObject(1).getString("id"));
-        assertEquals(0, forms.getJSONObject(1).getIntValue("displayVal"));
-        assertEquals(hiddenId, forms.getJSONObject(2).getString("id"));
-        assertEquals(1, forms.getJSONObject(2).getIntValue("displayVal"));
+        assertEquals(5, forms.size());
+        assertEquals(fieldId("品名"), forms.getJSONObject(0).getString("id"));
+        assertEquals(fieldId("测量项目"), forms.getJSONObject(2).getString("id"));
+        assertEquals(0, forms.getJSONObject(2).getIntValue("displayVal"));
         waitFor("the screen to close", a::isFinishing);
     }
 

@@ -13,65 +13,76 @@ import com.obrodor.JavaBean.SpcDeviceProjectConfigAppVo;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 切换项目: a config's saved project snapshots (restore, delete) and the switch to the shown project. */
+/** 切换项目: the project snapshots that a config's edits keep (restore, delete), and the switch to another project. */
 public class HistoryRecordTest extends SpcTestBase {
-    private String snapshotId;
+    private String configId;
 
     @Before
     public void seed() {
         signIn();
-        backend.add("spc/spcdeviceprojectconfig", MeasureMessageTest.ONLINE);
-        snapshotId = id(backend.add("spc/spcdeviceprojectconfigsnapshot", "{\"parentId\":11,\"productName\":\"法兰盘\",\"projectName\":\"内径\","
-                + "\"deviceOrderIdShow\":\"粗车\",\"avg1Lsl\":\"19.9\",\"avg1Usl\":\"20.1\",\"toleranceMul\":\"1\"}"));
-        backend.add("spc/spcdeviceprojectconfigsnapshot", "{\"parentId\":99,\"productName\":\"轴套\",\"projectName\":\"长度\"}");
+        configId = config(device("外径千分尺甲", "SPC0101", true));
+    }
+
+    /** Edits the config's 采样数量 through 测量信息详情 → 编辑; the server keeps the project as it was. */
+    private void editSamples(String samples) {
+        MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
+        clickText(list, "外径千分尺甲");
+        MeasureInfActivity inf = follow(list, MeasureInfActivity.class);
+        waitForText(inf, "轴套");
+        clickMenu(inf.toolbar, 0);
+        MeasureInfEditActivity edit = follow(inf, MeasureInfEditActivity.class);
+        waitForText(edit, "一车间");
+        row(edit, "samplesNum").setContentAndValue(samples, samples);
+        edit.btnSubmit.performClick();
+        waitForRequest("spcdeviceprojectconfig/update");
     }
 
     private HistoryRecordActivity open() {
+        editSamples("18");
         MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
         clickText(list, "切换项目");
-        return follow(list, HistoryRecordActivity.class);
+        HistoryRecordActivity a = follow(list, HistoryRecordActivity.class);
+        waitForText(a, "轴套/外径");
+        return a;
     }
 
     @Test
-    public void browseShowsTheConfigsSnapshots() {
+    public void editKeepsASnapshotThatRestoreSends() {
         HistoryRecordActivity a = open();
-        waitForText(a, "法兰盘/内径");
-        waitForText(a, "19.9/20.1");
-        assertEquals("11", waitForRequest("spcdeviceprojectconfigsnapshot/appList").params.get("parentId"));
-        assertEquals(null, findText(a.getWindow().getDecorView(), "轴套/长度"));
-    }
-
-    @Test
-    public void restoreSendsTheSnapshot() {
-        HistoryRecordActivity a = open();
+        waitForText(a, "39.98/40.02");
+        assertEquals(configId, waitForRequest("spcdeviceprojectconfigsnapshot/appList").params.get("parentId"));
+        String snapshotId = JSON.parseArray(backend.records("spc/spcdeviceprojectconfigsnapshot")).getJSONObject(0).getString("id");
         clickText(a, "切换");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("updateFromSnapshot").path.endsWith("updateFromSnapshot/" + snapshotId));
+        waitFor("the config back at 10 samples", () -> "10".equals(JSON.parseArray(backend.records("spc/spcdeviceprojectconfig")).getJSONObject(0).getString("samplesNum")));
     }
 
     @Test
-    public void deleteSendsTheSnapshot() {
+    public void deleteRemovesTheSnapshot() {
         HistoryRecordActivity a = open();
         clickText(a, "删除");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("spcdeviceprojectconfigsnapshot/appDelete").path.endsWith("/" + snapshotId));
-        waitFor("the list without it", () -> findText(a.getWindow().getDecorView(), "法兰盘/内径") == null);
+        waitForRequest("spcdeviceprojectconfigsnapshot/appDelete");
+        waitFor("the list without it", () -> findText(a.getWindow().getDecorView(), "轴套/外径") == null);
     }
 
     @Test
-    public void switchProjectSendsTheShownItem() {
+    public void switchProjectPicksTheProductsProcessAndItem() {
         Bundle b = new Bundle();
-        b.putSerializable("bean", JSON.parseObject(MeasureMessageTest.ONLINE, SpcDeviceProjectConfigAppVo.class));
+        b.putSerializable("bean", JSON.parseObject(JSON.parseArray(backend.records("spc/spcdeviceprojectconfig")).getString(0), SpcDeviceProjectConfigAppVo.class));
         b.putBoolean("isSpcProjectUpdate", true);
         HistoryRecordActivity a = start(HistoryRecordActivity.class, b);
-        waitForText(a, "外径");
+        waitForText(a, "外圆磨");
+        choose(a, "deviceOrderId", "精车");
+        choose(a, "processingParametersId", "内径");
+        assertEquals("612", waitForRequest("spcprojectconfig/queryOrDefault").params.get("processingParametersId"));
         a.btnSubmit.performClick();
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         JSONObject sent = JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body);
-        assertEquals(11, sent.getIntValue("id"));
-        assertEquals("1", sent.getString("productId"));
-        assertEquals("3", sent.getString("deviceOrderId"));
-        assertEquals("21", sent.getString("processingParametersId"));
+        assertEquals(configId, sent.getString("id"));
+        assertEquals("602", sent.getString("deviceOrderId"));
+        assertEquals("612", sent.getString("processingParametersId"));
     }
 }

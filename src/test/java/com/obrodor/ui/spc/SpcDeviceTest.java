@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,9 +23,8 @@ public class SpcDeviceTest extends SpcTestBase {
     @Before
     public void seed() {
         signIn();
-        onlineId = id(backend.add(COL, "{\"name\":\"外径千分尺\",\"num\":\"LJ0001\",\"nameAndNum\":\"外径千分尺(LJ0001)\","
-                + "\"onlineStatus\":1,\"departmentId\":2,\"companyId\":1}"));
-        backend.add(COL, "{\"name\":\"内径量表\",\"num\":\"LJ0002\",\"nameAndNum\":\"内径量表(LJ0002)\",\"onlineStatus\":0,\"companyId\":1}");
+        onlineId = device("外径千分尺甲", "SPC0101", true);
+        device("内径百分表乙", "SPC0102", false);
     }
 
     private SpcDeviceActivity openList() {
@@ -36,19 +36,51 @@ public class SpcDeviceTest extends SpcTestBase {
     @Test
     public void browseTabsShowCountsAndRows() {
         SpcDeviceActivity a = openList();
-        waitForText(a, "外径千分尺(LJ0001)");
+        waitForText(a, "外径千分尺甲(SPC0101)");
+        waitForText(a, "GJ-0101");
         assertEquals("1", waitForRequest("spc/spcdevice/list").params.get("onlineStatus"));
         a.tl.getTabAt(1).select();
-        waitForText(a, "内径量表(LJ0002)");
+        waitForText(a, "内径百分表乙(SPC0102)");
         assertEquals("0", backend.lastRequest("spc/spcdevice/list").params.get("onlineStatus"));
+        assertEquals(null, findText(a.getWindow().getDecorView(), "外径千分尺甲(SPC0101)"));
         clickMenu(a.toolbar, 1);
-        assertEquals("spc_device_app", follow(a, DataFieldOrderActivity.class).getIntent().getStringExtra("fieldCode"));
+        DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
+        assertEquals("spc_device_app", order.getIntent().getStringExtra("fieldCode"));
+        waitForText(order, "量具类型");
+    }
+
+    @Test
+    public void addedDeviceIsListedOffline() {
+        SpcDeviceActivity list = openList();
+        clickMenu(list.toolbar, 0);
+        SpcDeviceAddActivity a = follow(list, SpcDeviceAddActivity.class);
+        waitFor("auto number", () -> ((EditText) a.numberInput.getView()).getText().length() > 0);
+        a.departmentSelector.setContentAndResult("一车间", "2");
+        ((EditText) a.codeInput.getView()).setText("GJ-77A");
+        ((EditText) a.nameInput.getView()).setText("杠杆千分表丙");
+        a.deviceTypeSelector.getView().performClick();
+        tapInWindow("杠杆千分表");
+        a.unitSelector.getView().performClick();
+        tapInWindow("μm");
+        a.inspectionUserSelector.getView().performClick();
+        tapInWindow("李四");
+        releaseTapGuards();
+        a.btnOk.performClick();
+        waitFor("the screen to close", a::isFinishing);
+        String num = ((EditText) a.numberInput.getView()).getText().toString();
+        SpcDeviceActivity again = openList();
+        again.tl.getTabAt(1).select();
+        clickText(again, "杠杆千分表丙(" + num + ")");
+        SpcDeviceInfActivity inf = follow(again, SpcDeviceInfActivity.class);
+        waitForText(inf, "杠杆千分表");
+        waitForText(inf, "μm");
+        waitForText(inf, "李四");
     }
 
     @Test
     public void deleteRemovesTheDevice() {
         SpcDeviceActivity a = openList();
-        waitForText(a, "外径千分尺(LJ0001)");
+        waitForText(a, "外径千分尺甲(SPC0101)");
         clickText(a, "删除");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("spc/spcdevice/delete/").path.endsWith("/" + onlineId));
@@ -57,7 +89,7 @@ public class SpcDeviceTest extends SpcTestBase {
     @Test
     public void restartAndConfigSendTheirCommands() {
         SpcDeviceActivity a = openList();
-        waitForText(a, "外径千分尺(LJ0001)");
+        waitForText(a, "外径千分尺甲(SPC0101)");
         clickText(a, "更多");
         tapInWindow("重启");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
@@ -72,9 +104,9 @@ public class SpcDeviceTest extends SpcTestBase {
 
     @Test
     public void upgradeNeedsAVersionThenSendsIt() {
-        String softId = id(backend.add("sys/hardwareinfo", "{\"handwareType\":\"spc_micrometer\",\"hardwareCode\":\"V2.1\"}"));
+        String softId = JSON.parseArray(backend.records("sys/hardwareinfo")).getJSONObject(0).getString("id");
         SpcDeviceActivity a = openList();
-        waitForText(a, "外径千分尺(LJ0001)");
+        waitForText(a, "外径千分尺甲(SPC0101)");
         clickText(a, "升级软件");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForToast("请选择一个版本！");
@@ -90,7 +122,7 @@ public class SpcDeviceTest extends SpcTestBase {
     @Test
     public void printQrCodesOfTheCheckedDevices() {
         SpcDeviceActivity a = openList();
-        waitForText(a, "外径千分尺(LJ0001)");
+        waitForText(a, "外径千分尺甲(SPC0101)");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         idle();

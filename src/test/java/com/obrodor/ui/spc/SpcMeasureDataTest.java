@@ -18,13 +18,14 @@ import org.junit.Test;
 
 /** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns, the chart, and the older report list. */
 public class SpcMeasureDataTest extends SpcTestBase {
+    private String deviceId, configId;
 
     @Before
     public void seed() {
         signIn();
-        backend.add("spc/spcdeviceprojectconfig", MeasureMessageTest.ONLINE);
-        backend.add("dynamic/dynamicfield", "{\"code\":\"spc_device_report2_app\",\"name\":\"测量值\",\"fd\":\"aMeasuredValue\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
-        backend.add("spc/spcdevicereport", "{\"deviceId\":7,\"aMeasuredValue\":\"10.012\",\"measuringResultShow\":\"OK\",\"measuringTime\":\"2026-12-16 08:00:00\","
+        deviceId = device("外径千分尺甲", "SPC0101", true);
+        configId = config(deviceId);
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"10.012\",\"measuringResultShow\":\"OK\",\"measuringTime\":\"2026-12-16 08:00:00\","
                 + "\"spcDeviceProjectConfigSnapshotVo\":{\"deviceOrderIdShow\":\"精车\",\"projectName\":\"外径\",\"avg1UslLsl\":\"9.95~10.05\"}}");
     }
 
@@ -40,13 +41,13 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitForText(a, "【精车】-【外径】-【9.95~10.05】");
         waitForText(a, "10.012");
         Backend.Call call = waitForRequest("spc/spcdevicereport/list");
-        assertEquals("7", call.params.get("deviceId"));
+        assertEquals(deviceId, call.params.get("deviceId"));
         assertEquals("1", call.params.get("timeFull"));
     }
 
     @Test
     public void menuOpensTheColumnOrderAndTheChart() {
-        backend.add("spc/spcdevicereport", "{\"deviceId\":7,\"cp\":\"1.33\",\"cpk\":\"1.21\",\"detectMode\":1,\"usl\":10.1,\"lsl\":9.9,"
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"cp\":\"1.33\",\"cpk\":\"1.21\",\"detectMode\":1,\"usl\":10.1,\"lsl\":9.9,"
                 + "\"uslSettings\":10.05,\"lslSettings\":9.95,\"esDtoList\":[{\"id\":1,\"imageVoShowVal\":\"10.01\",\"imageVoActualVal\":\"10.01\"}]}");
         SpcMeasureDataActivity a = open();
         a.tvChoose.performClick();
@@ -57,7 +58,7 @@ public class SpcMeasureDataTest extends SpcTestBase {
         idle();
         tapInWindow("统计图");
         MeasureDataChartActivity chart = follow(a, MeasureDataChartActivity.class);
-        waitForText(chart, "外径千分尺");
+        waitForText(chart, "外径千分尺甲");
         waitFor("the indices", () -> chart.tvContent.getText().toString().startsWith("Cp=1.33; Cpk=1.21"));
         assertEquals("125", waitForRequest("spcdevicereport/rainbow").params.get("count"));
     }
@@ -65,12 +66,12 @@ public class SpcMeasureDataTest extends SpcTestBase {
     @Test
     public void olderReportListShowsTheDevicesReports() {
         Bundle b = new Bundle();
-        b.putSerializable("bean", JSON.parseObject(MeasureMessageTest.ONLINE, SpcDeviceProjectConfigAppVo.class));
-        b.putString("id", "11");
+        b.putSerializable("bean", JSON.parseObject(JSON.parseArray(backend.records("spc/spcdeviceprojectconfig")).getString(0), SpcDeviceProjectConfigAppVo.class));
+        b.putString("id", configId);
         MeaasureDataActivity a = start(MeaasureDataActivity.class, b);
         waitForText(a, "2026-12-16 08:00:00");
         waitForText(a, "OK");
-        assertEquals("7", waitForRequest("spc/spcdevicereport/list").params.get("deviceId"));
+        assertEquals(deviceId, waitForRequest("spc/spcdevicereport/list").params.get("deviceId"));
     }
 
     @Test

@@ -9,15 +9,19 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.ui.menu.MenuJump;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Opens the SPC and warehouse screens as the app does: a work-tab menu, a message or the parent screen's intent. */
 public abstract class SpcTestBase extends AppTestBase {
@@ -25,6 +29,48 @@ public abstract class SpcTestBase extends AppTestBase {
     /** The id of a record that backend.add stored. */
     protected static String id(String added) {
         return JSON.parseObject(added).getString("id");
+    }
+
+    /** The id of a seeded dictionary entry (量具类型 外径千分尺...). */
+    protected String dict(String type, String value) {
+        for (Object o : JSON.parseArray(backend.records("sys/dictionarydata"))) {
+            JSONObject d = (JSONObject) o;
+            if (type.equals(d.getString("dictType")) && value.equals(d.getString("dictValue"))) return d.getString("id");
+        }
+        throw new AssertionError("no dictionary entry " + type + " " + value);
+    }
+
+    /** A measuring device of 一车间 as 测量设备新增 saves it; online when the device has reported itself. */
+    protected String device(String name, String num, boolean online) {
+        return id(backend.add("spc/spcdevice", "{\"name\":\"" + name + "\",\"num\":\"" + num + "\",\"code\":\"GJ-" + num.substring(3) + "\",\"departmentId\":\"2\","
+                + "\"deviceType\":\"" + dict("spc_device_type", "外径千分尺") + "\",\"unit\":\"" + dict("spc_data_unit", "mm") + "\",\"inspectionUserId\":\"2\","
+                + "\"samplingPeriod\":\"30\",\"rangeType\":\"0\",\"firstNumber\":\"5\",\"meterVerifyTime\":\"60\",\"companyId\":\"1\"" + (online ? ",\"onlineStatus\":1" : "") + "}"));
+    }
+
+    /** A device linked to the seeded product 轴套's 外圆磨 外径 as 测量信息新增 saves it (the process defaults). */
+    protected String config(String deviceId) {
+        return id(backend.add("spc/spcdeviceprojectconfig", "{\"departmentId\":\"2\",\"deviceId\":\"" + deviceId + "\",\"productId\":\"61\",\"deviceOrderId\":\"603\","
+                + "\"processingParametersId\":\"611\",\"inspectionMode\":\"1\",\"detectMode\":\"1\",\"toleranceMul\":\"1\",\"samplesNum\":\"10\",\"timesDelay\":\"100\","
+                + "\"groupValue\":\"5\",\"avg1Ck\":\"1\",\"avg1Usl\":\"40.02\",\"avg1Lsl\":\"39.98\",\"companyId\":\"1\"}"));
+    }
+
+    /** A form row of a screen (the AddViewBean that its picker writes). */
+    @SuppressWarnings("unchecked")
+    protected static AddViewBean row(Object form, String key) {
+        try {
+            Field f = form.getClass().getDeclaredField("otherViewMap");
+            f.setAccessible(true);
+            return ((Map<String, AddViewBean>) f.get(form)).get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens a form row's picker and picks the entry showing this text. */
+    protected static void choose(Object form, String key, String text) {
+        row(form, key).getTvContent().performClick();
+        idle();
+        tapInWindow(text);
     }
 
     /** A host screen, for MenuJump and message taps. */
