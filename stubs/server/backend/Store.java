@@ -183,7 +183,7 @@ class Store {
         return v;
     }
 
-    /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
+    /** The views of the records that every filter parameter (but skip) and the key match, newest first (by dataOrder where they have one). */
     List<JSONObject> query(String col, Map<String, String> params, String skip) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : all(col)) {
@@ -199,6 +199,7 @@ class Store {
             if (ok) out.add(v);
         }
         out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
+        if (!out.isEmpty() && out.get(0).containsKey("dataOrder")) out.sort(Comparator.comparing((JSONObject v) -> num(str(v.get("dataOrder")))));
         return out;
     }
 
@@ -218,12 +219,13 @@ class Store {
         return true;
     }
 
-    /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
+    /** The paged answer: page.list (each row with its number, indexNo, as summary tables show it), the totals, staticsCount per status and the records' exResults merged. */
     JSONObject page(String col, Map<String, String> params) {
         List<JSONObject> rows = query(col, params, null);
         int page = Math.max(1, (int) num(params.get("page")));
         int limit = params.containsKey("limit") && num(params.get("limit")) > 0 ? (int) num(params.get("limit")) : Math.max(1, rows.size());
         List<JSONObject> list = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
+        for (int i = 0; i < list.size(); i++) list.get(i).putIfAbsent("indexNo", (page - 1) * limit + i + 1);
         String statusParam = null;
         for (String p : params.keySet()) {
             if (statusParam == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) statusParam = p;
@@ -358,7 +360,7 @@ class Store {
             }
         }
         if (inRows) return false;
-        if (!v.containsKey(f)) f = field(v, f);
+        if (!v.containsKey(f)) f = value.matches("\\d{4}-\\d\\d-\\d\\d") ? dayField(v, f) : field(v, f);
         if (f == null) return true;
         if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
         String have = str(v.get(f));
@@ -373,9 +375,15 @@ class Store {
         return !Collections.disjoint(values, Arrays.asList(have.split(",")));
     }
 
-    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
+    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds); for a plural its singular (beltlineIds: beltlineId). */
     private static String field(JSONObject v, String name) {
-        return v.containsKey(name + "s") ? name + "s" : null;
+        return v.containsKey(name + "s") ? name + "s" : name.endsWith("Ids") && v.containsKey(name.substring(0, name.length() - 1)) ? name.substring(0, name.length() - 1) : null;
+    }
+
+    /** The field a date filter names when the record hasn't it: the one ending in it (day: reportDay). */
+    private static String dayField(JSONObject v, String name) {
+        for (String k : v.keySet()) if (k.endsWith(Character.toUpperCase(name.charAt(0)) + name.substring(1))) return k;
+        return field(v, name);
     }
 
     /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
