@@ -50,10 +50,16 @@ public class DataOpFragmentTest extends AppTestBase {
 
     @Test
     public void showsMyProductionAndOpensMyMonthReports() {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (String[] report : new String[][]{{"2", today + " 10:20:00", "120", "115"}, {"2", today.minusMonths(1) + " 10:00:00", "300", "290"},
+                {"1", today + " 11:00:00", "80", "80"}}) {
+            backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + report[0] + ",\"createTime\":\"" + report[1] + "\",\"completedCount\":"
+                    + report[2] + ",\"qualifiedCount\":" + report[3] + ",\"gatherCount\":" + report[2] + ",\"status\":0,\"companyId\":1,"
+                    + "\"beltlineplanBaseVo\":{\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"productEntity\":{\"productName\":\"法兰盘\"}}}");
+        }
         TabActivity tab = dataTab();
-        waitForText(tab, "合格: 1200");
-        waitForText(tab, "28600");
-        waitForText(tab, "采集数量: 1275");
+        waitForText(tab, "合格: 115");
+        waitForText(tab, "采集数量: 120");
 
         page(tab).tvContent3.performClick();
         Intent month = nextStarted(tab);
@@ -63,7 +69,6 @@ public class DataOpFragmentTest extends AppTestBase {
 
     @Test
     public void repairCardOpensTheRepairsAndStartsOne() {
-        backend.add("dataanalysis/dataanalysistype", "{\"type\":5,\"title\":\"我的维修\",\"url\":\"company/devicerepairrecord/list\",\"isShow\":0,\"moduleType\":1}");
         String id = JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceName\":\"冲床2号\",\"checkStatus\":\"0\","
                 + "\"hasRepairPerm\":true,\"createTime\":\"2024-05-06 10:00:00\",\"companyId\":1}")).getString("id");
         TabActivity tab = dataTab();
@@ -87,6 +92,6 @@ public class DataOpFragmentTest extends AppTestBase {
         b.putString("name", DataOpFragment.class.getName());
         FragmentLoadActivity screen = start(FragmentLoadActivity.class, b);
         assertEquals("操作工", screen.mToolBarHelper.getTvTitle());
-        waitForText(screen, "合格: 1200");
+        waitForText(screen, "合格: 0");
     }
 }

@@ -11,15 +11,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.DataSet;
+import com.obrodor.Adpter.DataSortAdapter;
 import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.DataAnalysisIndexPowerOffVo;
 import com.obrodor.R;
@@ -41,16 +44,17 @@ import java.util.ArrayList;
  * the cards are the records of dataanalysis/dataanalysistype, each filled from the path it names.
  */
 public class DataTest extends AppTestBase {
-    private static final String INDEX = "dataanalysis/dataanalysisindex";
+    private static final String INDEX = "dataanalysis/dataanalysisutindex";
 
     @Before
     public void setUp() {
         signIn();
     }
 
-    private void card(int type, String title, String url, int moduleType) {
-        backend.add("dataanalysis/dataanalysistype", "{\"type\":" + type + ",\"title\":\"" + title + "\",\"subTitle\":\"今日\",\"url\":\""
-                + url + "\",\"isShow\":0,\"moduleType\":" + moduleType + ",\"dataOrder\":" + type + "}");
+    /** A line's day as the terminals' figures index it on the server (one record a line and day). */
+    private void lineDay(int beltlineId, int departmentId, String day, String figures) {
+        backend.add(INDEX, "{\"companyId\":1,\"beltlineId\":" + beltlineId + ",\"departmentId\":" + departmentId
+                + ",\"reportDay\":\"" + day + "\"," + figures + "}");
     }
 
     /** The main screen with its 数据 tab selected, as a tap on the navigation bar does. */
@@ -65,25 +69,28 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
-    public void managerCardShowsItsFiguresAndOpensTheDetailTable() {
-        card(2, "开机两小时", INDEX + "/powerOnInfo", 0);
-        backend.add(INDEX, "{\"type\":2,\"value1\":57,\"value1Ids\":\"1,2\",\"value2\":1,\"value3\":0,\"value4\":0,"
-                + "\"customerDefineData1\":{\"id\":1,\"type\":3,\"value0\":\"0\",\"value1\":\"10\",\"value2\":\"20\",\"value3\":\"30\",\"value4\":\"100\"}}");
+    public void cardsShowTheLinesFiguresOfTheDayAndOpenTheDetailTable() {
+        String day = TimeUtil.getNowYearMonthDay();
+        lineDay(1, 2, day, "\"gatherCount\":520,\"oee\":\"76.5\",\"oeeLevel\":3,\"powerOnTwoHourLevel\":1");
+        lineDay(2, 3, day, "\"gatherCount\":480,\"oee\":\"81.5\",\"oeeLevel\":4,\"powerOnTwoHourLevel\":1");
+        lineDay(2, 3, "2024-05-06", "\"gatherCount\":300,\"oee\":\"40\",\"oeeLevel\":1,\"powerOnTwoHourLevel\":2");
         TabActivity tab = dataTab();
-        waitForText(tab, "开机两小时");
+        waitFor("the OEE of the day", () -> findText(cardView(tab, "设备OEE"), "79") != null);
         assertEquals("2", waitForRequest("powerOnInfo").params.get("type"));
+        View[] twoHours = new View[1];
+        waitFor("two lines in the first band", () -> "2".equals(((TextView) (twoHours[0] = cardView(tab, "开机两小时")).findViewById(R.id.tv_title1)).getText().toString()));
 
-        clickText(tab, "57");
+        releaseTapGuards();
+        twoHours[0].findViewById(R.id.tv_title1).performClick();
         Intent detail = nextStarted(tab);
         assertEquals(DataDetailTableActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1,2", detail.getStringExtra("ids"));
-        assertEquals(TimeUtil.getNowYearMonthDay(), detail.getStringExtra("time"));
+        assertEquals("2,1", detail.getStringExtra("ids"));
+        assertEquals(day, detail.getStringExtra("time"));
 
-        backend.add("dynamic/dynamicfield", "{\"code\":\"dataAnalysisDataInfo\",\"name\":\"产线\",\"fd\":\"beltlineName\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
-        backend.add(INDEX, "{\"beltlineName\":\"一号线\"}");
         DataDetailTableActivity table = start(DataDetailTableActivity.class, detail.getExtras());
-        waitForText(table, "一号线");
-        assertEquals("1,2", waitForRequest("getBeltlineList").params.get("beltlineIds"));
+        waitForText(table, "1  二号线");
+        waitForText(table, "2  一号线");
+        assertEquals("2,1", waitForRequest("getBeltlineList").params.get("beltlineIds"));
     }
 
     @Test
@@ -135,9 +142,6 @@ public class DataTest extends AppTestBase {
 
     @Test
     public void cardsOpenTheRepairsTheBoardAndTheReportPage() {
-        card(4, "报修维修", INDEX + "/repairInfo", 0);
-        card(5, "大屏看板", INDEX + "/dpInfo", 0);
-        card(6, "数据报表", INDEX + "/reportInfo", 0);
         TabActivity tab = dataTab();
 
         cardView(tab, "报修维修").findViewById(R.id.rl2).performClick();
@@ -151,22 +155,31 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
-    public void sortSendsTheCardsInTheirOrder() {
-        card(0, "设备OEE", INDEX + "/oeeInfo", 0);
-        card(4, "报修维修", INDEX + "/repairInfo", 0);
+    public void sortSavesTheNewOrderAndTheTabShowsIt() {
         DataSortActivity sort = start(DataSortActivity.class);
-        waitForText(sort, "报修维修");
+        waitForText(sort, "数据报表");
+        RecyclerView rows = sort.recyclerView;
+        assertEquals("设备OEE", ((TextView) findText(rows.getChildAt(0), "设备OEE")).getText().toString());
+        ((DataSortAdapter) rows.getAdapter()).onItemMove(6, 0);
         clickMenu(sort.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("dataanalysistype/updateList").body);
-        assertEquals(2, sent.getJSONArray("dataAnalysisList").size());
-        assertEquals("0", backend.lastRequest("updateList").params.get("moduleType"));
+        assertEquals(7, sent.getJSONArray("dataAnalysisList").size());
+        waitFor("saved", sort::isFinishing);
+
+        JSONArray cards = JSON.parseArray(backend.records("dataanalysis/dataanalysistype"));
+        for (int i = 0; i < cards.size(); i++) assertFalse(cards.getJSONObject(i).containsKey("inf"));
+        TabActivity tab = dataTab();
+        waitForRequest("dataReportInfo");
+        RecyclerView list = null;
+        for (Fragment f : tab.getSupportFragmentManager().getFragments()) if (f instanceof DataFragment) list = ((DataFragment) f).rv;
+        RecyclerView shown = list;
+        waitFor("the report card first", () -> shown.getChildCount() > 0 && findText(shown.getChildAt(0), "数据报表") != null);
     }
 
     @Test
     public void customOpeningTimesAreSavedAndRequired() {
-        backend.add("dataanalysis/dataanalysisdictionarydata", "{\"id\":7,\"type\":1,\"value1\":\"07:00\",\"value2\":\"08:00\",\"value3\":\"17:00\"}");
         DataAnalysisIndexPowerOffVo vo = JSON.parseObject("{\"powerSectionCount1\":1,\"powerSectionCount2\":2,"
-                + "\"customerDefineData1\":{\"id\":7,\"type\":1,\"value1\":\"07:30\",\"value2\":\"08:30\",\"value3\":\"\"}}", DataAnalysisIndexPowerOffVo.class);
+                + "\"customerDefineData1\":{\"id\":2,\"type\":1,\"value1\":\"07:30\",\"value2\":\"08:30\",\"value3\":\"\"}}", DataAnalysisIndexPowerOffVo.class);
         Bundle b = new Bundle();
         b.putSerializable("vo", vo);
         DataCustomManActivity empty = start(DataCustomManActivity.class, b);
@@ -178,7 +191,7 @@ public class DataTest extends AppTestBase {
         DataCustomManActivity screen = start(DataCustomManActivity.class, b);
         clickText(screen, "保存");
         waitFor("saved", screen::isFinishing);
-        JSONObject saved = JSON.parseArray(backend.records("dataanalysis/dataanalysisdictionarydata")).getJSONObject(0);
+        JSONObject saved = JSON.parseArray(backend.records("dataanalysis/dataanalysisdictionarydata")).getJSONObject(1);
         assertEquals("07:30", saved.getString("value1"));
         assertEquals("16:30", saved.getString("value3"));
     }
@@ -236,12 +249,12 @@ public class DataTest extends AppTestBase {
 
     @Test
     public void boardShowsTheCompanyFiguresAndOpensTheirPages() {
-        backend.add("app", "{\"companyId\":1,\"oee\":{\"title\":\"综合效率(OEE)\",\"data\":\"82.5%\",\"type\":\"1\",\"dataStatus\":0},"
-                + "\"titleList\":[{\"title\":\"接入企业数\",\"data\":\"3\",\"suffix\":\"个\"},{\"title\":\"今日产量\",\"data\":\"1260\",\"suffix\":\"件\"}],"
-                + "\"chartList\":[],\"lineChart\":{\"name\":\"近七日产量\",\"x\":\"1,2\",\"y\":\"10,20\"}}");
+        String today = java.time.LocalDate.now().toString();
+        lineDay(1, 2, today, "\"gatherCount\":1260,\"oee\":\"80.5\",\"runStatus\":1");
+        lineDay(2, 3, today, "\"gatherCount\":640,\"oee\":\"84.5\",\"runStatus\":2");
         DataFragmentLoadActivity board = start(DataFragmentLoadActivity.class);
-        waitForText(board, "82.5%");
-        waitForText(board, "1260");
+        waitForText(board, "82.5");
+        waitForText(board, "1900");
 
         releaseTapGuards();
         ((DataOldFragment) board.getSupportFragmentManager().findFragmentById(R.id.data_fragment)).tvData.performClick();

@@ -84,8 +84,9 @@ public class HealthTest extends AppTestBase {
 
     @Test
     public void companyStatisticsShowTodaysCardsAndOpenACardsPeople() {
-        backend.add("health/companyhealthstatics", "{\"companyId\":1,\"reworkRate\":\"88\",\"reworkCount\":22,\"userCount\":25,"
-                + "\"quarantineCount\":1,\"rebackCount\":2,\"healthCount\":24,\"greenCodeCount\":23,\"todayNoReportUserCount\":\"3\"}");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + today + " 08:30:00\",\"userCount\":25,\"reworkCount\":22,"
+                + "\"quarantineCount\":1,\"rebackCount\":2,\"healthCount\":24}");
         CompanyHealthDayReportActivity screen = companyReport();
         waitForText(screen, "88%");
         waitForText(screen, "(22/25)");
@@ -162,6 +163,10 @@ public class HealthTest extends AppTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("companyhealthdayreport/trySave").body);
         assertEquals("24", sent.getString("reworkCount"));
         waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
+
+        CompanyHealthDayReportActivity again = companyReport();
+        waitForText(again, "80%");
+        waitForText(again, "(24/30)");
     }
 
     @Test

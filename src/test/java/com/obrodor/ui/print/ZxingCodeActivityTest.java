@@ -23,9 +23,6 @@ public class ZxingCodeActivityTest extends AppTestBase {
     @Before
     public void setUp() {
         signIn();
-        backend.add("dynamic/dynamicfield", "{\"code\":\"deviceQrcodeConfig\",\"name\":\"设备名称\",\"fd\":\"deviceName\",\"orderVal\":1,\"displayVal\":0}");
-        backend.add("dynamic/dynamicfield", "{\"code\":\"deviceQrcodeConfig\",\"name\":\"设备编号\",\"fd\":\"deviceCode\",\"orderVal\":2,\"displayVal\":0}");
-        backend.add("dynamic/dynamicfield", "{\"code\":\"deviceQrcodeConfig\",\"name\":\"所属部门\",\"fd\":\"departmentName\",\"orderVal\":3,\"displayVal\":1}");
     }
 
     /** The extras DeviceActivity.printQrCode puts. */

@@ -13,18 +13,20 @@ public class ReportFragmentLoadActivityTest extends AppTestBase {
     @Test
     public void showsTheCompanyBoardAndCheckCounts() {
         signIn();
-        backend.add("home/companyIndex", "{\"companyId\":1,\"monthOutput\":\"31200\",\"lastMonthOutput\":\"29800\",\"todayOutput\":\"1420\","
-                + "\"lastDayOutput\":\"1380\",\"beltlineCount\":2,\"beltlineAutorunCount\":1,\"beltlineStandbyCount\":1,\"beltlineAutorunRate\":\"50\","
-                + "\"beltlineStandbyRate\":\"50\",\"dayOee\":\"81.0\",\"monthOee\":\"79.5\",\"checkRecordPassCount\":3,\"checkRecordNotPassCount\":1,"
-                + "\"deviceNeedRepairCount\":12345,\"deviceNeedVerifyRepairCount\":2}");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (String[] day : new String[][]{{today.toString(), "1420"}, {today.minusDays(1).toString(), "1380"}, {today.minusMonths(1).toString(), "29800"}}) {
+            backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"departmentId\":2,\"reportDay\":\"" + day[0]
+                    + "\",\"gatherCount\":" + day[1] + ",\"oee\":\"81\",\"runStatus\":1}");
+        }
+        backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"errorDetail\":\"漏油\",\"checkStatus\":\"0\",\"companyId\":1}");
+        backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"errorDetail\":\"压力不足\",\"checkStatus\":\"1\",\"companyId\":1}");
         ReportFragmentLoadActivity page = start(ReportFragmentLoadActivity.class);
-        waitForText(page, "31200");
         waitForText(page, "上月 29800");
         waitForText(page, "1420");
         waitForText(page, "昨日 1380");
         assertEquals("1", waitForRequest("getCompanyBDTCount").params.get("companyId"));
         ReportFragment report = (ReportFragment) page.getSupportFragmentManager().findFragmentById(R.id.report_fragment);
-        waitFor("the check counts", () -> "1.23万".equals(report.tvRepairCount.getText().toString()));
-        assertEquals("2", report.tvCheckCount.getText().toString());
+        waitFor("the repair counts", () -> "2".equals(report.tvRepairCount.getText().toString()));
+        assertEquals("1", report.tvCheckCount.getText().toString());
     }
 }

@@ -16,22 +16,22 @@ public class DataCompanyActivityTest extends AppTestBase {
     @Test
     public void showsTheCompanysFiguresAndOpensItsBoard() {
         signIn();
-        backend.add("app", "{\"companyId\":3,\"oee\":{\"title\":\"综合效率(OEE)\",\"data\":\"76.4%\",\"type\":\"2\",\"dataStatus\":1},"
-                + "\"titleList\":[{\"title\":\"今日产量\",\"data\":\"860\",\"suffix\":\"件\",\"type\":\"5\"}],\"chartList\":[],"
-                + "\"lineChart\":{\"name\":\"近七日产量\",\"x\":\"1,2,3\",\"y\":\"10,20.5,30\"}}");
+        String today = java.time.LocalDate.now().toString();
+        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":2,\"beltlineId\":3,\"reportDay\":\"" + today + "\",\"gatherCount\":860,\"oee\":\"76.4\"}");
+        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"reportDay\":\"" + today + "\",\"gatherCount\":1260,\"oee\":\"82.5\"}");
         Bundle b = new Bundle();
-        b.putString("id", "3");
-        b.putString("msg", "宁波汽配有限公司");
+        b.putString("id", "2");
+        b.putString("msg", "华东精密机械二厂");
         DataCompanyActivity screen = start(DataCompanyActivity.class, b);
-        waitForText(screen, "76.4%");
+        waitForText(screen, "76.4");
         waitForText(screen, "860");
-        assertEquals("3", waitForRequest("tomanIndexData").params.get("companyId"));
+        assertEquals("2", waitForRequest("tomanIndexData").params.get("companyId"));
 
         releaseTapGuards();
         screen.tvData.performClick();
         idle();
         Intent board = nextStarted(screen);
         assertEquals(X5Activity.class.getName(), board.getComponent().getClassName());
-        assertTrue(board.getStringExtra("html"), board.getStringExtra("html").contains("/appdp?id=3&index=2&token="));
+        assertTrue(board.getStringExtra("html"), board.getStringExtra("html").contains("/appdp?id=2&index=1&token="));
     }
 }

@@ -18,8 +18,7 @@ public class DataCustomRainbowActivityTest extends AppTestBase {
     @Test
     public void savesTheEditedBands() {
         signIn();
-        String stored = backend.add("dataanalysis/dataanalysisdictionarydata",
-                "{\"type\":0,\"value0\":\"0\",\"value1\":\"60\",\"value2\":\"70\",\"value3\":\"80\",\"value4\":\"100\"}");
+        String stored = JSON.parseArray(backend.records("dataanalysis/dataanalysisdictionarydata")).getJSONObject(0).toJSONString();
         Bundle b = new Bundle();
         b.putSerializable("bean", JSON.parseObject(stored, DataAnalysisDictionaryDataEntity.class));
         b.putString("unit", "%");
