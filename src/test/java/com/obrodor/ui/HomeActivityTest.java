@@ -33,6 +33,7 @@ public class HomeActivityTest extends AppTestBase {
     public void pushMessagesReachTheApp() {
         signIn();
         start(HomeActivity.class);
+        settle();
         int before = MyApplication.getInstance().count;
         UMessage custom = new UMessage();
         custom.custom = "{\"type\":1}";
