@@ -123,6 +123,11 @@ class Store {
         return null;
     }
 
+    /**
+     * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
+     * a new record that the writer left out: the seed's defaults of its collection (its first status fields, the
+     * empty lists that screens read), then those of "*" (every record has a creator and an updater).
+     */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
         String key = idKey(col);
@@ -136,8 +141,10 @@ class Store {
             }
             r.put(key, max + 1);
         }
-        JSONObject defaults = table("defaults").getJSONObject(col);
-        if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
+        for (String c : new String[]{col, "*"}) {
+            JSONObject defaults = table("defaults").getJSONObject(c);
+            if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
+        }
         l.add(r);
         return r;
     }
