@@ -2,11 +2,16 @@ package com.obrodor;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.obrodor.bean.TemplateInfBean;
+import com.obrodor.ui.order.OrderActivity;
 import com.obrodor.ui.work.base.DeviceModeInfActivity;
 import com.obrodor.ui.work.device.DeviceModeActivity;
 import com.obrodor.ui.work.device.DeviceModeAddActivity;
@@ -40,6 +45,26 @@ public class BackendRulesTest extends AppTestBase {
         JSONObject saved = JSON.parseArray(backend.records("company/devicemode")).getJSONObject(2);
         assertEquals("张三", saved.getJSONObject("updateUser").getString("realName"));
         waitForText(inf, "张三");
+    }
+
+    /** Rule 2: an action names its record under the screen's key (oldOrderId) and sets the fields of the seed's actions table. */
+    @Test
+    public void orderMovedToStockProductionIsCancelled() {
+        signIn();
+        String id = JSON.parseObject(backend.add("ordermanage/order", "{\"orderNum\":\"XS-2612-21\",\"status\":\"2\",\"customerId\":1,\"productMappings\":[]}")).getString("id");
+        OrderActivity a = openMenu("订单信息", OrderActivity.class);
+        TabLayout tabs = a.findViewById(R.id.tl);
+        RecyclerView rows = a.findViewById(R.id.lv);
+        tabs.getTabAt(2).select();
+        waitForText(rows, "XS-2612-21");
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        releaseTapGuards();
+        clickText(a, "转库存");
+        confirm();
+        assertEquals(id, waitForRequest("order/cancel").params.get("oldOrderId"));
+        waitLoaded();
+        tabs.getTabAt(5).select();
+        waitForText(rows, "转库存生产");
     }
 
     @SuppressWarnings("unchecked")
