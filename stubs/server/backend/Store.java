@@ -103,7 +103,9 @@ class Store {
         return action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "");
     }
 
+    /** The records of a collection; one that the seed's table aliases names is kept in the other's (one table on the server). */
     List<JSONObject> all(String col) {
+        if (table("aliases").containsKey(col)) col = table("aliases").getString(col);
         List<JSONObject> l = cols.get(col);
         if (l == null) {
             cols.put(col, l = new ArrayList<>());
@@ -185,7 +187,7 @@ class Store {
         if (defaults != null) for (Map.Entry<String, Object> d : defaults.entrySet()) {
             if (!(d.getValue() instanceof String) || !((String) d.getValue()).matches("[$#].*") || !d.getValue().equals(r.get(d.getKey()))) continue;
             String ref = ((String) d.getValue()).substring(1);
-            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 2), ref);
+            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 3), ref);
             if (v == null) r.remove(d.getKey());
             else r.put(d.getKey(), v);
         }

@@ -24,13 +24,16 @@ public class DispatchingTest extends WorkshopTestBase {
                 + "\"workCount\":100,\"productionCapacity\":\"50\",\"swStartDate\":\"2026-12-01\",\"swEndDate\":\"2026-12-02\"}]}";
     }
 
+    /** An audited plan of 400 法兰盘 for 宁波汽配有限公司 in 一车间 by the route 车削工艺, as the add form sent it (JH0001). */
+    static final String PLAN = "{\"auditStatus\":\"1\",\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,\"artlineId\":1,\"demandCount\":400,"
+            + "\"provideDate\":\"2026-12-31\"}";
+
     private String plan, pending, running, paused, ended;
 
     @Before
     public void seed() {
         signIn();
-        plan = JSON.parseObject(backend.add("devicehouse/plan", "{\"auditStatus\":\"1\",\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,"
-                + "\"artlineId\":1,\"demandCount\":400,\"provideDate\":\"2026-12-31\"}")).getString("id");
+        plan = JSON.parseObject(backend.add("devicehouse/plan", PLAN)).getString("id");
         pending = JSON.parseObject(backend.add(COL, order(plan, ""))).getString("id");
         running = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\","))).getString("id");
         paused = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\",\"orderStatus\":\"1\","))).getString("id");

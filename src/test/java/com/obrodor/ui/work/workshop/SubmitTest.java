@@ -18,16 +18,14 @@ import org.junit.Test;
 public class SubmitTest extends WorkshopTestBase {
     static final String COL = "devicehouse/sendworkordermapping";
 
-    /** A mapping of dispatch order 1 (法兰盘, process 粗车 on 一号线) for 李四. */
-    static String mapping(String receiveStatus) {
-        return "{\"id\":21,\"mappingId\":21,\"sendworkId\":\"1\",\"receiveStatus\":\"" + receiveStatus + "\",\"canRecevie\":true,\"canReport\":true,"
-                + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"},\"planEntity\":{\"planNum\":\"JH0001\",\"customer\":\"宁波汽配有限公司\",\"provideDate\":\"2026-12-31\"},"
-                + "\"operationorderEntity\":{\"orderName\":\"粗车\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\"},"
-                + "\"sendworkorderEntity\":{\"id\":1,\"sendworkCode\":\"PG0001\",\"orderStatus\":\"0\",\"sendworkCount\":100,\"sendworkStaticsCount\":{\"completedCount\":\"0\"}},"
-                + "\"sendworkOrderMappingEntity\":{\"id\":21,\"orderId\":11,\"beltlineId\":1,\"workCount\":100,\"productionCapacity\":\"50\",\"receiveStatus\":\"" + receiveStatus + "\","
-                + "\"receiveUser\":{\"userId\":2,\"realName\":\"李四\"},\"accReceiveUser\":{\"userId\":2,\"realName\":\"李四\"}},"
-                + "\"arleadyReceiveSendworkOrderCount\":{\"pickingCount\":\"40\"}}";
+    /** Dispatches plan JH0001 (法兰盘, 粗车 on 一号线 for 李四) as the route dispatch sends it; returns the id of its work item. */
+    private String work(String state) {
+        String plan = JSON.parseObject(backend.add("devicehouse/plan", DispatchingTest.PLAN)).getString("id");
+        backend.add(DispatchingTest.COL, DispatchingTest.order(plan, "\"auditStatus\":\"1\",").replace("\"orderId\"", state + "\"orderId\""));
+        return JSON.parseArray(backend.records(COL)).getJSONObject(0).getString("id");
     }
+
+    static final String RECEIVED = "\"receiveStatus\":\"1\",\"accReceiveUserId\":2,";
 
     @Before
     public void seed() {
@@ -36,26 +34,26 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void receiveOneAndDelete() {
-        backend.add(COL, mapping("0"));
+        String id = work("");
         SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
         waitForText(a, "法兰盘");
         clickText(a, "领取");
         confirmAndReload("listAllSendworkOrders");
-        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/21"));
+        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/" + id));
         clickText(a, "删除");
         confirm();
-        assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/21"));
+        assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/" + id));
     }
 
     @Test
     public void receiveSelected() {
-        backend.add(COL, mapping("0"));
+        String id = work("");
         SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
         waitForText(a, "法兰盘");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         confirm();
-        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/21"));
+        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/" + id));
     }
 
     @Test
@@ -71,7 +69,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void pickingChecksTheCountAndSaves() {
-        backend.add(COL, mapping("1"));
+        String id = work(RECEIVED);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -88,18 +86,18 @@ public class SubmitTest extends WorkshopTestBase {
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
         assertEquals("60", sent.getString("pickingCount"));
-        assertEquals(21, sent.getIntValue("picktoMappingId"));
+        assertEquals(id, sent.getString("picktoMappingId"));
     }
 
     @Test
     public void pickingOffersTheScanWhereTheMappingSaysSo() {
-        backend.add(COL, mapping("1").replaceFirst("\\{", "{\"isShowScanIcon\":\"1\","));
+        String id = work(RECEIVED + "\"isShowScanIcon\":\"1\",");
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
         waitForText(list, "法兰盘");
         clickText(list, "领料");
-        assertEquals("21", waitForRequest("sendworkordermapping/queryIsShowScanIcon").params.get("mappingId"));
+        assertEquals(id, waitForRequest("sendworkordermapping/queryIsShowScanIcon").params.get("mappingId"));
         waitFor("the picking menu", () -> shadowOf(app()).getLatestPopupWindow() != null);
         assertTrue(findText(shadowOf(app()).getLatestPopupWindow().getContentView(), "扫码领料") != null);
         clickInPopup("手动领料");
@@ -108,7 +106,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void mappingDetailAndEdit() {
-        backend.add(COL, mapping("1"));
+        String id = work(RECEIVED);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -122,7 +120,7 @@ public class SubmitTest extends WorkshopTestBase {
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("sendworkordermapping/update").body);
-        assertEquals(21, sent.getIntValue("id"));
+        assertEquals(id, sent.getString("id"));
         assertEquals("1", sent.getString("beltlineId"));
         assertEquals("2", sent.getString("receiveUserId"));
         assertEquals("100", sent.getString("workCount"));
@@ -130,7 +128,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void firstArticleReport() {
-        backend.add(COL, mapping("1"));
+        String id = work(RECEIVED);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -147,16 +145,20 @@ public class SubmitTest extends WorkshopTestBase {
         a.sw.setChecked(true);
         clickMenu(a.toolbar, 0);
         java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/firstReport").params;
-        assertEquals("21", sent.get("mappingId"));
+        assertEquals(id, sent.get("mappingId"));
         assertEquals("3", sent.get("operationTimes"));
         assertEquals("1", sent.get("firstReportStatus"));
         assertEquals("1", sent.get("shiftId"));
         assertEquals("2", sent.get("opUserId"));
+        SubmitAuditActivity audit = openMenu("报工审核", SubmitAuditActivity.class);
+        waitForText(audit, "法兰盘");
+        waitForText(audit, "粗车");
+        waitForText(audit, "LL");
     }
 
     @Test
     public void massProductionReport() {
-        backend.add(COL, mapping("1"));
+        String id = work(RECEIVED);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -180,11 +182,14 @@ public class SubmitTest extends WorkshopTestBase {
         idle();
         a.btn1.performClick();
         java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/batchReport").params;
-        assertEquals("21", sent.get("mappingId"));
+        assertEquals(id, sent.get("mappingId"));
         assertEquals("10", sent.get("completedCount"));
         assertEquals("9", sent.get("qualifiedCount"));
         assertEquals("2026-12-01 18:00:00", sent.get("endTime"));
         assertEquals("0", sent.get("reportFinish"));
+        SubmitAuditActivity audit = openMenu("报工审核", SubmitAuditActivity.class);
+        waitForText(audit, "法兰盘");
+        waitForText(audit, "一号线");
     }
 
     @Test
