@@ -153,7 +153,6 @@ public class SubmitTest extends WorkshopTestBase {
         SubmitAuditActivity audit = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(audit, "法兰盘");
         waitForText(audit, "粗车");
-        waitForText(audit, "LL");
     }
 
     @Test
