@@ -152,7 +152,8 @@ class Store {
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
      * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities;
-     * passwords left out.
+     * the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view under key as well,
+     * where the server's answer nests them (a department plan's department as beltlineEntity); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -179,6 +180,13 @@ class Store {
                 v.putIfAbsent(x, ov);
                 v.putIfAbsent(x + "Name", ov.get("realName"));
             }
+        }
+        JSONObject nests = table("nests").getJSONObject(col);
+        if (nests != null) for (String k : nests.keySet()) {
+            if (v.get(k) instanceof JSONObject) continue;
+            JSONObject n = new JSONObject(true);
+            for (String f : nests.getString(k).split(",")) n.put(f, v.get(f));
+            v.put(k, n);
         }
         return v;
     }
