@@ -123,6 +123,7 @@ class Store {
         return null;
     }
 
+    /** Stores a new record; the seed's defaultsIf ({collection: {field: {fields}}}) first gives one holding field those fields, then its defaults. */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
         String key = idKey(col);
@@ -136,6 +137,8 @@ class Store {
             }
             r.put(key, max + 1);
         }
+        JSONObject when = table("defaultsIf").getJSONObject(col);
+        if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         JSONObject defaults = table("defaults").getJSONObject(col);
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
