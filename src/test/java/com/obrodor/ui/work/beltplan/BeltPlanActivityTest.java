@@ -1,7 +1,6 @@
 package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,48 +14,29 @@ import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.AppTestBase;
 import com.obrodor.R;
-import com.obrodor.ui.menu.MenuJump;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.Backend;
 
-/** 产线车间计划: the line plans as the work menu opens them, and the actions on the ticked plans. */
-public class BeltPlanActivityTest extends AppTestBase {
+/** 产线车间计划: the line plans as the work menu opens them, grouped by line, and the actions on the ticked plans. */
+public class BeltPlanActivityTest extends PlansTestBase {
 
     @Before
     public void setUp() {
         signIn();
     }
 
-    /** One line group holding plans given as id:status:completedCount. */
-    private void plans(String... idStatusCompleted) {
-        StringBuilder children = new StringBuilder();
-        for (String p : idStatusCompleted) {
-            String[] f = p.split(":");
-            if (children.length() > 0) children.append(',');
-            children.append("{\"id\":").append(f[0]).append(",\"status\":").append(f[1]).append(",\"completedCount\":").append(f[2])
-                    .append(",\"planNum\":100,\"updateTime\":\"2024-05-06 08:00:00\",\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\",")
-                    .append("\"productEntity\":{\"productName\":\"法兰盘").append(f[0]).append("\"},\"beltlineEntity\":{\"beltlineName\":\"一号线\",\"departmentId\":2}}");
-        }
-        backend.add("beltlineplan/beltlineplanbase", "{\"beltlineEntity\":{\"beltlineName\":\"一号线\",\"departmentName\":\"生产部\"},\"children\":[" + children + "]}");
-    }
-
-    private BeltPlanActivity open(int plans) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuJump.go(host, "产线车间计划");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        BeltPlanActivity a = start(BeltPlanActivity.class, next.getExtras());
-        waitForText(a, "一号线(" + plans + ")");
+    private static BeltPlanActivity open(String firstGroup) {
+        BeltPlanActivity a = openMenu("产线车间计划", BeltPlanActivity.class);
+        waitForText(a, firstGroup);
+        waitLoaded();
         return a;
     }
 
@@ -66,6 +46,7 @@ public class BeltPlanActivityTest extends AppTestBase {
         collect(a.findViewById(R.id.lv), boxes);
         for (CheckBox box : boxes) box.setChecked(false);
         for (int p : positions) boxes.get(p).setChecked(true);
+        releaseTapGuards();
         a.findViewById(R.id.btn_muti).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -79,106 +60,124 @@ public class BeltPlanActivityTest extends AppTestBase {
     }
 
     @Test
-    public void listsThePlansOfEachLineWithTheTabCounts() {
-        plans("11:0:0", "12:1:0");
-        BeltPlanActivity a = open(2);
-        waitForText(a, "法兰盘11");
-        waitForText(a, "法兰盘12");
-        waitForText(a, "全部(1)");
+    public void listsThePlansByLineCountsThemAndFindsThemBySearch() {
+        linePlan(1, 0, 500, 0);
+        linePlan(1, 1, 600, 0);
+        linePlan(2, 1, 700, 0);
+        BeltPlanActivity a = open("二号线(1)");
+        waitForText(a, "全部(3)");
+        waitForText(a, "待审核(1)");
+        waitForText(a, "待完工(2)");
+        a.etSearch.setText("一号线");
+        waitFor("the search's answer", () -> findText(a.getWindow().getDecorView(), "二号线(1)") == null);
+        waitForText(a, "一号线(2)");
+    }
+
+    @Test
+    public void savesANewPlanThatTheListThenShows() {
+        BeltPlanActivity list = open("全部(0)");
+        clickMenu(list.toolbar, 0);
+        BeltPlanAddActivity a = follow(list, BeltPlanAddActivity.class);
+        waitFor("the form", () -> a.linkMap.get("生产天数") != null);
+        tapRow(a.beltline.getView());
+        pick("一号线");
+        waitForRequest("getWorkDayByTime");
+        tapRow(a.operatorList.getView());
+        pick("李四");
+        confirm();
+        tapRow(a.product.getView());
+        pick("法兰盘");
+        ((EditText) a.planNum.getView()).setText("480");
+        releaseTapGuards();
+        a.findViewById(R.id.btn_ok).performClick();
+        JSONObject sent = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
+        assertEquals("480", sent.getString("planNum"));
+        waitFor("the form closed", a::isFinishing);
+        BeltPlanActivity again = open("一号线(1)");
+        waitForText(again, "待审核(1)");
     }
 
     @Test
     public void auditsTheTickedPlans() {
-        plans("11:0:0", "12:0:0");
-        BeltPlanActivity a = open(2);
+        String p1 = linePlan(1, 0, 500, 0), p2 = linePlan(1, 0, 600, 0);
+        BeltPlanActivity a = open("一号线(2)");
         act(a, "审核", 0, 1);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/batchAudit/11,12");
+        waitForRequest("beltlineplanbase/batchAudit/" + p2 + "," + p1);
+        waitForText(a, "待完工(2)");
     }
 
     @Test
     public void pausesAPlanAndResumesAPausedOne() {
-        plans("11:1:0", "14:4:0");
-        BeltPlanActivity a = open(2);
+        String paused = linePlan(2, 4, 600, 0), running = linePlan(1, 1, 500, 0);
+        BeltPlanActivity a = open("一号线(1)");
         act(a, "暂停", 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/stop/11");
+        waitForRequest("beltlineplanbase/stop/" + running);
+        waitForText(a, "暂停中(2)");
         act(a, "恢复", 1);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/continueBase/14");
+        waitForRequest("beltlineplanbase/continueBase/" + paused);
+        waitForText(a, "暂停中(1)");
     }
 
     @Test
     public void completesTheTickedPlans() {
-        plans("11:1:0", "12:1:0");
-        BeltPlanActivity a = open(2);
+        String p1 = linePlan(1, 1, 500, 0), p2 = linePlan(1, 1, 600, 0);
+        BeltPlanActivity a = open("一号线(2)");
         act(a, "正常完工", 0, 1);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/complete/11,12");
+        waitForRequest("beltlineplanbase/complete/" + p2 + "," + p1);
+        waitForText(a, "已完工(2)");
     }
 
     @Test
     public void restartsACompletedPlanStillInItsDispatchPeriod() {
-        plans("13:2:100");
-        BeltPlanActivity a = open(1);
+        String done = linePlan(1, 2, 500, 500);
+        BeltPlanActivity a = open("一号线(1)");
         act(a, "继续", 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/restart/13");
+        waitForRequest("beltlineplanbase/restart/" + done);
+        waitForText(a, "待完工(1)");
     }
 
     @Test
     public void deletesOnlyPlansWithoutReports() {
-        plans("11:1:5", "12:1:0");
-        BeltPlanActivity a = open(2);
-        act(a, "删除", 0);
-        waitForToast("该计划已有报工记录,无法删除,请删除相关报工记录才能删除计划");
+        linePlan(1, 1, 500, 5);
+        String empty = linePlan(1, 1, 600, 0);
+        BeltPlanActivity a = open("一号线(2)");
         act(a, "删除", 1);
+        waitForToast("该计划已有报工记录,无法删除,请删除相关报工记录才能删除计划");
+        act(a, "删除", 0);
         SeekBar slider = findSeekBar(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         slider.setProgress(slider.getMax());
         idle();
-        waitForRequest("beltlineplanbase/delete/12");
+        waitForRequest("beltlineplanbase/delete/" + empty);
+        waitForText(a, "一号线(1)");
     }
 
     @Test
     public void leavesAMessageOnAPlan() {
-        plans("11:1:0");
-        BeltPlanActivity a = open(1);
+        String plan = linePlan(1, 1, 500, 0);
+        BeltPlanActivity a = open("一号线(1)");
         act(a, "留言", 0);
         Dialog comments = ShadowDialog.getLatestDialog();
         ((EditText) comments.findViewById(R.id.et_content)).setText("明天换模具");
         comments.findViewById(R.id.tv_ok).performClick();
-        JSONObject body = JSON.parseObject(sentBeforeTheReload("beltlineplanbase/addMsg").body);
-        assertEquals("11", body.getString("typeId"));
+        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/addMsg").body);
+        assertEquals(plan, body.getString("typeId"));
         assertEquals("明天换模具", body.getString("note"));
     }
 
     @Test
     public void opensTheColumnSettings() {
-        plans("11:1:0");
-        BeltPlanActivity a = open(1);
+        linePlan(1, 1, 500, 0);
+        BeltPlanActivity a = open("一号线(1)");
+        waitForText(a, "计划数量");
         clickMenu(a.toolbar, 1);
         Intent next = nextStarted(a);
         assertEquals(DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("beltlineplan_base_app", next.getStringExtra("fieldCode"));
-    }
-
-    /**
-     * The stand-in keeps what a message post sends as a record of the plan collection; it is dropped
-     * before the list reloads after the post.
-     */
-    private Backend.Call sentBeforeTheReload(String pathPart) {
-        long end = System.currentTimeMillis() + 10000;
-        while (backend.lastRequest(pathPart) == null && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        Backend.Call call = backend.lastRequest(pathPart);
-        backend.reset();
-        idle();
-        return call;
     }
 
     private static SeekBar findSeekBar(View v) {

@@ -1,0 +1,97 @@
+package com.obrodor.ui.work.beltplan;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.obrodor.AppTestBase;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The plan screens' tests: plans as the stand-in keeps them, and the form pickers' list dialogs. */
+public abstract class PlansTestBase extends AppTestBase {
+    public static final String PLANS = "beltlineplan/beltlineplanbase";
+    public static final String DEP_PLANS = "beltlineplan/department";
+    private static final String STAMP = "\"companyId\":1,\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}";
+
+    /** A line plan of 法兰盘 as saved and, for a status other than 0, as its actions left it; returns its id. */
+    public String linePlan(int beltlineId, int status, int planNum, int completed) {
+        return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":" + beltlineId + ",\"departmentId\":" + (beltlineId + 1) + ",\"productId\":1,\"status\":" + status
+                + ",\"planNum\":" + planNum + ",\"completedCount\":" + completed + ",\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\","
+                + "\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
+    }
+
+    /** A department plan of 法兰盘 for 一车间 or 二车间 (departmentId 2, 3); returns its id. */
+    public String depPlan(int departmentId, int status, int planNum) {
+        return JSON.parseObject(backend.add(DEP_PLANS, "{\"departmentId\":" + departmentId + ",\"productId\":1,\"status\":" + status + ",\"planNum\":" + planNum
+                + ",\"planCode\":\"BJ" + planNum + "\",\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
+    }
+
+    /** The stored record's field. */
+    public String field(String collection, String id, String name) {
+        for (Object o : JSON.parseArray(backend.records(collection))) {
+            com.alibaba.fastjson.JSONObject r = (com.alibaba.fastjson.JSONObject) o;
+            if (id.equals(r.getString("id"))) return r.getString(name);
+        }
+        return null;
+    }
+
+    /** Picks the row whose text starts with this text in the newest list dialog, as a finger does. */
+    public static void pick(String text) {
+        waitFor("row " + text, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && d.getWindow() != null && pickRow(d.getWindow().getDecorView(), text)) return true;
+            }
+            return false;
+        });
+        idle();
+    }
+
+    private static boolean pickRow(View root, String text) {
+        if (root instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (startingWith(list.getChildAt(i), text) == null) continue;
+                int pos = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
+                return true;
+            }
+        } else if (root instanceof RecyclerView) {
+            View row = startingWith(root, text);
+            while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
+            if (row == null || row == root) return false;
+            row.performClick();
+            return true;
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (pickRow(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static View startingWith(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().startsWith(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = startingWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a form row's value, as a finger opens its picker. */
+    public static void tapRow(View value) {
+        releaseTapGuards();
+        value.performClick();
+        idle();
+    }
+}
