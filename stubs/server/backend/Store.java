@@ -37,7 +37,10 @@ class Store {
     final Map<String, List<JSONObject>> cols = new LinkedHashMap<>();
     private final Map<String, String> byEntity = new LinkedHashMap<>();
 
-    /** Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up. */
+    /**
+     * Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up;
+     * a part's record with the id of a record already there completes that record (its fields added or replaced).
+     */
     void load(List<String> seedTexts) {
         seed = JSON.parseObject(seedTexts.get(0), Feature.OrderedField);
         for (String text : seedTexts.subList(1, seedTexts.size())) {
@@ -46,8 +49,15 @@ class Store {
                 JSONObject have = seed.getJSONObject(t);
                 if (have == null) seed.put(t, have = new JSONObject(true));
                 for (Map.Entry<String, Object> e : part.getJSONObject(t).entrySet()) {
-                    if (t.equals("collections") && have.get(e.getKey()) != null) have.getJSONArray(e.getKey()).addAll((JSONArray) e.getValue());
-                    else have.put(e.getKey(), e.getValue());
+                    if (t.equals("collections") && have.get(e.getKey()) != null) {
+                        for (Object r : (JSONArray) e.getValue()) {
+                            JSONObject same = null, rec = (JSONObject) r;
+                            String key = idKey(e.getKey());
+                            for (Object o : have.getJSONArray(e.getKey())) if (rec.get(key) != null && str(rec.get(key)).equals(str(((JSONObject) o).get(key)))) same = (JSONObject) o;
+                            if (same != null) same.putAll(rec);
+                            else have.getJSONArray(e.getKey()).add(rec);
+                        }
+                    } else have.put(e.getKey(), e.getValue());
                 }
             }
         }
@@ -142,7 +152,46 @@ class Store {
         JSONObject defaults = table("defaults").getJSONObject(col);
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
+        refer(col, r);
+        children(col, r, r);
         return r;
+    }
+
+    /**
+     * The lists of a written record that the seed's table children names (list -> "collection:x=y,..."): the server
+     * keeps each element as a record of that collection (by its id, else a new one), with x set to the record's y
+     * (x alone: y = x) and its company and creator; the list itself is not kept on the record.
+     */
+    void children(String col, JSONObject rec, JSONObject sent) {
+        JSONObject kids = table("children").getJSONObject(col);
+        if (kids != null) for (String k : kids.keySet()) {
+            if (!(sent.get(k) instanceof JSONArray)) continue;
+            String[] spec = kids.getString(k).split(":");
+            for (Object o : (JSONArray) sent.remove(k)) {
+                JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
+                for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
+                for (String c : new String[]{"companyId", "createUserId", "createTime"}) if (rec.get(c) != null) kid.putIfAbsent(c, rec.get(c));
+                if (have != null) have.putAll(kid);
+                else insert(spec[0], kid);
+            }
+        }
+    }
+
+    /**
+     * A default "$a.b" is a value that the server takes from the new record as it shows it (its joins): the field
+     * b of the record that the record's a joins (thisChangeUserId: "$createUserId"), worked out in the defaults'
+     * order, so that one may build on another; a path that leads nowhere leaves the field out. A default "#Series"
+     * is the next number of that series (planNum: "#Plan" gives JH0001 where the series' prefix is JH).
+     */
+    private void refer(String col, JSONObject r) {
+        JSONObject defaults = table("defaults").getJSONObject(col);
+        if (defaults != null) for (Map.Entry<String, Object> d : defaults.entrySet()) {
+            if (!(d.getValue() instanceof String) || !((String) d.getValue()).matches("[$#].*") || !d.getValue().equals(r.get(d.getKey()))) continue;
+            String ref = ((String) d.getValue()).substring(1);
+            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 2), ref);
+            if (v == null) r.remove(d.getKey());
+            else r.put(d.getKey(), v);
+        }
     }
 
     int delete(String col, Collection<String> ids) {
@@ -154,7 +203,8 @@ class Store {
     /**
      * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
-     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities;
+     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
+     * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
      * the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view under key as well,
      * where the server's answer nests them (a department plan's department as beltlineEntity); passwords left out.
      */
@@ -162,13 +212,24 @@ class Store {
         JSONObject v = copy(r);
         v.remove("password");
         v.remove("salt");
-        if (depth <= 0) return v;
+        JSONObject figures = table("figures").getJSONObject(col);
+        if (figures != null) for (String k : figures.keySet()) {
+            JSONObject t = new JSONObject(true);
+            for (Map.Entry<String, Object> e : figures.getJSONObject(k).entrySet()) t.put(e.getKey(), figure(r, str(e.getValue())));
+            v.put(k, t);
+        }
+        if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
             if (many != null) {
                 JSONArray l = new JSONArray();
                 for (String id : str(r.get(f)).replaceAll("[\\[\\]\" ]", "").split(",")) if (get(many, id) != null) l.add(view(many, get(many, id), depth - 1));
                 v.putIfAbsent(f.substring(0, f.length() - 3) + "Entities", l);
+                for (String n : new String[]{"Name", "Code"}) {
+                    List<String> names = new ArrayList<>();
+                    for (Object o : l) if (((JSONObject) o).get(f.substring(0, f.length() - 3) + n) != null) names.add(str(((JSONObject) o).get(f.substring(0, f.length() - 3) + n)));
+                    if (!names.isEmpty()) v.putIfAbsent(f.substring(0, f.length() - 3) + n + "s", String.join(",", names));
+                }
             }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
             String x = f.substring(0, f.length() - 2);
@@ -191,10 +252,142 @@ class Store {
             for (String f : nests.getString(k).split(",")) n.put(f, v.get(f));
             v.put(k, n);
         }
+        fromRows(col, r, v);
+        return derive(col, v, depth);
+    }
+
+    /**
+     * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
+     * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
+     * {*} the record itself. A template that is one token keeps the value's type; one whose token is empty is left out.
+     */
+    private JSONObject derive(String col, JSONObject v, int depth) {
+        JSONObject t = table("derived").getJSONObject(col);
+        if (t == null) return v;
+        java.util.regex.Pattern token = java.util.regex.Pattern.compile("\\{([^}|@]*)(?:\\|([^}]+)|@([^}.]+)(?:\\.([^}]+))?)?}");
+        for (String field : t.keySet()) {
+            String tpl = t.getString(field);
+            java.util.regex.Matcher m = token.matcher(tpl);
+            StringBuilder out = new StringBuilder();
+            Object whole = null;
+            boolean ok = true;
+            int end = 0;
+            while (ok && m.find()) {
+                Object val = m.group(1).equals("*") ? copy(v) : path(v, m.group(1));
+                if (m.group(2) != null) {
+                    Object label = null;
+                    for (JSONObject d : all("sys/dictionarydata")) {
+                        if (!m.group(2).equals(str(d.get("dictType")))) continue;
+                        if (str(val).equals(str(d.get("id")))) label = d.get("dictValue");
+                        if (label == null && str(val).equals(str(d.get("dictLabel")))) label = d.get("dictValue");
+                    }
+                    val = label;
+                } else if (m.group(3) != null) {
+                    JSONObject o = depth > 0 ? get(m.group(3), str(val)) : null;
+                    val = o == null ? null : m.group(4) == null ? view(m.group(3), o, depth - 1) : o.get(m.group(4));
+                }
+                ok = val != null && !str(val).isEmpty();
+                whole = val;
+                out.append(tpl, end, m.start()).append(str(val));
+                end = m.end();
+            }
+            if (!ok) continue;
+            out.append(tpl.substring(end));
+            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : out.toString());
+        }
         return v;
     }
 
-    /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
+    /**
+     * What the server works out of a record's rows, by the seed's table fromRows (collection: field: spec):
+     * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
+     * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
+     * record of that id in the collection under as.
+     */
+    private void fromRows(String col, JSONObject r, JSONObject v) {
+        JSONObject d = table("fromRows").getJSONObject(col);
+        if (d != null) for (String k : d.keySet()) {
+            String[] s = d.getString(k).split(":");
+            Object from = r.get(s[0].replaceAll("\\..*", ""));
+            if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
+            if (!(from instanceof JSONArray)) continue;
+            JSONArray rows = (JSONArray) from;
+            if (s.length == 1) {
+                String[] f = s[0].split("[.=]");
+                boolean any = false;
+                for (Object o : rows) any |= o instanceof JSONObject && f[2].equals(str(((JSONObject) o).get(f[1])));
+                v.put(k, any ? "1" : "0");
+                continue;
+            }
+            JSONArray out = new JSONArray();
+            for (Object o : rows) {
+                if (!(o instanceof JSONObject)) continue;
+                JSONObject row = copy((JSONObject) o);
+                row.putIfAbsent(s[1], row.get("id"));
+                row.put("id", out.size() + 1);
+                JSONObject of = get(s[2], str(row.get(s[1])));
+                if (of != null) row.putIfAbsent(s[3], view(s[2], of, 0));
+                out.add(row);
+            }
+            v.put(k, out);
+        }
+    }
+
+    /** The next number of a series (sys/incrementnum, made when first asked for): its prefix and its count, four digits or its width. */
+    String serial(String configCode) {
+        JSONObject series = null;
+        for (JSONObject s : all("sys/incrementnum")) if (str(s.get("configCode")).equals(configCode)) series = s;
+        if (series == null) {
+            series = new JSONObject(true);
+            series.put("configCode", configCode);
+            series.put("prefix", String.valueOf(configCode).replaceAll("[^A-Z]", ""));
+            series.put("current", 0);
+            insert("sys/incrementnum", series);
+        }
+        int next = series.getIntValue("current") + 1;
+        series.put("current", next);
+        return series.getString("prefix") + String.format("%0" + (series.containsKey("width") ? series.getIntValue("width") : 4) + "d", next);
+    }
+
+    /**
+     * One figure of the seed's table figures (collection -> object -> figure: "collection:field:x=y,..."), which the
+     * server works out for each record it shows: the sum of the field (a path, counts12.completedCount) over the
+     * collection's records whose x equals this record's y (x alone: y = x), or their number when no field is named.
+     */
+    private Object figure(JSONObject r, String spec) {
+        String[] s = spec.split(":", -1);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JSONObject o : all(s[0])) {
+            boolean on = true;
+            for (String f : s[2].split(",")) {
+                String[] kv = f.split("=");
+                on &= !str(path(r, kv[kv.length - 1])).isEmpty() && str(path(o, kv[0])).equals(str(path(r, kv[kv.length - 1])));
+            }
+            if (on) total = total.add(s[1].isEmpty() ? java.math.BigDecimal.ONE : dec(path(o, s[1])));
+        }
+        return new java.math.BigDecimal(total.stripTrailingZeros().toPlainString());
+    }
+
+    /**
+     * The value at a dotted path of a record (spcDeviceAppVo.onlineStatus, counts12.completedCount), or null;
+     * list#k=f is the item of the list whose k is the record's f.
+     */
+    static Object path(Object v, String p) {
+        Object o = v;
+        for (String k : p.split("\\.")) {
+            String[] in = k.split("[#=]");
+            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
+            if (in.length == 3) {
+                Object hit = null;
+                if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(((JSONObject) v).get(in[2])))) hit = x;
+                o = hit;
+            }
+        }
+        return o;
+    }
+
+    /** The views of the records that every filter parameter (but skip) and the key match, newest first (by dataOrder where they have one). */
     List<JSONObject> query(String col, Map<String, String> params, String skip) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : all(col)) {
@@ -210,6 +403,7 @@ class Store {
             if (ok) out.add(v);
         }
         out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
+        if (!out.isEmpty() && out.get(0).containsKey("dataOrder")) out.sort(Comparator.comparing((JSONObject v) -> num(str(v.get("dataOrder")))));
         return out;
     }
 
@@ -229,12 +423,13 @@ class Store {
         return true;
     }
 
-    /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
+    /** The paged answer: page.list (each row with its number, indexNo, as summary tables show it), the totals, staticsCount per status and the records' exResults merged. */
     JSONObject page(String col, Map<String, String> params) {
         List<JSONObject> rows = query(col, params, null);
         int page = Math.max(1, (int) num(params.get("page")));
         int limit = params.containsKey("limit") && num(params.get("limit")) > 0 ? (int) num(params.get("limit")) : Math.max(1, rows.size());
         List<JSONObject> list = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
+        for (int i = 0; i < list.size(); i++) list.get(i).putIfAbsent("indexNo", (page - 1) * limit + i + 1);
         String statusParam = null;
         for (String p : params.keySet()) {
             if (statusParam == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) statusParam = p;
@@ -369,7 +564,7 @@ class Store {
             }
         }
         if (inRows) return false;
-        if (!v.containsKey(f)) f = field(v, f);
+        if (!v.containsKey(f)) f = value.matches("\\d{4}-\\d\\d-\\d\\d") ? dayField(v, f) : field(v, f);
         if (f == null) return true;
         if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
         String have = str(v.get(f));
@@ -384,9 +579,16 @@ class Store {
         return !Collections.disjoint(values, Arrays.asList(have.split(",")));
     }
 
-    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds). */
+    /** The field a filter names when the record hasn't it: its plural, a comma list (userId: userIds), or a list's singular (locationIds: locationId). */
     private static String field(JSONObject v, String name) {
-        return v.containsKey(name + "s") ? name + "s" : null;
+        if (v.containsKey(name + "s")) return name + "s";
+        return name.endsWith("Ids") && v.containsKey(name.substring(0, name.length() - 1)) ? name.substring(0, name.length() - 1) : null;
+    }
+
+    /** The field a date filter names when the record hasn't it: the one ending in it (day: reportDay). */
+    private static String dayField(JSONObject v, String name) {
+        for (String k : v.keySet()) if (k.endsWith(Character.toUpperCase(name.charAt(0)) + name.substring(1))) return k;
+        return field(v, name);
     }
 
     /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
