@@ -34,8 +34,8 @@ public class BeltPlanConfigTest extends AppTestBase {
         signIn();
         backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,"
                 + "\"productEntity\":{\"productName\":\"法兰盘\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"orderConfigEntityList\":[]}");
-        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":1,\"masterIds\":[61,62],\"productIdList\":[1],"
-                + "\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"productEntityList\":[{\"id\":1,\"productName\":\"法兰盘\"}]}");
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":2,\"departmentId\":3,\"masterIds\":[61,62],\"productIdList\":[1],"
+                + "\"productEntityList\":[{\"id\":1,\"productName\":\"法兰盘\"}]}");
     }
 
     private BeltPlanConfigActivity open() {
@@ -68,7 +68,7 @@ public class BeltPlanConfigTest extends AppTestBase {
     private static void showProducts(BeltPlanConfigActivity a) {
         ((TabLayout) a.findViewById(R.id.tl)).getTabAt(1).select();
         idle();
-        waitForText(a, "一号线");
+        waitForText(a, "二号线");
     }
 
     @Test
@@ -148,10 +148,11 @@ public class BeltPlanConfigTest extends AppTestBase {
         showProducts(a);
         firstRow(a).performClick();
         BeltPlanProductInfActivity detail = start(BeltPlanProductInfActivity.class, nextStarted(a).getExtras());
-        waitForText(detail, "一号线");
+        waitForText(detail, "二号线");
+        waitForRequest("beltlineplanconfigproduct/appInfo/2");
         clickMenu(detail.toolbar, 0);
         BeltPlanProductAddActivity edit = start(BeltPlanProductAddActivity.class, nextStarted(detail).getExtras());
-        waitFor("the loaded config", () -> "1".equals(edit.beltlineSelectBean.getResult()));
+        waitFor("the loaded config", () -> "2".equals(edit.beltlineSelectBean.getResult()));
         tap(edit, R.id.btn_ok);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanconfigproduct/update").body).getString("id"));
     }

@@ -1,25 +1,21 @@
 package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
-import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.JavaBean.BeltlineplanReportVo;
 import com.obrodor.R;
 import com.obrodor.Util.TimeUtil;
-import com.obrodor.ui.menu.MenuJump;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -49,24 +45,46 @@ public class BeltPlanReportFlowTest extends AppTestBase {
         idle();
     }
 
+    /**
+     * 报工 from the start: the user's lines are configured (产线配置), one is chosen with its plan, the report is
+     * saved and audited at once with the plan's last batch number, and 报工记录 lists it as audited; its detail opens.
+     */
     @Test
-    public void choosesALineAndThePlanToReportOn() {
-        backend.add("beltlineplan/beltlineplanreport", "{\"id\":1,\"name\":\"一号线\",\"other\":{\"departmentEntity\":{\"id\":2}}}");
-        backend.add("beltlineplan/beltlineplanbase", PLAN);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuJump.go(host, "报工");
-        BeltPlanReportChooseBeltActivity lines = start(BeltPlanReportChooseBeltActivity.class, shadowOf(host).getNextStartedActivity().getExtras());
-        clickText(lines, "一号线");
-        Intent bind = nextStarted(lines);
-        assertEquals("1", bind.getStringExtra("beltlineId"));
+    public void configuresALineReportsOnItsPlanAndFindsTheReport() {
+        PlansTestBase.linePlanOn(backend, 1);
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":1,\"batchNum\":\"P1215\",\"status\":1,\"completedCount\":30,\"qualifiedCount\":30,"
+                + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 12:00:00\",\"createUserId\":1,\"updateTime\":\"2024-05-06 12:00:00\"}");
+        BeltPlanReportChooseBeltActivity lines = openMenu("报工", BeltPlanReportChooseBeltActivity.class);
+        waitLoaded();
+        clickMenu(lines.toolbar, 0);
+        BeltPlanBeltConfigActivity config = follow(lines, BeltPlanBeltConfigActivity.class);
+        clickText(config, "一号线");
+        releaseTapGuards();
+        clickMenu(config.toolbar, 0);
+        waitFor("the lines saved", config::isFinishing);
 
-        BindBeltPlanActivity plans = start(BindBeltPlanActivity.class, bind.getExtras());
+        BeltPlanReportChooseBeltActivity again = openMenu("报工", BeltPlanReportChooseBeltActivity.class);
+        clickText(again, "一号线");
+        BindBeltPlanActivity plans = follow(again, BindBeltPlanActivity.class);
         clickText(plans, "法兰盘(WL0001)");
         tap(plans, R.id.btn2);
-        Intent report = nextStarted(plans);
-        assertEquals(NoBeltplanReportAddActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getBooleanExtra("hasPlan", false));
-        assertEquals(Long.valueOf(11), ((BeltlineplanBaseVo) report.getSerializableExtra("planBean")).getId());
+        NoBeltplanReportAddActivity report = follow(plans, NoBeltplanReportAddActivity.class);
+        waitFor("the last batch number", () -> "P1215".equals(NoBeltplanReportAddTest.field(report, "batchNum").getValue()));
+        waitFor("the recommended shift", () -> com.obrodor.Util.StringUtils.isNotEmpty(NoBeltplanReportAddTest.field(report, "shiftId").getValue()));
+        NoBeltplanReportAddTest.steps(report, "57");
+        Map<String, String> sent = waitForRequest("beltlineplanreport/saveAndAudit").params;
+        assertEquals("P1215", sent.get("batchNum"));
+        waitFor("the report saved", report::isFinishing);
+
+        BeltPlanReportActivity list = openMenu("报工记录", BeltPlanReportActivity.class);
+        waitForText(list, "已审核(2)");
+        list.tl.getTabAt(1).select();
+        waitLoaded();
+        RecyclerView rows = list.findViewById(R.id.lv);
+        waitFor("the audited reports", () -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performClick();
+        BeltPlanReportInfActivity detail = follow(list, BeltPlanReportInfActivity.class);
+        waitForText(detail, "57");
     }
 
     @Test

@@ -34,7 +34,7 @@ public class NoBeltplanReportAddTest extends AppTestBase {
         signIn();
     }
 
-    private static AddViewBean field(NoBeltplanReportAddActivity a, String key) {
+    static AddViewBean field(NoBeltplanReportAddActivity a, String key) {
         Map<String, AddViewBean> fields = ReflectionHelpers.getField(a, "otherViewMap");
         return fields.get(key);
     }
@@ -47,7 +47,7 @@ public class NoBeltplanReportAddTest extends AppTestBase {
     }
 
     /** The first step's times as the picker sets them, the qualified count typed on the second step, then the submit. */
-    private static void steps(NoBeltplanReportAddActivity a, String qualified) {
+    static void steps(NoBeltplanReportAddActivity a, String qualified) {
         field(a, "startTime").setContentAndValue("2024-05-06 08:00", "2024-05-06 08:00:00");
         field(a, "endTime").setContentAndValue("2024-05-06 17:00", "2024-05-06 17:00:00");
         BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);

@@ -1,8 +1,6 @@
 package com.obrodor.ui.work.depplan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,60 +9,44 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
-import com.obrodor.AppTestBase;
-import com.obrodor.JavaBean.BeltlineplanBaseVo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
-import com.obrodor.ui.menu.MenuJump;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.beltplan.BeltPlanAddActivity;
+import com.obrodor.ui.work.beltplan.PlansTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** 部门车间计划: the department plans as the work menu opens them, and the actions on the ticked plans. */
-public class DepPlanActivityTest extends AppTestBase {
+/** 部门车间计划: the department plans as the work menu opens them, grouped by department, and the actions on the ticked plans. */
+public class DepPlanActivityTest extends PlansTestBase {
 
     @Before
     public void setUp() {
         signIn();
     }
 
-    /** One department group holding plans with these ids, statuses and completed counts. */
-    private void plans(String... idStatusCompleted) {
-        StringBuilder children = new StringBuilder();
-        for (String p : idStatusCompleted) {
-            String[] f = p.split(":");
-            if (children.length() > 0) children.append(',');
-            children.append("{\"id\":").append(f[0]).append(",\"status\":").append(f[1]).append(",\"completedCount\":").append(f[2])
-                    .append(",\"planNum\":100,\"updateTime\":\"2024-05-06 08:00:00\",\"productEntity\":{\"productName\":\"法兰盘").append(f[0]).append("\"},\"beltlineEntity\":{\"departmentName\":\"生产部\"}}");
-        }
-        backend.add("beltlineplan/department", "{\"beltlineEntity\":{\"departmentName\":\"生产部\"},\"children\":[" + children + "]}");
-    }
-
-    private DepPlanActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuJump.go(host, "部门车间计划");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        DepPlanActivity a = start(DepPlanActivity.class, next.getExtras());
-        waitForText(a, "生产部(" + countChildren() + ")");
+    private static DepPlanActivity open(String firstGroup) {
+        DepPlanActivity a = openMenu("部门车间计划", DepPlanActivity.class);
+        waitForText(a, firstGroup);
+        waitLoaded();
         return a;
-    }
-
-    private int countChildren() {
-        return com.alibaba.fastjson.JSON.parseArray(backend.records("beltlineplan/department")).getJSONObject(0).getJSONArray("children").size();
     }
 
     /** Ticks the plans at these positions and taps the action in the operation sheet. */
     private static void act(Activity a, String action, int... positions) {
         List<CheckBox> boxes = new ArrayList<>();
         collect(a.findViewById(R.id.lv), boxes);
+        for (CheckBox box : boxes) box.setChecked(false);
         for (int p : positions) boxes.get(p).setChecked(true);
+        releaseTapGuards();
         a.findViewById(R.id.btn_muti).performClick();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -78,83 +60,136 @@ public class DepPlanActivityTest extends AppTestBase {
     }
 
     @Test
-    public void listsThePlansOfEachDepartmentWithTheTabCounts() {
-        plans("11:0:0", "12:1:0");
-        DepPlanActivity a = open();
-        waitForText(a, "法兰盘11");
-        waitForText(a, "法兰盘12");
-        waitForText(a, "全部(1)");
+    public void listsThePlansByDepartmentAndCountsThem() {
+        depPlan(2, 0, 300);
+        depPlan(2, 1, 400);
+        depPlan(3, 1, 500);
+        DepPlanActivity a = open("二车间(1)");
+        waitForText(a, "全部(3)");
+        waitForText(a, "待审核(1)");
+        waitForText(a, "待完工(2)");
+    }
+
+    @Test
+    public void savesANewPlanThatTheListThenShows() {
+        DepPlanActivity list = open("全部(0)");
+        clickMenu(list.toolbar, 0);
+        DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
+        waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
+        tapRow(a.productField.getView());
+        pick("法兰盘");
+        ((EditText) a.planQuantityField.getView()).setText("640");
+        releaseTapGuards();
+        a.findViewById(R.id.btn_ok).performClick();
+        assertEquals("640", JSON.parseObject(waitForRequest("department/save").body).getString("planNum"));
+        waitFor("the form closed", a::isFinishing);
+        DepPlanActivity again = open("一车间(1)");
+        waitForText(again, "待审核(1)");
     }
 
     @Test
     public void auditsTheTickedPlans() {
-        plans("11:0:0", "12:0:0");
-        DepPlanActivity a = open();
+        String p1 = depPlan(2, 0, 300), p2 = depPlan(2, 0, 400);
+        DepPlanActivity a = open("一车间(2)");
         act(a, "审核", 0, 1);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/batchAudit/11,12");
+        waitForRequest("batchAudit/" + p2 + "," + p1);
+        waitForText(a, "待完工(2)");
     }
 
     @Test
-    public void pausesAPlanInProduction() {
-        plans("11:1:0");
-        DepPlanActivity a = open();
+    public void pausesAPlanAndCompletesAnother() {
+        String p1 = depPlan(2, 1, 300), p2 = depPlan(2, 1, 400);
+        DepPlanActivity a = open("一车间(2)");
         act(a, "暂停", 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("department/stop/11");
-    }
-
-    @Test
-    public void completesTheTickedPlans() {
-        plans("11:1:0", "12:1:0");
-        DepPlanActivity a = open();
-        act(a, "正常完工", 0, 1);
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("department/complete/11,12");
+        waitForRequest("department/stop/" + p2);
+        waitForText(a, "暂停中(1)");
+        act(a, "正常完工", 1);
+        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitForRequest("department/complete");
+        waitForText(a, "已完工(1)");
+        assertEquals(2, JSON.parseArray(backend.records(DEP_PLANS)).size());
     }
 
     @Test
     public void restartsACompletedPlan() {
-        plans("13:2:100");
-        DepPlanActivity a = open();
+        String done = depPlan(2, 2, 300);
+        DepPlanActivity a = open("一车间(1)");
         act(a, "继续", 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("department/restart/13");
+        waitForRequest("department/restart/" + done);
+        waitForText(a, "待完工(1)");
+    }
+
+    @Test
+    public void editsAPlanFromTheSheet() {
+        String plan = depPlan(2, 0, 300);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "修改", 0);
+        DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
+        waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
+        ((EditText) a.planQuantityField.getView()).setText("333");
+        releaseTapGuards();
+        a.findViewById(R.id.btn_ok).performClick();
+        waitForRequest("department/update");
+        waitFor("the plan updated", () -> "333".equals(field(DEP_PLANS, plan, "planNum")));
     }
 
     @Test
     public void refusesToDeleteAPlanThatHasReports() {
-        plans("11:1:5");
-        DepPlanActivity a = open();
+        backend.add(DEP_PLANS, "{\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":300,\"completedCount\":5,\"updateTime\":\"2024-05-06 08:00:00\"}");
+        DepPlanActivity a = open("一车间(1)");
         act(a, "删除", 0);
         waitForToast("该计划已有报工记录,无法删除,请删除相关报工记录才能删除计划");
     }
 
     @Test
-    public void splitsAPlanIntoLinePlans() {
-        plans("11:1:0");
-        DepPlanActivity a = open();
-        act(a, "新增产线计划", 0);
-        Intent next = nextStarted(a);
-        assertEquals(BeltPlanAddActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Long.valueOf(11), ((BeltlineplanBaseVo) next.getSerializableExtra("bean")).getId());
+    public void splitsAPlanIntoALinePlan() {
+        String plan = depPlan(2, 1, 300);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "新增产线计划", 0);
+        BeltPlanAddActivity a = follow(list, BeltPlanAddActivity.class);
+        waitFor("the form", () -> row(a, "关联车间计划") != null && plan.equals(row(a, "关联车间计划").getResult()));
+        tapRow(row(a, "产线名称").getView());
+        pick("一号线");
+        tapRow(row(a, "操作工").getView());
+        pick("张三");
+        confirm();
+        ((EditText) row(a, "计划数量").getView()).setText("120");
+        releaseTapGuards();
+        a.findViewById(R.id.btn_ok).performClick();
+        JSONObject sent = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
+        assertEquals(plan, sent.getString("planBaseId"));
+        assertEquals("120", sent.getString("planNum"));
     }
 
     @Test
-    public void bindsLinePlansToAPlan() {
-        plans("11:1:0");
-        DepPlanActivity a = open();
-        act(a, "关联产线计划", 0);
-        assertEquals(DepPlanBindBeltPlanActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    public void bindsALinePlanToAPlan() {
+        String line = linePlan(1, 1, 120, 0), plan = depPlan(2, 1, 300);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "关联产线计划", 0);
+        DepPlanBindBeltPlanActivity a = follow(list, DepPlanBindBeltPlanActivity.class);
+        waitForText(a, "一号线");
+        clickText(a, "一号线");
+        waitForText(a, "合计1条");
+        a.findViewById(R.id.btn_muti).performClick();
+        idle();
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("department/appendChildren");
+        waitFor("the line plan linked", () -> plan.equals(field(PLANS, line, "planBaseId")));
+        assertEquals(1, JSON.parseArray(backend.records(DEP_PLANS)).size());
     }
 
     @Test
     public void opensTheColumnSettings() {
-        plans("11:1:0");
-        DepPlanActivity a = open();
+        depPlan(2, 1, 300);
+        DepPlanActivity a = open("一车间(1)");
+        waitForText(a, "计划单号");
         clickMenu(a.toolbar, 1);
         Intent next = nextStarted(a);
         assertEquals(DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(next.getStringExtra("fieldCode"));
+        assertEquals("beltlineplan_department_app", next.getStringExtra("fieldCode"));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obrodor.AppTestBase;
+import com.obrodor.ui.work.beltplan.PlansTestBase;
 import com.obrodor.R;
 import com.obrodor.ui.menu.MenuJump;
 
@@ -23,16 +23,17 @@ import org.robolectric.Robolectric;
 import java.util.Map;
 
 /** 车间报工: the workshop reports as the work menu opens them, their audit (bulk and single), delete, detail and edit. */
-public class WorkshopSubmitTest extends AppTestBase {
-    private static final String PENDING = "{\"id\":31,\"auditStatus\":\"0\",\"departmentId\":2,\"departmentName\":\"生产部\",\"beltlineId\":1,"
-            + "\"beltlineName\":\"一号线\",\"day\":\"2024-05-06\",\"beltlinePlanOutput\":\"30\",\"finishCount\":\"12\",\"qualifiedCount\":\"10\","
-            + "\"brokenCount\":\"1\",\"wasteCount\":\"1\",\"remadeCount\":\"0\",\"reuseCount\":\"0\",\"createUserName\":\"张三\",\"images\":[]}";
+public class WorkshopSubmitTest extends PlansTestBase {
+    /** A daily report as SubmitPlanAddActivity saves it (the stand-in adds the first audit status, names and images). */
+    private static final String PENDING = "{\"departmentId\":2,\"beltlineId\":1,\"day\":\"2024-05-06\",\"finishCount\":\"12\",\"qualifiedCount\":\"10\","
+            + "\"brokenCount\":\"1\",\"wasteCount\":\"1\",\"remadeCount\":\"0\",\"reuseCount\":\"0\",\"createUserId\":1,\"createTime\":\"2024-05-06 17:00:00\"}";
+    private String pending;
 
     @Before
     public void setUp() {
         signIn();
-        backend.add("devicehouse/devicehouseproductreport", PENDING);
-        backend.add("devicehouse/devicehouseproductreport", PENDING.replace("\"id\":31", "\"id\":32").replace("\"auditStatus\":\"0\"", "\"auditStatus\":\"1\""));
+        pending = com.alibaba.fastjson.JSON.parseObject(backend.add("devicehouse/devicehouseproductreport", PENDING)).getString("id");
+        backend.add("devicehouse/devicehouseproductreport", PENDING.replace("{", "{\"auditStatus\":\"1\","));
     }
 
     private WorkshopSubmitActivity open() {
@@ -55,6 +56,7 @@ public class WorkshopSubmitTest extends AppTestBase {
         WorkshopSubmitActivity a = open();
         waitForText(a, "已审核(1)");
         waitForText(a, "一号线");
+        waitForText(a, "一车间");
         assertEquals("0", waitForRequest("devicehouseproductreport/list").params.get("auditStatus"));
     }
 
@@ -64,7 +66,8 @@ public class WorkshopSubmitTest extends AppTestBase {
         ((CheckBox) row(a).findViewById(R.id.cb_status)).setChecked(true);
         a.findViewById(R.id.btn_muti).performClick();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("devicehouseproductreport/audit/31");
+        waitForRequest("devicehouseproductreport/audit/" + pending);
+        waitForText(a, "已审核(2)");
     }
 
     @Test
@@ -72,7 +75,7 @@ public class WorkshopSubmitTest extends AppTestBase {
         WorkshopSubmitActivity a = open();
         row(a).findViewById(R.id.btn_del).performClick();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("devicehouseproductreport/delete/31");
+        waitForRequest("devicehouseproductreport/delete/" + pending);
     }
 
     @Test
@@ -84,8 +87,9 @@ public class WorkshopSubmitTest extends AppTestBase {
         ((EditText) check.findViewById(R.id.et_qualified_count)).setText("11");
         clickMenu(check.toolbar, 0);
         Map<String, String> sent = waitForRequest("devicehouseproductreport/auditSingle").params;
-        assertEquals("31", sent.get("id"));
+        assertEquals(pending, sent.get("id"));
         assertEquals("11", sent.get("verifyQualifiedCount"));
+        waitFor("the report audited", () -> "1".equals(field("devicehouse/devicehouseproductreport", pending, "auditStatus")));
     }
 
     @Test
@@ -98,7 +102,7 @@ public class WorkshopSubmitTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.et_qualified_count)).setText("9");
         clickMenu(edit.toolbar, 0);
         Map<String, String> sent = waitForRequest("devicehouseproductreport/update").params;
-        assertEquals("31", sent.get("id"));
+        assertEquals(pending, sent.get("id"));
         assertEquals("9", sent.get("qualifiedCount"));
         assertEquals("12", sent.get("finishCount"));
     }
