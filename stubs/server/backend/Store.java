@@ -137,8 +137,9 @@ class Store {
 
     /**
      * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
-     * a new record that the writer left out: the seed's defaults of its collection (its first status fields, the
-     * empty lists that screens read), then those of "*" (every record has a creator and an updater).
+     * a new record that the writer left out: the seed's defaultsIf ({collection: {field: {fields}}}) for one holding
+     * field, then the seed's defaults of its collection (its first status fields, the empty lists that screens read),
+     * then those of "*" (every record has a creator and an updater).
      */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
@@ -153,6 +154,8 @@ class Store {
             }
             r.put(key, max + 1);
         }
+        JSONObject when = table("defaultsIf").getJSONObject(col);
+        if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         for (String c : new String[]{col, "*"}) {
             JSONObject defaults = table("defaults").getJSONObject(c);
             if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
@@ -211,7 +214,8 @@ class Store {
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
      * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
      * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
-     * passwords left out.
+     * the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view under key as well,
+     * where the server's answer nests them (a department plan's department as beltlineEntity); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -249,6 +253,13 @@ class Store {
                 v.putIfAbsent(x, ov);
                 v.putIfAbsent(x + "Name", ov.get("realName"));
             }
+        }
+        JSONObject nests = table("nests").getJSONObject(col);
+        if (nests != null) for (String k : nests.keySet()) {
+            if (v.get(k) instanceof JSONObject) continue;
+            JSONObject n = new JSONObject(true);
+            for (String f : nests.getString(k).split(",")) n.put(f, v.get(f));
+            v.put(k, n);
         }
         fromRows(col, r, v);
         return derive(col, v, depth);
