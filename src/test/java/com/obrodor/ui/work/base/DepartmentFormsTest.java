@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.choose.CompanyActivity;
+import com.obrodor.ui.work.choose.DepartmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +40,20 @@ public class DepartmentFormsTest extends MasterDataTestBase {
 
     @Test
     public void editUpdatesTheLoadedDepartment() {
-        DepartmentEditActivity a = open(DepartmentEditActivity.class, "id", "2");
-        waitFor("the loaded name", () -> "一车间".equals(field(a, "部门名称").getText().toString()));
-        field(a, "部门编号").setText("BM0002");
-        field(a, "部门名称").setText("一车间（新）");
+        CompanyActivity companies = openMenu("部门信息", CompanyActivity.class);
+        pickRow(companies, "华东精密机械有限公司");
+        DepartmentActivity tree = follow(companies, DepartmentActivity.class);
+        clickText(tree, "二车间");
+        DepartmentInfActivity inf = follow(tree, DepartmentInfActivity.class);
+        waitForText(inf, "BM0003");
+        clickMenu(inf.toolbar, 0);
+        DepartmentEditActivity a = follow(inf, DepartmentEditActivity.class);
+        waitFor("the loaded name", () -> "二车间".equals(field(a, "部门名称").getText().toString()));
+        field(a, "部门名称").setText("热处理车间");
         tap(a.btnOk);
         JSONObject sent = JSON.parseObject(waitForRequest("sys/department/update").body);
-        assertEquals("2", sent.getString("id"));
-        assertEquals("一车间（新）", sent.getString("departmentName"));
+        assertEquals("3", sent.getString("id"));
+        assertEquals("热处理车间", sent.getString("departmentName"));
+        assertEquals("BM0003", sent.getString("departmentCode"));
     }
 }

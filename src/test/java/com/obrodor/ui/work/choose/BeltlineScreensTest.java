@@ -96,15 +96,18 @@ public class BeltlineScreensTest extends MasterDataTestBase {
 
     @Test
     public void editUpdatesTheLoadedLine() {
-        String id = add("company/beltline", "{\"beltlineName\":\"三号线\",\"beltlineCode\":\"CX0003\",\"departmentId\":2,\"companyId\":1,"
-                + "\"beltlineType\":\"2\",\"beltlineTypeName\":\"自动\",\"beltlineStatus\":\"0\",\"beltlineStatusName\":\"正常\","
-                + "\"standardOutput\":100,\"maxOutput\":120,\"planOutput\":90}");
-        BeltlineEditctivity a = open(BeltlineEditctivity.class, "id", id);
-        waitFor("the loaded name", () -> "三号线".equals(field(a, "产线名称").getText().toString()));
-        field(a, "产线名称").setText("三号装配线");
+        clickText(list, "二号线（CX0002）");
+        BeltlineInfActivity inf = follow(list, BeltlineInfActivity.class);
+        waitForText(inf, "600");
+        clickMenu(inf.toolbar, 0);
+        BeltlineEditctivity a = follow(inf, BeltlineEditctivity.class);
+        waitFor("the loaded name", () -> "二号线".equals(field(a, "产线名称").getText().toString()));
+        field(a, "产线名称").setText("二号装配线");
         tap(a.btnOk);
         JSONObject sent = JSON.parseObject(waitForRequest("company/beltline/update").body);
-        assertEquals(id, sent.getString("id"));
-        assertEquals("三号装配线", sent.getString("beltlineName"));
+        assertEquals("2", sent.getString("id"));
+        assertEquals("二号装配线", sent.getString("beltlineName"));
+        assertEquals("600", sent.getString("standardOutput"));
+        assertEquals("0", sent.getString("beltlineStatus"));
     }
 }

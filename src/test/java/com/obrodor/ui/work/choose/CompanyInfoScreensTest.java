@@ -54,20 +54,22 @@ public class CompanyInfoScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void editUpdatesTheCompany() {
-        String id = add("sys/company", "{\"companyName\":\"华南轴承厂\",\"companyCode\":\"C0009\",\"address\":\"广州\",\"companyNature\":\"4\","
-                + "\"companyNatureName\":\"私营企业\",\"companySize\":\"1\",\"companySizeName\":\"100-499/人\",\"companyContact\":\"孙八\","
-                + "\"companyInformation\":\"020-1\",\"isSign\":1,\"isSignName\":\"已签约\",\"industryType\":\"1\",\"industryTypeShow\":\"轴承\"}");
-        CompanyInfoDetailActivity inf = open(CompanyInfoDetailActivity.class, "id", id);
-        waitForText(inf, "C0009");
+    public void editUpdatesTheCompanyWithItsStoredChoices() {
+        CompanyInfoListActivity list = openMenu("企业信息", CompanyInfoListActivity.class);
+        clickText(list, "华东精密机械二厂");
+        CompanyInfoDetailActivity inf = follow(list, CompanyInfoDetailActivity.class);
+        waitForText(inf, "赵强");
+        waitForText(inf, "0571-88000002");
         clickMenu(inf.toolbar, 0);
         CompanyInfoEditActivity a = follow(inf, CompanyInfoEditActivity.class);
-        assertEquals("华南轴承厂", entry(a, "企业名称").getText().toString());
-        entry(a, "企业名称").setText("华南轴承集团");
+        assertEquals("华东精密机械二厂", entry(a, "企业名称").getText().toString());
+        entry(a, "企业名称").setText("华东精密机械萧山分厂");
         tap(a.btnSubmit);
         Backend.Call call = waitForRequest("sys/company/update");
-        assertEquals(id, call.params.get("id"));
-        assertEquals("华南轴承集团", call.params.get("companyName"));
+        assertEquals("2", call.params.get("id"));
+        assertEquals("华东精密机械萧山分厂", call.params.get("companyName"));
+        assertEquals("7", call.params.get("companyNature"));
+        assertEquals("2", call.params.get("industryType"));
         assertNull(backend.lastRequest("sys/company/save"));
     }
 }
