@@ -16,22 +16,9 @@ import backend.Backend;
 
 /** 问题反馈: the status tabs with their actions (assign, handle, audit, archive, delete), the form, the detail with its edit. */
 public class ProblemFeedbackScreensTest extends MasterDataTestBase {
-    private String newId, handlingId, doneId, closedId;
-
-    private String feedback(String status, String name, String more) {
-        return add("sys/feedback", "{\"feedbackStatus\":\"" + status + "\",\"feedbackName\":\"" + name + "\",\"feedbackNum\":\"FK000" + status + "\","
-                + "\"companyId\":1,\"companyName\":\"华东精密机械有限公司\",\"departmentId\":2,\"departmentName\":\"一车间\","
-                + "\"feedbackType\":\"0\",\"feedbackObject\":\"1\",\"feedbackDescribe\":\"描述" + name + "\",\"fileStatus\":\"0\","
-                + "\"createUserName\":\"张三\",\"createTime\":\"2026-12-01 08:00:00\",\"problemImageList\":[],\"dealwithList\":[]" + more + "}");
-    }
-
     @Before
-    public void seed() {
+    public void session() {
         signIn();
-        newId = feedback("0", "终端黑屏", "");
-        handlingId = feedback("1", "扫码失败", ",\"handleUserId\":\"1\",\"handleUserName\":\"张三\"");
-        doneId = feedback("2", "报表错位", ",\"handleUserId\":\"1\"");
-        closedId = feedback("3", "登录缓慢", ",\"handleUserId\":\"1\"");
     }
 
     private View rowButton(ProblemFeedbackActivity a, String name, int id) {
@@ -58,14 +45,14 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         reloads("sys/feedback/list", () -> tap(a.rlSelect2));
         tap(rowButton(a, "报表错位", R.id.btn_check));
         reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(waitForRequest("sys/feedback/audit/").path.endsWith("/" + doneId));
+        assertTrue(waitForRequest("sys/feedback/audit/").path.endsWith("/3"));
         reloads("sys/feedback/list", () -> tap(a.rlSelect3));
         tap(rowButton(a, "登录缓慢", R.id.btn_check));
         reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(waitForRequest("sys/feedback/classify/").path.endsWith("/" + closedId));
+        assertTrue(waitForRequest("sys/feedback/classify/").path.endsWith("/4"));
         tap(rowButton(a, "登录缓慢", R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("sys/feedback/delete/").path.endsWith("/" + closedId));
+        assertTrue(waitForRequest("sys/feedback/delete/").path.endsWith("/4"));
     }
 
     @Test
@@ -98,18 +85,17 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
 
     @Test
     public void assignSendsTheHandlerAndDueTime() {
-        add("sys/user", "{\"username\":\"13800000008\",\"realName\":\"孙八\",\"departmentId\":2,\"companyId\":1,\"status\":1}");
         ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
         tap(rowButton(list, "终端黑屏", R.id.btn_check));
         ProblemFeedbackDistributionActivity a = follow(list, ProblemFeedbackDistributionActivity.class);
         clickMenu(a.toolbar, 0);
         waitForToast("处理人不得为空");
         tap(a.tvPreProgressMan);
-        pick("孙八");
+        pick("李四");
         a.tvPreProgressTime.setText("2026-12-10 18:00");
         clickMenu(a.toolbar, 0);
         Backend.Call call = waitForRequest("sys/feedback/allocation/");
-        assertEquals(newId, call.params.get("id"));
+        assertEquals("1", call.params.get("id"));
         assertEquals("2026-12-10 18:00", call.params.get("etc"));
     }
 
@@ -124,7 +110,7 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         a.etHandler.setText("已更换扫码模块");
         clickMenu(a.toolbar, 0);
         Backend.Call call = waitForRequest("sys/feedback/dealwith/");
-        assertEquals(handlingId, call.params.get("id"));
+        assertEquals("2", call.params.get("id"));
         assertEquals("已更换扫码模块", call.params.get("processingDescribe"));
     }
 
@@ -133,13 +119,13 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
         clickText(list, "终端黑屏");
         ProblemFeedbackInfActivity a = follow(list, ProblemFeedbackInfActivity.class);
-        waitForText(a, "FK0000");
-        assertEquals("描述终端黑屏", a.etRemark.getText().toString());
+        waitForText(a, "FK0001");
+        assertEquals("一号线终端开机后黑屏无显示", a.etRemark.getText().toString());
         clickMenu(a.toolbar, 0);
         a.etProblem.setText("终端黑屏无显示");
         clickMenu(a.toolbar, 0);
         Backend.Call call = waitForRequest("sys/feedback/update");
-        assertEquals(newId, call.params.get("id"));
+        assertEquals("1", call.params.get("id"));
         assertEquals("终端黑屏无显示", call.params.get("feedbackName"));
     }
 }
