@@ -54,22 +54,6 @@ public class DetailScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void firmwareDetailShowsTheEntry() {
-        String id = add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"version\":\"2.1.0\"}");
-        HardwaveInfActivity a = open(HardwaveInfActivity.class, "id", id);
-        waitForText(a, "采集终端固件");
-        waitForText(a, "2.1.0");
-    }
-
-    @Test
-    public void reminderDetailShowsTheRecord() {
-        String id = add("company/remindingrecord", "{\"eventTitle\":\"设备保养\",\"eventCode\":\"TX0001\",\"event\":\"每月保养一次\"}");
-        RemindInfActivity a = open(RemindInfActivity.class, "id", id);
-        waitForText(a, "设备保养");
-        waitForText(a, "每月保养一次");
-    }
-
-    @Test
     public void reminderMessageShowsItsText() {
         RemindInfNewActivity a = open(RemindInfNewActivity.class, "content", "请检查一号线终端");
         waitForText(a, "请检查一号线终端");

@@ -26,16 +26,15 @@ public class MasterListsTest extends MasterDataTestBase {
 
     @Test
     public void firmwareListOpensAnEntry() {
-        String id = add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"companyId\":1}");
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
         pickRow(a, "采集终端固件");
-        assertEquals(id, nextStarted(a).getStringExtra("id"));
+        HardwaveInfActivity inf = follow(a, HardwaveInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "2.1.0");
     }
 
     @Test
     public void firmwareSearchShowsTheMatchingEntries() {
-        add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"companyId\":1}");
-        add("sys/hardwareinfo", "{\"hardwareName\":\"网关固件\",\"hardwareCode\":\"GJ0002\",\"companyId\":1}");
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
         waitForText(a, "采集终端固件");
         tap(a.findViewById(R.id.tv_select));
@@ -61,10 +60,12 @@ public class MasterListsTest extends MasterDataTestBase {
 
     @Test
     public void reminderListOpensARecord() {
-        String id = add("company/remindingrecord", "{\"eventTitle\":\"设备保养\",\"eventCode\":\"TX0001\",\"companyId\":1}");
         RemindActivity a = openMenu("提醒作业", RemindActivity.class);
         pickRow(a, "设备保养");
-        assertEquals(id, follow(a, RemindInfActivity.class).getIntent().getStringExtra("id"));
+        RemindInfActivity inf = follow(a, RemindInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "每月对数控车床进行一次保养");
+        waitForText(inf, "张三,王五");
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.obrodor.ui.work.management;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
+
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.beltplan.BeltPlanBeltConfigActivity;
@@ -28,6 +30,21 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         assertEquals("0", waitForRequest("beltlineInspectList").params.get("type"));
         clickText(a, "一号线");
         assertEquals("1", follow(a, ScanBeltActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void boardShowsOnlyTheLinesInTheChosenRunStates() {
+        BeltlineInspectActivity a = openMenu("产线设备巡检", BeltlineInspectActivity.class);
+        waitForText(a, "二号线");
+        waitLoaded();
+        tap(a.llDepts);
+        pick("关机");
+        pick("待机");
+        pick("空转");
+        reloads("beltlineInspectList", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2", backend.lastRequest("beltlineInspectList").params.get("runStatusList"));
+        waitFor("二号线 filtered out", () -> findText(a.getWindow().getDecorView(), "二号线") == null);
+        waitForText(a, "一号线");
     }
 
     @Test
