@@ -6,30 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
-import com.obrodor.JavaBean.DeviceEntity;
 import com.obrodor.R;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.scan.ScanDeviceEmptyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import backend.Backend;
 
 /** 交接班: the handover list (tabs, delete, columns), the handover form from a scanned device, and the detail. */
 public class HandoverShiftScreensTest extends MasterDataTestBase {
-    private String pendingId;
-
     @Before
-    public void seed() {
+    public void session() {
         signIn();
-        pendingId = add("company/companyhandovershift", "{\"status\":\"0\",\"hoTime\":\"2026-12-01 08:00:00\",\"hoUserName\":\"张三\","
-                + "\"beltlineName\":\"一号线\",\"deviceName\":\"数控车床1号\",\"shiftName\":\"白班\",\"departmentName\":\"一车间\","
-                + "\"matterNames\":\"清点刀具\",\"createUserName\":\"张三\",\"createTime\":\"2026-12-01 08:00:00\"}");
-        add("company/companyhandovershift", "{\"status\":\"1\",\"hoTime\":\"2026-12-02 20:00:00\",\"hoUserName\":\"李四\","
-                + "\"beltlineName\":\"二号线\",\"deviceName\":\"空压机1号\",\"shiftName\":\"夜班\"}");
     }
 
     @Test
@@ -51,7 +42,7 @@ public class HandoverShiftScreensTest extends MasterDataTestBase {
         tap(a.cbMuti);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("companyhandovershift/delete/").path.endsWith("/" + pendingId));
+        assertTrue(waitForRequest("companyhandovershift/delete/").path.endsWith("/1"));
     }
 
     @Test
@@ -64,12 +55,9 @@ public class HandoverShiftScreensTest extends MasterDataTestBase {
 
     @Test
     public void formSavesTheScannedDevicesHandover() {
-        add("company/companyhandovermatters", "{\"mattersName\":\"清点刀具\",\"companyId\":1}");
-        DeviceEntity device = JSON.parseObject("{\"id\":1,\"deviceName\":\"数控车床1号\",\"departmentId\":\"2\",\"departmentName\":\"一车间\","
-                + "\"beltlineId\":1,\"beltlineName\":\"一号线\"}", DeviceEntity.class);
-        HandoverShiftAddActivity a = Robolectric.buildActivity(HandoverShiftAddActivity.class,
-                new Intent(app(), HandoverShiftAddActivity.class).putExtra("deviceBean", device)).setup().get();
-        idle();
+        ScanDeviceEmptyActivity scanned = scan(backend.base + "/device/1", ScanDeviceEmptyActivity.class);
+        clickText(scanned, "交接班");
+        HandoverShiftAddActivity a = follow(scanned, HandoverShiftAddActivity.class);
         field(a, "备注").setText("交接完毕");
         tap(a.btnOk);
         Backend.Call call = waitForRequest("companyhandovershift/save");
