@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.bean.EventBean;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.scan.ScanManActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -20,50 +21,55 @@ import backend.Backend;
 
 /** The person screens that a scanned person code leads to: the detail, deleting, editing and the report QR label. */
 public class UserScreensTest extends MasterDataTestBase {
-    private String id;
+    private final String id = "2";
 
     @Before
     public void session() {
         signIn();
-        id = add("sys/user", "{\"username\":\"13800000009\",\"realName\":\"钱七\",\"mobile\":\"13800000009\",\"userNum\":\"YG0009\","
-                + "\"departmentId\":2,\"departmentName\":\"一车间\",\"appRoleIdList\":\"2\",\"appRoleIdListName\":\"操作工\","
-                + "\"status\":1,\"usefulDateTime\":\"2030-12-31\",\"companyId\":1}");
+    }
+
+    /** The person screen as a scanned person code leads there: the code's 基础信息 tile. */
+    private UserInfActivity scanned() {
+        ScanManActivity scan = scan(backend.base + "/user/2", ScanManActivity.class);
+        clickText(scan, "基础信息");
+        UserInfActivity a = follow(scan, UserInfActivity.class);
+        waitForText(a, "李四");
+        return a;
     }
 
     @Test
     public void detailShowsThePerson() {
-        UserInfActivity a = open(UserInfActivity.class, "id", id);
-        waitForText(a, "钱七");
-        waitForText(a, "操作工");
+        UserInfActivity a = scanned();
+        waitForText(a, "YG0002");
+        waitForText(a, "一车间");
         waitForText(a, "在职");
     }
 
     @Test
     public void deleteAsksThenRemovesThePerson() {
-        UserInfActivity a = open(UserInfActivity.class, "id", id);
-        waitForText(a, "钱七");
+        UserInfActivity a = scanned();
         clickMenu(a.toolbar, 2);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("sys/user/appDelete/").path.endsWith("/" + id));
+        assertTrue(waitForRequest("sys/user/appDelete/").path.endsWith("/2"));
         waitFor("the detail closes", a::isFinishing);
     }
 
     @Test
-    public void editUpdatesThePerson() {
-        UserInfActivity inf = open(UserInfActivity.class, "id", id);
-        waitForText(inf, "钱七");
+    public void editUpdatesThePersonWithItsStoredValidity() {
+        UserInfActivity inf = scanned();
         clickMenu(inf.toolbar, 1);
         UserEditActivity a = follow(inf, UserEditActivity.class);
-        assertEquals("钱七", a.etRealname.getText().toString());
+        assertEquals("李四", a.etRealname.getText().toString());
         a.etPhone.setText("1380000");
         clickMenu(a.toolbar, 0);
         waitForToast("请输入正确的手机号码");
-        a.etPhone.setText("13900000009");
+        a.etPhone.setText("13900000002");
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appUpdate").body);
-        assertEquals(id, sent.getString("userId"));
-        assertEquals("13900000009", sent.getString("mobile"));
+        assertEquals("2", sent.getString("userId"));
+        assertEquals("13900000002", sent.getString("mobile"));
         assertEquals("2", sent.getString("appRoleIdList"));
+        assertEquals("2027-06-30", sent.getString("usefulDateTime"));
     }
 
     @Test
