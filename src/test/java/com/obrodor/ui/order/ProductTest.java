@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,17 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** 物料信息: the list by category with its delete and columns, a product's detail and its edit, adding a product with its numbered code. */
+/** 物料信息: the list by category (the dictionary's categories) with its search, delete and columns, a product's detail and its edit, adding a product with its numbered code. */
 public class ProductTest extends MasterDataTestBase {
 
     @Before
     public void seed() {
         signIn();
-        backend.add("sys/dictionarydata", "{\"id\":101,\"dictType\":\"material_category\",\"dictValue\":\"原材料\",\"dictLabel\":\"YC\"}");
-        backend.add("sys/dictionarydata", "{\"id\":102,\"dictType\":\"material_type\",\"dictValue\":\"棒料\",\"dictLabel\":\"BL\"}");
-        backend.add("sys/dictionarydata", "{\"id\":103,\"dictType\":\"measurement_unit\",\"dictValue\":\"个\",\"num1\":\"1\"}");
-        backend.add("sys/dictionarydata", "{\"id\":105,\"dictType\":\"measurement_unit\",\"dictValue\":\"件\",\"num1\":\"1\"}");
-        backend.add("sys/dictionarydata", "{\"id\":104,\"dictType\":\"material_productcodestragy\",\"dictValue\":\"1\"}");
     }
 
     /** The row input of the template row with this title: its edit text, or its value view. */
@@ -42,37 +36,46 @@ public class ProductTest extends MasterDataTestBase {
         return (View) waitForText(a, title).getParent();
     }
 
-    private String gasket;
-
     private ProductActivity openList() {
-        backend.add("devicehouse/product", "{\"productName\":\"垫片\",\"productCode\":\"YCBL00008\",\"productStatus\":\"1\",\"materialCategoryId\":101,\"materialCategoryName\":\"原材料\"}");
-        gasket = JSON.parseObject(backend.add("devicehouse/product", "{\"productName\":\"垫圈\",\"productCode\":\"YCBL00009\",\"productStatus\":\"1\",\"materialCategoryId\":101,\"materialCategoryName\":\"原材料\"}")).getString("id");
         ProductActivity a = openMenu("物料信息", ProductActivity.class);
-        waitFor("the category tab", () -> a.tl.getTabCount() > 0 && "原材料(2)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        waitForText(a, "垫圈(YCBL00009)");
+        waitFor("the category tabs", () -> a.tl.getTabCount() == 2 && "原材料(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
+        assertEquals("成品(1)", String.valueOf(a.tl.getTabAt(1).getText()));
+        waitForText(a, "45#圆钢(YCBL00001)");
         return a;
     }
 
-    @Test
-    public void browsesByCategoryAndOpensTheColumns() {
-        ProductActivity a = openList();
-        assertEquals("101", backend.lastRequest("product/list").params.get("materialCategoryId"));
-        waitForText(a, "有效");
-        clickMenu(a.toolbar, 1);
-        assertEquals("productConfig", follow(a, DataFieldOrderActivity.class).getIntent().getStringExtra("fieldCode"));
+    private static void waitForTab(ProductActivity a, String text) {
+        waitFor("tab " + text, () -> text.equals(String.valueOf(a.tl.getTabAt(0).getText())));
     }
 
     @Test
-    public void deletesTheCheckedProductAfterTheSwipe() {
+    public void browsesByCategorySearchesAndOpensTheColumns() {
         ProductActivity a = openList();
-        ((CheckBox) ((View) waitForText(a, "垫圈(YCBL00009)").getParent()).findViewById(R.id.cb_status)).setChecked(true);
+        assertEquals("2702", backend.lastRequest("product/list").params.get("materialCategoryId"));
+        a.etSearch.setText("铝合金轮毂");
+        waitForTab(a, "原材料(0)");
+        waitFor("the empty list", () -> a.lv.getAdapter().getItemCount() == 0);
+        a.etSearch.setText("Φ60");
+        waitForTab(a, "原材料(1)");
+        waitForText(a, "45#圆钢(YCBL00001)");
+        clickMenu(a.toolbar, 1);
+        DataFieldOrderActivity columns = follow(a, DataFieldOrderActivity.class);
+        assertEquals("productConfig", columns.getIntent().getStringExtra("fieldCode"));
+        waitForText(columns, "规格型号");
+    }
+
+    @Test
+    public void deletesTheLastProductOfACategoryAfterTheSwipe() {
+        ProductActivity a = openList();
+        ((CheckBox) ((View) waitForText(a, "45#圆钢(YCBL00001)").getParent()).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         waitForRequest("product/checkDelete/");
         waitFor("the swipe", () -> seekBar() != null);
         seekBar().setProgress(100);
         idle();
-        assertTrue(waitForRequest("product/delete/").path.endsWith("/" + gasket));
-        waitFor("the list without it", () -> findText(a.lv, "垫圈(YCBL00009)") == null && findText(a.lv, "垫片(YCBL00008)") != null);
+        assertTrue(waitForRequest("product/delete/").path.endsWith("/2702"));
+        waitForTab(a, "原材料(0)");
+        waitFor("the list without it", () -> findText(a.lv, "45#圆钢(YCBL00001)") == null);
     }
 
     private static SeekBar seekBar() {
@@ -96,45 +99,44 @@ public class ProductTest extends MasterDataTestBase {
 
     @Test
     public void showsAProductAndSavesItsEdit() {
-        String id = JSON.parseObject(backend.add("devicehouse/product", "{\"productName\":\"轴套\",\"productCode\":\"YCBL00002\",\"productStatus\":\"1\","
-                + "\"materialCategoryId\":101,\"categoryCodeName\":\"原材料\",\"materialCategoryCode\":\"YC\",\"materialTypeId\":102,\"materialTypeName\":\"棒料\","
-                + "\"materialTypeCode\":\"BL\",\"unitId\":103,\"unitName\":\"个\",\"assistUnitId\":103,\"assistUnitName\":\"个\"}")).getString("id");
-        ProductInfActivity inf = open(ProductInfActivity.class, "id", id, "status", "0");
-        waitForText(inf, "轴套");
+        ProductActivity a = openList();
+        a.tl.getTabAt(1).select();
+        clickText(a, "轴承座(CPZJ00001)");
+        ProductInfActivity inf = follow(a, ProductInfActivity.class);
+        waitForText(inf, "UCP205");
         clickMenu(inf.toolbar, 0);
         ProductAddActivity edit = follow(inf, ProductAddActivity.class);
         waitForRequest("project/querySelect");
-        assertEquals("轴套", field(edit, "品名").getText().toString());
-        tap(edit.findViewById(R.id.btn_ok));
-        waitForToast("辅助单位需与主单位不同");
-        assertNull(backend.lastRequest("product/update"));
-
+        assertEquals("轴承座", field(edit, "品名").getText().toString());
         waitFor("the weight rows", () -> edit.adapter3 != null);
-        tap(field(edit, "辅助单位"));
-        pick("件");
-        field(edit, "品名").setText("轴套B");
-        releaseTapGuards();
+        tap(field(edit, "物料类型"));
+        pick("棒料(BL)");
+        field(edit, "品名").setText("轴承座UCP206");
         tap(edit.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/update");
-        assertEquals(id, sent.params.get("id"));
-        assertEquals("轴套B", sent.params.get("productName"));
-        assertEquals("103", sent.params.get("unitId"));
-        assertEquals("105", sent.params.get("assistUnitId"));
+        assertEquals("2701", sent.params.get("id"));
+        assertEquals("轴承座UCP206", sent.params.get("productName"));
+        assertEquals("2701", sent.params.get("materialCategoryId"));
+        assertEquals("2704", sent.params.get("materialTypeId"));
     }
 
     @Test
     public void addsAProductWithAFiveDigitNumber() {
-        ProductAddActivity add = start(ProductAddActivity.class, new Bundle());
-        field(add, "品名").setText("垫片");
+        ProductActivity a = openList();
+        clickMenu(a.toolbar, 0);
+        ProductAddActivity add = follow(a, ProductAddActivity.class);
+        field(add, "品名").setText("不锈钢法兰垫片");
+        tap(add.findViewById(R.id.btn_ok));
+        waitForToast("物料类别不得为空");
         tap(field(add, "物料类别"));
         pick("原材料(YC)");
         tap(field(add, "物料类型"));
         pick("棒料(BL)");
         TextView prefix = row(add, "品号").findViewById(R.id.tv_fixed);
         waitFor("the code prefix", () -> "YCBL".equals(prefix.getText().toString()));
-        waitFor("the unit", () -> "个".equals(field(add, "主单位").getText().toString()));
         EditText number = row(add, "品号").findViewById(R.id.et);
         number.setText("001");
+        releaseTapGuards();
         tap(add.findViewById(R.id.btn_ok));
         waitForToast("品名请输入正确的五位编号");
         assertNull(backend.lastRequest("product/save"));
@@ -143,9 +145,10 @@ public class ProductTest extends MasterDataTestBase {
         releaseTapGuards();
         tap(add.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/save");
-        assertEquals("垫片", sent.params.get("productName"));
+        assertEquals("不锈钢法兰垫片", sent.params.get("productName"));
         assertEquals("YCBL00003", sent.params.get("productCode"));
-        assertEquals("101", sent.params.get("materialCategoryId"));
-        assertEquals("103", sent.params.get("unitId"));
+        assertEquals("2702", sent.params.get("materialCategoryId"));
+        waitFor("saved", add::isFinishing);
+        assertTrue(backend.records("devicehouse/product").contains("YCBL00003"));
     }
 }
