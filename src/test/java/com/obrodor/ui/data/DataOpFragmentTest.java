@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,6 +84,27 @@ public class DataOpFragmentTest extends AppTestBase {
         while (card.findViewById(R.id.tv_jump) == null) card = (View) card.getParent();
         card.findViewById(R.id.tv_jump).performClick();
         assertEquals(DeviceRepairActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
+    }
+
+    @Test
+    public void lineStatusCardShowsTheLinesNewestFiguresAndOpensItsGathering() {
+        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"departmentId\":2,\"reportDay\":\"" + java.time.LocalDate.now()
+                + "\",\"gatherCount\":517,\"beltlineStatusName\":\"正常\",\"beltlineRunStatusName\":\"运行\",\"minOnTime\":\"07:41\","
+                + "\"devices\":[{\"deviceName\":\"数控车床1号\",\"deviceRunStatus\":\"运行\",\"gatherCount\":517}]}");
+        TabActivity tab = dataTab();
+        waitFor("the line's status", () -> {
+            TextView status = tab.findViewById(R.id.tv_beltline_status);
+            return status != null && "运行".equals(status.getText().toString());
+        });
+        View card = tab.findViewById(R.id.tv_beltline_status);
+        while (card.findViewById(R.id.tv_jump) == null) card = (View) card.getParent();
+        waitForText(card, "一号线");
+        waitForText(card, "数控车床1号");
+        releaseTapGuards();
+        card.findViewById(R.id.tv_jump).performClick();
+        Intent gather = nextStarted(tab);
+        assertEquals(GatherDetailActivity.class.getName(), gather.getComponent().getClassName());
+        assertEquals("1", gather.getStringExtra("beltlineId"));
     }
 
     @Test

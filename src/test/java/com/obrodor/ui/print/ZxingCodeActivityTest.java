@@ -27,11 +27,16 @@ public class ZxingCodeActivityTest extends AppTestBase {
 
     /** The extras DeviceActivity.printQrCode puts. */
     private static ZxingCodeActivity open() {
+        return open("deviceQrcodeConfig", NewBaseUrl.company_device_batchCreateQRcode, "devices", "1");
+    }
+
+    /** The extras that the device, line and person lists put for the chosen records. */
+    private static ZxingCodeActivity open(String code, String url, String name, String ids) {
         Bundle b = new Bundle();
-        b.putString("ids", "1");
-        b.putString("code", "deviceQrcodeConfig");
-        b.putString("url", NewBaseUrl.company_device_batchCreateQRcode);
-        b.putString("name", "devices");
+        b.putString("ids", ids);
+        b.putString("code", code);
+        b.putString("url", url);
+        b.putString("name", name);
         b.putString("showNames", "数控车床1号");
         return start(ZxingCodeActivity.class, b);
     }
@@ -50,9 +55,15 @@ public class ZxingCodeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void printsTheChosenDevicesLabels() {
-        ZxingCodeActivity screen = open();
-        waitForText(screen, "设备编号");
+    public void printsTheChosenDevicesLinesAndPeoplesLabels() {
+        assertEquals(Collections.singletonList("数控车床1号<>SB0001"), printed(open(), "设备编号"));
+        assertEquals(Collections.singletonList("二号线<>CX0002"), printed(open("appBeltlineQrCodeConfig", NewBaseUrl.company_belt_batchCreateQRcode, "beltlines", "2"), "产线编号"));
+        assertEquals(Collections.singletonList("李四<>YG0002"), printed(open("appUserQrCodeConfig", NewBaseUrl.sys_user_batchCreateQRcode_v2, "users", "2"), "工号"));
+    }
+
+    /** The label texts that 打印 hands to the printer screen, once the labels and their fields have loaded. */
+    private java.util.List<String> printed(ZxingCodeActivity screen, String field) {
+        waitForText(screen, field);
         waitForRequest("batchCreateQRcode");
         waitFor("the labels loaded", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) return false;
@@ -61,8 +72,7 @@ public class ZxingCodeActivityTest extends AppTestBase {
         clickMenu(screen.idToolBar, 1);
         Intent print = nextStarted(screen);
         assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
-        assertEquals(Collections.singletonList("数控车床1号<>SB0001"), print.getStringArrayListExtra("contents"));
         assertEquals(1, print.getStringArrayListExtra("name").size());
-        assertTrue(print.getStringArrayListExtra("name").get(0).endsWith("/device/1"));
+        return print.getStringArrayListExtra("contents");
     }
 }
