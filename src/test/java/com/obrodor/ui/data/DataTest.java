@@ -24,7 +24,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.DataSet;
 import com.obrodor.Adpter.DataSortAdapter;
 import com.obrodor.AppTestBase;
-import com.obrodor.JavaBean.DataAnalysisIndexPowerOffVo;
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
@@ -178,17 +177,19 @@ public class DataTest extends AppTestBase {
 
     @Test
     public void customOpeningTimesAreSavedAndRequired() {
-        DataAnalysisIndexPowerOffVo vo = JSON.parseObject("{\"powerSectionCount1\":1,\"powerSectionCount2\":2,"
-                + "\"customerDefineData1\":{\"id\":2,\"type\":1,\"value1\":\"07:30\",\"value2\":\"08:30\",\"value3\":\"\"}}", DataAnalysisIndexPowerOffVo.class);
-        Bundle b = new Bundle();
-        b.putSerializable("vo", vo);
-        DataCustomManActivity empty = start(DataCustomManActivity.class, b);
-        clickText(empty, "保存");
+        TabActivity tab = dataTab();
+        View[] card = new View[1];
+        waitFor("the opening times", () -> findText(card[0] = cardView(tab, "关机停机"), "07:30") != null);
+        releaseTapGuards();
+        card[0].findViewById(R.id.tv_self_define_openClose_time).performClick();
+        DataCustomManActivity screen = start(DataCustomManActivity.class, nextStarted(tab).getExtras());
+        waitForText(screen, "08:30");
+        screen.tvCloseBefore.setText("");
+        clickText(screen, "保存");
         waitForToast("时间选择不能为空");
         assertNull(backend.lastRequest("dataanalysisdictionarydata/update"));
 
-        vo.getCustomerDefineData1().setValue3("16:30");
-        DataCustomManActivity screen = start(DataCustomManActivity.class, b);
+        screen.tvCloseBefore.setText("16:30");
         clickText(screen, "保存");
         waitFor("saved", screen::isFinishing);
         JSONObject saved = JSON.parseArray(backend.records("dataanalysis/dataanalysisdictionarydata")).getJSONObject(1);
