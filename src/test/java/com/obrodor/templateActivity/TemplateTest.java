@@ -42,6 +42,14 @@ public class TemplateTest extends AppTestBase {
         idle();
     }
 
+    /** Types a search key into the newest dialog's search box (its list then holds what the server finds). */
+    public static void searchInDialog(String key) {
+        settle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        ((TextView) shown.get(shown.size() - 1).findViewById(R.id.et_search)).setText(key);
+        idle();
+    }
+
     private static TextView inDialog(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -94,7 +102,10 @@ public class TemplateTest extends AppTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitFor("the date", () -> row(screen, "最后交付日").length() > 0);
         row(screen, "净需求数").setText("120");
-        pick(screen, "品名", "法兰盘(WL0001)");
+        row(screen, "品名").performClick();
+        searchInDialog("法兰盘");
+        tapInDialog("法兰盘(WL0001)");
+        waitFor("品名 chosen", () -> row(screen, "品名").length() > 0);
         pick(screen, "工艺路线名称", "冲压线路");
         releaseTapGuards();
         clickMenu(screen.toolbar, 0);

@@ -1,6 +1,7 @@
 package com.obrodor.ui.material;
 
 import static com.obrodor.templateActivity.TemplateTest.find;
+import static com.obrodor.templateActivity.TemplateTest.searchInDialog;
 import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -103,6 +104,7 @@ public class MaterialTest extends AppTestBase {
         View root = screen.getWindow().getDecorView();
         waitFor("the form with its batch number and trace row", () -> amount(root) != null && batch(root) != null && batch(root).length() > 0);
         product(root).performClick();
+        searchInDialog("法兰盘");
         tapInDialog("法兰盘(WL0001)");
         waitFor("the product", () -> product(root).length() > 0);
         releaseTapGuards();
