@@ -225,22 +225,34 @@ class Store {
         return true;
     }
 
-    /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
-    JSONObject page(String col, Map<String, String> params) {
+    /**
+     * The paged answer: page.list, the totals, staticsCount and the records' exResults merged. staticsCount counts
+     * the records that all filters but the counted fields' own match (count7 all of them), as the screen's tabs split
+     * them: counted (the seed's table counts) names the field whose value N countN counts, or lists countN's fields
+     * and values ["auditStatus=0", "auditStatus=1,planStatus=0"]; else the field of a ...status(List) parameter,
+     * else status.
+     */
+    JSONObject page(String col, Map<String, String> params, Object counted) {
         List<JSONObject> rows = query(col, params, null);
         int page = Math.max(1, (int) num(params.get("page")));
         int limit = params.containsKey("limit") && num(params.get("limit")) > 0 ? (int) num(params.get("limit")) : Math.max(1, rows.size());
         List<JSONObject> list = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
-        String statusParam = null;
-        for (String p : params.keySet()) {
-            if (statusParam == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) statusParam = p;
-        }
-        String field = statusParam == null ? "status" : statusParam.replaceAll("List$", "");
-        List<JSONObject> all = query(col, params, statusParam);
+        List<String> kinds = new ArrayList<>();
+        if (counted instanceof JSONArray) for (Object k : (JSONArray) counted) kinds.add(str(k));
+        String field = counted instanceof String ? (String) counted : null;
+        for (String p : params.keySet()) if (field == null && counted == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) field = p.replaceAll("List$", "");
+        if (kinds.isEmpty()) for (int i = 0; i < 7; i++) kinds.add((field == null ? "status" : field) + "=" + i);
+        Map<String, String> rest = new LinkedHashMap<>(params);
+        for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeAll(Arrays.asList(kv.split("=")[0], kv.split("=")[0] + "List"));
+        List<JSONObject> all = query(col, rest, null);
         JSONObject counts = new JSONObject(true);
         for (int i = 0; i < 7; i++) {
             int n = 0;
-            for (JSONObject v : all) if (String.valueOf(i).equals(str(v.get(field)))) n++;
+            for (JSONObject v : all) {
+                boolean is = i < kinds.size();
+                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
+                if (is) n++;
+            }
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));

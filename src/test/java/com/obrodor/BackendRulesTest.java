@@ -15,6 +15,7 @@ import com.obrodor.ui.order.OrderActivity;
 import com.obrodor.ui.work.base.DeviceModeInfActivity;
 import com.obrodor.ui.work.device.DeviceModeActivity;
 import com.obrodor.ui.work.device.DeviceModeAddActivity;
+import com.obrodor.ui.work.workshop.NoPlanReportActivity;
 
 import org.junit.Test;
 
@@ -65,6 +66,18 @@ public class BackendRulesTest extends AppTestBase {
         waitLoaded();
         tabs.getTabAt(5).select();
         waitForText(rows, "转库存生产");
+    }
+
+    /** Rule 3: the tabs count the field that they split by (无计划报工: auditStatus), not status. */
+    @Test
+    public void noPlanReportTabsCountTheirAuditStatus() {
+        signIn();
+        backend.add("devicehouse/noplanreport", "{\"auditStatus\":\"0\",\"beltlineId\":1,\"productId\":1,\"shiftId\":1,\"opUserId\":2,\"completedCount\":\"12\"}");
+        backend.add("devicehouse/noplanreport", "{\"auditStatus\":\"1\",\"beltlineId\":2,\"productId\":1,\"shiftId\":2,\"opUserId\":2,\"completedCount\":\"30\"}");
+        NoPlanReportActivity a = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(a, "一号线");
+        waitForText(a, "待审核(1)");
+        waitForText(a, "已审核(1)");
     }
 
     @SuppressWarnings("unchecked")
