@@ -126,7 +126,7 @@ class Store {
     /**
      * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
      * a new record that the writer left out: the seed's defaults of its collection (its first status fields, the
-     * empty lists that screens read), then those of "*" (every record has a creator and an updater).
+     * empty lists that screens read).
      */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
@@ -141,10 +141,8 @@ class Store {
             }
             r.put(key, max + 1);
         }
-        for (String c : new String[]{col, "*"}) {
-            JSONObject defaults = table("defaults").getJSONObject(c);
-            if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
-        }
+        JSONObject defaults = table("defaults").getJSONObject(col);
+        if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
         return r;
     }
@@ -156,10 +154,13 @@ class Store {
     }
 
     /**
-     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
-     * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
-     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities;
-     * passwords left out.
+     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx, the
+     * record joined in as xxxEntity, and its xxxName; for a field <prefix><Entity>Id, of a collection called by its
+     * end (oldDepartmentId, newBeltlineId, createUserId), the record as <prefix><Entity> and <prefix><Entity>Entity,
+     * and its <entity>Name as <prefix><Entity>Name (a user's realName); a field in the seed's table references
+     * (customerId: "ordermanage/customerinfo:customerInfoEntity") the record of that collection under that name;
+     * for xxxIds (a comma list) the records as xxxEntities; the records in its lists (an order's lines) shown so
+     * too; passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -167,6 +168,8 @@ class Store {
         v.remove("salt");
         if (depth <= 0) return v;
         for (String f : new ArrayList<>(r.keySet())) {
+            JSONArray rows = v.get(f) instanceof JSONArray ? v.getJSONArray(f) : new JSONArray();
+            for (int i = 0; i < rows.size(); i++) if (rows.get(i) instanceof JSONObject) rows.set(i, view(f, rows.getJSONObject(i), depth - 1));
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
             if (many != null) {
                 JSONArray l = new JSONArray();
@@ -174,18 +177,22 @@ class Store {
                 v.putIfAbsent(f.substring(0, f.length() - 3) + "Entities", l);
             }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
-            String x = f.substring(0, f.length() - 2);
+            String x = f.substring(0, f.length() - 2), entity = x, as = x + "Entity";
             String other = byEntity.get(x.toLowerCase());
-            if (other == null && x.endsWith("User")) other = "sys/user";
+            for (int i = 1; other == null && i < x.length(); i++) if (Character.isUpperCase(x.charAt(i))) other = byEntity.get((entity = x.substring(i)).toLowerCase());
+            String[] ref = table("references").containsKey(f) ? table("references").getString(f).split(":") : null;
+            if (ref != null) {
+                other = ref[0];
+                as = ref[1];
+                entity = x;
+            }
             JSONObject o = other == null ? null : get(other, str(r.get(f)));
             if (o == null) continue;
             JSONObject ov = view(other, o, depth - 1);
-            v.putIfAbsent(x + "Entity", ov);
-            if (ov.containsKey(x + "Name")) v.putIfAbsent(x + "Name", ov.get(x + "Name"));
-            if (x.endsWith("User") && !x.equals("user")) {
-                v.putIfAbsent(x, ov);
-                v.putIfAbsent(x + "Name", ov.get("realName"));
-            }
+            v.putIfAbsent(as, ov);
+            String name = entity.equals(x) ? x + "Name" : other.equals("sys/user") ? "realName" : Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Name";
+            if (!entity.equals(x)) v.putIfAbsent(x, ov);
+            if (ov.containsKey(name)) v.putIfAbsent(x + "Name", ov.get(name));
         }
         return v;
     }

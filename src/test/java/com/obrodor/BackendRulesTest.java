@@ -2,6 +2,7 @@ package com.obrodor;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -15,6 +16,8 @@ import com.obrodor.ui.order.OrderActivity;
 import com.obrodor.ui.work.base.DeviceModeInfActivity;
 import com.obrodor.ui.work.device.DeviceModeActivity;
 import com.obrodor.ui.work.device.DeviceModeAddActivity;
+import com.obrodor.ui.work.device.DeviceTransFertInfActivity;
+import com.obrodor.ui.work.device.DeviceTransfertActivity;
 import com.obrodor.ui.work.workshop.NoPlanReportActivity;
 
 import org.junit.Test;
@@ -78,6 +81,19 @@ public class BackendRulesTest extends AppTestBase {
         waitForText(a, "一号线");
         waitForText(a, "待审核(1)");
         waitForText(a, "已审核(1)");
+    }
+
+    /** Rule 4: a transfer saved with ids shows its old and new department and line, its device and its lines' devices. */
+    @Test
+    public void transferShowsItsJoinedDepartmentsLinesAndDevices() {
+        signIn();
+        backend.add("company/devicetransferrecord", "{\"transferDeviceId\":1,\"createUserId\":1,\"createTime\":\"2026-12-10 09:00:00\",\"updateUserId\":1,\"updateTime\":\"2026-12-10 09:00:00\",\"oldDepartmentId\":2,\"oldBeltlineId\":1,\"newDepartmentId\":3,\"newBeltlineId\":2,"
+                + "\"auditStatus\":\"0\",\"lastDevice\":\"1\",\"transferingMappings\":[{\"deviceId\":1,\"lastDevice\":\"1\"}],"
+                + "\"transferedMappings\":[{\"deviceId\":2,\"lastDevice\":\"0\"},{\"deviceId\":1,\"lastDevice\":\"1\",\"transfered\":\"1\"}]}");
+        Activity list = openMenu("设备转移", DeviceTransfertActivity.class);
+        clickText(list, "数控车床1号");
+        DeviceTransFertInfActivity inf = follow(list, DeviceTransFertInfActivity.class);
+        for (String shown : new String[]{"SB0001", "一车间", "一号线", "二车间", "二号线", "空压机1号"}) waitForText(inf, shown);
     }
 
     @SuppressWarnings("unchecked")
