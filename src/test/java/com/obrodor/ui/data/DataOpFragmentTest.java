@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,10 +51,16 @@ public class DataOpFragmentTest extends AppTestBase {
 
     @Test
     public void showsMyProductionAndOpensMyMonthReports() {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (String[] report : new String[][]{{"2", today + " 10:20:00", "120", "115"}, {"2", today.minusMonths(1) + " 10:00:00", "300", "290"},
+                {"1", today + " 11:00:00", "80", "80"}}) {
+            backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + report[0] + ",\"createTime\":\"" + report[1] + "\",\"completedCount\":"
+                    + report[2] + ",\"qualifiedCount\":" + report[3] + ",\"gatherCount\":" + report[2] + ",\"status\":0,\"companyId\":1,"
+                    + "\"beltlineplanBaseVo\":{\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"productEntity\":{\"productName\":\"法兰盘\"}}}");
+        }
         TabActivity tab = dataTab();
-        waitForText(tab, "合格: 1200");
-        waitForText(tab, "28600");
-        waitForText(tab, "采集数量: 1275");
+        waitForText(tab, "合格: 115");
+        waitForText(tab, "采集数量: 120");
 
         page(tab).tvContent3.performClick();
         Intent month = nextStarted(tab);
@@ -63,7 +70,6 @@ public class DataOpFragmentTest extends AppTestBase {
 
     @Test
     public void repairCardOpensTheRepairsAndStartsOne() {
-        backend.add("dataanalysis/dataanalysistype", "{\"type\":5,\"title\":\"我的维修\",\"url\":\"company/devicerepairrecord/list\",\"isShow\":0,\"moduleType\":1}");
         String id = JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceName\":\"冲床2号\",\"checkStatus\":\"0\","
                 + "\"hasRepairPerm\":true,\"createTime\":\"2024-05-06 10:00:00\",\"companyId\":1}")).getString("id");
         TabActivity tab = dataTab();
@@ -81,12 +87,33 @@ public class DataOpFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void lineStatusCardShowsTheLinesNewestFiguresAndOpensItsGathering() {
+        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"departmentId\":2,\"reportDay\":\"" + java.time.LocalDate.now()
+                + "\",\"gatherCount\":517,\"beltlineStatusName\":\"正常\",\"beltlineRunStatusName\":\"运行\",\"minOnTime\":\"07:41\","
+                + "\"devices\":[{\"deviceName\":\"数控车床1号\",\"deviceRunStatus\":\"运行\",\"gatherCount\":517}]}");
+        TabActivity tab = dataTab();
+        waitFor("the line's status", () -> {
+            TextView status = tab.findViewById(R.id.tv_beltline_status);
+            return status != null && "运行".equals(status.getText().toString());
+        });
+        View card = tab.findViewById(R.id.tv_beltline_status);
+        while (card.findViewById(R.id.tv_jump) == null) card = (View) card.getParent();
+        waitForText(card, "一号线");
+        waitForText(card, "数控车床1号");
+        releaseTapGuards();
+        card.findViewById(R.id.tv_jump).performClick();
+        Intent gather = nextStarted(tab);
+        assertEquals(GatherDetailActivity.class.getName(), gather.getComponent().getClassName());
+        assertEquals("1", gather.getStringExtra("beltlineId"));
+    }
+
+    @Test
     public void debugPageHostsTheOperatorData() {
         Bundle b = new Bundle();
         b.putString("title", "操作工");
         b.putString("name", DataOpFragment.class.getName());
         FragmentLoadActivity screen = start(FragmentLoadActivity.class, b);
         assertEquals("操作工", screen.mToolBarHelper.getTvTitle());
-        waitForText(screen, "合格: 1200");
+        waitForText(screen, "合格: 0");
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.HardwaveInfActivity;
+import com.obrodor.ui.work.base.ProblemItemInfActivity;
 import com.obrodor.ui.work.base.RemindInfActivity;
 import com.obrodor.ui.work.base.RoleInfActivity;
 import com.obrodor.ui.work.base.TerminalInfActivity;
@@ -25,16 +26,15 @@ public class MasterListsTest extends MasterDataTestBase {
 
     @Test
     public void firmwareListOpensAnEntry() {
-        String id = add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"companyId\":1}");
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
         pickRow(a, "采集终端固件");
-        assertEquals(id, nextStarted(a).getStringExtra("id"));
+        HardwaveInfActivity inf = follow(a, HardwaveInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "2.1.0");
     }
 
     @Test
     public void firmwareSearchShowsTheMatchingEntries() {
-        add("sys/hardwareinfo", "{\"hardwareName\":\"采集终端固件\",\"hardwareCode\":\"GJ0001\",\"companyId\":1}");
-        add("sys/hardwareinfo", "{\"hardwareName\":\"网关固件\",\"hardwareCode\":\"GJ0002\",\"companyId\":1}");
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
         waitForText(a, "采集终端固件");
         tap(a.findViewById(R.id.tv_select));
@@ -49,21 +49,30 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void faultItemListOpensAnItem() {
         ProblemItemActivity a = openMenu("故障项目", ProblemItemActivity.class);
+        waitForText(a, "故障项目编号:GZ0002");
+        waitForText(a, "故障项目类别名称:液压故障");
         pickRow(a, "主轴异响");
-        assertEquals("1", nextStarted(a).getStringExtra("id"));
+        ProblemItemInfActivity inf = follow(a, ProblemItemInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "GZ0001");
+        waitForText(inf, "正常");
     }
 
     @Test
     public void reminderListOpensARecord() {
-        String id = add("company/remindingrecord", "{\"eventTitle\":\"设备保养\",\"eventCode\":\"TX0001\",\"companyId\":1}");
         RemindActivity a = openMenu("提醒作业", RemindActivity.class);
         pickRow(a, "设备保养");
-        assertEquals(id, follow(a, RemindInfActivity.class).getIntent().getStringExtra("id"));
+        RemindInfActivity inf = follow(a, RemindInfActivity.class);
+        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        waitForText(inf, "每月对数控车床进行一次保养");
+        waitForText(inf, "张三,王五");
     }
 
     @Test
     public void terminalListOpensATerminal() {
-        TerminalActivity a = open(TerminalActivity.class, "id", "2", "msg", "终端信息");
+        CompanyActivity companies = openMenu("终端信息", CompanyActivity.class);
+        pickRow(companies, "华东精密机械有限公司");
+        TerminalActivity a = follow(companies, TerminalActivity.class);
         clickText(a, "一号线终端");
         assertEquals("1", follow(a, TerminalInfActivity.class).getIntent().getStringExtra("id"));
     }

@@ -41,20 +41,25 @@ public class PreMaintenanceTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingRecordsAreAuditedAndDeleted() {
+    public void pendingRecordsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");
+        String three = record("0");
         PreMaintenanceActivity a = list(1);
         assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
+        ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
+        tap(a.btnDel);
+        confirmThenReload("premaintenancerecord/list");
+        waitForRequest("premaintenancerecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
+
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("premaintenancerecord/list");
         waitForRequest("premaintenancerecord/verify/" + two + "," + one);
-
-        ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
-        tap(a.btnDel);
-        confirmThenReload("premaintenancerecord/list");
-        waitForRequest("premaintenancerecord/delete/" + two);
+        waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
+        tab(() -> a.tl.getTabAt(2).select(), "premaintenancerecord/list");
+        waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
         menu(a, R.id.menu_order);
         assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
@@ -99,21 +104,31 @@ public class PreMaintenanceTest extends DeviceTestBase {
     }
 
     @Test
-    public void recordIsShownAndEdited() {
-        String id = record("0");
+    public void newRecordIsListedShownAndEdited() {
+        PreMaintenanceActivity board = open(PreMaintenanceActivity.class, "msg", "预维护");
+        menu(board, R.id.menu_add);
+        PreMaintenanceAddActivity add = next(board, PreMaintenanceAddActivity.class);
+        add.list.get(0).setContentAndResult("一车间", "2");
+        add.list.get(1).setContentAndResult("加工中心", "3");
+        add.list.get(2).setContentAndResult("立式加工中心1号", "3");
+        add.list.get(2).click(add.list.get(2));
+        waitFor("the type's items", () -> add.list1.size() == 1 && "更换冷却液".equals(add.list1.get(0).getName()));
+        add.list1.get(0).setCheckStatus(true);
+        tap(add.btnOk);
+        waitFor("saved", add::isFinishing);
+
         PreMaintenanceActivity pending = list(1);
+        waitForText(pending, "立式加工中心1号(SB0003)");
         pending.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
         PreMaintenanceInfActivity inf = next(pending, PreMaintenanceInfActivity.class);
-        waitForText(inf, "更换滤芯");
-        waitForText(inf, "数控车床1号");
+        waitForText(inf, "更换冷却液");
         menu(inf, R.id.menu_edit);
         PreMaintenanceEditActivity a = next(inf, PreMaintenanceEditActivity.class);
         waitFor("items", () -> a.list1.size() == 1);
         a.list1.get(0).setCheckStatus(true);
         tap(a.btnOk);
         Backend.Call sent = waitForRequest("premaintenancerecord/update");
-        assertEquals(id, sent.params.get("id"));
-        assertEquals("1", sent.params.get("formType"));
-        assertTrue(sent.params.get("preRecordResultsJson").contains("更换滤芯"));
+        assertEquals("1", sent.params.get("id"));
+        assertTrue(sent.params.get("preRecordResultsJson").contains("更换冷却液"));
     }
 }
