@@ -138,8 +138,7 @@ class Store {
     /**
      * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
      * a new record that the writer left out: the seed's defaultsIf ({collection: {field: {fields}}}) for one holding
-     * field, then the seed's defaults of its collection (its first status fields, the empty lists that screens read),
-     * then those of "*" (every record has a creator and an updater).
+     * field, then the seed's defaults of its collection (its first status fields, the empty lists that screens read).
      */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
@@ -156,10 +155,8 @@ class Store {
         }
         JSONObject when = table("defaultsIf").getJSONObject(col);
         if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
-        for (String c : new String[]{col, "*"}) {
-            JSONObject defaults = table("defaults").getJSONObject(c);
-            if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
-        }
+        JSONObject defaults = table("defaults").getJSONObject(col);
+        if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
         refer(col, r);
         children(col, r, r);
@@ -210,12 +207,16 @@ class Store {
     }
 
     /**
-     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
-     * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
-     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
-     * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
-     * the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view under key as well,
-     * where the server's answer nests them (a department plan's department as beltlineEntity); passwords left out.
+     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx, the
+     * record joined in as xxxEntity, and its xxxName; for a field <prefix><Entity>Id, of a collection called by its
+     * end (oldDepartmentId, newBeltlineId, createUserId), the record as <prefix><Entity> and <prefix><Entity>Entity,
+     * and its <entity>Name as <prefix><Entity>Name (a user's realName); a field in the seed's table references
+     * (customerId: "ordermanage/customerinfo:customerInfoEntity") the record of that collection under that name;
+     * for xxxIds (a comma list) the records as xxxEntities, their xxxName and xxxCode as the comma lists xxxNames
+     * and xxxCodes; the records in its lists (an order's lines) shown so too; the fields of the seed's tables
+     * fromRows and derived; the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view
+     * under key as well, where the server's answer nests them (a department plan's department as beltlineEntity);
+     * passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -229,6 +230,8 @@ class Store {
         }
         if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
+            JSONArray rows = v.get(f) instanceof JSONArray ? v.getJSONArray(f) : new JSONArray();
+            for (int i = 0; i < rows.size(); i++) if (rows.get(i) instanceof JSONObject) rows.set(i, view(f, rows.getJSONObject(i), depth - 1));
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
             if (many != null) {
                 JSONArray l = new JSONArray();
@@ -241,18 +244,22 @@ class Store {
                 }
             }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
-            String x = f.substring(0, f.length() - 2);
+            String x = f.substring(0, f.length() - 2), entity = x, as = x + "Entity";
             String other = byEntity.get(x.toLowerCase());
-            if (other == null && x.endsWith("User")) other = "sys/user";
+            for (int i = 1; other == null && i < x.length(); i++) if (Character.isUpperCase(x.charAt(i))) other = byEntity.get((entity = x.substring(i)).toLowerCase());
+            String[] ref = table("references").containsKey(f) ? table("references").getString(f).split(":") : null;
+            if (ref != null) {
+                other = ref[0];
+                as = ref[1];
+                entity = x;
+            }
             JSONObject o = other == null ? null : get(other, str(r.get(f)));
             if (o == null) continue;
             JSONObject ov = view(other, o, depth - 1);
-            v.putIfAbsent(x + "Entity", ov);
-            if (ov.containsKey(x + "Name")) v.putIfAbsent(x + "Name", ov.get(x + "Name"));
-            if (x.endsWith("User") && !x.equals("user")) {
-                v.putIfAbsent(x, ov);
-                v.putIfAbsent(x + "Name", ov.get("realName"));
-            }
+            v.putIfAbsent(as, ov);
+            String name = entity.equals(x) ? x + "Name" : other.equals("sys/user") ? "realName" : Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Name";
+            if (!entity.equals(x)) v.putIfAbsent(x, ov);
+            if (ov.containsKey(name)) v.putIfAbsent(x + "Name", ov.get(name));
         }
         JSONObject nests = table("nests").getJSONObject(col);
         if (nests != null) for (String k : nests.keySet()) {
@@ -438,23 +445,35 @@ class Store {
         return true;
     }
 
-    /** The paged answer: page.list (each row with its number, indexNo, as summary tables show it), the totals, staticsCount per status and the records' exResults merged. */
-    JSONObject page(String col, Map<String, String> params) {
+    /**
+     * The paged answer: page.list (each row with its number, indexNo, as summary tables show it), the totals,
+     * staticsCount and the records' exResults merged. staticsCount counts the records that all filters but the
+     * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
+     * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
+     * "auditStatus=1,planStatus=0"]; else the field of a ...status(List) parameter, else status.
+     */
+    JSONObject page(String col, Map<String, String> params, Object counted) {
         List<JSONObject> rows = query(col, params, null);
         int page = Math.max(1, (int) num(params.get("page")));
         int limit = params.containsKey("limit") && num(params.get("limit")) > 0 ? (int) num(params.get("limit")) : Math.max(1, rows.size());
         List<JSONObject> list = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
         for (int i = 0; i < list.size(); i++) list.get(i).putIfAbsent("indexNo", (page - 1) * limit + i + 1);
-        String statusParam = null;
-        for (String p : params.keySet()) {
-            if (statusParam == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) statusParam = p;
-        }
-        String field = statusParam == null ? "status" : statusParam.replaceAll("List$", "");
-        List<JSONObject> all = query(col, params, statusParam);
+        List<String> kinds = new ArrayList<>();
+        if (counted instanceof JSONArray) for (Object k : (JSONArray) counted) kinds.add(str(k));
+        String field = counted instanceof String ? (String) counted : null;
+        for (String p : params.keySet()) if (field == null && counted == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) field = p.replaceAll("List$", "");
+        if (kinds.isEmpty()) for (int i = 0; i < 7; i++) kinds.add((field == null ? "status" : field) + "=" + i);
+        Map<String, String> rest = new LinkedHashMap<>(params);
+        for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeAll(Arrays.asList(kv.split("=")[0], kv.split("=")[0] + "List"));
+        List<JSONObject> all = query(col, rest, null);
         JSONObject counts = new JSONObject(true);
         for (int i = 0; i < 7; i++) {
             int n = 0;
-            for (JSONObject v : all) if (String.valueOf(i).equals(str(v.get(field)))) n++;
+            for (JSONObject v : all) {
+                boolean is = i < kinds.size();
+                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
+                if (is) n++;
+            }
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));
