@@ -190,13 +190,16 @@ class Store {
      * is the next number of that series (planNum: "#Plan" gives JH0001 where the series' prefix is JH).
      */
     private void refer(String col, JSONObject r) {
-        JSONObject defaults = table("defaults").getJSONObject(col);
+        JSONObject defaults = table("defaults").getJSONObject(col), shown = null;
         if (defaults != null) for (Map.Entry<String, Object> d : defaults.entrySet()) {
             if (!(d.getValue() instanceof String) || !((String) d.getValue()).matches("[$#].*") || !d.getValue().equals(r.get(d.getKey()))) continue;
             String ref = ((String) d.getValue()).substring(1);
-            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 3), ref);
+            if (shown == null && d.getValue().toString().startsWith("$")) shown = view(col, r, 3);
+            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(shown, ref);
             if (v == null) r.remove(d.getKey());
             else r.put(d.getKey(), v);
+            if (shown != null) shown.put(d.getKey(), v);
+            if (d.getKey().endsWith("Id")) shown = null;
         }
     }
 

@@ -18,14 +18,14 @@ public class DispatchingTest extends WorkshopTestBase {
     static final String COL = "devicehouse/sendworkorder";
 
     /** A dispatch order as the route dispatch sends it: plan 法兰盘, process 粗车 (route 车削工艺) given to 李四 on 一号线; numbered PG0001, PG0002... */
-    static String order(String planId, String state) {
-        return "{" + state + "\"artlineId\":\"1\",\"planId\":" + planId + ",\"sendworkCount\":\"100\",\"sendworkDate\":\"2026-12-01\",\"completeworkDate\":\"2026-12-05\","
+    static String order(String planId) {
+        return "{\"artlineId\":\"1\",\"planId\":" + planId + ",\"sendworkCount\":\"100\",\"sendworkDate\":\"2026-12-01\",\"completeworkDate\":\"2026-12-05\","
                 + "\"batchNumber\":\"B1\",\"stoveNumber\":\"S1\",\"mappings\":[{\"orderId\":1,\"compositeOrderIds\":\"1\",\"beltlineId\":1,\"receiveUserId\":2,"
                 + "\"workCount\":100,\"productionCapacity\":\"50\",\"swStartDate\":\"2026-12-01\",\"swEndDate\":\"2026-12-02\"}]}";
     }
 
-    /** An audited plan of 400 法兰盘 for 宁波汽配有限公司 in 一车间 by the route 车削工艺, as the add form sent it (JH0001). */
-    static final String PLAN = "{\"auditStatus\":\"1\",\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,\"artlineId\":1,\"demandCount\":400,"
+    /** A plan of 400 法兰盘 for 宁波汽配有限公司 in 一车间 by the route 车削工艺, as the add form sent it (JH0001). */
+    static final String PLAN = "{\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,\"artlineId\":1,\"demandCount\":400,"
             + "\"provideDate\":\"2026-12-31\"}";
 
     private String plan, pending, running, paused, ended;
@@ -33,11 +33,15 @@ public class DispatchingTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        plan = JSON.parseObject(backend.add("devicehouse/plan", PLAN)).getString("id");
-        pending = JSON.parseObject(backend.add(COL, order(plan, ""))).getString("id");
-        running = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\","))).getString("id");
-        paused = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\",\"orderStatus\":\"1\","))).getString("id");
-        ended = JSON.parseObject(backend.add(COL, order(plan, "\"auditStatus\":\"1\",\"orderStatus\":\"2\","))).getString("id");
+        plan = send(backend, "devicehouse/plan/save", PLAN);
+        send(backend, "devicehouse/plan/verify/" + plan, "{}");
+        pending = send(backend, COL + "/save", order(plan));
+        running = send(backend, COL + "/save", order(plan));
+        paused = send(backend, COL + "/save", order(plan));
+        ended = send(backend, COL + "/save", order(plan));
+        send(backend, "devicehouse/sendworkorder/verify/" + running + "," + paused + "," + ended, "{}");
+        send(backend, "devicehouse/sendworkorder/updateStatusPause/" + paused, "{}");
+        send(backend, "devicehouse/sendworkorder/updateStatusEnd/" + ended, "{}");
     }
 
     @Test
@@ -46,8 +50,9 @@ public class DispatchingTest extends WorkshopTestBase {
         waitForText(a, "PG0001");
         assertEquals("0", waitForRequest("sendworkorder/list").params.get("auditStatus"));
         clickText(a, "审核");
-        confirm();
+        confirmAndReload("sendworkorder/list");
         assertTrue(waitForRequest("sendworkorder/verify/").path.endsWith("/" + pending));
+        waitForText(a, "待审核(0)");
     }
 
     @Test
@@ -64,9 +69,12 @@ public class DispatchingTest extends WorkshopTestBase {
         clickText(a, "继续");
         confirmAndReload("sendworkorder/list");
         assertTrue(waitForRequest("sendworkorder/updateStatusContinue/").path.endsWith("/" + paused));
+        waitForText(a, "PG0002");
         clickText(a, "结束");
-        confirm();
-        assertTrue(waitForRequest("sendworkorder/updateStatusEnd/").path.endsWith("/" + paused));
+        confirmAndReload("sendworkorder/list");
+        assertTrue(waitForRequest("sendworkorder/updateStatusEnd/").path.endsWith("/" + running));
+        a.rlSelect3.performClick();
+        waitForText(a, "PG0002");
     }
 
     @Test
@@ -95,7 +103,7 @@ public class DispatchingTest extends WorkshopTestBase {
         waitForToast("派工数量不得为0");
         a.etSendworkCount.setText("120");
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("sendworkorder/update").body);
+        JSONObject sent = JSON.parseObject(waitForEnd("sendworkorder/update").body);
         assertEquals(pending, sent.getString("id"));
         assertEquals("120", sent.getString("sendworkCount"));
         assertEquals(plan, sent.getString("planId"));

@@ -26,8 +26,9 @@ public class PlanTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        pending = JSON.parseObject(backend.add(COL, plan(100))).getString("id");
-        running = JSON.parseObject(backend.add(COL, plan(50).replace("{", "{\"auditStatus\":\"1\","))).getString("id");
+        pending = send(backend, COL + "/save", plan(100));
+        running = send(backend, COL + "/save", plan(50));
+        send(backend, "devicehouse/plan/verify/" + running, "{}");
     }
 
     @Test
@@ -37,9 +38,13 @@ public class PlanTest extends WorkshopTestBase {
         clickText(a, "审核");
         confirmAndReload("devicehouse/plan/list");
         assertTrue(waitForRequest("devicehouse/plan/verify/").path.endsWith("/" + pending));
+        waitForText(a, "待审核(0)");
+        assertEquals("1", record(backend, COL, pending).getString("auditStatus"));
+        a.rlSelect1.performClick();
+        waitForText(a, "JH0002");
         clickText(a, "删除");
         confirm();
-        assertTrue(waitForRequest("devicehouse/plan/delete/").path.endsWith("/" + pending));
+        assertTrue(waitForRequest("devicehouse/plan/delete/").path.endsWith("/" + running));
     }
 
     @Test
@@ -52,6 +57,8 @@ public class PlanTest extends WorkshopTestBase {
         waitForRequest("plan/queryUnFinishedOrdersByPlanId/" + running);
         confirm();
         assertTrue(waitForRequest("devicehouse/plan/complete/").path.endsWith("/" + running));
+        a.rlSelect2.performClick();
+        waitForText(a, "JH0002");
     }
 
     @Test
@@ -143,8 +150,8 @@ public class PlanTest extends WorkshopTestBase {
     public void editAPlanOfAnOrderShowsTheOrderAndOtherPlansCounts() {
         backend.add("ordermanage/order", "{\"id\":61,\"orderNum\":\"DD0061\",\"productMappings\":[{\"orderId\":61,\"productId\":1,\"orderCount\":120,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}},"
                 + "{\"orderId\":61,\"productId\":2,\"orderCount\":7,\"productEntity\":{\"id\":2,\"productName\":\"轴套\"}}]}");
-        String mine = JSON.parseObject(backend.add(COL, plan(100).replace("{", "{\"orderId\":61,"))).getString("id");
-        backend.add(COL, plan(45).replace("{", "{\"orderId\":61,\"auditStatus\":\"1\","));
+        String mine = send(backend, COL + "/save", plan(100).replace("{", "{\"orderId\":61,"));
+        send(backend, "devicehouse/plan/verify/" + send(backend, COL + "/save", plan(45).replace("{", "{\"orderId\":61,")), "{}");
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickText(list, "JH0003");
         PlanInfActivity inf = follow(list, PlanInfActivity.class);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.Interfaces.NewBaseUrl;
 
@@ -18,14 +19,16 @@ import org.junit.Test;
 public class SubmitTest extends WorkshopTestBase {
     static final String COL = "devicehouse/sendworkordermapping";
 
-    /** Dispatches plan JH0001 (法兰盘, 粗车 on 一号线 for 李四) as the route dispatch sends it; returns the id of its work item. */
-    private String work(String state) {
-        String plan = JSON.parseObject(backend.add("devicehouse/plan", DispatchingTest.PLAN)).getString("id");
-        backend.add(DispatchingTest.COL, DispatchingTest.order(plan, "\"auditStatus\":\"1\",").replace("\"orderId\"", state + "\"orderId\""));
-        return JSON.parseArray(backend.records(COL)).getJSONObject(0).getString("id");
+    /** Dispatches plan JH0001 (法兰盘, 粗车 on 一号线 for 李四) as the route dispatch sends it; returns the id of its work item, received if said so. */
+    static String work(backend.Backend backend, boolean received) {
+        String plan = send(backend, "devicehouse/plan/save", DispatchingTest.PLAN);
+        send(backend, "devicehouse/plan/verify/" + plan, "{}");
+        send(backend, "devicehouse/sendworkorder/verify/" + send(backend, DispatchingTest.COL + "/save", DispatchingTest.order(plan)), "{}");
+        JSONArray all = JSON.parseArray(backend.records(COL));
+        String id = all.getJSONObject(all.size() - 1).getString("id");
+        if (received) send(backend, "devicehouse/sendworkordermapping/receiveSelected/" + id, "{}");
+        return id;
     }
-
-    static final String RECEIVED = "\"receiveStatus\":\"1\",\"accReceiveUserId\":2,";
 
     @Before
     public void seed() {
@@ -34,20 +37,22 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void receiveOneAndDelete() {
-        String id = work("");
+        String gone = work(backend, false), id = work(backend, false);
         SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
-        waitForText(a, "法兰盘");
+        waitForText(a, "待领取(2)");
+        clickText(a, "删除");
+        confirmAndReload("listAllSendworkOrders");
+        assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/" + id));
+        waitForText(a, "待领取(1)");
         clickText(a, "领取");
         confirmAndReload("listAllSendworkOrders");
-        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/" + id));
-        clickText(a, "删除");
-        confirm();
-        assertTrue(waitForRequest("sendworkordermapping/delete/").path.endsWith("/" + id));
+        assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/" + gone));
+        waitForText(a, "已领取(1)");
     }
 
     @Test
     public void receiveSelected() {
-        String id = work("");
+        String id = work(backend, false);
         SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
         waitForText(a, "法兰盘");
         a.cbMuti.setChecked(true);
@@ -69,7 +74,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void pickingChecksTheCountAndSaves() {
-        String id = work(RECEIVED);
+        String id = work(backend, true);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -87,11 +92,15 @@ public class SubmitTest extends WorkshopTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
         assertEquals("60", sent.getString("pickingCount"));
         assertEquals(id, sent.getString("picktoMappingId"));
+        PickingAuditActivity audit = openMenu("领料审核", PickingAuditActivity.class);
+        waitForText(audit, "法兰盘-李四-60");
+        waitForText(audit, "粗车");
     }
 
     @Test
     public void pickingOffersTheScanWhereTheMappingSaysSo() {
-        String id = work(RECEIVED + "\"isShowScanIcon\":\"1\",");
+        String id = work(backend, true);
+        send(backend, "devicehouse/sendworkordermapping/update", "{\"id\":" + id + ",\"isShowScanIcon\":\"1\"}");
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -106,7 +115,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void mappingDetailAndEdit() {
-        String id = work(RECEIVED);
+        String id = work(backend, true);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -128,7 +137,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void firstArticleReport() {
-        String id = work(RECEIVED);
+        String id = work(backend, true);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -157,7 +166,7 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void massProductionReport() {
-        String id = work(RECEIVED);
+        String id = work(backend, true);
         SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
         waitForRequests("listAllSendworkOrders", 1);
         list.rlSelect1.performClick();
@@ -198,7 +207,7 @@ public class SubmitTest extends WorkshopTestBase {
         extras.putString("formType", "2");
         extras.putString("pickingId", "42");
         extras.putString("pickingreportuser", "1");
-        extras.putSerializable("bean", JSON.parseObject(PickingAuditTest.picking(42, "1"), com.obrodor.JavaBean.PickingDto.class));
+        extras.putSerializable("bean", JSON.parseObject(PickingAuditTest.picking(backend, true).toJSONString(), com.obrodor.JavaBean.PickingDto.class));
         SubmitMoreActivity a = start(SubmitMoreActivity.class, extras);
         waitForText(a, "李四");
         clickMenu(a.toolbar, 0);

@@ -23,6 +23,42 @@ public abstract class WorkshopTestBase extends AppTestBase {
         throw new AssertionError("no form row " + name);
     }
 
+    /**
+     * Sends a write as 张三 does from another phone (POST with his token, JSON body), so that records are made as
+     * the screens send them and get to the states that the server's own actions give them; returns the new id.
+     */
+    static String send(backend.Backend backend, String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.base + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("token", backend.signIn(MOBILE));
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            com.alibaba.fastjson.JSONObject answer = com.alibaba.fastjson.JSON.parseObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+            if (answer.getIntValue("code") != 0) throw new AssertionError(path + ": " + answer);
+            return answer.getString("id");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The record of a collection with this id, as the server shows it. */
+    static com.alibaba.fastjson.JSONObject record(backend.Backend backend, String col, String id) {
+        for (Object o : com.alibaba.fastjson.JSON.parseArray(backend.records(col))) if (id.equals(((com.alibaba.fastjson.JSONObject) o).getString("id"))) return (com.alibaba.fastjson.JSONObject) o;
+        throw new AssertionError("no record " + col + "/" + id);
+    }
+
+    /** Waits for a request whose path ends with this text (the screen's own, not an earlier action's that merely contains it). */
+    protected backend.Backend.Call waitForEnd(String pathEnd) {
+        backend.Backend.Call[] call = {null};
+        waitFor("request " + pathEnd, () -> {
+            for (backend.Backend.Call c : backend.requests()) if (c.path.endsWith(pathEnd)) call[0] = c;
+            return call[0] != null;
+        });
+        return call[0];
+    }
+
     /** Confirms an action on a list and waits for the list's reload that its answer starts. */
     protected void confirmAndReload(String listPath) {
         int before = requestCount(listPath);
