@@ -20,8 +20,7 @@ public class CenterTableTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add(COL, "{\"reportType\":\"0\",\"departmentId\":\"2\",\"beltlineId\":\"1\",\"productId\":\"1\",\"operatorUser\":\"2\","
-                + "\"description\":\"调整刀具\",\"createUserId\":1,\"updateUserId\":1,\"createTime\":\"2026-12-01 08:00:00\",\"updateTime\":\"2026-12-01 09:00:00\"}")).getString("id");
+        id = send(backend, COL + "/save", "{\"reportType\":\"0\",\"departmentId\":\"2\",\"beltlineId\":\"1\",\"productId\":\"1\",\"operatorUser\":\"2\",\"description\":\"调整刀具\"}");
     }
 
     @Test
@@ -32,6 +31,9 @@ public class CenterTableTest extends WorkshopTestBase {
         clickText(a, "处理");
         confirmAndReload("devicehouseadjusttable/list");
         assertTrue(waitForRequest("devicehouseadjusttable/process/").path.endsWith("/" + id));
+        waitForText(a, "已处理(1)");
+        a.tl.getTabAt(1).select();
+        waitForText(a, "一号线");
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("devicehouseadjusttable/delete/").path.endsWith("/" + id));
@@ -63,6 +65,7 @@ public class CenterTableTest extends WorkshopTestBase {
 
     @Test
     public void addSavesTheReport() {
+        int saves = requestCount(COL + "/save");
         CenterTableActivity list = openMenu("调表中心", CenterTableActivity.class);
         clickMenu(list.toolbar, 0);
         CenterTableAddActivity a = follow(list, CenterTableAddActivity.class);
@@ -76,12 +79,19 @@ public class CenterTableTest extends WorkshopTestBase {
         a.descriptionInf.setContentAndResult("更换砂轮");
         releaseTapGuards();
         a.btnOk.performClick();
-        JSONObject sent = JSON.parseObject(waitForRequest("devicehouseadjusttable/save").body);
+        JSONObject sent = JSON.parseObject(waitForNext(COL + "/save", saves).body);
         assertEquals("1", sent.getString("reportType"));
         assertEquals("2", sent.getString("departmentId"));
         assertEquals("1", sent.getString("productId"));
         assertEquals("2", sent.getString("operatorUser"));
         assertEquals("更换砂轮", sent.getString("description"));
+        CenterTableActivity again = openMenu("调表中心", CenterTableActivity.class);
+        waitForText(again, "待处理(2)");
+        waitForText(again, "更换砂轮");
+        again.lv.getChildAt(0).performClick();
+        CenterTableInfActivity inf = follow(again, CenterTableInfActivity.class);
+        waitForText(inf, "TB0002");
+        waitForText(inf, "张三");
     }
 
     @Test

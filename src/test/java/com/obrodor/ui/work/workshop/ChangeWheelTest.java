@@ -22,8 +22,8 @@ public class ChangeWheelTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        pendingId = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"deviceId\":1,\"machiningNum\":\"120\",\"createUserId\":1,\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
-        backend.add(COL, "{\"beltlineId\":2,\"deviceId\":2,\"machiningNum\":\"80\",\"createUserId\":1,\"auditStatus\":\"1\",\"auditUserId\":2,\"auditTime\":\"2026-12-02 08:00:00\"}");
+        send(backend, COL + "/verify/" + send(backend, COL + "/save", "{\"beltlineId\":2,\"deviceId\":2,\"machiningNum\":\"80\"}"), "{}");
+        pendingId = send(backend, COL + "/save", "{\"beltlineId\":1,\"deviceId\":1,\"machiningNum\":\"120\"}");
     }
 
     @Test
@@ -47,6 +47,8 @@ public class ChangeWheelTest extends WorkshopTestBase {
         confirm();
         Backend.Call call = waitForRequest("devicehousechangegrindingwheel/verify/");
         assertTrue(call.path, call.path.endsWith("/" + pendingId));
+        waitForText(a, "已审核(2)");
+        waitForText(a, "待审核(0)");
     }
 
     @Test
@@ -61,6 +63,7 @@ public class ChangeWheelTest extends WorkshopTestBase {
 
     @Test
     public void addSavesLineDeviceAndCount() {
+        int saves = requestCount(COL + "/save");
         ChangeWheelActivity list = openMenu("更换砂轮", ChangeWheelActivity.class);
         clickMenu(list.toolbar, 1);
         ChangeWheelAddActivity a = follow(list, ChangeWheelAddActivity.class);
@@ -72,12 +75,13 @@ public class ChangeWheelTest extends WorkshopTestBase {
         pick("空压机1号");
         a.etRemark.setText("300");
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("devicehousechangegrindingwheel/save").body);
+        JSONObject sent = JSON.parseObject(waitForNext(COL + "/save", saves).body);
         assertEquals(2, sent.getIntValue("beltlineId"));
         assertEquals(2, sent.getIntValue("deviceId"));
         assertEquals("300", sent.getString("machiningNum"));
         ChangeWheelActivity again = openMenu("更换砂轮", ChangeWheelActivity.class);
         waitForText(again, "待审核(2)");
+        waitForText(again, "二号线");
         waitForText(again, "空压机1号");
         waitForText(again, "本次更换人");
     }

@@ -24,7 +24,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add(COL, "{\"beltlineId\":1,\"productId\":1,\"status\":0,\"createUserId\":1,\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+        id = send(backend, COL + "/save", "{\"productId\":1,\"beltlineId\":1,\"status\":0}");
     }
 
     @Test
@@ -58,6 +58,9 @@ public class FirstInspectionTest extends WorkshopTestBase {
         idle();
         confirmAndReload("firstquality/list");
         assertTrue(waitForRequest("firstquality/verifyBatch/").path.endsWith("/" + id));
+        waitForText(a, "待审核(0)");
+        a.rlSelect1.performClick();
+        waitForText(a, "一号线");
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("firstquality/delete/").path.endsWith("/" + id));
@@ -74,6 +77,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
 
     @Test
     public void addSavesLineProductAndResult() {
+        int saves = requestCount(COL + "/save");
         FirstInspectionActivity list = openMenu("首件质检", FirstInspectionActivity.class);
         clickMenu(list.toolbar, 1);
         FirstInspectionAddActivity a = follow(list, FirstInspectionAddActivity.class);
@@ -86,7 +90,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
         a.tvQualified.performClick();
         pick("强制停机");
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("firstquality/save").body);
+        JSONObject sent = JSON.parseObject(waitForNext(COL + "/save", saves).body);
         assertEquals(1, sent.getIntValue("beltlineId"));
         assertEquals(1, sent.getIntValue("productId"));
         assertEquals(2, sent.getIntValue("status"));

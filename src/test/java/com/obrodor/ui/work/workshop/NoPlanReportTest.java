@@ -13,14 +13,14 @@ import org.junit.Test;
 /** 无计划报工: reports by tab, bulk audit, delete, auditing one with its verified counts, and the detail. */
 public class NoPlanReportTest extends WorkshopTestBase {
     static final String COL = "devicehouse/noplanreport";
+    private String id;
 
     @Before
     public void seed() {
         signIn();
-        backend.add(COL, "{\"id\":61,\"departmentId\":\"2\",\"productId\":\"1\",\"compositeOrderIds\":\"1\",\"beltlineId\":\"1\",\"opUserId\":\"2\",\"shiftId\":\"1\","
+        id = send(backend, COL + "/v2/save", "{\"departmentId\":\"2\",\"productId\":\"1\",\"compositeOrderIds\":\"1\",\"beltlineId\":\"1\",\"opUserId\":\"2\",\"shiftId\":\"1\","
                 + "\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"operationTimes\":\"2\",\"reportAddDesc\":\"夜班补报\",\"completedCount\":\"10\","
-                + "\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\",\"createUserId\":2,"
-                + "\"createTime\":\"2026-12-01 18:00:00\"}");
+                + "\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\"}");
     }
 
     @Test
@@ -30,10 +30,13 @@ public class NoPlanReportTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         confirmAndReload("noplanreport/v2/list");
-        assertTrue(waitForRequest("noplanreport/v2/batchVerifyByIds/").path.endsWith("/61"));
+        assertTrue(waitForRequest("noplanreport/v2/batchVerifyByIds/").path.endsWith("/" + id));
+        assertEquals("1", record(backend, COL, id).getString("auditStatus"));
+        a.rlSelect1.performClick();
+        waitForText(a, "一号线");
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
-        assertTrue(waitForRequest("noplanreport/v2/delete/").path.endsWith("/61"));
+        assertTrue(waitForRequest("noplanreport/v2/delete/").path.endsWith("/" + id));
     }
 
     @Test
@@ -45,7 +48,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         releaseTapGuards();
         a.btnSubmit.performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("noplanreport/v2/appVerify").body);
-        assertEquals(61, sent.getIntValue("id"));
+        assertEquals(id, sent.getString("id"));
         assertEquals("9", sent.getString("verifyQualifiedCount"));
         assertEquals("10", sent.getString("verifyCompletedCount"));
         assertEquals(1, sent.getIntValue("shiftId"));
@@ -66,7 +69,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         releaseTapGuards();
         edit.btnSubmit.performClick();
         java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/update").params;
-        assertEquals("61", sent.get("id"));
+        assertEquals(id, sent.get("id"));
         assertEquals("9", sent.get("qualifiedCount"));
     }
 
@@ -83,6 +86,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
 
     @Test
     public void addANewReportWithItsLineOperatorAndShift() {
+        int saves = requestCount("noplanreport/v2/save");
         NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
         clickMenu(list.toolbar, 0);
         NoplanReportAddActivity a = follow(list, NoplanReportAddActivity.class);
@@ -100,13 +104,14 @@ public class NoPlanReportTest extends WorkshopTestBase {
         ((android.widget.EditText) formRow(a, "完工数量").findViewById(R.id.et_content)).setText("10");
         releaseTapGuards();
         a.btnSubmit.performClick();
-        java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/save").params;
+        java.util.Map<String, String> sent = waitForNext("noplanreport/v2/save", saves).params;
         assertEquals("2", sent.get("opUserId"));
         assertEquals("1", sent.get("beltlineId"));
         assertEquals("1", sent.get("shiftId"));
         assertEquals("10", sent.get("completedCount"));
         NoPlanReportActivity again = openMenu("无计划报工", NoPlanReportActivity.class);
-        waitForText(again, "待审核(2)");
+        waitForText(again, "李四");
+        assertEquals(2, com.alibaba.fastjson.JSON.parseArray(backend.records(COL)).size());
     }
 
     /** The form row (AddViewUtils) whose title is this text. */

@@ -49,6 +49,12 @@ public abstract class WorkshopTestBase extends AppTestBase {
         throw new AssertionError("no record " + col + "/" + id);
     }
 
+    /** Waits for the request with this path part that comes after the first `before` of them (the screen's own, not the setup's). */
+    protected backend.Backend.Call waitForNext(String pathPart, int before) {
+        waitForRequests(pathPart, before + 1);
+        return backend.lastRequest(pathPart);
+    }
+
     /** Waits for a request whose path ends with this text (the screen's own, not an earlier action's that merely contains it). */
     protected backend.Backend.Call waitForEnd(String pathEnd) {
         backend.Backend.Call[] call = {null};
