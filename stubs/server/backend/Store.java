@@ -137,8 +137,9 @@ class Store {
 
     /**
      * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
-     * a new record that the writer left out: the seed's defaults of its collection (its first status fields, the
-     * empty lists that screens read), then those of "*" (every record has a creator and an updater).
+     * a new record that the writer left out: the seed's defaultsIf ({collection: {field: {fields}}}) for one holding
+     * field, then the seed's defaults of its collection (its first status fields, the empty lists that screens read),
+     * then those of "*" (every record has a creator and an updater).
      */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
@@ -153,6 +154,8 @@ class Store {
             }
             r.put(key, max + 1);
         }
+        JSONObject when = table("defaultsIf").getJSONObject(col);
+        if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         for (String c : new String[]{col, "*"}) {
             JSONObject defaults = table("defaults").getJSONObject(c);
             if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
@@ -214,7 +217,8 @@ class Store {
      * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
      * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
      * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
-     * passwords left out.
+     * the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view under key as well,
+     * where the server's answer nests them (a department plan's department as beltlineEntity); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -252,6 +256,13 @@ class Store {
                 v.putIfAbsent(x, ov);
                 v.putIfAbsent(x + "Name", ov.get("realName"));
             }
+        }
+        JSONObject nests = table("nests").getJSONObject(col);
+        if (nests != null) for (String k : nests.keySet()) {
+            if (v.get(k) instanceof JSONObject) continue;
+            JSONObject n = new JSONObject(true);
+            for (String f : nests.getString(k).split(",")) n.put(f, v.get(f));
+            v.put(k, n);
         }
         fromRows(col, r, v);
         return derive(col, v, depth);
@@ -303,8 +314,8 @@ class Store {
     /**
      * What the server works out of a record's rows, by the seed's table fromRows (collection: field: spec):
      * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
-     * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
-     * record of that id in the collection under as.
+     * rows of the field from (a list, the JSON text of one, or a comma list of ids), numbered, each with its own id under idAs and the
+     * record of that id in the collection under as (and then ":x=y": each row's y also as its x).
      */
     private void fromRows(String col, JSONObject r, JSONObject v) {
         JSONObject d = table("fromRows").getJSONObject(col);
@@ -312,6 +323,11 @@ class Store {
             String[] s = d.getString(k).split(":");
             Object from = r.get(s[0].replaceAll("\\..*", ""));
             if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
+            else if (from != null && !(from instanceof JSON) && s.length > 1) {
+                JSONArray ids = new JSONArray();
+                for (String id : str(from).split(",")) if (!id.trim().isEmpty()) ids.add(new JSONObject(Collections.singletonMap("id", id.trim())));
+                from = ids;
+            }
             if (!(from instanceof JSONArray)) continue;
             JSONArray rows = (JSONArray) from;
             if (s.length == 1) {
@@ -329,6 +345,7 @@ class Store {
                 row.put("id", out.size() + 1);
                 JSONObject of = get(s[2], str(row.get(s[1])));
                 if (of != null) row.putIfAbsent(s[3], view(s[2], of, 0));
+                for (int i = 4; i < s.length; i++) row.putIfAbsent(s[i].split("=")[0], row.get(s[i].split("=")[1]));
                 out.add(row);
             }
             v.put(k, out);
