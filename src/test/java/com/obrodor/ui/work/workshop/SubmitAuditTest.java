@@ -13,18 +13,14 @@ import org.junit.Test;
 public class SubmitAuditTest extends WorkshopTestBase {
     static final String COL = "devicehouse/combinereport";
 
-    /** A report of 李四 on dispatch order PG0001 (法兰盘, 粗车, 一号线); first-article when first is 1. */
-    static String report(int id, int first, String num) {
-        return "{\"id\":" + id + ",\"isfirstReport\":" + first + ",\"reportStatus\":\"1\",\"auditStatus\":\"0\",\"reportNum\":\"" + num + "\","
-                + "\"qrGlobalId\":\"QR0001\",\"mappingId\":21,\"operationTimes\":\"2\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\","
-                + "\"shiftId\":1,\"opUserId\":2,\"opUser\":{\"userId\":2,\"realName\":\"李四\"},\"createUserId\":1,\"updateUserId\":1,"
-                + "\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 18:00:00\",\"updateTime\":\"2026-12-01 18:00:00\","
-                + "\"planEntity\":{\"planNum\":\"JH0001\",\"orderNum\":\"DD0001\",\"customer\":\"宁波汽配有限公司\",\"provideDate\":\"2026-12-31\",\"productEntity\":{\"productName\":\"法兰盘\"}},"
-                + "\"combineChildSendworkMappingEntity\":{\"operationorderEntity\":{\"orderName\":\"粗车\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\"},"
-                + "\"childCompleteCount\":{\"completedCount\":\"10\"},\"sendworkOrderMappingEntity\":{\"id\":21,\"workCount\":100,\"receiveUser\":{\"realName\":\"李四\"}}},"
-                + "\"combineParentSendworkorderEntity\":{\"sendworkorderEntity\":{\"id\":1,\"sendworkCode\":\"PG0001\",\"orderStatus\":\"0\",\"sendworkCount\":100},"
-                + "\"perentCompleteCount\":{\"completedCount\":\"10\"}},\"images\":[],"
-                + "\"counts12\":{\"completedCount\":\"10\",\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\"}}";
+    /** A report on the received work item of a new dispatch (法兰盘, 粗车 on 一号线 for 李四) as 领工领料's report screens send it, first-article or batch; its id. */
+    static String report(backend.Backend backend, boolean first) {
+        String work = SubmitTest.work(backend, true);
+        return first ? send(backend, "devicehouse/sendworkordermapping/firstReport", "{\"mappingId\":" + work + ",\"operationTimes\":\"2\",\"firstReportStatus\":\"1\","
+                + "\"shiftId\":\"1\",\"opUserId\":\"2\"}")
+                : send(backend, "devicehouse/sendworkordermapping/batchReport", "{\"mappingId\":" + work + ",\"operationTimes\":\"2\",\"completedCount\":\"10\","
+                + "\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"scrappedCount\":\"0\",\"wasteCount\":\"0\",\"remakeCount\":\"0\",\"reuseCount\":\"0\","
+                + "\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
     }
 
     @Before
@@ -34,24 +30,25 @@ public class SubmitAuditTest extends WorkshopTestBase {
 
     @Test
     public void auditAFirstArticleReportAndDeleteIt() {
-        backend.add(COL, report(31, 1, "SJ0001"));
-        backend.add("devicehouse/deivcehousefirstreportorder", "{\"id\":31,\"auditStatus\":\"0\"}");
+        String id = report(backend, true), gone = report(backend, true);
         SubmitAuditActivity a = openMenu("报工审核", SubmitAuditActivity.class);
-        waitForText(a, "法兰盘");
+        waitForText(a, "待审核(2)");
         waitForText(a, "合格");
+        clickText(a, "删除");
+        confirmAndReload("combinereport/list");
+        java.util.Map<String, String> sent = waitForRequest("combinereport/delete").params;
+        assertEquals(gone, sent.get("id"));
+        assertEquals("1", sent.get("isfirstReport"));
+        waitForText(a, "待审核(1)");
         clickText(a, "审核");
         confirmAndReload("combinereport/list");
-        assertTrue(waitForRequest("deivcehousefirstreportorder/verify/").path.endsWith("/31"));
-        clickText(a, "删除");
-        confirm();
-        java.util.Map<String, String> sent = waitForRequest("combinereport/delete").params;
-        assertEquals("31", sent.get("id"));
-        assertEquals("1", sent.get("isfirstReport"));
+        assertTrue(waitForRequest("deivcehousefirstreportorder/verify/").path.endsWith("/" + id));
+        waitForText(a, "已审核(1)");
     }
 
     @Test
     public void batchReportAuditSendsTheVerifiedCounts() {
-        backend.add(COL, report(32, 0, "LC0001"));
+        String id = report(backend, false);
         SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(list, "法兰盘");
         clickText(list, "审核");
@@ -65,48 +62,49 @@ public class SubmitAuditTest extends WorkshopTestBase {
         assertEquals("10", a.etCompletedCount.getText().toString());
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("deivcehousebatchreportorder/appVerify").body);
-        assertEquals("32", sent.getString("id"));
+        assertEquals(id, sent.getString("id"));
         assertEquals("8", sent.getString("verifyQualifiedCount"));
         assertEquals("10", sent.getString("verifyCompletedCount"));
     }
 
     @Test
     public void bulkAuditOfSelectedReports() {
-        backend.add(COL, report(32, 0, "LC0001"));
+        String id = report(backend, false);
         SubmitAuditActivity a = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(a, "法兰盘");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
-        confirm();
-        assertTrue(waitForRequest("batchVerifyByIds/").path.endsWith("/32"));
+        confirmAndReload("combinereport/list");
+        assertTrue(waitForRequest("batchVerifyByIds/").path.endsWith("/" + id));
+        waitForText(a, "已审核(1)");
     }
 
     @Test
     public void firstArticleDetailAndEdit() {
-        backend.add(COL, report(31, 1, "SJ0001"));
+        String id = report(backend, true);
         SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
         clickText(list, "宁波汽配有限公司");
         SubmitFirstInfActivity inf = follow(list, SubmitFirstInfActivity.class);
-        waitForText(inf, "SJ0001");
+        waitForText(inf, "BG0001");
         waitForText(inf, "PG0001");
         clickMenu(inf.toolbar, 0);
         SubmitFirstInfEditActivity a = follow(inf, SubmitFirstInfEditActivity.class);
         a.etAddNumber.setText("5");
         clickMenu(a.toolbar, 0);
         java.util.Map<String, String> sent = waitForRequest("deivcehousefirstreportorder/update").params;
-        assertEquals("31", sent.get("id"));
+        assertEquals(id, sent.get("id"));
         assertEquals("5", sent.get("operationTimes"));
         assertEquals("2", sent.get("opUserId"));
     }
 
     @Test
     public void batchReportDetailAndEdit() {
-        backend.add(COL, report(32, 0, "LC0001"));
+        String id = report(backend, false);
         SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
         clickText(list, "宁波汽配有限公司");
         SubmitMoreInfActivity inf = follow(list, SubmitMoreInfActivity.class);
-        waitForText(inf, "LC0001");
-        assertEquals("32", waitForRequest("combinereport/info").params.get("id"));
+        waitForText(inf, "BG0001");
+        assertEquals(id, waitForRequest("combinereport/info").params.get("id"));
         clickMenu(inf.toolbar, 0);
         SubmitMoreInfEditActivity a = follow(inf, SubmitMoreInfEditActivity.class);
         waitFor("the report", () -> "10".equals(a.etCompletedCount.getText().toString()));
@@ -114,7 +112,7 @@ public class SubmitAuditTest extends WorkshopTestBase {
         a.etBescrappedCount.setText("3");
         clickMenu(a.toolbar, 0);
         java.util.Map<String, String> sent = waitForRequest("deivcehousebatchreportorder/update").params;
-        assertEquals("32", sent.get("id"));
+        assertEquals(id, sent.get("id"));
         assertEquals("7", sent.get("qualifiedCount"));
     }
 }
