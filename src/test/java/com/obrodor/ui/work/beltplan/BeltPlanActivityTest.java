@@ -109,8 +109,8 @@ public class BeltPlanActivityTest extends PlansTestBase {
 
     @Test
     public void pausesAPlanAndResumesAPausedOne() {
-        String paused = linePlan(2, 4, 600, 0), running = linePlan(1, 1, 500, 0);
-        BeltPlanActivity a = open("一号线(1)");
+        String paused = linePlan(1, 4, 600, 0), running = linePlan(1, 1, 500, 0);
+        BeltPlanActivity a = open("一号线(2)");
         act(a, "暂停", 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanbase/stop/" + running);
@@ -129,6 +129,38 @@ public class BeltPlanActivityTest extends PlansTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanbase/complete/" + p2 + "," + p1);
         waitForText(a, "已完工(2)");
+    }
+
+    @Test
+    public void completesOnePlanAbnormallyWithItsReason() {
+        linePlan(1, 1, 900, 100);
+        BeltPlanActivity a = open("一号线(1)");
+        act(a, "异常完工", 0);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_content)).setText("模具损坏提前结束");
+        reason.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertEquals("模具损坏提前结束", JSON.parseArray(waitForRequest("beltlineplanbase/errorComplete").body).getJSONObject(0).getString("completeNote"));
+        waitForText(a, "待完工(0)");
+        assertEquals(1, JSON.parseArray(backend.records(PLANS)).size());
+    }
+
+    @Test
+    public void editsAPlanAndOpensItsDetail() {
+        String plan = linePlan(1, 0, 500, 0);
+        BeltPlanActivity list = open("一号线(1)");
+        act(list, "修改", 0);
+        BeltPlanEditActivity edit = follow(list, BeltPlanEditActivity.class);
+        waitFor("the form", () -> ((ViewGroup) edit.findViewById(R.id.ll)).getChildCount() > 0);
+        ((EditText) edit.planNumInput.getView()).setText("560");
+        releaseTapGuards();
+        edit.findViewById(R.id.btn_ok).performClick();
+        waitForRequest("beltlineplanbase/update");
+        waitFor("the plan updated", () -> "560".equals(field(PLANS, plan, "planNum")));
+        clickText(list, "法兰盘");
+        BeltPlanInfActivity detail = follow(list, BeltPlanInfActivity.class);
+        waitForText(detail, "一号线");
+        waitForRequest("beltlineplanbase/infoAll/" + plan);
     }
 
     @Test

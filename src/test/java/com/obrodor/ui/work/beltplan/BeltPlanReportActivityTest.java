@@ -2,7 +2,6 @@ package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -13,31 +12,32 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obrodor.AppTestBase;
+import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
-import com.obrodor.ui.menu.MenuJump;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 报工记录: the production reports as the work menu opens them, their audits, plan reselection and columns. */
-public class BeltPlanReportActivityTest extends AppTestBase {
+public class BeltPlanReportActivityTest extends PlansTestBase {
+    private String report;
 
+    /** A pending report on an audited plan of 一号线, as 报工 saves it. */
     @Before
     public void setUp() {
         signIn();
-        backend.add("beltlineplan/beltlineplanreport", BeltPlanReportFlowTest.REPORT.replace("\"reportModel\":1", "\"reportModel\":1,\"status\":0"));
+        String plan = linePlanOn(backend, 1);
+        report = JSON.parseObject(backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"batchNum\":\"P0506\",\"completedCount\":40,\"qualifiedCount\":40,"
+                + "\"reuseCount\":0,\"remakeCount\":0,\"bescrappedCount\":0,\"blameCount\":0,\"wasteCount\":0,\"reportUserId\":1,\"createUserId\":1,"
+                + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 17:00:00\",\"updateTime\":\"2024-05-06 17:00:00\"}")).getString("id");
     }
 
     private BeltPlanReportActivity open() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuJump.go(host, "报工记录");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        BeltPlanReportActivity a = start(BeltPlanReportActivity.class, next.getExtras());
+        BeltPlanReportActivity a = openMenu("报工记录", BeltPlanReportActivity.class);
         waitForText(a, "法兰盘");
+        waitLoaded();
         return a;
     }
 
@@ -61,16 +61,20 @@ public class BeltPlanReportActivityTest extends AppTestBase {
         a.findViewById(R.id.btn_muti).performClick();
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanreport/batchAudit/71");
+        waitForRequest("beltlineplanreport/batchAudit/" + report);
+        waitForText(a, "已审核(1)");
     }
 
     @Test
-    public void opensAReportForItsFirstAndSecondAudit() {
+    public void auditsAReportThroughItsFormAndOpensItsSecondAudit() {
         BeltPlanReportActivity a = open();
         row(a).findViewById(R.id.btn_check).performClick();
         Intent audit = nextStarted(a);
-        assertEquals(NoBeltplanReportAddActivity.class.getName(), audit.getComponent().getClassName());
         assertTrue(audit.getBooleanExtra("isCheck", false));
+        NoBeltplanReportAddActivity form = run(audit, NoBeltplanReportAddActivity.class);
+        NoBeltplanReportAddTest.steps(form, "38");
+        assertEquals("38", waitForRequest("beltlineplanreport/audit").params.get("verifyQualifiedCount"));
+        waitFor("the report audited", () -> "1".equals(field("beltlineplan/beltlineplanreport", report, "status")));
         row(a).findViewById(R.id.btn_check2).performClick();
         assertTrue(nextStarted(a).getBooleanExtra("isDoubleCheck", false));
     }
@@ -79,10 +83,10 @@ public class BeltPlanReportActivityTest extends AppTestBase {
     public void deletesAReportAfterItsPreCheck() {
         BeltPlanReportActivity a = open();
         row(a).findViewById(R.id.btn_del).performClick();
-        waitForRequest("beltlineplanreport/delPreCheck/71");
+        waitForRequest("beltlineplanreport/delPreCheck/" + report);
         waitFor("the delete's confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanreport/delete/71");
+        waitForRequest("beltlineplanreport/delete/" + report);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +60,8 @@ public class BeltPlanReportFlowTest extends AppTestBase {
         waitLoaded();
         clickMenu(lines.toolbar, 0);
         BeltPlanBeltConfigActivity config = follow(lines, BeltPlanBeltConfigActivity.class);
-        clickText(config, "一号线");
+        View line = waitForText(config, "一号线");
+        ((ViewGroup) line.getParent()).getChildAt(1).performClick();
         releaseTapGuards();
         clickMenu(config.toolbar, 0);
         waitFor("the lines saved", config::isFinishing);
