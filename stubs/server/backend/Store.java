@@ -103,7 +103,9 @@ class Store {
         return action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "");
     }
 
+    /** The records of a collection; one that the seed's table aliases names is kept in the other's (one table on the server). */
     List<JSONObject> all(String col) {
+        if (table("aliases").containsKey(col)) col = table("aliases").getString(col);
         List<JSONObject> l = cols.get(col);
         if (l == null) {
             cols.put(col, l = new ArrayList<>());
@@ -133,7 +135,12 @@ class Store {
         return null;
     }
 
-    /** Stores a new record; the seed's defaultsIf ({collection: {field: {fields}}}) first gives one holding field those fields, then its defaults. */
+    /**
+     * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
+     * a new record that the writer left out: the seed's defaultsIf ({collection: {field: {fields}}}) for one holding
+     * field, then the seed's defaults of its collection (its first status fields, the empty lists that screens read),
+     * then those of "*" (every record has a creator and an updater).
+     */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
         String key = idKey(col);
@@ -149,8 +156,10 @@ class Store {
         }
         JSONObject when = table("defaultsIf").getJSONObject(col);
         if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
-        JSONObject defaults = table("defaults").getJSONObject(col);
-        if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
+        for (String c : new String[]{col, "*"}) {
+            JSONObject defaults = table("defaults").getJSONObject(c);
+            if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
+        }
         l.add(r);
         refer(col, r);
         children(col, r, r);
@@ -188,7 +197,7 @@ class Store {
         if (defaults != null) for (Map.Entry<String, Object> d : defaults.entrySet()) {
             if (!(d.getValue() instanceof String) || !((String) d.getValue()).matches("[$#].*") || !d.getValue().equals(r.get(d.getKey()))) continue;
             String ref = ((String) d.getValue()).substring(1);
-            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 2), ref);
+            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(view(col, r, 3), ref);
             if (v == null) r.remove(d.getKey());
             else r.put(d.getKey(), v);
         }
@@ -302,8 +311,8 @@ class Store {
     /**
      * What the server works out of a record's rows, by the seed's table fromRows (collection: field: spec):
      * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
-     * rows of the field from (a list or the JSON text of one), numbered, each with its own id under idAs and the
-     * record of that id in the collection under as.
+     * rows of the field from (a list, the JSON text of one, or a comma list of ids), numbered, each with its own id under idAs and the
+     * record of that id in the collection under as (and then ":x=y": each row's y also as its x).
      */
     private void fromRows(String col, JSONObject r, JSONObject v) {
         JSONObject d = table("fromRows").getJSONObject(col);
@@ -311,6 +320,11 @@ class Store {
             String[] s = d.getString(k).split(":");
             Object from = r.get(s[0].replaceAll("\\..*", ""));
             if (from instanceof String && ((String) from).trim().startsWith("[")) from = JSON.parseArray((String) from);
+            else if (from != null && !(from instanceof JSON) && s.length > 1) {
+                JSONArray ids = new JSONArray();
+                for (String id : str(from).split(",")) if (!id.trim().isEmpty()) ids.add(new JSONObject(Collections.singletonMap("id", id.trim())));
+                from = ids;
+            }
             if (!(from instanceof JSONArray)) continue;
             JSONArray rows = (JSONArray) from;
             if (s.length == 1) {
@@ -328,6 +342,7 @@ class Store {
                 row.put("id", out.size() + 1);
                 JSONObject of = get(s[2], str(row.get(s[1])));
                 if (of != null) row.putIfAbsent(s[3], view(s[2], of, 0));
+                for (int i = 4; i < s.length; i++) row.putIfAbsent(s[i].split("=")[0], row.get(s[i].split("=")[1]));
                 out.add(row);
             }
             v.put(k, out);
