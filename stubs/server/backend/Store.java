@@ -215,7 +215,10 @@ class Store {
      * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
      * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
      * the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view under key as well,
-     * where the server's answer nests them (a department plan's department as beltlineEntity); passwords left out.
+     * where the server's answer nests them (a department plan's department as beltlineEntity); the table rowLookups
+     * ({collection: {field: "other:on,...:list:rowKey:rowField"}}) the rowField of the row (of the list of the other
+     * collection's record that matches on the fields on) whose rowKey is the record's (a daily report's line plan
+     * output from the day plan); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
@@ -260,6 +263,15 @@ class Store {
             JSONObject n = new JSONObject(true);
             for (String f : nests.getString(k).split(",")) n.put(f, v.get(f));
             v.put(k, n);
+        }
+        JSONObject lookups = table("rowLookups").getJSONObject(col);
+        if (lookups != null) for (String k : lookups.keySet()) {
+            String[] s = lookups.getString(k).split(":");
+            for (JSONObject o : all(s[0])) {
+                boolean on = o.get(s[2]) instanceof JSONArray;
+                for (String f : s[1].split(",")) on &= !str(r.get(f)).isEmpty() && str(o.get(f)).equals(str(r.get(f)));
+                if (on) for (Object x : o.getJSONArray(s[2])) if (x instanceof JSONObject && str(((JSONObject) x).get(s[3])).equals(str(r.get(s[3])))) v.put(k, ((JSONObject) x).get(s[4]));
+            }
         }
         fromRows(col, r, v);
         return derive(col, v, depth);
