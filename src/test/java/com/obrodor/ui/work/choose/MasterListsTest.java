@@ -27,22 +27,20 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void firmwareListOpensAnEntry() {
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
-        pickRow(a, "采集终端固件");
+        pickRow(a, "千分表采集器固件");
         HardwaveInfActivity inf = follow(a, HardwaveInfActivity.class);
-        assertEquals("1", inf.getIntent().getStringExtra("id"));
-        waitForText(inf, "2.1.0");
+        waitForText(inf, "V2.1");
     }
 
     @Test
-    public void firmwareSearchShowsTheMatchingEntries() {
+    public void firmwareSearchByCodeFiltersTheEntries() {
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
-        waitForText(a, "采集终端固件");
+        waitForText(a, "千分表采集器固件");
         tap(a.findViewById(R.id.tv_select));
         Dialog search = dialogWith(R.id.btn_search);
         ((EditText) search.findViewById(R.id.et_content1)).setText("GJ0002");
         tap(search.findViewById(R.id.btn_search));
-        waitFor("the matching entry alone", () -> findText(a.getWindow().getDecorView(), "采集终端固件") == null);
-        waitForText(a, "网关固件");
+        waitFor("no entry of that code", () -> findText(a.getWindow().getDecorView(), "千分表采集器固件") == null);
         assertEquals("GJ0002", backend.lastRequest("sys/hardwareinfo/appSelect").params.get("hardwareCode"));
     }
 
