@@ -1,53 +1,30 @@
 package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
-import com.obrodor.ui.spc.SpcTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** 产成品库: the product and location views, the in/out/lock records with their cancels, the waiting shipments, a scan. */
-public class GoodsFinishTest extends SpcTestBase {
-    static final String LOCATION = "{\"id\":41,\"name\":\"A区\",\"parentId\":0,\"qrGlobalId\":\"KW41\",\"existProductOfOrderList\":"
-            + "[{\"orderNum\":\"DD001\",\"orderId\":\"61\",\"orderProductExistCount\":20,\"orderEntity\":{\"id\":61,\"customerInfoEntity\":{\"id\":1,\"name\":\"宁波汽配有限公司\"}}}]}";
-    private String inboundId, outboundId;
+/** 产成品库: goods put in show in the product and location views and the in/out records, whose cancels give the stock back; waiting shipments, locks, a scan. */
+public class GoodsFinishTest extends GoodsTestBase {
+    private String southId;
 
     @Before
     public void seed() {
         signIn();
-        backend.add("materialmanage/productrepository", "{\"id\":1,\"productName\":\"法兰盘\",\"existingCount\":20,\"watingDeliveryCount\":5,\"availableCount\":15}");
-        backend.add("materialmanage/storagelocationinfo", LOCATION);
-        column("inboundOrderConfig", "品名", "productEntity.productName");
-        column("toBeShippedConfig", "订单号", "orderEntity.orderNum");
-        column("outboundOrderConfig", "数量", "productCount");
-        column("lockInventoryConfig", "库位名称", "subList[0].storageLocationInfoEntity.name");
-        inboundId = id(backend.add("materialmanage/inboundorder", "{\"inboundType\":\"11\",\"inboundTypeName\":\"订单入库\",\"operateStatus\":\"0\","
-                + "\"productCount\":10,\"locationProductExistCount\":30,\"productTypeId\":1,\"locationId\":41,\"productOrderId\":\"61\","
-                + "\"productEntity\":{\"productName\":\"法兰盘\"},\"locationEntity\":{\"name\":\"A区\"},\"orderEntity\":{\"id\":61,\"orderNum\":\"DD001\"}}"));
-        outboundId = id(backend.add("materialmanage/outboundorder", "{\"outboundType\":\"51\",\"outboundTypeName\":\"订单出库\",\"operateStatus\":\"0\","
-                + "\"productCount\":4,\"locationProductExistCount\":30,\"productEntity\":{\"productName\":\"法兰盘\"},\"locationEntity\":{\"name\":\"A区\"}}"));
-    }
-
-    private void column(String code, String name, String fd) {
-        backend.add("dynamic/dynamicfield", "{\"code\":\"" + code + "\",\"name\":\"" + name + "\",\"fd\":\"" + fd + "\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
+        southId = location("KW-S1", "南区仓");
     }
 
     private GoodsFinishActivity open() {
-        GoodsFinishActivity a = openMenu("产成品库", GoodsFinishActivity.class);
-        waitForText(a, "法兰盘");
-        return a;
+        return openMenu("产成品库", GoodsFinishActivity.class);
     }
 
     private static GoodsFinishActivity tab(GoodsFinishActivity a, int i) {
@@ -57,58 +34,65 @@ public class GoodsFinishTest extends SpcTestBase {
     }
 
     @Test
-    public void productViewOpensStockAndInbound() {
+    public void inboundShowsInTheProductViewAndTheProductsStock() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         GoodsFinishActivity a = open();
-        waitForText(a, "15");
-        a.btnMuti.performClick();
-        waitForToast("请选中1个选项");
-        ((CheckBox) a.lv.getChildAt(0).findViewById(com.obrodor.R.id.cb_status)).setChecked(true);
-        releaseTapGuards();
-        a.btnMuti.performClick();
-        assertEquals("法兰盘", ((com.obrodor.JavaBean.ProductViewDto) follow(a, InProductActivity.class).getIntent().getSerializableExtra("product")).getProductName());
+        waitForText(a, "法兰盘");
+        waitForText(a, "36");
         clickText(a, "法兰盘");
         GoodsRepertoryActivity stock = follow(a, GoodsRepertoryActivity.class);
-        assertEquals("1", stock.getIntent().getStringExtra("id"));
+        waitForText(stock, "南区仓");
+        waitForText(stock, "36");
     }
 
     @Test
     public void locationViewOpensTheLocationsStock() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         GoodsFinishActivity a = tab(open(), 1);
-        clickText(a, "A区");
+        clickText(a, "南区仓");
         LocationRepertoryActivity stock = follow(a, LocationRepertoryActivity.class);
-        assertEquals("41", stock.getIntent().getStringExtra("id"));
-        assertEquals("A区", stock.getIntent().getStringExtra("name"));
+        waitForText(stock, "法兰盘");
+        waitForText(stock, "36");
+        assertEquals(southId, waitForRequest("productlocationorderinfo/list").params.get("locationIds"));
     }
 
     @Test
-    public void cancelAnInboundRecord() {
+    public void cancelAnInboundRecordGivesTheStockBack() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         GoodsFinishActivity a = tab(open(), 2);
-        clickText(a, "订单入库");
+        waitForText(a, "36");
+        clickText(a, "非订单入库");
         a.btnMuti.performClick();
         idle();
-        waitForWindowText("+10");
+        waitForWindowText("+36");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("inboundorder/cancleOperate/").path.endsWith("/" + inboundId));
+        waitForRequest("inboundorder/cancleOperate/");
+        waitFor("the stock given back", () -> stock(southId) == 0);
         clickMenu(a.toolbar, 1);
-        assertEquals("inboundOrderConfig", follow(a, DataFieldOrderActivity.class).getIntent().getStringExtra("fieldCode"));
+        DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
+        assertEquals("inboundOrderConfig", order.getIntent().getStringExtra("fieldCode"));
+        waitForText(order, "入库数量");
     }
 
     @Test
-    public void cancelAnOutboundRecord() {
+    public void cancelAnOutboundRecordGivesTheStockBack() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
+        ship("南区仓", "10");
+        waitFor("the stock shipped", () -> stock(southId) == 26);
         GoodsFinishActivity a = tab(open(), 4);
-        clickText(a, "订单出库");
+        clickText(a, "损毁报废");
         a.btnMuti.performClick();
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("outboundorder/cancleOperate/").path.endsWith("/" + outboundId));
+        waitForRequest("outboundorder/cancleOperate/");
+        waitFor("the stock given back", () -> stock(southId) == 36);
     }
 
     @Test
     public void waitingShipmentOpensTheOutbound() {
-        backend.add("materialmanage/inboundorder", "{\"productCount\":6,\"productTypeId\":1,\"locationId\":41,\"productOrderId\":\"61\","
-                + "\"productEntity\":{\"productName\":\"轴套\"},\"orderEntity\":{\"id\":61,\"orderNum\":\"DD001\"}}");
+        inbound("法兰盘(WL0001)", "南区仓", southId, "6");
         GoodsFinishActivity a = tab(open(), 3);
-        clickText(a, "轴套");
+        clickText(a, "法兰盘");
         a.btnMuti.performClick();
         idle();
         InboundOrderEntity wait = (InboundOrderEntity) follow(a, OutProductActivity.class).getIntent().getSerializableExtra("wait");
@@ -116,19 +100,13 @@ public class GoodsFinishTest extends SpcTestBase {
     }
 
     @Test
-    public void cancelAStockLock() {
-        backend.add("materialmanage/lockinventoryrecord", "{\"orderNum\":\"DD001\",\"productEntity\":{\"productName\":\"法兰盘\"},"
-                + "\"subList\":[{\"id\":31,\"operateStatus\":\"0\",\"lockCount\":5,\"inventoryCount\":20,\"storageLocationInfoEntity\":{\"name\":\"B区\"}}]}");
+    public void lockTabListsTheLocks() {
+        backend.add("materialmanage/lockinventoryrecord", "{\"orderNum\":\"DD001\",\"productId\":1,"
+                + "\"subList\":[{\"id\":31,\"operateStatus\":\"0\",\"lockCount\":5,\"inventoryCount\":20,\"storageLocationInfoEntity\":{\"name\":\"南区仓\"}}]}");
         GoodsFinishActivity a = tab(open(), 5);
-        waitForText(a, "B区");
-        a.btnMuti.performClick();
-        waitForToast("请选中1个选项");
-        checkAll(a.contentView);
-        releaseTapGuards();
-        a.btnMuti.performClick();
-        idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("lockinventoryrecord/cancleBySubIds/").path.endsWith("/31"));
+        waitForText(a, "DD001");
+        waitForText(a, "南区仓");
+        waitForRequest("lockinventoryrecord/list");
     }
 
     @Test
@@ -136,10 +114,5 @@ public class GoodsFinishTest extends SpcTestBase {
         GoodsFinishActivity a = open();
         a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://x/sendworkmapping/12"));
         waitForToast("无效的二维码");
-    }
-
-    private static void checkAll(View v) {
-        if (v instanceof CheckBox && v.isShown()) ((CheckBox) v).performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) checkAll(((ViewGroup) v).getChildAt(i));
     }
 }

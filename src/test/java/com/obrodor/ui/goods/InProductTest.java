@@ -10,45 +10,49 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.JavaBean.InboundOrderPreEntity;
 import com.obrodor.JavaBean.ProductingLibDto;
 import com.obrodor.R;
-import com.obrodor.ui.spc.SpcTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /** 入库: putting stock into a location from its package record, requesting it from a work-in-progress record, and auditing such a request. */
-public class InProductTest extends SpcTestBase {
+public class InProductTest extends GoodsTestBase {
+
+    private String southId;
 
     @Before
     public void seed() {
         signIn();
-        backend.add("materialmanage/storagelocationinfo", GoodsFinishTest.LOCATION);
-        backend.add("materialmanage/productlocationorderinfo", StockTest.STOCK);
+        southId = location("KW-S1", "南区仓");
     }
 
     @Test
     public void inboundNeedsAPackageRecordThenSaves() {
-        String pkgId = id(backend.add("inspection/pkg", "{\"pkgNum\":\"PK001\",\"pkgCount\":8,\"orderDto\":{\"orderNum\":\"DD001\",\"deliveryDate\":\"2026-12-30\"},"
-                + "\"customerInfoEntity\":{\"name\":\"宁波汽配有限公司\"},\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}"));
-        GoodsRepertoryActivity stock = StockTest.openProductStock();
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
+        String pkgId = id(backend.add("inspection/pkg", "{\"pkgNum\":\"BZ-7788\",\"pkgCount\":8,\"productId\":1,\"customerId\":1,\"companyId\":1}"));
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        clickText(list, "法兰盘");
+        GoodsRepertoryActivity stock = follow(list, GoodsRepertoryActivity.class);
+        waitForText(stock, "南区仓");
         ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
         idle();
         stock.btn2.performClick();
         idle();
         InProductActivity a = follow(stock, InProductActivity.class);
-        waitForText(a, "A区");
+        waitForText(a, "南区仓");
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         waitForToast("包装记录不得为空");
         a.list.get(3).getView().performClick();
         idle();
-        tapInWindow("PK001");
+        tapInWindow("BZ-7788");
         waitForText(a, "8");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
         assertEquals(pkgId, sent.getString("otherId"));
         assertEquals("8", sent.getString("productCount"));
-        assertEquals("41", sent.getString("locationId"));
-        assertEquals("11", sent.getString("inboundType"));
+        assertEquals(southId, sent.getString("locationId"));
+        waitFor("the stock of 南区仓", () -> stock(southId) == 44);
     }
 
     @Test

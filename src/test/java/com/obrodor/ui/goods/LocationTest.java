@@ -19,7 +19,7 @@ public class LocationTest extends SpcTestBase {
     @Before
     public void seed() {
         signIn();
-        backend.add("materialmanage/storagelocationinfo", "{\"id\":41,\"name\":\"A区\",\"locationCode\":\"KW001\",\"type\":\"1\",\"typeName\":\"产成品库\",\"parentId\":0}");
+        backend.add("materialmanage/storagelocationinfo", "{\"id\":41,\"name\":\"A区\",\"locationCode\":\"KW001\",\"type\":\"1\",\"parentId\":0}");
         backend.add("materialmanage/storagelocationinfo", "{\"id\":42,\"name\":\"A区一排\",\"locationCode\":\"KW002\",\"type\":\"1\",\"parentId\":41}");
     }
 

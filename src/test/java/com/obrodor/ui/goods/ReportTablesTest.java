@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.obrodor.R;
 import com.obrodor.bean.DialogBean;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
-import com.obrodor.ui.spc.SpcTestBase;
 
 import backend.Backend;
 
@@ -14,20 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** 发货计划表 and 入库汇总表: the monthly tables, their column order, the summary by operator or by day, and its date check. */
-public class ReportTablesTest extends SpcTestBase {
+public class ReportTablesTest extends GoodsTestBase {
 
     @Before
     public void seed() {
         signIn();
-        column("deliveryFormConfig", "订单号", "orderNum");
-        column("inboundSummaryTableByOpUser", "操作工", "opUserName");
-        column("inboundSummaryTableByDay", "入库日期", "inboundDay");
         backend.add("devicehouse/planform", "{\"orderNum\":\"DD001\",\"productName\":\"法兰盘\"}");
-        backend.add("materialmanage/inboundorder", "{\"opUserName\":\"张三\",\"inboundDay\":\"2026-12-15\",\"productCount\":10}");
-    }
-
-    private void column(String code, String name, String fd) {
-        backend.add("dynamic/dynamicfield", "{\"code\":\"" + code + "\",\"name\":\"" + name + "\",\"fd\":\"" + fd + "\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
     }
 
     private long titleLoads(String code) {
@@ -51,18 +42,19 @@ public class ReportTablesTest extends SpcTestBase {
 
     @Test
     public void inboundSummaryByOperatorOrByDay() {
+        inbound("法兰盘(WL0001)", "南区仓", location("KW-S1", "南区仓"), "36");
         StorageCollectTableActivity a = openMenu("入库汇总表", StorageCollectTableActivity.class);
         waitForText(a, "张三");
         waitForRequest("queryReportByOpUser4App");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
-        waitForText(a, "2026-12-15");
+        waitForText(a, java.time.LocalDate.now().toString());
         waitForRequest("queryReportByDay4App");
     }
 
     @Test
     public void inboundSummaryRefusesAStartAfterTheEnd() {
         StorageCollectTableActivity a = openMenu("入库汇总表", StorageCollectTableActivity.class);
-        waitForText(a, "张三");
+        waitForText(a, "入库人");
         clickMenu(a.toolbar, 2);
         for (DialogBean b : a.dialogList) {
             if (b.getSubmitName().equals("inboundDayStart")) b.setResult("2026-12-20");

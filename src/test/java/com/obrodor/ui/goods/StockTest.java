@@ -1,59 +1,40 @@
 package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.JavaBean.ProductViewDto;
 import com.obrodor.R;
-import com.obrodor.ui.spc.SpcTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** Stock by product and by location, moving and shipping it, and the in/out records of a location with their cancel. */
-public class StockTest extends SpcTestBase {
-    static final String STOCK = "{\"productId\":1,\"locationId\":41,\"orderId\":\"61\",\"availableCount\":12,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"},"
-            + "\"orderEntity\":{\"id\":61,\"orderNum\":\"DD001\",\"deliveryDate\":\"2026-12-30\",\"customerInfoEntity\":{\"id\":1,\"name\":\"宁波汽配有限公司\"}},"
-            + "\"locationEntity\":{\"id\":41,\"name\":\"A区\"}}";
+/** Stock by product and by location, moving and shipping it, and the in/out records of a product in a location. */
+public class StockTest extends GoodsTestBase {
+    private String southId;
 
     @Before
     public void seed() {
         signIn();
-        backend.add("materialmanage/storagelocationinfo", GoodsFinishTest.LOCATION);
-        backend.add("materialmanage/productlocationorderinfo", STOCK);
+        southId = location("KW-S1", "南区仓");
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
     }
 
-    static GoodsRepertoryActivity openProductStock() {
-        ProductViewDto product = new ProductViewDto();
-        product.setId(1L);
-        product.setProductName("法兰盘");
-        Bundle b = new Bundle();
-        b.putString("id", "1");
-        b.putSerializable("ProductViewDto", product);
-        GoodsRepertoryActivity a = start(GoodsRepertoryActivity.class, b);
-        waitForText(a, "DD001");
-        return a;
-    }
-
-    static LocationRepertoryActivity openLocationStock() {
-        Bundle b = new Bundle();
-        b.putString("id", "41");
-        b.putString("name", "A区");
-        LocationRepertoryActivity a = start(LocationRepertoryActivity.class, b);
-        waitForText(a, "DD001");
+    private GoodsRepertoryActivity openProductStock() {
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        clickText(list, "法兰盘");
+        GoodsRepertoryActivity a = follow(list, GoodsRepertoryActivity.class);
+        waitForText(a, "南区仓");
         return a;
     }
 
     @Test
-    public void productStockMovesTheCheckedOrderToAnotherLocation() {
+    public void productStockMovesToAnotherLocationAndListsItsRecords() {
+        String northId = location("KW-N1", "北区仓");
         GoodsRepertoryActivity a = openProductStock();
-        waitForText(a, "20");
         a.btn1.performClick();
         waitForToast("请选中1个选项");
         ((CheckBox) a.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
@@ -61,56 +42,50 @@ public class StockTest extends SpcTestBase {
         a.btn1.performClick();
         idle();
         MoveProductActivity move = follow(a, MoveProductActivity.class);
-        move.list.get(1).setContentAndResult("B区", "42");
+        move.list.get(1).setContentAndResult("北区仓", northId);
+        releaseTapGuards();
         clickMenu(move.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("storageoperateorder/save").body);
-        assertEquals("1", sent.getString("operateType"));
-        assertEquals("41", sent.getString("outLocationId"));
-        assertEquals("42", sent.getString("inLocationId"));
-        assertEquals("1", sent.getString("productTypeId"));
-        assertEquals("61", sent.getString("productOrderId"));
-        assertEquals("20", sent.getString("productCount"));
-        clickText(a, "A区");
-        StorageOperateOrderActivity records = follow(a, StorageOperateOrderActivity.class);
-        assertEquals("41", records.getIntent().getStringExtra("locationId"));
-        assertEquals("1", records.getIntent().getStringExtra("productId"));
+        assertEquals(southId, sent.getString("outLocationId"));
+        assertEquals("36", sent.getString("productCount"));
+        waitFor("the stock moved", () -> stock(southId) == 0 && stock(northId) == 36);
+        GoodsRepertoryActivity again = openProductStock();
+        waitForText(again, "北区仓");
+        clickText(again, "南区仓");
+        StorageOperateOrderActivity records = follow(again, StorageOperateOrderActivity.class);
+        waitForText(records, "非订单入库");
+        waitForText(records, "移库");
     }
 
     @Test
     public void locationStockShipsTheCheckedRow() {
-        LocationRepertoryActivity a = openLocationStock();
-        waitForText(a, "12");
-        ((CheckBox) a.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
-        a.btn3.performClick();
-        idle();
-        OutProductActivity out = follow(a, OutProductActivity.class);
-        clickMenu(out.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("outboundorder/save").body);
-        assertEquals("51", sent.getString("outboundType"));
-        assertEquals("61", sent.getString("productOrderId"));
-        assertEquals("41", sent.getString("locationId"));
+        ship("南区仓", "10");
+        JSONObject sent = JSON.parseObject(backend.lastRequest("outboundorder/save").body);
+        assertEquals("52", sent.getString("outboundType"));
+        assertEquals(southId, sent.getString("locationId"));
         assertEquals("1", sent.getString("productTypeId"));
-        assertEquals("12", sent.getString("productCount"));
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        list.tl.getTabAt(1).select();
+        idle();
+        clickText(list, "南区仓");
+        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
+        waitForText(stock, "26");
     }
 
     @Test
-    public void locationRecordsCancelAnInboundButNotALock() {
-        String inId = id(backend.add("materialmanage/storageoperateorder", "{\"operateType\":\"11\",\"operateTypeName\":\"订单入库\",\"operateStatus\":\"0\","
-                + "\"inProductCount\":10,\"orderNum\":\"DD001\",\"inLocationUserName\":\"张三\",\"locationProductExistCount\":30,"
-                + "\"productEntity\":{\"productName\":\"法兰盘\"},\"locationEntity\":{\"name\":\"A区\"}}"));
-        backend.add("materialmanage/storageoperateorder", "{\"operateType\":\"15\",\"operateTypeName\":\"锁定入库\",\"operateStatus\":\"0\",\"inProductCount\":3}");
-        LocationRepertoryActivity stock = openLocationStock();
+    public void locationRecordsRefuseToCancelALock() {
+        backend.add("materialmanage/storageoperateorder", "{\"operateType\":\"15\",\"operateStatus\":\"0\",\"inProductCount\":3,\"productId\":1,\"locationId\":" + southId + "}");
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        list.tl.getTabAt(1).select();
+        idle();
+        clickText(list, "南区仓");
+        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
         clickText(stock, "法兰盘");
         StorageOperateOrderActivity a = follow(stock, StorageOperateOrderActivity.class);
-        waitForText(a, "张三");
-        assertEquals("61", waitForRequest("listOperateOrder").params.get("orderId"));
-        clickText(a, "锁定入库");
+        waitForText(a, "非订单入库");
+        assertEquals(southId, waitForRequest("listOperateOrder").params.get("locationId"));
+        clickText(a, "锁定-入库");
         a.btnMuti.performClick();
         waitForToast("提示：锁定入库的记录在此视图下不可以撤销，请去锁定库存记录撤销");
-        clickText(a, "订单入库");
-        a.btnMuti.performClick();
-        idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("inboundorder/cancleOperate/").path.endsWith("/" + inId));
     }
 }

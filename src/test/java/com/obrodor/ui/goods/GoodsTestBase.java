@@ -1,0 +1,67 @@
+package com.obrodor.ui.goods;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.R;
+import com.obrodor.ui.spc.SpcTestBase;
+
+/** The warehouse screens: storage locations as 库位新增 saves them, and goods put in as a user does through 入库. */
+public abstract class GoodsTestBase extends SpcTestBase {
+
+    /** A storage location of the finished-goods store (库位类型 产成品库). */
+    protected String location(String code, String name) {
+        return id(backend.add("materialmanage/storagelocationinfo", "{\"locationCode\":\"" + code + "\",\"name\":\"" + name + "\",\"type\":\"1\",\"parentId\":\"\",\"companyId\":1}"));
+    }
+
+    /** Puts goods in through 产成品库 → 入库: product picked, source 手工入库 (no package), count typed, 非订单入库, location. */
+    protected void inbound(String product, String locationName, String locationId, String count) {
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        clickMenu(list.toolbar, 0);
+        InProductActivity a = follow(list, InProductActivity.class);
+        a.list.get(0).getView().performClick();
+        tapInWindow(product);
+        a.list.get(2).getView().performClick();
+        tapInWindow("手工入库");
+        ((EditText) a.list.get(5).getView()).setText(count);
+        a.list.get(6).getView().performClick();
+        tapInWindow("非订单入库");
+        a.list.get(9).setContentAndResult(locationName, locationId);
+        releaseTapGuards();
+        clickMenu(a.toolbar, 0);
+        waitForRequest("materialmanage/inboundorder/save");
+        waitFor("the inbound screen to close", a::isFinishing);
+    }
+
+    /** Ships goods out of a location through 产成品库 → 库位视图 → the location's stock → 出库 (损毁报废, no order). */
+    protected void ship(String locationName, String count) {
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        list.tl.getTabAt(1).select();
+        idle();
+        clickText(list, locationName);
+        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
+        waitForText(stock, "法兰盘");
+        ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
+        idle();
+        stock.btn3.performClick();
+        idle();
+        OutProductActivity out = follow(stock, OutProductActivity.class);
+        ((EditText) out.list.get(0).getView()).setText(count);
+        out.list.get(1).getView().performClick();
+        tapInWindow("损毁报废");
+        releaseTapGuards();
+        clickMenu(out.toolbar, 0);
+        waitForRequest("materialmanage/outboundorder/save");
+    }
+
+    /** The stock count of a product in a location, as the stand-in keeps it. */
+    protected long stock(String locationId) {
+        long n = 0;
+        for (Object o : JSON.parseArray(backend.records("materialmanage/productlocationorderinfo"))) {
+            if (locationId.equals(((JSONObject) o).getString("locationId"))) n += ((JSONObject) o).getLongValue("availableCount");
+        }
+        return n;
+    }
+}
