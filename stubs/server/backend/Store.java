@@ -286,7 +286,7 @@ class Store {
         return true;
     }
 
-    /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
+    /** The paged answer: page.list, the totals, staticsCount per status (count<i>: the i-th value of the field in the seed's table countTabs for the collection, else i) and the records' exResults merged. */
     JSONObject page(String col, Map<String, String> params) {
         List<JSONObject> rows = query(col, params, null);
         int page = Math.max(1, (int) num(params.get("page")));
@@ -299,9 +299,12 @@ class Store {
         String field = statusParam == null ? "status" : statusParam.replaceAll("List$", "");
         List<JSONObject> all = query(col, params, statusParam);
         JSONObject counts = new JSONObject(true);
+        JSONObject order = table("countTabs").getJSONObject(col);
+        JSONArray tabs = order == null ? null : order.getJSONArray(field);
         for (int i = 0; i < 7; i++) {
             int n = 0;
-            for (JSONObject v : all) if (String.valueOf(i).equals(str(v.get(field)))) n++;
+            String value = tabs != null && i < tabs.size() ? tabs.getString(i) : String.valueOf(i);
+            for (JSONObject v : all) if (value.equals(str(v.get(field)))) n++;
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));
