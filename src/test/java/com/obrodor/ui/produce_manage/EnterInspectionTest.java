@@ -20,25 +20,23 @@ import org.junit.Test;
 /** 入检验库 and 检验库审核: sending a batch in, the list with its bulk audit and delete, one entry's audit and detail. */
 public class EnterInspectionTest extends MasterDataTestBase {
     static final String REPORT = "{\"reportNum\":\"BG001\",\"verifyCompletedCount\":\"12\",\"verifyQualifiedCount\":\"10\",\"operationTimes\":\"1\","
-            + "\"productEntity\":{\"productName\":\"法兰盘\"},\"opUser\":{\"realName\":\"张三\"}}";
+            + "\"productEntity\":{\"productName\":\"轴承座\"},\"opUser\":{\"realName\":\"李四\"}}";
 
     @Before
     public void seed() {
         signIn();
     }
 
-    private String lib(int auditStatus) {
-        return JSON.parseObject(backend.add("inspection/lib", "{\"auditStatus\":" + auditStatus + ",\"auditCount\":10,\"devicehouseReportOrderEntity\":" + REPORT + "}")).getString("id");
-    }
-
+    /** 检验库审核 on its 待审核 tab: the seed's waiting entry BG-7781. */
     private EnterInspectionListActivity open() {
+        releaseTapGuards();
         EnterInspectionListActivity a = openMenu("检验库审核", EnterInspectionListActivity.class);
-        waitFor("the entry", () -> a.lv.getAdapter().getItemCount() == 1);
+        waitForText(a, "轴承座/BG-7781/QR-9001");
         return a;
     }
 
     @Test
-    public void sendsABatchIntoTheInspectionStore() {
+    public void sendsABatchIntoTheInspectionStoreWhereItWaitsForItsAudit() {
         String report = JSON.parseObject(backend.add("devicehouse/deivcehousebatchreportorder", REPORT)).getString("id");
         ProductingLibDto dto = new ProductingLibDto();
         dto.setId(7L);
@@ -53,59 +51,60 @@ public class EnterInspectionTest extends MasterDataTestBase {
         JSONObject sent = JSON.parseArray(waitForRequest("lib/createBatchInputLib").body).getJSONObject(0);
         assertEquals(7L, sent.getLongValue("productingLibId"));
         assertEquals("9", sent.getString("auditCount"));
+        waitFor("stored", () -> JSON.parseArray(backend.records("inspection/lib")).size() == 4);
+        releaseTapGuards();
+        EnterInspectionListActivity list = openMenu("检验库审核", EnterInspectionListActivity.class);
+        waitFor("both waiting entries", () -> list.lv.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void auditsTheCheckedEntries() {
-        String id = lib(0);
         EnterInspectionListActivity a = open();
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("[\"" + id + "\"]", waitForRequest("lib/batchAuditInputLib").body);
-        waitFor("the reloaded list", () -> !((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).isChecked());
+        assertEquals("[\"2701\"]", waitForRequest("lib/batchAuditInputLib").body);
+        waitFor("the reloaded list", () -> a.lv.getChildCount() == 0 || !((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).isChecked());
     }
 
     @Test
-    public void deletesAnEntry() {
-        String id = lib(1);
-        EnterInspectionListActivity a = openMenu("检验库审核", EnterInspectionListActivity.class);
+    public void deletesAnAuditedEntry() {
+        EnterInspectionListActivity a = open();
         a.tl.getTabAt(1).select();
-        waitFor("the audited entry", () -> a.lv.getAdapter().getItemCount() == 1);
+        waitForText(a, "轴承座/BG-7783/QR-9003");
+        waitFor("the audited entries", () -> a.lv.getAdapter().getItemCount() == 2);
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("lib/delete/").path.endsWith("/" + id));
-        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
-        assertEquals("[]", backend.records("inspection/lib"));
+        assertTrue(waitForRequest("lib/delete/").path.endsWith("/2703"));
+        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 1);
+        assertEquals(2, JSON.parseArray(backend.records("inspection/lib")).size());
     }
 
     @Test
     public void auditsOneEntryWithAQuantityAboveZero() {
-        String id = lib(0);
         EnterInspectionListActivity a = open();
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_check));
         EnterInspectionCheckActivity check = follow(a, EnterInspectionCheckActivity.class);
-        assertEquals("12", field(check, "完工数量").getText().toString());
+        assertEquals("60", field(check, "完工数量").getText().toString());
         field(check, "入检验库数量").setText("0");
         tap(check.btnSubmit);
         waitForToast("入检验库数量需大于0");
         assertNull(backend.lastRequest("lib/auditInputLib"));
         releaseTapGuards();
-        field(check, "入检验库数量").setText("8");
+        field(check, "入检验库数量").setText("38");
         tap(check.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("lib/auditInputLib").body);
-        assertEquals(id, sent.getString("id"));
-        waitFor("audited", () -> backend.records("inspection/lib").contains("\"auditCount\":\"8\""));
+        assertEquals("2701", sent.getString("id"));
+        waitFor("audited", () -> backend.records("inspection/lib").contains("\"auditCount\":\"38\""));
     }
 
     @Test
     public void showsAnEntry() {
-        String id = lib(0);
         EnterInspectionListActivity a = open();
         tap(a.lv.getChildAt(0));
         EnterInspectionDetailActivity detail = follow(a, EnterInspectionDetailActivity.class);
-        assertEquals(id, detail.getIntent().getStringExtra("id"));
+        assertEquals("2701", detail.getIntent().getStringExtra("id"));
         waitForText(detail, "报工单信息");
-        waitForText(detail, "BG001");
+        waitForText(detail, "BG-7781");
     }
 }

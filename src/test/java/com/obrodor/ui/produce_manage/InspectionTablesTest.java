@@ -18,25 +18,16 @@ public class InspectionTablesTest extends SpcTestBase {
     @Before
     public void seed() {
         signIn();
-        column("inspection_lib_count_user", "操作工", "opUserName");
-        column("inspection_lib_count_date", "入库日期", "libDate");
-        column("inspection_waste_count_product", "品名", "productName");
-        column("inspection_waste_count_user", "检验员", "checkUserName");
-        backend.add("inspection/lib", "{\"opUserName\":\"张三\",\"libDate\":\"2026-12-15\",\"productName\":\"法兰盘\",\"checkUserName\":\"李四\",\"wasteCount\":2}");
-    }
-
-    private void column(String code, String name, String fd) {
-        backend.add("dynamic/dynamicfield", "{\"code\":\"" + code + "\",\"name\":\"" + name + "\",\"fd\":\"" + fd + "\",\"orderVal\":1,\"displayVal\":0,\"freeze\":0}");
     }
 
     @Test
     public void inspectionStoreSummaryByOperatorOrByDay() {
         EnterInspectionCollectTableActivity a = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
-        waitForText(a, "张三");
+        waitForText(a, "王磊");
         Backend.Call call = waitForRequest("lib/queryViewByOperUser");
         assertTrue(call.params.get("libTimeYearMonth"), call.params.get("libTimeYearMonth").matches("\\d{4}-\\d{2}"));
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
-        waitForText(a, "2026-12-15");
+        waitForText(a, "2026-12-11");
         waitForRequest("lib/queryViewByLibDate");
         clickMenu(a.toolbar, 3);
         assertEquals("inspection_lib_count_date", follow(a, DataFieldOrderActivity.class).getIntent().getStringExtra("fieldCode"));
@@ -45,11 +36,11 @@ public class InspectionTablesTest extends SpcTestBase {
     @Test
     public void wasteSummaryByProductOrByChecker() {
         InspectionWasteCollectTableActivity a = openMenu("检验废品汇总", InspectionWasteCollectTableActivity.class);
-        waitForText(a, "法兰盘");
+        waitForText(a, "轴承座");
         Backend.Call call = waitForRequest("lib/queryWasteVoByProduct");
         assertTrue(call.params.get("checkTimeYearMonth"), call.params.get("checkTimeYearMonth").matches("\\d{4}-\\d{2}"));
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
-        waitForText(a, "李四");
+        waitForText(a, "张三");
         waitForRequest("lib/queryWasteVoByCheckUser");
     }
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.obrodor.Interfaces.NewBaseUrl;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.workshop.QrcodePrintActivity;
@@ -21,26 +21,25 @@ import org.junit.Test;
 
 /** 项目检验: the list with its delete and label actions, reporting, auditing and editing the values, a record's detail and a project's result. */
 public class ProjectInspectionTest extends MasterDataTestBase {
-    private String id;
 
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add("inspection/lib", "{\"projectAuditStatus\":0,\"qualifiedCount\":10,\"pickingDto\":{\"id\":31},"
-                + "\"devicehouseReportOrderEntity\":" + EnterInspectionTest.REPORT + ","
-                + "\"snapshotProjectEntity\":{\"name\":\"外径\"},\"valVoList\":[{\"val\":\"24\",\"snapshotFieldEntity\":{\"name\":\"外径值\",\"type\":1,\"required\":1}}],"
-                + "\"projectAppDtoList\":[{\"snapshotId\":9,\"snapshotProjectName\":\"外径\",\"status\":2},{\"snapshotId\":8,\"snapshotProjectName\":\"硬度\",\"status\":1},"
-                + "{\"snapshotId\":7,\"snapshotProjectName\":\"圆度\",\"status\":3},{\"snapshotId\":6,\"snapshotProjectName\":\"粗糙度\",\"status\":4}]}")).getString("id");
     }
 
-    private ProjectInspectionListActivity open() {
+    /** 项目检验 on a tab: 待检验 holds BG-7781, 待审核 BG-7782, 已完成 BG-7783 (the seed's entries). */
+    private ProjectInspectionListActivity open(int tab) {
+        releaseTapGuards();
         ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
-        waitForText(a, "法兰盘/BG001/无");
+        if (tab > 0) a.tl.getTabAt(tab).select();
+        waitForText(a, "轴承座/BG-778" + (tab + 1) + "/QR-900" + (tab + 1));
         return a;
     }
 
-    private static void assertStarted(Intent next, Class<?> screen) {
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+    /** The detail of the list's first record. */
+    private static ProjectInspectionDetailActivity detail(ProjectInspectionListActivity a, int tab) {
+        clickText(a, "轴承座/BG-778" + (tab + 1) + "/QR-900" + (tab + 1));
+        return follow(a, ProjectInspectionDetailActivity.class);
     }
 
     /** The input of the inspection value with this name. */
@@ -50,77 +49,100 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         return v.findViewById(R.id.et_content);
     }
 
+    private JSONObject record(int id) {
+        for (Object o : JSON.parseArray(backend.records("inspection/lib"))) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
+    }
+
+    private static int step(JSONObject record, int snapshotId) {
+        for (Object o : record.getJSONArray("projectAppDtoList")) if (((JSONObject) o).getIntValue("snapshotId") == snapshotId) return ((JSONObject) o).getIntValue("status");
+        return -1;
+    }
+
     @Test
-    public void reportsTheValuesOfAWaitingRecord() {
-        ProjectInspectionListActivity a = open();
+    public void reportsTheValuesOfAWaitingRecordIntoIt() {
+        ProjectInspectionListActivity a = open(0);
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_submit));
         ProjectInspectionEditActivity edit = follow(a, ProjectInspectionEditActivity.class);
         assertEquals(2, edit.getIntent().getIntExtra("status", 0));
-        assertTrue(waitForRequest("lib/reportPage/").path.endsWith("/" + id));
+        assertTrue(waitForRequest("lib/reportPage/").path.endsWith("/2701"));
         value(edit, "外径值").setText("");
         tap(edit.btnSubmit);
         waitForToast("标红星的为必填项");
         assertNull(backend.lastRequest("lib/reportSnapshotProject"));
-        value(edit, "外径值").setText("25");
+        value(edit, "外径值").setText("60.02");
+        releaseTapGuards();
         tap(edit.btnSubmit);
-        assertEquals("25", JSON.parseArray(waitForRequest("lib/reportSnapshotProject").body).getJSONObject(0).getString("val"));
+        assertEquals("60.02", JSON.parseArray(waitForRequest("lib/reportSnapshotProject").body).getJSONObject(0).getString("val"));
+        waitFor("reported", () -> "60.02".equals(record(2701).getJSONArray("valVoList").getJSONObject(0).getString("val")));
+        assertEquals(3, JSON.parseArray(backend.records("inspection/lib")).size());
+        assertEquals(1, record(2701).getIntValue("projectAuditStatus"));
+        assertEquals(3, step(record(2701), 2751));
+        ProjectInspectionListActivity again = open(1);
+        waitFor("both waiting for their audit", () -> again.lv.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void auditsTheValuesFromTheProjectSteps() {
+        ProjectInspectionDetailActivity detail = detail(open(1), 1);
+        clickText(detail, "审核");
+        ProjectInspectionEditActivity audit = follow(detail, ProjectInspectionEditActivity.class);
+        assertEquals("审核", audit.btnSubmit.getText().toString());
+        assertEquals("HRC 28", value(audit, "硬度值").getText().toString());
+        tap(audit.btnSubmit);
+        waitForRequest("lib/auditSnapshotProject");
+        waitFor("audited", () -> record(2702).getIntValue("projectAuditStatus") == 2);
+        assertEquals(4, step(record(2702), 2752));
+        assertEquals(3, JSON.parseArray(backend.records("inspection/lib")).size());
+    }
+
+    @Test
+    public void editsTheValuesOfADoneRecord() {
+        ProjectInspectionDetailActivity detail = detail(open(2), 2);
+        clickText(detail, "修改");
+        ProjectInspectionEditActivity change = follow(detail, ProjectInspectionEditActivity.class);
+        assertTrue(waitForRequest("lib/updatePage/").path.endsWith("/2703"));
+        value(change, "外径值").setText("60.05");
+        tap(change.btnSubmit);
+        assertEquals("60.05", JSON.parseArray(waitForRequest("lib/updateSnapshotProject").body).getJSONObject(0).getString("val"));
+        waitFor("changed", () -> "60.05".equals(record(2703).getJSONArray("valVoList").getJSONObject(0).getString("val")));
+        assertEquals(3, JSON.parseArray(backend.records("inspection/lib")).size());
+    }
+
+    @Test
+    public void showsTheResultOfTheTappedProject() {
+        ProjectInspectionDetailActivity detail = detail(open(1), 1);
+        waitForText(detail, "硬度");
+        clickText(detail, "已检验");
+        ProjectInspectionShowActivity result = follow(detail, ProjectInspectionShowActivity.class);
+        assertEquals("2751", result.getIntent().getStringExtra("snapshotProjectId"));
+        assertTrue(waitForRequest("lib/infoPage/").path.endsWith("/2702/2751"));
+        waitForText(result, "外径值");
+        waitForText(result, "59.98");
+        assertNull(findText(result.getWindow().getDecorView(), "HRC 28"));
     }
 
     @Test
     public void deletesARecord() {
-        ProjectInspectionListActivity a = open();
+        ProjectInspectionListActivity a = open(0);
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("lib/delete/").path.endsWith("/" + id));
+        assertTrue(waitForRequest("lib/delete/").path.endsWith("/2701"));
         waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
-        assertEquals("[]", backend.records("inspection/lib"));
+        assertNull(record(2701));
     }
 
     @Test
     public void printsLabelsOfTheCheckedRecords() {
-        ProjectInspectionListActivity a = open();
+        ProjectInspectionListActivity a = open(0);
         tap(a.btnMuti);
         waitForToast(a.getString(R.string.at_least_one));
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
-        Intent print = nextStarted(a);
-        assertStarted(print, QrcodePrintActivity.class);
-        assertEquals("31", print.getStringExtra("ids"));
-        assertEquals(NewBaseUrl.picking_createBatchQrcode, print.getStringExtra("qrGlobalIdUrl"));
-    }
-
-    @Test
-    public void showsARecordWithItsProjects() {
-        ProjectInspectionListActivity a = open();
-        clickText(a, "法兰盘/BG001/无");
-        ProjectInspectionDetailActivity detail = follow(a, ProjectInspectionDetailActivity.class);
-        assertEquals("0", detail.getIntent().getStringExtra("status"));
-        waitForText(detail, "外径");
-        clickText(detail, "已检验");
-        ProjectInspectionShowActivity result = follow(detail, ProjectInspectionShowActivity.class);
-        assertEquals("8", result.getIntent().getStringExtra("snapshotProjectId"));
-        assertTrue(waitForRequest("lib/infoPage/").path.endsWith("/" + id + "/8"));
-        waitForText(result, "外径值");
-        waitForText(result, "24");
-    }
-
-    @Test
-    public void auditsAndEditsTheValuesFromTheProjectSteps() {
-        ProjectInspectionListActivity a = open();
-        clickText(a, "法兰盘/BG001/无");
-        ProjectInspectionDetailActivity detail = follow(a, ProjectInspectionDetailActivity.class);
-        clickText(detail, "审核");
-        ProjectInspectionEditActivity audit = follow(detail, ProjectInspectionEditActivity.class);
-        assertEquals("审核", audit.btnSubmit.getText().toString());
-        assertEquals("24", value(audit, "外径值").getText().toString());
-        tap(audit.btnSubmit);
-        assertEquals("24", JSON.parseArray(waitForRequest("lib/auditSnapshotProject").body).getJSONObject(0).getString("val"));
-        clickText(detail, "修改");
-        ProjectInspectionEditActivity change = follow(detail, ProjectInspectionEditActivity.class);
-        assertTrue(waitForRequest("lib/updatePage/").path.endsWith("/" + id));
-        value(change, "外径值").setText("26");
-        releaseTapGuards();
-        tap(change.btnSubmit);
-        assertEquals("26", JSON.parseArray(waitForRequest("lib/updateSnapshotProject").body).getJSONObject(0).getString("val"));
+        QrcodePrintActivity print = follow(a, QrcodePrintActivity.class);
+        assertEquals("2701", print.getIntent().getStringExtra("ids"));
+        assertTrue(waitForRequest("picking/createBatchQrcode/").path.endsWith("/2701"));
+        waitForText(print, "QR-9001");
+        waitForText(print, "报工单号");
     }
 }
