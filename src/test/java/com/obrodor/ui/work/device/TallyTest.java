@@ -45,45 +45,56 @@ public class TallyTest extends DeviceTestBase {
         tap(a.btnMuti);
         confirm();
         waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
+        tab(a.rlSelect1::performClick, "devicecheckrecord/list");
+        waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
+        waitForText(a, "通过");
     }
 
     @Test
-    public void pendingRecordsAreAuditedAndDeleted() {
+    public void pendingRecordsAreDeletedAndAudited() {
         String one = record("1", "0");
         String two = record("1", "1");
+        String three = record("1", "0");
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
-        waitFor("records", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        waitFor("records", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         waitForText(a, "不通过");
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
+        row(a, 0, R.id.btn_del).performClick();
+        confirmThenReload("devicecheckrecord/list");
+        waitForRequest("devicecheckrecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
+
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/verify/" + two + "," + one);
-
-        row(a, 0, R.id.btn_del).performClick();
-        confirmThenReload("devicecheckrecord/list");
-        waitForRequest("devicecheckrecord/delete/" + two);
+        waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
+        tab(a.rlSelect2::performClick, "devicecheckrecord/list");
+        waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
         menu(a, R.id.menu_order);
         assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test
-    public void newCheckOfMyDeviceIsSavedAtThePickedTime() {
-        update("company/devicetype", "{\"id\":1,\"checkItemList\":[{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\",\"defaultPassIf\":\"0\"}]}");
-        mine(1);
+    public void newCheckOfMyDeviceIsSavedAtThePickedTimeAndWaitsForAudit() {
+        mine(3);
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         menu(a, R.id.menu_add);
         TallyAddActivity add = next(a, TallyAddActivity.class);
         assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
-        waitForText(add, "润滑");
+        waitForText(add, "油位检查");
         tap(add.tvTime);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(add.tvTime.getText().toString().startsWith(com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " "));
         menu(add, R.id.menu_finish);
         JSONObject saved = sent("devicecheckrecord/v2/save");
-        assertEquals("1", saved.getString("deviceId"));
+        assertEquals("3", saved.getString("deviceId"));
         assertEquals(add.tvTime.getText().toString(), saved.getString("createTime"));
+
+        TallyEditActivity record = openRecord(1);
+        waitForText(record, "导轨润滑");
+        assertEquals("立式加工中心1号", record.tvDevice.getText().toString());
     }
 
     @Test
@@ -182,16 +193,17 @@ public class TallyTest extends DeviceTestBase {
 
     @Test
     public void recordIsAuditedOrDeleted() {
-        String id = record("1", "0");
+        String one = record("1", "0");
+        String two = record("1", "0");
         TallyEditActivity a = openRecord(1);
         tap(a.btnCheck);
         confirm();
-        waitForRequest("devicecheckrecord/verify/" + id);
+        waitForRequest("devicecheckrecord/verify/" + two);
         waitFor("closed", a::isFinishing);
 
         TallyEditActivity b = openRecord(1);
         tap(b.btnDel);
         confirm();
-        waitForRequest("devicecheckrecord/delete/" + id);
+        waitForRequest("devicecheckrecord/delete/" + one);
     }
 }

@@ -1,0 +1,80 @@
+package com.obrodor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.obrodor.bean.TemplateInfBean;
+import com.obrodor.ui.order.OrderActivity;
+import com.obrodor.ui.work.base.DeviceModeInfActivity;
+import com.obrodor.ui.work.device.DeviceModeActivity;
+import com.obrodor.ui.work.device.DeviceModeAddActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+/** The backend stand-in's shared rules (issue 20), one test a rule, each through a screen whose job rests on it. */
+public class BackendRulesTest extends AppTestBase {
+
+    /** Rule 1: a record that the app saves has its creator and updater (the signed-in user), which its detail reads. */
+    @Test
+    public void newRecordShowsItsCreatorAndUpdater() {
+        signIn();
+        DeviceModeActivity list = openMenu("设备型号", DeviceModeActivity.class);
+        waitForText(list, "CK6140（SBXH0001）");
+        list.toolbar.getMenu().performIdentifierAction(R.id.menu_add, 0);
+        DeviceModeAddActivity add = follow(list, DeviceModeAddActivity.class);
+        waitFor("number", () -> !((TemplateInfBean) field(add, "codeBean")).getResult().isEmpty());
+        ((EditText) ((TemplateInfBean) field(add, "nameBean")).getView()).setText("XK7150");
+        ((TemplateInfBean) field(add, "deviceTypeBean")).setContentAndResult("数控机床", "1");
+        releaseTapGuards();
+        clickText(add, "确定");
+        waitFor("saved", add::isFinishing);
+
+        DeviceModeActivity again = openMenu("设备型号", DeviceModeActivity.class);
+        clickText(again, "XK7150（SBXH0003）");
+        DeviceModeInfActivity inf = follow(again, DeviceModeInfActivity.class);
+        waitForText(inf, "XK7150");
+        JSONObject saved = JSON.parseArray(backend.records("company/devicemode")).getJSONObject(2);
+        assertEquals("张三", saved.getJSONObject("updateUser").getString("realName"));
+        waitForText(inf, "张三");
+    }
+
+    /** Rule 2: an action names its record under the screen's key (oldOrderId) and sets the fields of the seed's actions table. */
+    @Test
+    public void orderMovedToStockProductionIsCancelled() {
+        signIn();
+        String id = JSON.parseObject(backend.add("ordermanage/order", "{\"orderNum\":\"XS-2612-21\",\"status\":\"2\",\"customerId\":1,\"productMappings\":[]}")).getString("id");
+        OrderActivity a = openMenu("订单信息", OrderActivity.class);
+        TabLayout tabs = a.findViewById(R.id.tl);
+        RecyclerView rows = a.findViewById(R.id.lv);
+        tabs.getTabAt(2).select();
+        waitForText(rows, "XS-2612-21");
+        ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        releaseTapGuards();
+        clickText(a, "转库存");
+        confirm();
+        assertEquals(id, waitForRequest("order/cancel").params.get("oldOrderId"));
+        waitLoaded();
+        tabs.getTabAt(5).select();
+        waitForText(rows, "转库存生产");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
