@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
 import com.obrodor.Util.PermissonUtils;
 import com.obrodor.ui.work.MasterDataTestBase;
@@ -28,8 +27,17 @@ public class CustomerTest extends MasterDataTestBase {
 
     private CustomerActivity open() {
         CustomerActivity a = openMenu("客户信息", CustomerActivity.class);
-        waitForText(a, "宁波汽配有限公司");
+        waitForText(a, "无锡恒达轴承厂");
         return a;
+    }
+
+    @Test
+    public void searchesTheCustomers() {
+        CustomerActivity a = open();
+        a.etSearch.setText("常精");
+        waitFor("the search", () -> "常精".equals(backend.lastRequest("customerinfo/list").params.get("key")));
+        waitForText(a, "常州精工机械有限公司");
+        waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -38,9 +46,9 @@ public class CustomerTest extends MasterDataTestBase {
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("customerinfo/delete/").path.endsWith("/1"));
-        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
-        assertEquals("[]", backend.records("ordermanage/customerinfo"));
+        assertTrue(waitForRequest("customerinfo/delete/").path.endsWith("/2702"));
+        waitFor("the list without it", () -> findText(a.lv, "无锡恒达轴承厂") == null);
+        assertFalse(backend.records("ordermanage/customerinfo").contains("无锡恒达轴承厂"));
     }
 
     @Test
@@ -67,26 +75,26 @@ public class CustomerTest extends MasterDataTestBase {
     @Test
     public void viewsAndEditsACustomer() {
         CustomerActivity a = open();
-        clickText(a, "宁波汽配有限公司");
+        clickText(a, "无锡恒达轴承厂");
         CustomerInfActivity inf = follow(a, CustomerInfActivity.class);
-        assertEquals("1", inf.getIntent().getStringExtra("id"));
+        assertEquals("2702", inf.getIntent().getStringExtra("id"));
         waitForText(inf, "客户详情");
-        waitForText(inf, "宁波汽配有限公司");
+        waitForText(inf, "周建国");
         clickMenu(inf.toolbar, 0);
         CustomerEditActivity edit = follow(inf, CustomerEditActivity.class);
-        assertEquals("宁波汽配有限公司", field(edit, "客户").getText().toString());
-        field(edit, "客户").setText("宁波汽配集团");
+        assertEquals("无锡恒达轴承厂", field(edit, "客户").getText().toString());
+        field(edit, "联系人").setText("周建平");
         clickMenu(edit.toolbar, 0);
         waitForRequest("customerinfo/update");
-        waitFor("updated", () -> "宁波汽配集团".equals(JSON.parseArray(backend.records("ordermanage/customerinfo")).getJSONObject(0).getString("name")));
-        assertFalse(backend.records("ordermanage/customerinfo").contains("宁波汽配有限公司"));
+        waitFor("updated", () -> backend.records("ordermanage/customerinfo").contains("周建平"));
+        assertFalse(backend.records("ordermanage/customerinfo").contains("周建国"));
     }
 
     @Test
     public void withoutTheEditRightTheDetailOffersNoEdit() {
         PermissonUtils.save(app(), Arrays.asList("客户信息新增"));
         CustomerActivity a = open();
-        clickText(a, "宁波汽配有限公司");
+        clickText(a, "无锡恒达轴承厂");
         CustomerInfActivity inf = follow(a, CustomerInfActivity.class);
         waitForText(inf, "客户详情");
         assertFalse(inf.toolbar.getMenu().findItem(R.id.menu_edit).isVisible());

@@ -75,8 +75,13 @@ public class OrderTest extends MasterDataTestBase {
         waitForText(columns, "合同编号");
     }
 
+    private JSONObject stored(int id) {
+        for (Object o : JSON.parseArray(backend.records("ordermanage/order"))) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
+    }
+
     @Test
-    public void auditsAndDeletesTheCheckedOrder() {
+    public void auditsTheCheckedOrderIntoWaitingForProduction() {
         OrderActivity a = open(0);
         tap(a.btnMuti);
         waitForToast(a.getString(R.string.at_least_one));
@@ -84,13 +89,21 @@ public class OrderTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("order/verify/").path.endsWith("/2701"));
-        waitForReload(a);
+        waitFor("the list without it", () -> findText(a.lv, "XS-2612-01") == null);
+        assertEquals("1", stored(2701).getString("status"));
+        assertEquals("张三", stored(2701).getJSONObject("auditUser").getString("realName"));
+        waitForTab(a, 1, "待生产(2)");
+    }
+
+    @Test
+    public void deletesTheCheckedOrder() {
+        OrderActivity a = open(0);
         check(a);
         tap(a.btnDel);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("order/delete/").path.endsWith("/2701"));
         waitFor("the list without it", () -> findText(a.lv, "XS-2612-01") == null);
-        assertFalse(backend.records("ordermanage/order").contains("XS-2612-01"));
+        assertNull(stored(2701));
     }
 
     @Test
@@ -100,25 +113,30 @@ public class OrderTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("order/cancelDirect/").path.endsWith("/2702"));
-        waitForReload(a);
+        waitFor("the list without it", () -> findText(a.lv, "XS-2612-02") == null);
+        assertEquals("5", stored(2702).getString("status"));
+        a.tl.getTabAt(5).select();
+        waitForText(a, "XS-2612-02");
+        waitForText(a, "直接取消");
     }
 
     @Test
-    public void movesARunningOrdersPlansToAnotherOrder() {
+    public void turnsARunningOrderIntoStockProduction() {
         OrderActivity a = open(2);
         check(a);
         tap(a.btnMuti);
         waitFor("targets", () -> backend.lastRequest("order/list") != null && backend.lastRequest("order/list").params.containsKey("excludeId"));
         assertEquals("2703", backend.lastRequest("order/list").params.get("excludeId"));
-        RadioButton move = dialogWith(R.id.rb_1).findViewById(R.id.rb_1);
-        move.setChecked(true);
-        android.widget.Spinner targetList = dialogWith(R.id.sp).findViewById(R.id.sp);
-        waitFor("the target orders", () -> targetList.getAdapter() != null && targetList.getAdapter().getCount() == 2);
+        RadioButton toStock = dialogWith(R.id.rb_2).findViewById(R.id.rb_2);
+        toStock.setChecked(true);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Backend.Call cancel = waitForRequest("order/cancel");
-        assertEquals("1", cancel.params.get("type"));
+        assertEquals("2", cancel.params.get("type"));
         assertEquals("2703", cancel.params.get("oldOrderId"));
-        assertTrue(cancel.params.get("newOrderId").matches("270[12]"));
+        waitFor("cancelled", () -> "5".equals(stored(2703).getString("status")));
+        assertEquals("2", stored(2703).getString("cancelType"));
+        a.tl.getTabAt(5).select();
+        waitForText(a, "转库存生产");
     }
 
     @Test

@@ -64,7 +64,8 @@ public class EnterInspectionTest extends MasterDataTestBase {
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[\"2701\"]", waitForRequest("lib/batchAuditInputLib").body);
-        waitFor("the reloaded list", () -> a.lv.getChildCount() == 0 || !((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).isChecked());
+        waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
+        assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
     }
 
     @Test
@@ -96,6 +97,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("lib/auditInputLib").body);
         assertEquals("2701", sent.getString("id"));
         waitFor("audited", () -> backend.records("inspection/lib").contains("\"auditCount\":\"38\""));
+        assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
     }
 
     @Test
