@@ -89,7 +89,7 @@ public class DataOpFragmentTest extends AppTestBase {
     @Test
     public void lineStatusCardShowsTheLinesNewestFiguresAndOpensItsGathering() {
         backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"departmentId\":2,\"reportDay\":\"" + java.time.LocalDate.now()
-                + "\",\"gatherCount\":517,\"beltlineStatusName\":\"正常\",\"beltlineRunStatusName\":\"运行\",\"minOnTime\":\"07:41\","
+                + "\",\"gatherCount\":517,\"beltlineStatusName\":\"正常\",\"runStatus\":1,\"minOnTime\":\"07:41\","
                 + "\"devices\":[{\"deviceName\":\"数控车床1号\",\"deviceRunStatus\":\"运行\",\"gatherCount\":517}]}");
         TabActivity tab = dataTab();
         waitFor("the line's status", () -> {
