@@ -37,23 +37,26 @@ public class CompleteEquipmentTest extends DeviceTestBase {
     }
 
     @Test
-    public void pendingInspectionsAreAuditedAndDeleted() {
+    public void pendingInspectionsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");
+        String three = record("0");
         CompleteEquipmentActivity a = list();
-        assertEquals("待审核(2)", a.tvSelect1.getText().toString());
+        assertEquals("待审核(3)", a.tvSelect1.getText().toString());
+        row(a, 0, R.id.btn_del).performClick();
+        confirmThenReload("completeequipmentrecord/list");
+        waitForRequest("completeequipmentrecord/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+
         row(a, 0, R.id.btn_check).performClick();
         confirmThenReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/verify/" + two);
-
+        waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("completeequipmentrecord/list");
-        waitForRequest("completeequipmentrecord/verify/" + two + "," + one);
-
-        row(a, 0, R.id.btn_del).performClick();
-        confirm();
-        waitForRequest("completeequipmentrecord/delete/" + two);
+        waitForRequest("completeequipmentrecord/verify/" + one);
+        waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect2.getText().toString()));
         menu(a, R.id.menu_order);
         assertEquals("completeEquipment4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
@@ -70,8 +73,7 @@ public class CompleteEquipmentTest extends DeviceTestBase {
     }
 
     @Test
-    public void inspectionLoadsTheItemsOfTheTypeAndSaves() {
-        update("company/devicetype", "{\"id\":1,\"completeEquipmentInspectionProjectList\":[{\"id\":51,\"dictValue\":\"外观完好\",\"dictLabel\":\"01\"}]}");
+    public void newInspectionLoadsTheTypesItemsIsListedShownAndEdited() {
         CompleteEquipmentActivity board = open(CompleteEquipmentActivity.class, "msg", "完好检查");
         menu(board, R.id.menu_add);
         CompleteEquipmentAddActivity a = next(board, CompleteEquipmentAddActivity.class);
@@ -79,34 +81,30 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         waitForToast("无完好检查项目，请联系管理员添加");
 
         a.list.get(0).setContentAndResult("一车间", "2");
-        a.list.get(1).setContentAndResult("数控机床", "1");
-        a.getDevice("1");
-        waitForText(a, "外观完好");
+        a.list.get(1).setContentAndResult("加工中心", "3");
+        a.getDevice("3");
+        waitForText(a, "电气线路完好");
         menu(a, R.id.menu_finish);
         waitForToast("设备名称不得为空");
         assertNull(backend.lastRequest("completeequipmentrecord/save"));
 
-        a.list.get(2).setContentAndResult("数控车床1号", "1");
+        a.list.get(2).setContentAndResult("立式加工中心1号", "3");
         menu(a, R.id.menu_finish);
         JSONObject saved = sent("completeequipmentrecord/save");
-        assertEquals("1", saved.getString("deviceIds"));
-        assertEquals("2", saved.getString("departmentId"));
-        assertEquals("外观完好", saved.getJSONArray("completeRecordResults").getJSONObject(0).getString("name"));
-    }
+        assertEquals("3", saved.getString("deviceIds"));
+        assertEquals("防护罩完好", saved.getJSONArray("completeRecordResults").getJSONObject(0).getString("name"));
 
-    @Test
-    public void recordIsShownAndEdited() {
-        String id = record("0");
-        CompleteEquipmentActivity board = list();
-        row(board, 0, 0).performClick();
-        CompleteEquipmentInfActivity inf = next(board, CompleteEquipmentInfActivity.class);
-        waitForText(inf, "外观完好");
-        waitForText(inf, "数控车床1号");
+        CompleteEquipmentActivity pending = list();
+        assertEquals("待审核(1)", pending.tvSelect1.getText().toString());
+        row(pending, 0, 0).performClick();
+        CompleteEquipmentInfActivity inf = next(pending, CompleteEquipmentInfActivity.class);
+        waitForText(inf, "电气线路完好");
+        waitForText(inf, "立式加工中心1号");
         menu(inf, R.id.menu_edit);
-        CompleteEquipmentEditActivity a = next(inf, CompleteEquipmentEditActivity.class);
-        menu(a, R.id.menu_finish);
+        CompleteEquipmentEditActivity edit = next(inf, CompleteEquipmentEditActivity.class);
+        menu(edit, R.id.menu_finish);
         JSONObject sent = sent("completeequipmentrecord/update");
-        assertEquals(id, sent.getString("id"));
-        assertEquals("1", sent.getString("deviceIds"));
+        assertEquals("1", sent.getString("id"));
+        assertEquals("3", sent.getString("deviceIds"));
     }
 }

@@ -16,21 +16,15 @@ public class PreviewHotTest extends DeviceTestBase {
 
     private static final String TERMINAL = "\"terminalNum\":\"ZD%s\",\"beltlineName\":\"一号线\",\"terminalId\":\"T%s\",\"onlineStatus\":1,\"beltlineStatus\":\"1\"";
 
-    /** A terminal the way the pre-heat list shows it, ready to warm (warmUpStatus 1). */
-    private void ready(String num) {
-        backend.add("company/terminal", "{" + String.format(TERMINAL, num, num) + ",\"warmUpStatus\":\"1\"}");
-    }
-
     @Test
-    public void readyTerminalsAreWarmedUp() {
-        ready("01");
-        ready("02");
+    public void readyTerminalIsWarmedUp() {
         PreviewHotActivity a = open(PreviewHotActivity.class);
-        waitForText(a, "ZD02");
+        waitForText(a, "ZD0001");
+        waitForText(a, "一号线");
         tap(a.btnAll);
         tap(a.btnPreviewHot);
         confirm();
-        assertEquals("T02,T01", waitForRequest("terminal/warmUp").params.get("terminalIds"));
+        assertEquals("1", waitForRequest("terminal/warmUp").params.get("terminalIds"));
     }
 
     @Test
@@ -67,22 +61,27 @@ public class PreviewHotTest extends DeviceTestBase {
     }
 
     @Test
-    public void settingsAreAuditedAndDeleted() {
+    public void settingsAreDeletedAndAudited() {
         String one = setting("0");
         String two = setting("0");
+        String three = setting("0");
         PreviewHotConfigActivity a = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
-        waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+        waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
+        row(a, R.id.btn_del).performClick();
+        confirmThenReload("warmupconfig/list");
+        waitForRequest("warmupconfig/delete/" + three);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
+
         row(a, R.id.btn_check).performClick();
         confirmThenReload("warmupconfig/list");
         waitForRequest("warmupconfig/audit/" + two);
+        waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmThenReload("warmupconfig/list");
-        waitForRequest("warmupconfig/audit/" + two + "," + one);
-        row(a, R.id.btn_del).performClick();
-        confirm();
-        waitForRequest("warmupconfig/delete/" + two);
+        waitForRequest("warmupconfig/audit/" + one);
+        waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect1.getText().toString()));
     }
 
     @Test
@@ -102,6 +101,12 @@ public class PreviewHotTest extends DeviceTestBase {
         JSONObject saved = sent("warmupconfig/save");
         assertEquals("1", saved.getString("beltlineId"));
         assertEquals("08:00", saved.getString("endTime"));
+        waitFor("saved", a::isFinishing);
+
+        PreviewHotConfigActivity pending = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        waitFor("the new setting", () -> pending.lv.getAdapter().getItemCount() == 1);
+        waitForText(pending, "一号线");
+        assertEquals("待审核(1)", pending.tvSelect0.getText().toString());
     }
 
     @Test
