@@ -103,7 +103,9 @@ class Store {
         return action.replaceAll("(?i)^(get|query|list|app|select)+", "").replaceAll("(By[A-Z].*|Select.*|List)$", "");
     }
 
+    /** The records of a collection; one that the seed's table aliases names is kept in the other's (one table on the server). */
     List<JSONObject> all(String col) {
+        if (table("aliases").containsKey(col)) col = table("aliases").getString(col);
         List<JSONObject> l = cols.get(col);
         if (l == null) {
             cols.put(col, l = new ArrayList<>());
@@ -133,6 +135,11 @@ class Store {
         return null;
     }
 
+    /**
+     * Stores a new record with a new id (one more than the highest) unless it has one, and what the server sets on
+     * a new record that the writer left out: the seed's defaultsIf ({collection: {field: {fields}}}) for one holding
+     * field, then the seed's defaults of its collection (its first status fields, the empty lists that screens read).
+     */
     JSONObject insert(String col, JSONObject r) {
         List<JSONObject> l = all(col);
         String key = idKey(col);
@@ -146,10 +153,54 @@ class Store {
             }
             r.put(key, max + 1);
         }
+        JSONObject when = table("defaultsIf").getJSONObject(col);
+        if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         JSONObject defaults = table("defaults").getJSONObject(col);
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         l.add(r);
+        refer(col, r);
+        children(col, r, r);
         return r;
+    }
+
+    /**
+     * The lists of a written record that the seed's table children names (list -> "collection:x=y,..."): the server
+     * keeps each element as a record of that collection (by its id, else a new one), with x set to the record's y
+     * (x alone: y = x) and its company and creator; the list itself is not kept on the record.
+     */
+    void children(String col, JSONObject rec, JSONObject sent) {
+        JSONObject kids = table("children").getJSONObject(col);
+        if (kids != null) for (String k : kids.keySet()) {
+            if (!(sent.get(k) instanceof JSONArray)) continue;
+            String[] spec = kids.getString(k).split(":");
+            for (Object o : (JSONArray) sent.remove(k)) {
+                JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
+                for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
+                for (String c : new String[]{"companyId", "createUserId", "createTime"}) if (rec.get(c) != null) kid.putIfAbsent(c, rec.get(c));
+                if (have != null) have.putAll(kid);
+                else insert(spec[0], kid);
+            }
+        }
+    }
+
+    /**
+     * A default "$a.b" is a value that the server takes from the new record as it shows it (its joins): the field
+     * b of the record that the record's a joins (thisChangeUserId: "$createUserId"), worked out in the defaults'
+     * order, so that one may build on another; a path that leads nowhere leaves the field out. A default "#Series"
+     * is the next number of that series (planNum: "#Plan" gives JH0001 where the series' prefix is JH).
+     */
+    private void refer(String col, JSONObject r) {
+        JSONObject defaults = table("defaults").getJSONObject(col), shown = null;
+        if (defaults != null) for (Map.Entry<String, Object> d : defaults.entrySet()) {
+            if (!(d.getValue() instanceof String) || !((String) d.getValue()).matches("[$#].*") || !d.getValue().equals(r.get(d.getKey()))) continue;
+            String ref = ((String) d.getValue()).substring(1);
+            if (shown == null && d.getValue().toString().startsWith("$")) shown = view(col, r, 3);
+            Object v = d.getValue().toString().startsWith("#") ? serial(ref) : path(shown, ref);
+            if (v == null) r.remove(d.getKey());
+            else r.put(d.getKey(), v);
+            if (shown != null) shown.put(d.getKey(), v);
+            if (d.getKey().endsWith("Id")) shown = null;
+        }
     }
 
     int delete(String col, Collection<String> ids) {
@@ -159,18 +210,33 @@ class Store {
     }
 
     /**
-     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx,
-     * the record joined in as xxxEntity, and its xxxName; a user by role (createUserId, auditUserId) also as
-     * createUser and createUserName (the realName); for xxxIds (a comma list) the records as xxxEntities, their
-     * xxxName and xxxCode as the comma lists xxxNames and xxxCodes; the fields of the seed's tables fromRows and derived;
-     * passwords left out.
+     * A record as the server shows it: for every field xxxId that names a record of a collection called xxx, the
+     * record joined in as xxxEntity, and its xxxName; for a field <prefix><Entity>Id, of a collection called by its
+     * end (oldDepartmentId, newBeltlineId, createUserId), the record as <prefix><Entity> and <prefix><Entity>Entity,
+     * and its <entity>Name as <prefix><Entity>Name (a user's realName); a field in the seed's table references
+     * (customerId: "ordermanage/customerinfo:customerInfoEntity") the record of that collection under that name;
+     * for xxxIds (a comma list) the records as xxxEntities, their xxxName and xxxCode as the comma lists xxxNames
+     * and xxxCodes; the records in its lists (an order's lines) shown so too; the fields of the seed's tables
+     * fromRows and derived; the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view
+     * under key as well, where the server's answer nests them (a department plan's department as beltlineEntity);
+     * the table rowLookups ({collection: {field: "other:on,...:list:rowKey:rowField"}}) the rowField of the row (of
+     * the list of the other collection's record that matches on the fields on) whose rowKey is the record's (a daily
+     * report's line plan output from the day plan); passwords left out.
      */
     JSONObject view(String col, JSONObject r, int depth) {
         JSONObject v = copy(r);
         v.remove("password");
         v.remove("salt");
+        JSONObject figures = table("figures").getJSONObject(col);
+        if (figures != null) for (String k : figures.keySet()) {
+            JSONObject t = new JSONObject(true);
+            for (Map.Entry<String, Object> e : figures.getJSONObject(k).entrySet()) t.put(e.getKey(), figure(r, str(e.getValue())));
+            v.put(k, t);
+        }
         if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
+            JSONArray rows = v.get(f) instanceof JSONArray ? v.getJSONArray(f) : new JSONArray();
+            for (int i = 0; i < rows.size(); i++) if (rows.get(i) instanceof JSONObject) rows.set(i, view(f, rows.getJSONObject(i), depth - 1));
             String many = f.endsWith("Ids") ? byEntity.get(f.substring(0, f.length() - 3).toLowerCase()) : null;
             if (many != null) {
                 JSONArray l = new JSONArray();
@@ -183,17 +249,37 @@ class Store {
                 }
             }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
-            String x = f.substring(0, f.length() - 2);
+            String x = f.substring(0, f.length() - 2), entity = x, as = x + "Entity";
             String other = byEntity.get(x.toLowerCase());
-            if (other == null && x.endsWith("User")) other = "sys/user";
+            for (int i = 1; other == null && i < x.length(); i++) if (Character.isUpperCase(x.charAt(i))) other = byEntity.get((entity = x.substring(i)).toLowerCase());
+            String[] ref = table("references").containsKey(f) ? table("references").getString(f).split(":") : null;
+            if (ref != null) {
+                other = ref[0];
+                as = ref[1];
+                entity = x;
+            }
             JSONObject o = other == null ? null : get(other, str(r.get(f)));
             if (o == null) continue;
             JSONObject ov = view(other, o, depth - 1);
-            v.putIfAbsent(x + "Entity", ov);
-            if (ov.containsKey(x + "Name")) v.putIfAbsent(x + "Name", ov.get(x + "Name"));
-            if (x.endsWith("User") && !x.equals("user")) {
-                v.putIfAbsent(x, ov);
-                v.putIfAbsent(x + "Name", ov.get("realName"));
+            v.putIfAbsent(as, ov);
+            String name = entity.equals(x) ? x + "Name" : other.equals("sys/user") ? "realName" : Character.toLowerCase(entity.charAt(0)) + entity.substring(1) + "Name";
+            if (!entity.equals(x)) v.putIfAbsent(x, ov);
+            if (ov.containsKey(name)) v.putIfAbsent(x + "Name", ov.get(name));
+        }
+        JSONObject nests = table("nests").getJSONObject(col);
+        if (nests != null) for (String k : nests.keySet()) {
+            if (v.get(k) instanceof JSONObject) continue;
+            JSONObject n = new JSONObject(true);
+            for (String f : nests.getString(k).split(",")) n.put(f, v.get(f));
+            v.put(k, n);
+        }
+        JSONObject lookups = table("rowLookups").getJSONObject(col);
+        if (lookups != null) for (String k : lookups.keySet()) {
+            String[] s = lookups.getString(k).split(":");
+            for (JSONObject o : all(s[0])) {
+                boolean on = o.get(s[2]) instanceof JSONArray;
+                for (String f : s[1].split(",")) on &= !str(r.get(f)).isEmpty() && str(o.get(f)).equals(str(r.get(f)));
+                if (on) for (Object x : o.getJSONArray(s[2])) if (x instanceof JSONObject && str(((JSONObject) x).get(s[3])).equals(str(r.get(s[3])))) v.put(k, ((JSONObject) x).get(s[4]));
             }
         }
         fromRows(col, r, v);
@@ -243,21 +329,6 @@ class Store {
         return v;
     }
 
-    /** The value at a dotted path of a record (spcDeviceAppVo.onlineStatus); list#k=f is the item of the list whose k is the record's f. */
-    private static Object path(JSONObject v, String p) {
-        Object o = v;
-        for (String k : p.split("\\.")) {
-            String[] in = k.split("[#=]");
-            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
-            if (in.length == 3) {
-                Object hit = null;
-                if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(v.get(in[2])))) hit = x;
-                o = hit;
-            }
-        }
-        return o;
-    }
-
     /**
      * What the server works out of a record's rows, by the seed's table fromRows (collection: field: spec):
      * "list.field=value" a flag, "1" when a row of the list has the value, else "0"; "from:idAs:collection:as" the
@@ -299,7 +370,60 @@ class Store {
         }
     }
 
-    /** The views of the records that every filter parameter (but skip) and the key match, newest first. */
+    /** The next number of a series (sys/incrementnum, made when first asked for): its prefix and its count, four digits or its width. */
+    String serial(String configCode) {
+        JSONObject series = null;
+        for (JSONObject s : all("sys/incrementnum")) if (str(s.get("configCode")).equals(configCode)) series = s;
+        if (series == null) {
+            series = new JSONObject(true);
+            series.put("configCode", configCode);
+            series.put("prefix", String.valueOf(configCode).replaceAll("[^A-Z]", ""));
+            series.put("current", 0);
+            insert("sys/incrementnum", series);
+        }
+        int next = series.getIntValue("current") + 1;
+        series.put("current", next);
+        return series.getString("prefix") + String.format("%0" + (series.containsKey("width") ? series.getIntValue("width") : 4) + "d", next);
+    }
+
+    /**
+     * One figure of the seed's table figures (collection -> object -> figure: "collection:field:x=y,..."), which the
+     * server works out for each record it shows: the sum of the field (a path, counts12.completedCount) over the
+     * collection's records whose x equals this record's y (x alone: y = x), or their number when no field is named.
+     */
+    private Object figure(JSONObject r, String spec) {
+        String[] s = spec.split(":", -1);
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JSONObject o : all(s[0])) {
+            boolean on = true;
+            for (String f : s[2].split(",")) {
+                String[] kv = f.split("=");
+                on &= !str(path(r, kv[kv.length - 1])).isEmpty() && str(path(o, kv[0])).equals(str(path(r, kv[kv.length - 1])));
+            }
+            if (on) total = total.add(s[1].isEmpty() ? java.math.BigDecimal.ONE : dec(path(o, s[1])));
+        }
+        return new java.math.BigDecimal(total.stripTrailingZeros().toPlainString());
+    }
+
+    /**
+     * The value at a dotted path of a record (spcDeviceAppVo.onlineStatus, counts12.completedCount), or null;
+     * list#k=f is the item of the list whose k is the record's f.
+     */
+    static Object path(Object v, String p) {
+        Object o = v;
+        for (String k : p.split("\\.")) {
+            String[] in = k.split("[#=]");
+            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
+            if (in.length == 3) {
+                Object hit = null;
+                if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(((JSONObject) v).get(in[2])))) hit = x;
+                o = hit;
+            }
+        }
+        return o;
+    }
+
+    /** The views of the records that every filter parameter (but skip) and the key match, newest first (by dataOrder where they have one). */
     List<JSONObject> query(String col, Map<String, String> params, String skip) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : all(col)) {
@@ -315,6 +439,7 @@ class Store {
             if (ok) out.add(v);
         }
         out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
+        if (!out.isEmpty() && out.get(0).containsKey("dataOrder")) out.sort(Comparator.comparing((JSONObject v) -> num(str(v.get("dataOrder")))));
         return out;
     }
 
@@ -334,22 +459,35 @@ class Store {
         return true;
     }
 
-    /** The paged answer: page.list, the totals, staticsCount per status and the records' exResults merged. */
-    JSONObject page(String col, Map<String, String> params) {
+    /**
+     * The paged answer: page.list (each row with its number, indexNo, as summary tables show it), the totals,
+     * staticsCount and the records' exResults merged. staticsCount counts the records that all filters but the
+     * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
+     * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
+     * "auditStatus=1,planStatus=0"]; else the field of a ...status(List) parameter, else status.
+     */
+    JSONObject page(String col, Map<String, String> params, Object counted) {
         List<JSONObject> rows = query(col, params, null);
         int page = Math.max(1, (int) num(params.get("page")));
         int limit = params.containsKey("limit") && num(params.get("limit")) > 0 ? (int) num(params.get("limit")) : Math.max(1, rows.size());
         List<JSONObject> list = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
-        String statusParam = null;
-        for (String p : params.keySet()) {
-            if (statusParam == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) statusParam = p;
-        }
-        String field = statusParam == null ? "status" : statusParam.replaceAll("List$", "");
-        List<JSONObject> all = query(col, params, statusParam);
+        for (int i = 0; i < list.size(); i++) list.get(i).putIfAbsent("indexNo", (page - 1) * limit + i + 1);
+        List<String> kinds = new ArrayList<>();
+        if (counted instanceof JSONArray) for (Object k : (JSONArray) counted) kinds.add(str(k));
+        String field = counted instanceof String ? (String) counted : null;
+        for (String p : params.keySet()) if (field == null && counted == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) field = p.replaceAll("List$", "");
+        if (kinds.isEmpty()) for (int i = 0; i < 7; i++) kinds.add((field == null ? "status" : field) + "=" + i);
+        Map<String, String> rest = new LinkedHashMap<>(params);
+        for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeAll(Arrays.asList(kv.split("=")[0], kv.split("=")[0] + "List"));
+        List<JSONObject> all = query(col, rest, null);
         JSONObject counts = new JSONObject(true);
         for (int i = 0; i < 7; i++) {
             int n = 0;
-            for (JSONObject v : all) if (String.valueOf(i).equals(str(v.get(field)))) n++;
+            for (JSONObject v : all) {
+                boolean is = i < kinds.size();
+                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
+                if (is) n++;
+            }
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));
@@ -474,7 +612,7 @@ class Store {
             }
         }
         if (inRows) return false;
-        if (!v.containsKey(f)) f = field(v, f);
+        if (!v.containsKey(f)) f = value.matches("\\d{4}-\\d\\d-\\d\\d") ? dayField(v, f) : field(v, f);
         if (f == null) return true;
         if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
         String have = str(v.get(f));
@@ -493,6 +631,12 @@ class Store {
     private static String field(JSONObject v, String name) {
         if (v.containsKey(name + "s")) return name + "s";
         return name.endsWith("Ids") && v.containsKey(name.substring(0, name.length() - 1)) ? name.substring(0, name.length() - 1) : null;
+    }
+
+    /** The field a date filter names when the record hasn't it: the one ending in it (day: reportDay). */
+    private static String dayField(JSONObject v, String name) {
+        for (String k : v.keySet()) if (k.endsWith(Character.toUpperCase(name.charAt(0)) + name.substring(1))) return k;
+        return field(v, name);
     }
 
     /** The collection's field that a name stands for: itself, else the one ending in it (typeId: deviceTypeId). */
