@@ -14,15 +14,13 @@ import org.junit.Test;
 /** 设备转移: the list (menu "设备转移"), the transfer form, the record and its edit or audit. */
 public class DeviceTransfertTest extends DeviceTestBase {
 
-    /** A transfer the way the server lists it: the device, its lines before and after, their device mappings. */
+    /** A transfer as its form saves it: the device, its lines before and after, their device mappings. */
     private String transfer(String auditStatus) {
         String mapping = "{\"deviceEntity\":{\"id\":1,\"deviceName\":\"数控车床1号\"},\"lastDevice\":\"1\",\"transfered\":\"1\"}";
-        return JSON.parseObject(backend.add("company/devicetransferrecord", "{\"transferDeviceId\":1,\"transferedDevice\":{\"deviceName\":\"数控车床1号\"},"
-                + "\"oldDepartmentId\":2,\"newDepartmentId\":3,\"oldBeltlineId\":1,\"newBeltlineId\":2,"
-                + "\"oldDepartment\":{\"id\":2,\"departmentName\":\"一车间\"},\"newDepartment\":{\"id\":3,\"departmentName\":\"二车间\"},"
-                + "\"oldBeltline\":{\"id\":1,\"beltlineName\":\"一号线\"},\"newBeltline\":{\"id\":2,\"beltlineName\":\"二号线\"},\"auditStatus\":\"" + auditStatus + "\","
+        return JSON.parseObject(backend.add("company/devicetransferrecord", "{\"transferDeviceId\":1,"
+                + "\"oldDepartmentId\":2,\"newDepartmentId\":3,\"oldBeltlineId\":1,\"newBeltlineId\":2,\"auditStatus\":\"" + auditStatus + "\","
                 + "\"lastDevice\":\"1\",\"transferingMappings\":[" + mapping + "],\"transferedMappings\":[" + mapping + "],"
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 09:00:00\",\"updateTime\":\"2024-05-07 09:00:00\"}")).getString("id");
+                + "\"createTime\":\"2024-05-07 09:00:00\",\"updateTime\":\"2024-05-07 09:00:00\"}")).getString("id");
     }
 
     private static DeviceTransfertActivity list() {
@@ -120,6 +118,38 @@ public class DeviceTransfertTest extends DeviceTestBase {
         assertEquals("11", saved.getString("oldMappingId"));
         assertEquals("12", saved.getString("newMappingId"));
         assertEquals("1", saved.getJSONArray("transferedMappings").getJSONObject(1).getJSONObject("deviceEntity").getString("id"));
+    }
+
+    @Test
+    public void newTransferIsListedShownAndAudited() {
+        DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");
+        menu(board, R.id.menu_add);
+        DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
+        a.list.get(1).setContentAndResult("数控车床1号", "1");
+        a.list.get(1).click(a.list.get(1));
+        waitFor("the device's row of its line", () -> a.dto != null);
+        a.list.get(4).setContentAndResult("二车间", "3");
+        a.list.get(5).setContentAndResult("二号线", "2");
+        a.list.get(5).click(a.list.get(5));
+        waitFor("the new line's devices", () -> a.listNew.size() == 2);
+        tap(a.btnOk);
+        waitForRequest("devicetransferrecord/save");
+        waitFor("saved", a::isFinishing);
+
+        DeviceTransfertActivity pending = list();
+        assertEquals("待审核(1)", pending.tvSelect0.getText().toString());
+        row(pending, 0, 0).performClick();
+        DeviceTransFertInfActivity inf = next(pending, DeviceTransFertInfActivity.class);
+        waitForText(inf, "一车间");
+        waitForText(inf, "二号线");
+        row(pending, 0, R.id.btn_check).performClick();
+        DeviceTransfertEditActivity audit = next(pending, DeviceTransfertEditActivity.class);
+        waitFor("loaded", () -> audit.listNew.size() == 2);
+        tap(audit.btnOk);
+        assertEquals("1", sent("devicetransferrecord/verify1").getString("id"));
+        waitFor("audited", audit::isFinishing);
+        DeviceTransfertActivity again = open(DeviceTransfertActivity.class, "msg", "设备转移");
+        waitFor("moved to audited", () -> "已审核(1)".equals(again.tvSelect1.getText().toString()));
     }
 
     @Test
