@@ -60,6 +60,7 @@ public class PreMaintenanceTest extends DeviceTestBase {
         confirmThenReload("premaintenancerecord/list");
         waitForRequest("premaintenancerecord/verify/" + two + "," + one);
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
+        waitFor("counted", () -> "已审核(2)".equals(a.tl.getTabAt(2).getText().toString()));
         tab(() -> a.tl.getTabAt(2).select(), "premaintenancerecord/list");
         waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);
     }
@@ -119,6 +120,7 @@ public class PreMaintenanceTest extends DeviceTestBase {
 
         PreMaintenanceActivity pending = list(1);
         waitForText(pending, "立式加工中心1号(SB0003)");
+        waitFor("counted", () -> "待审核(1)".equals(pending.tl.getTabAt(1).getText().toString()));
         pending.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
         PreMaintenanceInfActivity inf = next(pending, PreMaintenanceInfActivity.class);
         waitForText(inf, "更换冷却液");
