@@ -109,24 +109,26 @@ public class TallyTest extends DeviceTestBase {
 
     @Test
     public void dailyStatusChecksAndAuditsTheShiftsDevices() {
-        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":1,\"status\":1}");
-        backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":2,\"status\":2,\"cdcrId\":7,\"deviceCheckRecordEntity\":{\"id\":7,"
-                + "\"checkStatus\":\"1\",\"createTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"}}}");
+        mine(1);
+        mine(2);
         TallyActivity board = open(TallyActivity.class, "msg", "点检");
         menu(board, R.id.menu_status);
         TallyDailyActivity a = next(board, TallyDailyActivity.class);
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
-        assertEquals("待点检：1", a.tv2.getText().toString());
+        assertEquals("待点检：2", a.tv2.getText().toString());
         String shift = backend.lastRequest("devicecheckuser/dayRecord").params.get("shiftId");
         assertEquals(a.tl.getTabAt(a.tl.getSelectedTabPosition()).getText().toString(), "1".equals(shift) ? "白班" : "夜班");
         clickText(a, "数控车床1号");
         tap(a.btn1);
         confirmThenReload("devicecheckuser/dayRecord");
         assertEquals(shift, sent("devicecheckuser/checkrecordsBydeviceIds2/1").getString("shiftId"));
-        clickText(a, "空压机1号");
+        waitFor("checked, waiting for audit", () -> "待审核：1".equals(a.tv3.getText().toString()));
+        assertEquals("待点检：1", a.tv2.getText().toString());
+        clickText(a, "数控车床1号");
         tap(a.btn2);
-        confirm();
-        waitForRequest("devicecheckrecord/verify/7");
+        confirmThenReload("devicecheckuser/dayRecord");
+        waitForRequest("devicecheckrecord/verify/1");
+        waitFor("audited", () -> "已审核：1".equals(a.tv4.getText().toString()));
     }
 
     @Test
