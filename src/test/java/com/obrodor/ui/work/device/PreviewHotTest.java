@@ -14,7 +14,7 @@ import org.junit.Test;
 /** 远程预热 (menu "远程预热"), its settings (menu "远程预热参数") with their add and detail screens, and the demo screen. */
 public class PreviewHotTest extends DeviceTestBase {
 
-    private static final String TERMINAL = "\"terminalNum\":\"ZD%s\",\"beltlineName\":\"一号线\",\"terminalId\":\"T%s\",\"onlineStatus\":1,\"beltlineStatus\":\"1\"";
+    private static final String TERMINAL = "\"terminalNum\":\"ZD%s\",\"beltlineName\":\"一号线\",\"terminalId\":%s,\"onlineStatus\":1,\"beltlineStatus\":\"1\"";
 
     @Test
     public void readyTerminalIsWarmedUp() {
@@ -25,11 +25,13 @@ public class PreviewHotTest extends DeviceTestBase {
         tap(a.btnPreviewHot);
         confirm();
         assertEquals("1", waitForRequest("terminal/warmUp").params.get("terminalIds"));
+        waitFor("warming", () -> "预热中(1)".equals(a.tvSelect1.getText().toString()));
+        assertEquals("可预热(0)", a.tvSelect0.getText().toString());
     }
 
     @Test
     public void warmingTerminalsAreGroupedAndStopped() {
-        backend.add("company/terminal", "{\"terminalName\":\"一号线终端\",\"exResults\":{\"onList\":[{\"id\":7," + String.format(TERMINAL, "07", "07")
+        backend.add("company/terminal", "{\"id\":7,\"terminalName\":\"一号线终端\",\"warmUpStatus\":\"2\",\"exResults\":{\"onList\":[{\"id\":7," + String.format(TERMINAL, "07", "7")
                 + ",\"warmUpStatus\":\"2\",\"warmUpIngStatus\":\"1\",\"warmUpTime\":600}]}}");
         PreviewHotActivity a = open(PreviewHotActivity.class);
         tab(a.rlSelect1::performClick, "getWarmUpTerminalList");
@@ -38,7 +40,8 @@ public class PreviewHotTest extends DeviceTestBase {
         assertEquals("关闭预热", a.btnPreviewHot.getText().toString());
         tap(a.btnPreviewHot);
         confirm();
-        assertEquals("T07", waitForRequest("terminal/stopWarmUp").params.get("terminalIds"));
+        assertEquals("7", waitForRequest("terminal/stopWarmUp").params.get("terminalIds"));
+        waitFor("ready again", () -> "可预热(2)".equals(a.tvSelect0.getText().toString()));
     }
 
     @Test
