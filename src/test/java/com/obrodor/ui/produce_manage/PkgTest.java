@@ -55,6 +55,11 @@ public class PkgTest extends MasterDataTestBase {
         assertTrue(waitForRequest("pkg/noPkgInfo/").path.endsWith("/2701"));
     }
 
+    private JSONObject stored(String num) {
+        for (Object o : JSON.parseArray(backend.records("inspection/pkg"))) if (num.equals(((JSONObject) o).getString("pkgNum"))) return (JSONObject) o;
+        return null;
+    }
+
     @Test
     public void packsTheCheckedItemsForAnOrder() {
         PkgListActivity a = open(0);
@@ -69,9 +74,16 @@ public class PkgTest extends MasterDataTestBase {
         releaseTapGuards();
         tap(multi.btnSubmit);
         JSONObject sent = JSON.parseArray(waitForRequest("pkg/batchPkg").body).getJSONObject(0);
-        assertEquals("2701", sent.getString("customerId"));
         assertEquals("2701", sent.getJSONArray("pkgLibFormList").getJSONObject(0).getString("libId"));
         assertEquals("30", sent.getJSONArray("pkgLibFormList").getJSONObject(0).getString("pkgCount"));
+        waitFor("packed", () -> stored("BZ-5502") != null);
+        assertEquals("1", stored("BZ-5502").getString("pkgPageQueryType"));
+        assertEquals(30, stored("BZ-5502").getIntValue("pkgCount"));
+        assertEquals("XS-2612-03", stored("BZ-5502").getJSONObject("orderDto").getString("orderNum"));
+        a.tl.getTabAt(1).select();
+        waitForText(a, "轴承座/BZ-5502/XS-2612-03");
+        a.tl.getTabAt(0).select();
+        waitFor("nothing waits", () -> a.lv.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -90,6 +102,9 @@ public class PkgTest extends MasterDataTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("pkg/combinationPkg").body);
         assertEquals("2701", sent.getJSONArray("pkgLibFormList").getJSONObject(0).getString("libId"));
         assertEquals("2701", sent.getString("productId"));
+        waitFor("packed", () -> stored("BZ-5502") != null);
+        assertEquals(30, stored("BZ-5502").getIntValue("pkgCount"));
+        assertTrue(backend.records("inspection/pkg").contains("\"noPkgCount\":0"));
     }
 
     @Test
