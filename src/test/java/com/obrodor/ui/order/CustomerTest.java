@@ -32,12 +32,14 @@ public class CustomerTest extends MasterDataTestBase {
     }
 
     @Test
-    public void searchesTheCustomers() {
+    public void countsAndSearchesTheCustomers() {
         CustomerActivity a = open();
+        waitForText(a, "客户信息(3)");
         a.etSearch.setText("常精");
         waitFor("the search", () -> "常精".equals(backend.lastRequest("customerinfo/list").params.get("key")));
         waitForText(a, "常州精工机械有限公司");
         waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);
+        waitForText(a, "客户信息(1)");
     }
 
     @Test
