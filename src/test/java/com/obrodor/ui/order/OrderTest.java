@@ -205,6 +205,15 @@ public class OrderTest extends MasterDataTestBase {
         JSONObject saved = JSON.parseArray(backend.records("ordermanage/order")).getJSONObject(3);
         assertEquals("0", saved.getString("status"));
         assertEquals(260, saved.getJSONArray("productMappings").getJSONObject(0).getIntValue("orderCount"));
+        releaseTapGuards();
+        OrderActivity again = openMenu("订单信息", OrderActivity.class);
+        waitForTab(again, 0, "待审核(2)");
+        clickText(again, "XS-2612-09");
+        OrderInfActivity inf = follow(again, OrderInfActivity.class);
+        waitForText(inf, "无锡恒达轴承厂");
+        waitForText(inf, "260");
+        clickText(inf, "轴承座");
+        waitForText(follow(inf, OrderExtreActivity.class), "订单数量：260");
     }
 
     @Test
