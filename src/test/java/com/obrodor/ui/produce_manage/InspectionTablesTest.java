@@ -1,18 +1,29 @@
 package com.obrodor.ui.produce_manage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+
+import com.contrarywind.view.WheelView;
 import com.obrodor.R;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.spc.SpcTestBase;
 
-import backend.Backend;
-
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** 入检验库汇总 and 检验废品汇总: the monthly tables, grouped one way or another, and their column order. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** 入检验库汇总 and 检验废品汇总: the month's entries grouped one way or another and summed, and the column order. */
 public class InspectionTablesTest extends SpcTestBase {
 
     @Before
@@ -20,27 +31,60 @@ public class InspectionTablesTest extends SpcTestBase {
         signIn();
     }
 
+    /** Picks the month in the toolbar's month picker: its year and month wheels turned, then 确定. */
+    private static void pickMonth(Toolbar toolbar, int year, int month) {
+        ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().findItem(R.id.menu_month), 0);
+        idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        View root = shown.get(shown.size() - 1).getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(root, wheels);
+        turn(wheels.get(0), year);
+        turn(wheels.get(1), month);
+        clickText(root, "确定");
+    }
+
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
+
+    private static void wheels(View v, List<WheelView> into) {
+        if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) into.add((WheelView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), into);
+    }
+
     @Test
-    public void inspectionStoreSummaryByOperatorOrByDay() {
+    public void inspectionStoreSummaryOfAMonthByOperatorOrByDay() {
         EnterInspectionCollectTableActivity a = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
+        waitForRequest("lib/queryViewByOperUser");
+        pickMonth(a.toolbar, 2026, 12);
+        waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryViewByOperUser").params.get("libTimeYearMonth")));
         waitForText(a, "王磊");
-        Backend.Call call = waitForRequest("lib/queryViewByOperUser");
-        assertTrue(call.params.get("libTimeYearMonth"), call.params.get("libTimeYearMonth").matches("\\d{4}-\\d{2}"));
+        waitForText(a, "50");
+        waitForText(a, "李四");
+        waitForText(a, "40");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(a, "2026-12-11");
-        waitForRequest("lib/queryViewByLibDate");
+        waitForText(a, "2026-12-12");
         clickMenu(a.toolbar, 3);
         assertEquals("inspection_lib_count_date", follow(a, DataFieldOrderActivity.class).getIntent().getStringExtra("fieldCode"));
     }
 
     @Test
-    public void wasteSummaryByProductOrByChecker() {
+    public void wasteSummaryOfAMonthByProductOrByChecker() {
         InspectionWasteCollectTableActivity a = openMenu("检验废品汇总", InspectionWasteCollectTableActivity.class);
+        waitForRequest("lib/queryWasteVoByProduct");
+        pickMonth(a.toolbar, 2026, 12);
+        waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryWasteVoByProduct").params.get("checkTimeYearMonth")));
         waitForText(a, "轴承座");
-        Backend.Call call = waitForRequest("lib/queryWasteVoByProduct");
-        assertTrue(call.params.get("checkTimeYearMonth"), call.params.get("checkTimeYearMonth").matches("\\d{4}-\\d{2}"));
+        waitForText(a, "3");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForText(a, "张三");
         waitForRequest("lib/queryWasteVoByCheckUser");
+        pickMonth(a.toolbar, 2026, 11);
+        waitFor("the month asked", () -> "2026-11".equals(backend.lastRequest("lib/queryWasteVoByCheckUser").params.get("checkTimeYearMonth")));
+        waitFor("no row", () -> findText(a.getWindow().getDecorView(), "张三") == null);
     }
 }
