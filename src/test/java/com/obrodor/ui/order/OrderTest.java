@@ -140,6 +140,29 @@ public class OrderTest extends MasterDataTestBase {
     }
 
     @Test
+    public void movesARunningOrdersPlansToAnotherOrder() {
+        OrderActivity a = open(2);
+        check(a);
+        tap(a.btnMuti);
+        RadioButton move = dialogWith(R.id.rb_1).findViewById(R.id.rb_1);
+        move.setChecked(true);
+        android.widget.Spinner targetList = dialogWith(R.id.sp).findViewById(R.id.sp);
+        waitFor("the target orders", () -> targetList.getAdapter() != null && targetList.getAdapter().getCount() == 2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        Backend.Call cancel = waitForRequest("order/cancel");
+        assertEquals("1", cancel.params.get("type"));
+        assertEquals("2703", cancel.params.get("oldOrderId"));
+        String target = cancel.params.get("newOrderId");
+        waitFor("moved", () -> "5".equals(stored(2703).getString("status")));
+        assertEquals("1", stored(2703).getString("cancelType"));
+        assertEquals(target, stored(2703).getString("dispatchOrderId"));
+        assertTrue(stored(Integer.parseInt(target)).getString("status").matches("[01]"));
+        a.tl.getTabAt(5).select();
+        waitForText(a, "重分配订单");
+        waitForText(a, "XS-2612-03\n" + stored(Integer.parseInt(target)).getString("orderNum") + "(新)");
+    }
+
+    @Test
     public void showsAnOrderWithItsLine() {
         OrderActivity a = open(1);
         clickText(a, "XS-2612-02");
