@@ -86,7 +86,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
-    public void auditsOneEntryWithAQuantityAboveZero() {
+    public void auditsOneEntryWithAQuantityAboveZeroWhichThenWaitsToBePacked() {
         EnterInspectionListActivity a = open();
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_check));
         EnterInspectionCheckActivity check = follow(a, EnterInspectionCheckActivity.class);
@@ -102,6 +102,11 @@ public class EnterInspectionTest extends MasterDataTestBase {
         assertEquals("2701", sent.getString("id"));
         waitFor("audited", () -> backend.records("inspection/lib").contains("\"auditCount\":\"38\""));
         assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
+        releaseTapGuards();
+        PkgListActivity pkg = openMenu("包装", PkgListActivity.class);
+        waitForText(pkg, "轴承座/BG-7781/QR-9001");
+        waitForText(pkg, "待包装(2)");
+        waitForText(pkg, "38");
     }
 
     @Test
