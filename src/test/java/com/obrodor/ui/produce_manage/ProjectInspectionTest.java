@@ -120,6 +120,7 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         ProjectInspectionShowActivity result = follow(detail, ProjectInspectionShowActivity.class);
         assertEquals("2751", result.getIntent().getStringExtra("snapshotProjectId"));
         assertTrue(waitForRequest("lib/infoPage/").path.endsWith("/2702/2751"));
+        waitForText(result, "外径");
         waitForText(result, "外径值");
         waitForText(result, "59.98");
         assertNull(findText(result.getWindow().getDecorView(), "HRC 28"));
