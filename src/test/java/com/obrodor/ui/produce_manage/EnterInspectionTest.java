@@ -60,12 +60,16 @@ public class EnterInspectionTest extends MasterDataTestBase {
     @Test
     public void auditsTheCheckedEntries() {
         EnterInspectionListActivity a = open();
+        waitFor("the counts", () -> "待审核(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
+        assertEquals("已审核(2)", String.valueOf(a.tl.getTabAt(1).getText()));
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[\"2701\"]", waitForRequest("lib/batchAuditInputLib").body);
         waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
         assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
+        waitFor("the counts", () -> "已审核(3)".equals(String.valueOf(a.tl.getTabAt(1).getText())));
+        assertEquals("待审核(0)", String.valueOf(a.tl.getTabAt(0).getText()));
     }
 
     @Test
@@ -82,7 +86,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
-    public void auditsOneEntryWithAQuantityAboveZero() {
+    public void auditsOneEntryWithAQuantityAboveZeroWhichThenWaitsToBePacked() {
         EnterInspectionListActivity a = open();
         tap(a.lv.getChildAt(0).findViewById(R.id.btn_check));
         EnterInspectionCheckActivity check = follow(a, EnterInspectionCheckActivity.class);
@@ -98,6 +102,11 @@ public class EnterInspectionTest extends MasterDataTestBase {
         assertEquals("2701", sent.getString("id"));
         waitFor("audited", () -> backend.records("inspection/lib").contains("\"auditCount\":\"38\""));
         assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
+        releaseTapGuards();
+        PkgListActivity pkg = openMenu("包装", PkgListActivity.class);
+        waitForText(pkg, "轴承座/BG-7781/QR-9001");
+        waitForText(pkg, "待包装(2)");
+        waitForText(pkg, "38");
     }
 
     @Test

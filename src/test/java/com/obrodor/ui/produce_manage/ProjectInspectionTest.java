@@ -80,6 +80,9 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         assertEquals(3, step(record(2701), 2751));
         ProjectInspectionListActivity again = open(1);
         waitFor("both waiting for their audit", () -> again.lv.getAdapter().getItemCount() == 2);
+        waitFor("the counts", () -> "待审核(2)".equals(String.valueOf(again.tl.getTabAt(1).getText())));
+        assertEquals("待检验(0)", String.valueOf(again.tl.getTabAt(0).getText()));
+        assertEquals("已完成(1)", String.valueOf(again.tl.getTabAt(2).getText()));
     }
 
     @Test
@@ -117,6 +120,7 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         ProjectInspectionShowActivity result = follow(detail, ProjectInspectionShowActivity.class);
         assertEquals("2751", result.getIntent().getStringExtra("snapshotProjectId"));
         assertTrue(waitForRequest("lib/infoPage/").path.endsWith("/2702/2751"));
+        waitForText(result, "外径");
         waitForText(result, "外径值");
         waitForText(result, "59.98");
         assertNull(findText(result.getWindow().getDecorView(), "HRC 28"));
