@@ -44,7 +44,7 @@ public class ChangeWheelTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         idle();
-        confirm();
+        confirmAndReload(COL + "/list");
         Backend.Call call = waitForRequest("devicehousechangegrindingwheel/verify/");
         assertTrue(call.path, call.path.endsWith("/" + pendingId));
         waitForText(a, "已审核(2)");

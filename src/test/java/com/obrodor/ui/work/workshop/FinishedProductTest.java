@@ -31,6 +31,9 @@ public class FinishedProductTest extends WorkshopTestBase {
         a.btnMuti.performClick();
         confirmAndReload("inboundorderpre/list");
         assertTrue(waitForRequest("inboundorderpre//batchAudit/").path.endsWith("/51"));
+        waitForText(a, "已审核(1)");
+        a.tl.getTabAt(1).select();
+        waitForText(a, "成品一库");
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("inboundorderpre/delete/").path.endsWith("/51"));

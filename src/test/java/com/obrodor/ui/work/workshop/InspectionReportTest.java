@@ -55,7 +55,7 @@ public class InspectionReportTest extends WorkshopTestBase {
         a.tvBeltline.performClick();
         pick("一号线");
         a.tvProductName.performClick();
-        pick("法兰盘");
+        searchAndPick("法兰盘");
         a.tvQualified.performClick();
         pick("可生产");
         clickMenu(a.toolbar, 0);

@@ -53,6 +53,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         String id = picking(backend, false).getString("id"), gone = picking(backend, false).getString("id");
         PickingAuditActivity a = openMenu("领料审核", PickingAuditActivity.class);
         waitForText(a, "待审核(2)");
+        waitForText(a, "法兰盘-李四-60");
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirmAndReload("picking/list");
         assertTrue(waitForRequest("picking/delete/").path.endsWith("/" + gone));
@@ -62,7 +63,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         confirmAndReload("picking/list");
         assertTrue(waitForRequest("picking/verify/").path.endsWith("/" + id));
         waitForText(a, "待审核(0)");
-        waitForText(a, "已审核(1)");
+        assertEquals("1", record(backend, COL, id).getString("auditStatus"));
     }
 
     @Test

@@ -14,22 +14,39 @@ import org.junit.Test;
 public class ProductingLibTest extends WorkshopTestBase {
     static final String COL = "devicehouse/productinglib";
 
+    private String rough, next, wip;
+
+    /** Plan 法兰盘 by the route 精车工艺 (粗车 then 精车, 二号线, 赵六) dispatched; 赵六 reports 10 done, 9 good on 粗车, and the report is audited. */
     @Before
     public void seed() {
         signIn();
-        backend.add(COL, "{\"id\":5,\"lastOrder\":\"0\",\"reportId\":31,\"mappingId\":21,\"sendworkId\":1,\"operateOrderId\":11,\"productName\":\"法兰盘\","
-                + "\"customerName\":\"宁波汽配有限公司\",\"departmentName\":\"一车间\",\"operateOrderName\":\"粗车\",\"reportNum\":\"BG0001\","
-                + "\"reportNumOpUserName\":\"BG0001_李四\",\"qualifiedCount\":\"9\",\"qrGlobalId\":\"QR0005\",\"opUser\":{\"realName\":\"李四\"}}");
+        String plan = send(backend, "devicehouse/plan/save", "{\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":3,\"artlineId\":2,\"demandCount\":200,\"provideDate\":\"2026-12-31\"}");
+        send(backend, "devicehouse/plan/verify/" + plan, "{}");
+        String order = send(backend, "devicehouse/sendworkorder/save", "{\"artlineId\":\"2\",\"planId\":" + plan + ",\"sendworkCount\":\"50\","
+                + "\"mappings\":[{\"orderId\":3,\"compositeOrderIds\":\"3\",\"beltlineId\":2,\"receiveUserId\":4,\"workCount\":50},"
+                + "{\"orderId\":2,\"compositeOrderIds\":\"2\",\"beltlineId\":2,\"receiveUserId\":4,\"workCount\":50}]}");
+        send(backend, "devicehouse/sendworkorder/verify/" + order, "{}");
+        for (Object o : JSON.parseArray(backend.records(SubmitTest.COL))) {
+            JSONObject m = (JSONObject) o;
+            if (order.equals(m.getString("sendworkId")) && "3".equals(m.getString("orderId"))) rough = m.getString("id");
+            if (order.equals(m.getString("sendworkId")) && "2".equals(m.getString("orderId"))) next = m.getString("id");
+        }
+        send(backend, SubmitTest.COL + "/receiveSelected/" + rough + "," + next, "{}");
+        String report = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + rough + ",\"operationTimes\":\"1\",\"completedCount\":\"10\",\"qualifiedCount\":\"9\","
+                + "\"bescrappedCount\":\"1\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"shiftId\":\"1\",\"opUserId\":\"4\"}");
+        send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");
+        for (Object o : JSON.parseArray(backend.records(COL))) if (report.equals(((JSONObject) o).getString("combinereportId"))) wip = ((JSONObject) o).getString("id");
     }
 
     @Test
     public void browseAndDelete() {
         ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
         waitForText(a, "法兰盘");
+        waitForText(a, "粗车");
         assertEquals("0", waitForRequest("productinglib/list").params.get("lastOrder"));
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
-        assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/5"));
+        assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/" + wip));
     }
 
     @Test
@@ -39,29 +56,30 @@ public class ProductingLibTest extends WorkshopTestBase {
         list.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
         Picking2Activity a = follow(list, Picking2Activity.class);
         assertEquals("9", row(a.list, "pickingCount").getResult());
-        row(a.list, "picktoMappingId").setContentAndResult("PG0002_王五", "22");
+        row(a.list, "picktoMappingId").setContentAndResult("ZPG0002_赵六", next);
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
-        assertEquals("22", sent.getString("picktoMappingId"));
+        assertEquals(next, sent.getString("picktoMappingId"));
         assertEquals("9", sent.getString("pickingCount"));
         assertEquals("2", sent.getString("formType"));
-        assertEquals(5, sent.getIntValue("productingLibId"));
+        assertEquals(wip, sent.getString("productingLibId"));
     }
 
     @Test
     public void theNextProcessShowsItsDispatchedAndPickedCounts() {
-        backend.add("devicehouse/sendworkordermapping", "{\"id\":22,\"mappingId\":22,\"sendworkId\":1,\"mappingNum\":\"PG0002\",\"workCount\":50,\"productName\":\"法兰盘\"}");
-        backend.add("devicehouse/picking", "{\"picktoMappingId\":22,\"pickingCount\":4}");
-        backend.add("devicehouse/picking", "{\"picktoMappingId\":22,\"pickingCount\":6}");
-        backend.add("devicehouse/picking", "{\"picktoMappingId\":23,\"pickingCount\":7}");
+        for (String[] p : new String[][]{{next, "4"}, {next, "6"}, {rough, "7"}}) {
+            send(backend, "devicehouse/picking/save", "{\"productingLibId\":\"-99\",\"picktoMappingId\":" + p[0] + ",\"pickingCount\":\"" + p[1] + "\",\"formType\":\"1\"}");
+        }
         ProductingLibActivity list = openMenu("在制品库", ProductingLibActivity.class);
         waitForText(list, "法兰盘");
         list.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
         Picking2Activity a = follow(list, Picking2Activity.class);
-        com.obrodor.bean.TemplateInfBean next = row(a.list, "picktoMappingId");
-        next.setContentAndResult("PG0002", "22");
-        next.getList_get().add("22");
-        next.click(next);
+        waitFor("the first work item's counts", () -> "7".equals(a.list.get(2).getContent()));
+        com.obrodor.bean.TemplateInfBean row = row(a.list, "picktoMappingId");
+        row.setContentAndResult("ZPG0002", next);
+        row.getList_get().clear();
+        row.getList_get().add(next);
+        row.click(row);
         waitFor("the counts", () -> "10".equals(a.list.get(2).getContent()));
         assertEquals("50", a.list.get(1).getContent());
     }
@@ -73,6 +91,6 @@ public class ProductingLibTest extends WorkshopTestBase {
         a.cbMuti.setChecked(true);
         a.btnDel.performClick();
         confirm();
-        assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/5"));
+        assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/" + wip));
     }
 }

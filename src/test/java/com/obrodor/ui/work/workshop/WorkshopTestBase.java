@@ -92,6 +92,13 @@ public abstract class WorkshopTestBase extends AppTestBase {
         idle();
     }
 
+    /** Types the text into the search box of the newest list dialog, then picks its row (the list holds many). */
+    protected static void searchAndPick(String text) {
+        ((android.widget.EditText) dialogWith(com.obrodor.R.id.et_search).findViewById(com.obrodor.R.id.et_search)).setText(text);
+        idle();
+        pick(text);
+    }
+
     /** Picks the row showing this text in the newest list dialog (an AdapterView's item click). */
     protected static void pick(String text) {
         waitFor("row " + text, () -> pickRowIn(text));
@@ -124,10 +131,24 @@ public abstract class WorkshopTestBase extends AppTestBase {
                     return true;
                 }
             }
+            for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (holds(row, text)) {
+                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                    return true;
+                }
+            }
         } else if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) if (pickRowIn(g.getChildAt(i), text)) return true;
         }
+        return false;
+    }
+
+    /** Whether a text view under root (laid out or not: a row below the dialog's fold) starts with this text. */
+    private static boolean holds(View root, String text) {
+        if (root instanceof android.widget.TextView) return ((android.widget.TextView) root).getText().toString().startsWith(text);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (holds(((ViewGroup) root).getChildAt(i), text)) return true;
         return false;
     }
 
