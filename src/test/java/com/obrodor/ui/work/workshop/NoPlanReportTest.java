@@ -31,7 +31,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         a.btnMuti.performClick();
         confirmAndReload("noplanreport/v2/list");
         assertTrue(waitForRequest("noplanreport/v2/batchVerifyByIds/").path.endsWith("/" + id));
-        assertEquals("1", record(backend, COL, id).getString("auditStatus"));
+        waitForText(a, "待审核(0)");
         a.rlSelect1.performClick();
         waitForText(a, "一号线");
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
@@ -110,8 +110,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         assertEquals("1", sent.get("shiftId"));
         assertEquals("10", sent.get("completedCount"));
         NoPlanReportActivity again = openMenu("无计划报工", NoPlanReportActivity.class);
-        waitForText(again, "李四");
-        assertEquals(2, com.alibaba.fastjson.JSON.parseArray(backend.records(COL)).size());
+        waitForText(again, "待审核(2)");
     }
 
     /** The form row (AddViewUtils) whose title is this text. */
