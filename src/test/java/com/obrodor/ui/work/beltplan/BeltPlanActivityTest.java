@@ -42,6 +42,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
 
     /** Ticks the plans at these positions and taps the action in the operation sheet. */
     static void act(Activity a, String action, int... positions) {
+        settle();
         List<CheckBox> boxes = new ArrayList<>();
         collect(a.findViewById(R.id.lv), boxes);
         for (CheckBox box : boxes) box.setChecked(false);

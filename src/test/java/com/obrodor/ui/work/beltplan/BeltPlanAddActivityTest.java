@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.ui.speak.IatDemo;
 
@@ -19,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** 新增产线车间计划: the form that the line plans' add menu opens, its save, save-and-audit, workshop plan link and voice input. */
-public class BeltPlanAddActivityTest extends AppTestBase {
+public class BeltPlanAddActivityTest extends PlansTestBase {
 
     @Before
     public void setUp() {
@@ -67,6 +66,7 @@ public class BeltPlanAddActivityTest extends AppTestBase {
         fill(a);
         tap(a, R.id.btn_ok2);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanbase/saveAndAudit").body).getString("beltlineId"));
+        waitFor("the plan saved audited", () -> "1".equals(field(PLANS, "1", "status")));
     }
 
     @Test

@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
+import com.obrodor.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,17 +54,25 @@ public abstract class PlansTestBase extends AppTestBase {
         return null;
     }
 
-    /** Picks the row whose text starts with this text in the newest list dialog, as a finger does. */
+    /** Picks the row whose text starts with this text in the newest list dialog, searching for it there when it is not shown, as a finger does. */
     public static void pick(String text) {
-        waitFor("row " + text, () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d.isShowing() && d.getWindow() != null && pickRow(d.getWindow().getDecorView(), text)) return true;
-            }
-            return false;
-        });
+        waitFor("the list dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        if (!pickShown(text)) {
+            View search = ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
+            if (search instanceof EditText) ((EditText) search).setText(text);
+            waitFor("row " + text, () -> pickShown(text));
+        }
         idle();
+    }
+
+    private static boolean pickShown(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && pickRow(d.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
     }
 
     private static boolean pickRow(View root, String text) {

@@ -42,6 +42,7 @@ public class DepPlanActivityTest extends PlansTestBase {
 
     /** Ticks the plans at these positions and taps the action in the operation sheet. */
     private static void act(Activity a, String action, int... positions) {
+        settle();
         List<CheckBox> boxes = new ArrayList<>();
         collect(a.findViewById(R.id.lv), boxes);
         for (CheckBox box : boxes) box.setChecked(false);
@@ -60,7 +61,7 @@ public class DepPlanActivityTest extends PlansTestBase {
     }
 
     @Test
-    public void listsThePlansByDepartmentAndCountsThem() {
+    public void listsThePlansByDepartmentCountsThemAndOpensOne() {
         depPlan(2, 0, 300);
         depPlan(2, 1, 400);
         depPlan(3, 1, 500);
@@ -68,6 +69,10 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(a, "全部(3)");
         waitForText(a, "待审核(1)");
         waitForText(a, "待完工(2)");
+        clickText(a, "法兰盘");
+        DepPlanInfActivity detail = follow(a, DepPlanInfActivity.class);
+        waitForText(detail, "BJ500");
+        waitForText(detail, "二车间");
     }
 
     @Test
@@ -124,7 +129,7 @@ public class DepPlanActivityTest extends PlansTestBase {
     }
 
     @Test
-    public void editsAPlanFromTheSheet() {
+    public void editsAPlanAndAuditsItFromTheSheet() {
         String plan = depPlan(2, 0, 300);
         DepPlanActivity list = open("一车间(1)");
         act(list, "修改", 0);
@@ -135,6 +140,13 @@ public class DepPlanActivityTest extends PlansTestBase {
         a.findViewById(R.id.btn_ok).performClick();
         waitForRequest("department/update");
         waitFor("the plan updated", () -> "333".equals(field(DEP_PLANS, plan, "planNum")));
+        act(list, "审核", 0);
+        DepPlanAddActivity audit = follow(list, DepPlanAddActivity.class);
+        waitFor("the form", () -> ((ViewGroup) audit.findViewById(R.id.ll)).getChildCount() > 0);
+        releaseTapGuards();
+        audit.findViewById(R.id.btn_ok).performClick();
+        waitForRequest("department/updateAndAudit");
+        waitFor("the plan audited", () -> "1".equals(field(DEP_PLANS, plan, "status")));
     }
 
     @Test

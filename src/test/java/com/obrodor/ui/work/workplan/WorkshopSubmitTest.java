@@ -52,8 +52,10 @@ public class WorkshopSubmitTest extends PlansTestBase {
     }
 
     @Test
-    public void listsThePendingReportsWithTheCountsOfBothTabs() {
+    public void listsThePendingReportsWithTheCountsOfBothTabsAndTheLinesDayPlan() {
+        backend.add("devicehouse/devicehousedayplan", "{\"departmentId\":2,\"day\":\"2024-05-06\",\"planOutput\":\"60\",\"mappings\":[{\"beltlineId\":1,\"planOutput\":30},{\"beltlineId\":3,\"planOutput\":30}]}");
         WorkshopSubmitActivity a = open();
+        assertEquals("30", ((android.widget.TextView) row(a).findViewById(R.id.tv_content4)).getText().toString());
         waitForText(a, "已审核(1)");
         waitForText(a, "一号线");
         waitForText(a, "一车间");
