@@ -28,7 +28,7 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
     @Before
     public void setUp() {
         signIn();
-        String plan = linePlanOn(backend, 1);
+        String plan = linePlan(1, 1, 600, 0);
         report = JSON.parseObject(backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"batchNum\":\"P0506\",\"completedCount\":40,\"qualifiedCount\":40,"
                 + "\"reuseCount\":0,\"remakeCount\":0,\"bescrappedCount\":0,\"blameCount\":0,\"wasteCount\":0,\"reportUserId\":1,\"createUserId\":1,"
                 + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 17:00:00\",\"updateTime\":\"2024-05-06 17:00:00\"}")).getString("id");

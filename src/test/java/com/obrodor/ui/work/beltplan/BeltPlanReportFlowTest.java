@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.BeltlineplanReportVo;
 import com.obrodor.R;
 import com.obrodor.Util.TimeUtil;
@@ -22,7 +21,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /** 报工: choosing the line and its plan to report on, and choosing another plan for a report. */
-public class BeltPlanReportFlowTest extends AppTestBase {
+public class BeltPlanReportFlowTest extends PlansTestBase {
     static final String PLAN = "{\"id\":11,\"status\":1,\"planNum\":100,\"completedCount\":0,\"beltlineId\":1,\"productId\":1,\"planBaseId\":41,"
             + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
             + "\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"}}";
@@ -53,7 +52,7 @@ public class BeltPlanReportFlowTest extends AppTestBase {
      */
     @Test
     public void configuresALineReportsOnItsPlanAndFindsTheReport() {
-        PlansTestBase.linePlanOn(backend, 1);
+        linePlan(1, 1, 600, 0);
         backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":1,\"batchNum\":\"P1215\",\"status\":1,\"completedCount\":30,\"qualifiedCount\":30,"
                 + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 12:00:00\",\"createUserId\":1,\"updateTime\":\"2024-05-06 12:00:00\"}");
         BeltPlanReportChooseBeltActivity lines = openMenu("报工", BeltPlanReportChooseBeltActivity.class);
