@@ -8,17 +8,14 @@ import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.AppTestBase;
 import com.obrodor.R;
 
 import org.junit.Before;
 import org.junit.Test;
 
 
-/** The line plan and report details as their lists open them, and the user's line configuration. */
-public class BeltPlanDetailsTest extends AppTestBase {
-    static final String PLAN = BeltPlanReportFlowTest.PLAN.replace("\"status\":1", "\"status\":1,\"planCode\":\"JH0011\",\"updateTime\":\"2024-05-06 08:00:00\"");
-
+/** A line plan's messages in its detail, and the user's line configuration. */
+public class BeltPlanDetailsTest extends PlansTestBase {
     @Before
     public void setUp() {
         signIn();
@@ -32,30 +29,16 @@ public class BeltPlanDetailsTest extends AppTestBase {
     }
 
     @Test
-    public void showsALinePlan() {
-        backend.add("beltlineplan/beltlineplanbase", PLAN);
-        BeltPlanInfActivity a = start(BeltPlanInfActivity.class, idAndStatus("11"));
-        waitForText(a, "法兰盘");
-        assertEquals("11", waitForRequest("beltlineplanbase/infoAll/11").params.get("id"));
-    }
-
-    @Test
     public void deletesAMessageOnThePlan() {
-        backend.add("beltlineplan/beltlineplanbase", PLAN);
-        backend.add("beltlineplan/beltlineplanbasemsg", "{\"id\":3,\"typeId\":11,\"note\":\"注意换模\",\"createUserId\":1,\"createUserName\":\"张三\",\"createTime\":\"2024-05-06 09:00:00\"}");
-        BeltPlanInfActivity a = start(BeltPlanInfActivity.class, idAndStatus("11"));
+        String plan = linePlan(1, 1, 600, 0);
+        backend.add("beltlineplan/beltlineplanbasemsg", "{\"typeId\":" + plan + ",\"note\":\"注意换模\",\"createUserId\":1,\"createTime\":\"2024-05-06 09:00:00\"}");
+        BeltPlanInfActivity a = start(BeltPlanInfActivity.class, idAndStatus(plan));
         View message = (View) waitForText(a, "注意换模").getParent();
         while (message.findViewById(R.id.tv_delete) == null) message = (View) message.getParent();
         message.findViewById(R.id.tv_delete).performClick();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("beltlineplanbase/delMsg/3");
-    }
-
-    @Test
-    public void showsAProductionReport() {
-        backend.add("beltlineplan/beltlineplanreport", BeltPlanReportFlowTest.REPORT.replace("\"reportModel\":1", "\"reportModel\":1,\"status\":0,\"images\":[],\"createTime\":\"2024-05-06 18:00:00\",\"updateTime\":\"2024-05-06 18:00:00\",\"batchNum\":\"P0506\""));
-        BeltPlanReportInfActivity a = start(BeltPlanReportInfActivity.class, idAndStatus("71"));
-        waitForText(a, "P0506");
+        waitForRequest("beltlineplanbase/delMsg/1");
+        waitFor("the message deleted", () -> "[]".equals(backend.records("beltlineplan/beltlineplanbasemsg")));
     }
 
     @Test

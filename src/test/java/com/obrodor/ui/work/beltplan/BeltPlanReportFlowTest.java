@@ -100,25 +100,25 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
 
     @Test
     public void movesAReportToAnotherLinePlan() {
-        backend.add("beltlineplan/beltlineplanbase", PLAN.replace("\"id\":11", "\"id\":12").replace("WL0001", "WL0002"));
+        String plan = linePlan(1, 1, 600, 0);
         BindBeltPlanActivity plans = start(BindBeltPlanActivity.class, reportToChange());
-        clickText(plans, "法兰盘(WL0002)");
+        clickText(plans, "法兰盘(WL0001)");
         tap(plans, R.id.btn2);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Map<String, String> sent = waitForRequest("beltlineplanreport/change2HasPlan").params;
         assertEquals("71", sent.get("id"));
-        assertEquals("12", sent.get("baseId"));
+        assertEquals(plan, sent.get("baseId"));
     }
 
     @Test
     public void movesAReportToAnotherWorkshopPlan() {
-        backend.add("beltlineplan/department", "{\"id\":42,\"planCode\":\"JH0042\",\"productId\":1,\"departmentId\":2,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
+        String plan = depPlan(2, 1, 420);
         BindWorkshopPlanActivity plans = start(BindWorkshopPlanActivity.class, reportToChange());
-        clickText(plans, "法兰盘(JH0042)");
+        clickText(plans, "法兰盘(BJ420)");
         tap(plans, R.id.btn2);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Map<String, String> sent = waitForRequest("beltlineplanreport/changeDepartmentPlan").params;
         assertEquals("71", sent.get("id"));
-        assertEquals("42", sent.get("planBaseId"));
+        assertEquals(plan, sent.get("planBaseId"));
     }
 }

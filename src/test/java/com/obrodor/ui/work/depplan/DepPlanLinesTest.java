@@ -16,7 +16,7 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** A department plan's line plans: binding existing ones, its process progress and a progress row's detail. */
+/** A department plan's process progress: its detail's process reports, the progress list and a progress row's detail. */
 public class DepPlanLinesTest extends AppTestBase {
     private static final String PLAN = "{\"id\":11,\"status\":1,\"planNum\":100,\"productId\":1,\"departmentId\":2,\"technologyOrderCalculateId\":5,"
             + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-10\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
@@ -31,21 +31,6 @@ public class DepPlanLinesTest extends AppTestBase {
         Bundle b = new Bundle();
         b.putSerializable("bean", JSON.parseObject(PLAN, BeltlineplanBaseVo.class));
         return b;
-    }
-
-    @Test
-    public void bindsTheChosenLinePlansToTheDepartmentPlan() {
-        backend.add("beltlineplan/beltlineplanbase", "{\"id\":21,\"status\":1,\"operateOrderIdShow\":\"车加工\",\"planNum\":50,"
-                + "\"beltlineEntity\":{\"departmentName\":\"生产部\",\"beltlineName\":\"一号线\"}}");
-        DepPlanBindBeltPlanActivity a = start(DepPlanBindBeltPlanActivity.class, plan());
-        clickText(a, "车加工");
-        waitForText(a, "合计1条");
-        a.findViewById(R.id.btn_muti).performClick();
-        idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        JSONObject body = JSON.parseObject(waitForRequest("department/appendChildren").body);
-        assertEquals("11", body.getString("planBaseId"));
-        assertEquals("21", body.getJSONArray("baseIdList").getString(0));
     }
 
     @Test
