@@ -51,6 +51,8 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
     public void listsThePendingReportsWithTheTabCounts() {
         BeltPlanReportActivity a = open();
         waitForText(a, "待审核(1)");
+        waitForText(a, "批次号");
+        waitForText(a, "P0506");
         assertEquals("0", waitForRequest("beltlineplanreport/list").params.get("status"));
     }
 
