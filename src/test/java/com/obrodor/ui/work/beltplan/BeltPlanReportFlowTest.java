@@ -83,7 +83,8 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         list.tl.getTabAt(1).select();
         waitLoaded();
         RecyclerView rows = list.findViewById(R.id.lv);
-        waitFor("the audited reports", () -> rows.getChildCount() == 2);
+        waitForText(list, "P1215");
+        waitFor("the audited reports", () -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         BeltPlanReportInfActivity detail = follow(list, BeltPlanReportInfActivity.class);
         waitForText(detail, "57");

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
@@ -192,6 +194,23 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForRequest("department/appendChildren");
         waitFor("the line plan linked", () -> plan.equals(field(PLANS, line, "planBaseId")));
         assertEquals(1, JSON.parseArray(backend.records(DEP_PLANS)).size());
+    }
+
+    @Test
+    public void showsTheProgressOfTheBoundLinePlans() {
+        String plan = depPlan(2, 1, 300);
+        backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":100,\"completedCount\":20,\"qualifiedCount\":18,"
+                + "\"planBaseId\":" + plan + ",\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
+        linePlan(1, 1, 200, 0);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "工艺进度", 0);
+        ArtlineProgressActivity a = follow(list, ArtlineProgressActivity.class);
+        assertEquals(plan, waitForRequest("department/appListChildren").params.get("id"));
+        RecyclerView rows = a.findViewById(R.id.lv);
+        waitFor("the bound line plan", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ArtlineProgressInfActivity detail = follow(a, ArtlineProgressInfActivity.class);
+        assertEquals("20", ((android.widget.TextView) waitForText(detail, "18").getRootView().findViewById(R.id.tv_num3)).getText().toString());
     }
 
     @Test

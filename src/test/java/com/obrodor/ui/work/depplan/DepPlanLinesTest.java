@@ -16,7 +16,7 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** A department plan's process progress: its detail's process reports, the progress list and a progress row's detail. */
+/** A department plan's detail with its process reports. */
 public class DepPlanLinesTest extends AppTestBase {
     private static final String PLAN = "{\"id\":11,\"status\":1,\"planNum\":100,\"productId\":1,\"departmentId\":2,\"technologyOrderCalculateId\":5,"
             + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-10\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
@@ -44,19 +44,5 @@ public class DepPlanLinesTest extends AppTestBase {
         waitForText(a, "热处理");
         waitForText(a, "车加工");
         assertEquals("12", waitForRequest("department/infoAll/12").params.get("id"));
-    }
-
-    @Test
-    public void showsTheProcessProgressAndARowsDetail() {
-        backend.add("beltlineplan/department", "{\"id\":11,\"operateOrderIdShow\":\"车加工\",\"operateOrderIdList\":[5],\"completedCount\":20,"
-                + "\"qualifiedCount\":18,\"planNum\":100,\"productEntity\":{\"productName\":\"法兰盘\",\"unitName\":\"件\"}}");
-        ArtlineProgressActivity a = start(ArtlineProgressActivity.class, plan());
-        waitForText(a, "法兰盘(WL0001)");
-        assertEquals("11", waitForRequest("department/appListChildren").params.get("id"));
-        RecyclerView rows = a.findViewById(R.id.lv);
-        waitFor("a process row", () -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
-        ArtlineProgressInfActivity detail = start(ArtlineProgressInfActivity.class, nextStarted(a).getExtras());
-        assertEquals("20", ((android.widget.TextView) waitForText(detail, "18").getRootView().findViewById(R.id.tv_num3)).getText().toString());
     }
 }
