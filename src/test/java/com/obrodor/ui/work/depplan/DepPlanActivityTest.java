@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
@@ -42,6 +44,7 @@ public class DepPlanActivityTest extends PlansTestBase {
 
     /** Ticks the plans at these positions and taps the action in the operation sheet. */
     private static void act(Activity a, String action, int... positions) {
+        settle();
         List<CheckBox> boxes = new ArrayList<>();
         collect(a.findViewById(R.id.lv), boxes);
         for (CheckBox box : boxes) box.setChecked(false);
@@ -60,7 +63,7 @@ public class DepPlanActivityTest extends PlansTestBase {
     }
 
     @Test
-    public void listsThePlansByDepartmentAndCountsThem() {
+    public void listsThePlansByDepartmentCountsThemAndOpensOne() {
         depPlan(2, 0, 300);
         depPlan(2, 1, 400);
         depPlan(3, 1, 500);
@@ -68,6 +71,10 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(a, "全部(3)");
         waitForText(a, "待审核(1)");
         waitForText(a, "待完工(2)");
+        clickText(a, "法兰盘");
+        DepPlanInfActivity detail = follow(a, DepPlanInfActivity.class);
+        waitForText(detail, "BJ500");
+        waitForText(detail, "二车间");
     }
 
     @Test
@@ -124,7 +131,7 @@ public class DepPlanActivityTest extends PlansTestBase {
     }
 
     @Test
-    public void editsAPlanFromTheSheet() {
+    public void editsAPlanAndAuditsItFromTheSheet() {
         String plan = depPlan(2, 0, 300);
         DepPlanActivity list = open("一车间(1)");
         act(list, "修改", 0);
@@ -135,6 +142,13 @@ public class DepPlanActivityTest extends PlansTestBase {
         a.findViewById(R.id.btn_ok).performClick();
         waitForRequest("department/update");
         waitFor("the plan updated", () -> "333".equals(field(DEP_PLANS, plan, "planNum")));
+        act(list, "审核", 0);
+        DepPlanAddActivity audit = follow(list, DepPlanAddActivity.class);
+        waitFor("the form", () -> ((ViewGroup) audit.findViewById(R.id.ll)).getChildCount() > 0);
+        releaseTapGuards();
+        audit.findViewById(R.id.btn_ok).performClick();
+        waitForRequest("department/updateAndAudit");
+        waitFor("the plan audited", () -> "1".equals(field(DEP_PLANS, plan, "status")));
     }
 
     @Test
@@ -180,6 +194,23 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForRequest("department/appendChildren");
         waitFor("the line plan linked", () -> plan.equals(field(PLANS, line, "planBaseId")));
         assertEquals(1, JSON.parseArray(backend.records(DEP_PLANS)).size());
+    }
+
+    @Test
+    public void showsTheProgressOfTheBoundLinePlans() {
+        String plan = depPlan(2, 1, 300);
+        backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":100,\"completedCount\":20,\"qualifiedCount\":18,"
+                + "\"planBaseId\":" + plan + ",\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
+        linePlan(1, 1, 200, 0);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "工艺进度", 0);
+        ArtlineProgressActivity a = follow(list, ArtlineProgressActivity.class);
+        assertEquals(plan, waitForRequest("department/appListChildren").params.get("id"));
+        RecyclerView rows = a.findViewById(R.id.lv);
+        waitFor("the bound line plan", () -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ArtlineProgressInfActivity detail = follow(a, ArtlineProgressInfActivity.class);
+        assertEquals("20", ((android.widget.TextView) waitForText(detail, "18").getRootView().findViewById(R.id.tv_num3)).getText().toString());
     }
 
     @Test
