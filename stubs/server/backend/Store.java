@@ -25,9 +25,9 @@ import java.util.Map;
 import java.util.Set;
 
 class Store {
-    /** Request parameters that select, page or authorise but never filter by a record field. */
+    /** Request parameters that select, page or authorise (or count what to print) but never filter by a record field. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
-            "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId"));
+            "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId", "printNum"));
 
     /** References that many records share and that say nothing of how they belong together. */
     private static final Set<String> SHARED = new HashSet<>(Arrays.asList(
