@@ -1,6 +1,9 @@
 package com.obrodor.ui.work.base;
 
+import static org.junit.Assert.assertEquals;
+
 import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.device.DeviceModeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +49,11 @@ public class DetailScreensTest extends MasterDataTestBase {
 
     @Test
     public void deviceModeDetailShowsModeAndType() {
-        String id = add("company/devicemode", "{\"deviceModeName\":\"CK6150\",\"deviceModeCode\":\"SBXH0009\",\"deviceTypeId\":1,\"createTime\":\"2026-01-05 08:00:00\",\"updateTime\":\"2026-01-06 08:00:00\","
-                + "\"createUser\":{\"realName\":\"张三\"},\"updateUser\":{\"realName\":\"李四\"}}");
-        DeviceModeInfActivity a = open(DeviceModeInfActivity.class, "id", id);
-        waitForText(a, "CK6150");
+        DeviceModeActivity list = openMenu("设备型号", DeviceModeActivity.class);
+        clickText(list, "CK6140（SBXH0001）");
+        DeviceModeInfActivity a = follow(list, DeviceModeInfActivity.class);
+        assertEquals("1", a.getIntent().getStringExtra("id"));
+        waitForText(a, "SBXH0001");
         waitForText(a, "数控机床");
     }
 

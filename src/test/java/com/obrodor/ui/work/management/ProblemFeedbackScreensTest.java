@@ -1,7 +1,6 @@
 package com.obrodor.ui.work.management;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -39,23 +38,6 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void auditArchiveAndDeleteGoToTheServer() {
-        ProblemFeedbackActivity a = openMenu("问题反馈", ProblemFeedbackActivity.class);
-        waitLoaded();
-        reloads("sys/feedback/list", () -> tap(a.rlSelect2));
-        tap(rowButton(a, "报表错位", R.id.btn_check));
-        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(waitForRequest("sys/feedback/audit/").path.endsWith("/3"));
-        reloads("sys/feedback/list", () -> tap(a.rlSelect3));
-        tap(rowButton(a, "登录缓慢", R.id.btn_check));
-        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(waitForRequest("sys/feedback/classify/").path.endsWith("/4"));
-        tap(rowButton(a, "登录缓慢", R.id.btn_del));
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitForRequest("sys/feedback/delete/").path.endsWith("/4"));
-    }
-
-    @Test
     public void addChecksThenSavesTheFeedback() {
         ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
         clickMenu(list.toolbar, 0);
@@ -84,34 +66,65 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
     }
 
     @Test
-    public void assignSendsTheHandlerAndDueTime() {
+    public void aFeedbackMadeInTheAppIsAssignedHandledAuditedArchivedAndDeleted() {
         ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
-        tap(rowButton(list, "终端黑屏", R.id.btn_check));
-        ProblemFeedbackDistributionActivity a = follow(list, ProblemFeedbackDistributionActivity.class);
-        clickMenu(a.toolbar, 0);
-        waitForToast("处理人不得为空");
-        tap(a.tvPreProgressMan);
-        pick("李四");
-        a.tvPreProgressTime.setText("2026-12-10 18:00");
-        clickMenu(a.toolbar, 0);
-        Backend.Call call = waitForRequest("sys/feedback/allocation/");
-        assertEquals("1", call.params.get("id"));
-        assertEquals("2026-12-10 18:00", call.params.get("etc"));
-    }
+        clickMenu(list.toolbar, 0);
+        ProblemFeedbackAddActivity add = follow(list, ProblemFeedbackAddActivity.class);
+        tap(add.tvCompany);
+        pick("华东精密机械有限公司");
+        tap(add.tvDep);
+        pick("一车间");
+        tap(add.tvProblemType);
+        pick("硬件故障");
+        tap(add.tvProblemObject);
+        pick("手机APP");
+        add.etProblem.setText("终端屏幕闪烁");
+        add.etRemark.setText("一号线终端屏幕间歇闪烁");
+        clickMenu(add.toolbar, 0);
+        waitForRequest("sys/feedback/save");
 
-    @Test
-    public void handlerRecordsTheProgress() {
-        ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
-        tap(list.rlSelect1);
-        tap(rowButton(list, "扫码失败", R.id.btn_check));
-        ProblemFeedbackProgressActivity a = follow(list, ProblemFeedbackProgressActivity.class);
-        clickMenu(a.toolbar, 0);
+        list = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        tap(rowButton(list, "终端屏幕闪烁", R.id.btn_check));
+        ProblemFeedbackDistributionActivity assign = follow(list, ProblemFeedbackDistributionActivity.class);
+        clickMenu(assign.toolbar, 0);
+        waitForToast("处理人不得为空");
+        tap(assign.tvPreProgressMan);
+        pick("张三");
+        assign.tvPreProgressTime.setText("2026-12-20 18:00");
+        clickMenu(assign.toolbar, 0);
+        Backend.Call assigned = waitForRequest("sys/feedback/allocation");
+        assertEquals("5", assigned.params.get("id"));
+        assertEquals("1", assigned.params.get("handleUserId"));
+
+        ProblemFeedbackActivity handling = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        waitForText(handling, "待处理(2)");
+        waitLoaded();
+        reloads("sys/feedback/list", () -> tap(handling.rlSelect1));
+        tap(rowButton(handling, "终端屏幕闪烁", R.id.btn_check));
+        ProblemFeedbackProgressActivity progress = follow(handling, ProblemFeedbackProgressActivity.class);
+        clickMenu(progress.toolbar, 0);
         waitForToast("处理详情描述不得为空");
-        a.etHandler.setText("已更换扫码模块");
-        clickMenu(a.toolbar, 0);
-        Backend.Call call = waitForRequest("sys/feedback/dealwith/");
-        assertEquals("2", call.params.get("id"));
-        assertEquals("已更换扫码模块", call.params.get("processingDescribe"));
+        progress.etHandler.setText("已更换显示屏排线");
+        clickMenu(progress.toolbar, 0);
+        Backend.Call handled = waitForRequest("sys/feedback/dealwith");
+        assertEquals("5", handled.params.get("id"));
+        assertEquals("已更换显示屏排线", handled.params.get("processingDescribe"));
+
+        ProblemFeedbackActivity done = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        waitForText(done, "待审核(2)");
+        waitLoaded();
+        reloads("sys/feedback/list", () -> tap(done.rlSelect2));
+        tap(rowButton(done, "终端屏幕闪烁", R.id.btn_check));
+        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRequest("sys/feedback/audit/5");
+        reloads("sys/feedback/list", () -> tap(done.rlSelect3));
+        tap(rowButton(done, "终端屏幕闪烁", R.id.btn_check));
+        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
+        waitForRequest("sys/feedback/classify/5");
+        tap(rowButton(done, "终端屏幕闪烁", R.id.btn_del));
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("sys/feedback/delete/5");
+        waitFor("the feedback gone", () -> !backend.records("sys/feedback").contains("终端屏幕闪烁"));
     }
 
     @Test
