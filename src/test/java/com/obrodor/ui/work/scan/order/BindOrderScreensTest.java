@@ -20,8 +20,10 @@ public class BindOrderScreensTest extends MasterDataTestBase {
     @Before
     public void seed() {
         signIn();
-        first = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0001\",\"status\":\"0\",\"pickingCount\":10,\"staticsCount\":{\"completedCount\":4}}");
-        second = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0002\",\"status\":\"0\",\"pickingCount\":5,\"staticsCount\":{\"completedCount\":0}}");
+        first = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0001\",\"status\":\"0\",\"pickingCount\":10}");
+        second = add("devicehouse/picking", "{\"qrcodeId\":\"QR0001\",\"qrGlobalId\":\"LL0002\",\"status\":\"0\",\"pickingCount\":5}");
+        // 4 of the first picking's parts already reported
+        add("devicehouse/combinereport", "{\"pickingId\":" + first + ",\"completedCount\":4}");
     }
 
     @Test
