@@ -160,6 +160,9 @@ class Store {
             JSONObject defaults = table("defaults").getJSONObject(c);
             if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        if (r.get("createUserId") != null) r.putIfAbsent("createTime", now);
+        if (r.get("updateUserId") != null) r.putIfAbsent("updateTime", now);
         l.add(r);
         refer(col, r);
         children(col, r, r);
