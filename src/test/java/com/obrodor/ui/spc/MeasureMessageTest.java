@@ -24,12 +24,15 @@ public class MeasureMessageTest extends SpcTestBase {
 
     @Test
     public void browseTabsAndOpenTheColumns() {
+        config(device("螺纹环规丁", "SPC0104", false));
         MeasureMessageActivity a = openMenu("测量信息", MeasureMessageActivity.class);
         waitForText(a, "外径千分尺甲");
+        waitForText(a, "在线(1)");
+        waitForText(a, "离线(2)");
         waitForText(a, "外圆磨");
         assertEquals("1", waitForRequest("spcdeviceprojectconfig/appList").params.get("onlineStatus"));
         a.rlSelect1.performClick();
-        waitForText(a, "内径百分表乙");
+        waitForText(a, "螺纹环规丁");
         assertEquals("0", backend.lastRequest("spcdeviceprojectconfig/appList").params.get("onlineStatus"));
         assertEquals(null, findText(a.getWindow().getDecorView(), "外径千分尺甲"));
         clickMenu(a.toolbar, 1);

@@ -35,12 +35,14 @@ public class SpcDeviceTest extends SpcTestBase {
 
     @Test
     public void browseTabsShowCountsAndRows() {
+        device("螺纹环规丁", "SPC0104", false);
         SpcDeviceActivity a = openList();
         waitForText(a, "外径千分尺甲(SPC0101)");
+        waitFor("the counts", () -> "在线(1)".equals(a.tl.getTabAt(0).getText().toString()) && "离线(2)".equals(a.tl.getTabAt(1).getText().toString()));
         waitForText(a, "GJ-0101");
         assertEquals("1", waitForRequest("spc/spcdevice/list").params.get("onlineStatus"));
         a.tl.getTabAt(1).select();
-        waitForText(a, "内径百分表乙(SPC0102)");
+        waitForText(a, "螺纹环规丁(SPC0104)");
         assertEquals("0", backend.lastRequest("spc/spcdevice/list").params.get("onlineStatus"));
         assertEquals(null, findText(a.getWindow().getDecorView(), "外径千分尺甲(SPC0101)"));
         clickMenu(a.toolbar, 1);
@@ -104,7 +106,8 @@ public class SpcDeviceTest extends SpcTestBase {
 
     @Test
     public void upgradeNeedsAVersionThenSendsIt() {
-        String softId = JSON.parseArray(backend.records("sys/hardwareinfo")).getJSONObject(0).getString("id");
+        String softId = null;
+        for (Object o : JSON.parseArray(backend.records("sys/hardwareinfo"))) if ("GJ0003".equals(((JSONObject) o).getString("hardwareCode"))) softId = ((JSONObject) o).getString("id");
         SpcDeviceActivity a = openList();
         waitForText(a, "外径千分尺甲(SPC0101)");
         clickText(a, "升级软件");
@@ -112,7 +115,7 @@ public class SpcDeviceTest extends SpcTestBase {
         waitForToast("请选择一个版本！");
         dialogWith(R.id.tv).findViewById(R.id.tv).performClick();
         idle();
-        tapInWindow("V2.1");
+        tapInWindow("GJ0003");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         JSONObject sent = JSON.parseObject(waitForRequest("spc/spcdevice/sendCmd").body);
         assertEquals("update_sub", sent.getString("cmd"));
