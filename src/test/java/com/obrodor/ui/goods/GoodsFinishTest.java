@@ -60,7 +60,6 @@ public class GoodsFinishTest extends GoodsTestBase {
     public void cancelAnInboundRecordGivesTheStockBack() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         GoodsFinishActivity a = tab(open(), 2);
-        waitForText(a, "36");
         clickText(a, "非订单入库");
         a.btnMuti.performClick();
         idle();

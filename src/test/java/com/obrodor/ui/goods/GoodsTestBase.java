@@ -1,5 +1,8 @@
 package com.obrodor.ui.goods;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -7,6 +10,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 import com.obrodor.ui.spc.SpcTestBase;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The warehouse screens: storage locations as 库位新增 saves them, and goods put in as a user does through 入库. */
 public abstract class GoodsTestBase extends SpcTestBase {
@@ -22,6 +29,8 @@ public abstract class GoodsTestBase extends SpcTestBase {
         clickMenu(list.toolbar, 0);
         InProductActivity a = follow(list, InProductActivity.class);
         a.list.get(0).getView().performClick();
+        idle();
+        search(product.replaceAll("\\(.*", ""));
         tapInWindow(product);
         a.list.get(2).getView().performClick();
         tapInWindow("手工入库");
@@ -33,6 +42,28 @@ public abstract class GoodsTestBase extends SpcTestBase {
         clickMenu(a.toolbar, 0);
         waitForRequest("materialmanage/inboundorder/save");
         waitFor("the inbound screen to close", a::isFinishing);
+    }
+
+    /** Types a search key into the newest dialog's search box (a picker of many rows shows the matching ones). */
+    protected static void search(String key) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            EditText box = shown.get(i).isShowing() && shown.get(i).getWindow() != null ? firstEdit(shown.get(i).getWindow().getDecorView()) : null;
+            if (box != null) {
+                box.setText(key);
+                idle();
+                return;
+            }
+        }
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     /** Ships goods out of a location through 产成品库 → 库位视图 → the location's stock → 出库 (损毁报废, no order). */

@@ -42,9 +42,12 @@ public class ReportTablesTest extends GoodsTestBase {
 
     @Test
     public void inboundSummaryByOperatorOrByDay() {
-        inbound("法兰盘(WL0001)", "南区仓", location("KW-S1", "南区仓"), "36");
+        String south = location("KW-S1", "南区仓");
+        inbound("法兰盘(WL0001)", "南区仓", south, "36");
+        inbound("法兰盘(WL0001)", "南区仓", south, "14");
         StorageCollectTableActivity a = openMenu("入库汇总表", StorageCollectTableActivity.class);
         waitForText(a, "张三");
+        waitForText(a, "50");
         waitForRequest("queryReportByOpUser4App");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(a, java.time.LocalDate.now().toString());
