@@ -157,6 +157,9 @@ class Store {
         if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         JSONObject defaults = table("defaults").getJSONObject(col);
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        if (r.get("createUserId") != null) r.putIfAbsent("createTime", now);
+        if (r.get("updateUserId") != null) r.putIfAbsent("updateTime", now);
         l.add(r);
         refer(col, r);
         children(col, r, r);
