@@ -29,7 +29,7 @@ public class MasterListsTest extends MasterDataTestBase {
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
         pickRow(a, "千分表采集器固件");
         HardwaveInfActivity inf = follow(a, HardwaveInfActivity.class);
-        waitForText(inf, "V2.1");
+        waitForText(inf, "2.1.0");
     }
 
     @Test
