@@ -25,9 +25,9 @@ import java.util.Map;
 import java.util.Set;
 
 class Store {
-    /** Request parameters that select, page or authorise but never filter by a record field. */
+    /** Request parameters that select, page or authorise (or count what to print) but never filter by a record field. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
-            "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId"));
+            "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId", "printNum"));
 
     /** References that many records share and that say nothing of how they belong together. */
     private static final Set<String> SHARED = new HashSet<>(Arrays.asList(
@@ -157,6 +157,9 @@ class Store {
         if (when != null) for (String k : when.keySet()) if (!str(r.get(k)).isEmpty()) for (Map.Entry<String, Object> d : when.getJSONObject(k).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
         JSONObject defaults = table("defaults").getJSONObject(col);
         if (defaults != null) for (Map.Entry<String, Object> d : copy(defaults).entrySet()) r.putIfAbsent(d.getKey(), d.getValue());
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        if (r.get("createUserId") != null) r.putIfAbsent("createTime", now);
+        if (r.get("updateUserId") != null) r.putIfAbsent("updateTime", now);
         l.add(r);
         refer(col, r);
         children(col, r, r);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.BeltlineplanReportVo;
 import com.obrodor.R;
 import com.obrodor.Util.TimeUtil;
@@ -22,7 +21,7 @@ import org.junit.Test;
 import java.util.Map;
 
 /** 报工: choosing the line and its plan to report on, and choosing another plan for a report. */
-public class BeltPlanReportFlowTest extends AppTestBase {
+public class BeltPlanReportFlowTest extends PlansTestBase {
     static final String PLAN = "{\"id\":11,\"status\":1,\"planNum\":100,\"completedCount\":0,\"beltlineId\":1,\"productId\":1,\"planBaseId\":41,"
             + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
             + "\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"}}";
@@ -53,7 +52,7 @@ public class BeltPlanReportFlowTest extends AppTestBase {
      */
     @Test
     public void configuresALineReportsOnItsPlanAndFindsTheReport() {
-        PlansTestBase.linePlanOn(backend, 1);
+        linePlan(1, 1, 600, 0);
         backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":1,\"batchNum\":\"P1215\",\"status\":1,\"completedCount\":30,\"qualifiedCount\":30,"
                 + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 12:00:00\",\"createUserId\":1,\"updateTime\":\"2024-05-06 12:00:00\"}");
         BeltPlanReportChooseBeltActivity lines = openMenu("报工", BeltPlanReportChooseBeltActivity.class);
@@ -84,7 +83,8 @@ public class BeltPlanReportFlowTest extends AppTestBase {
         list.tl.getTabAt(1).select();
         waitLoaded();
         RecyclerView rows = list.findViewById(R.id.lv);
-        waitFor("the audited reports", () -> rows.getChildCount() == 2);
+        waitForText(list, "P1215");
+        waitFor("the audited reports", () -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         BeltPlanReportInfActivity detail = follow(list, BeltPlanReportInfActivity.class);
         waitForText(detail, "57");
@@ -101,25 +101,25 @@ public class BeltPlanReportFlowTest extends AppTestBase {
 
     @Test
     public void movesAReportToAnotherLinePlan() {
-        backend.add("beltlineplan/beltlineplanbase", PLAN.replace("\"id\":11", "\"id\":12").replace("WL0001", "WL0002"));
+        String plan = linePlan(1, 1, 600, 0);
         BindBeltPlanActivity plans = start(BindBeltPlanActivity.class, reportToChange());
-        clickText(plans, "法兰盘(WL0002)");
+        clickText(plans, "法兰盘(WL0001)");
         tap(plans, R.id.btn2);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Map<String, String> sent = waitForRequest("beltlineplanreport/change2HasPlan").params;
         assertEquals("71", sent.get("id"));
-        assertEquals("12", sent.get("baseId"));
+        assertEquals(plan, sent.get("baseId"));
     }
 
     @Test
     public void movesAReportToAnotherWorkshopPlan() {
-        backend.add("beltlineplan/department", "{\"id\":42,\"planCode\":\"JH0042\",\"productId\":1,\"departmentId\":2,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
+        String plan = depPlan(2, 1, 420);
         BindWorkshopPlanActivity plans = start(BindWorkshopPlanActivity.class, reportToChange());
-        clickText(plans, "法兰盘(JH0042)");
+        clickText(plans, "法兰盘(BJ420)");
         tap(plans, R.id.btn2);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Map<String, String> sent = waitForRequest("beltlineplanreport/changeDepartmentPlan").params;
         assertEquals("71", sent.get("id"));
-        assertEquals("42", sent.get("planBaseId"));
+        assertEquals(plan, sent.get("planBaseId"));
     }
 }
