@@ -7,18 +7,12 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The monthly tables: each loads its columns and the month's rows, and the bottom bar switches the grouping. */
+/** The monthly tables: each loads its columns (the seed's column settings) and the month's rows, and the bottom bar switches the grouping. */
 public class TablesTest extends WorkshopTestBase {
 
     @Before
     public void seed() {
         signIn();
-        for (String code : new String[]{"balanceReportByOrderConfig", "balanceReportByUserConfig", "onlinewasteProductConfig",
-                "onlinewasteDateConfig", "pickingsummaryproductConfig", "pickingsummaryuserConfig", "planFormConfig",
-                "beltlinePlanFormConfig", "productlibFormByProduct", "productlibFormByOrder", "outputFormConfigByOpUser",
-                "outputFormConfigByProduct"}) {
-            backend.add("dynamic/dynamicfield", "{\"code\":\"" + code + "\",\"name\":\"品名\",\"fd\":\"productName\",\"orderVal\":1,\"displayVal\":0}");
-        }
     }
 
     @Test
