@@ -39,7 +39,7 @@ public class ProductTest extends MasterDataTestBase {
     private ProductActivity openList() {
         ProductActivity a = openMenu("物料信息", ProductActivity.class);
         waitFor("the category tabs", () -> a.tl.getTabCount() == 2 && "原材料(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        assertEquals("成品(1)", String.valueOf(a.tl.getTabAt(1).getText()));
+        assertEquals("成品(2)", String.valueOf(a.tl.getTabAt(1).getText()));
         waitForText(a, "45#圆钢(YCBL00001)");
         return a;
     }
