@@ -45,7 +45,7 @@ public class InProductTest extends GoodsTestBase {
         a.list.get(3).getView().performClick();
         idle();
         tapInWindow("BZ-7788");
-        waitForText(a, "8");
+        waitFor("the package picked", () -> pkgId.equals(a.list.get(3).getResult()));
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
