@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
+import com.obrodor.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,15 +25,6 @@ public abstract class PlansTestBase extends AppTestBase {
 
     /** A line plan of 法兰盘 as saved and, for a status other than 0, as its actions left it; returns its id. */
     public String linePlan(int beltlineId, int status, int planNum, int completed) {
-        return linePlan(backend, beltlineId, status, planNum, completed);
-    }
-
-    /** An audited line plan of 600 on the line, for a test that is no PlansTestBase. */
-    public static String linePlanOn(backend.Backend backend, int beltlineId) {
-        return linePlan(backend, beltlineId, 1, 600, 0);
-    }
-
-    private static String linePlan(backend.Backend backend, int beltlineId, int status, int planNum, int completed) {
         return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":" + beltlineId + ",\"departmentId\":" + (beltlineId + 1) + ",\"productId\":1,\"status\":" + status
                 + ",\"planNum\":" + planNum + ",\"completedCount\":" + completed + ",\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\","
                 + "\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
@@ -52,17 +45,25 @@ public abstract class PlansTestBase extends AppTestBase {
         return null;
     }
 
-    /** Picks the row whose text starts with this text in the newest list dialog, as a finger does. */
+    /** Picks the row whose text starts with this text in the newest list dialog, searching for it there when it is not shown, as a finger does. */
     public static void pick(String text) {
-        waitFor("row " + text, () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d.isShowing() && d.getWindow() != null && pickRow(d.getWindow().getDecorView(), text)) return true;
-            }
-            return false;
-        });
+        waitFor("the list dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        if (!pickShown(text)) {
+            View search = ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
+            if (search instanceof EditText) ((EditText) search).setText(text);
+            waitFor("row " + text, () -> pickShown(text));
+        }
         idle();
+    }
+
+    private static boolean pickShown(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && pickRow(d.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
     }
 
     private static boolean pickRow(View root, String text) {
