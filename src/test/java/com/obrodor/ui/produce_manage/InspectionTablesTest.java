@@ -59,6 +59,7 @@ public class InspectionTablesTest extends SpcTestBase {
     public void inspectionStoreSummaryOfAMonthByOperatorOrByDay() {
         EnterInspectionCollectTableActivity a = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
         waitForRequest("lib/queryViewByOperUser");
+        settle();
         pickMonth(a.toolbar, 2026, 12);
         waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryViewByOperUser").params.get("libTimeYearMonth")));
         waitForText(a, "王磊");
@@ -76,6 +77,7 @@ public class InspectionTablesTest extends SpcTestBase {
     public void wasteSummaryOfAMonthByProductOrByChecker() {
         InspectionWasteCollectTableActivity a = openMenu("检验废品汇总", InspectionWasteCollectTableActivity.class);
         waitForRequest("lib/queryWasteVoByProduct");
+        settle();
         pickMonth(a.toolbar, 2026, 12);
         waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryWasteVoByProduct").params.get("checkTimeYearMonth")));
         waitForText(a, "轴承座");
