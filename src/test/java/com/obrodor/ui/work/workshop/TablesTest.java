@@ -7,12 +7,17 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The monthly tables: each loads its columns (the seed's column settings) and the month's rows, and the bottom bar switches the grouping. */
+/** The monthly tables: each loads its columns (the seed's column settings) and this month's rows summed from the records, and the bottom bar switches the grouping. */
 public class TablesTest extends WorkshopTestBase {
 
+    /** 李四 picks 60 for 粗车 on 一号线 (audited), reports 48 done, 42 good, 4 scrapped before and 2 after, and the report is audited (work in process). */
     @Before
     public void seed() {
         signIn();
+        com.alibaba.fastjson.JSONObject picking = PickingAuditTest.picking(backend, true);
+        String report = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + picking.getString("picktoMappingId") + ",\"pickingId\":" + picking.getString("id")
+                + ",\"operationTimes\":\"1\",\"completedCount\":\"48\",\"qualifiedCount\":\"42\",\"bescrappedCount\":\"4\",\"scrappedCount\":\"2\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
+        send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");
     }
 
     @Test
@@ -21,12 +26,16 @@ public class TablesTest extends WorkshopTestBase {
         waitForRequest("pickingbalanceform/queryPickingBalanceFormByOrder");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("pickingbalanceform/queryPickingBalanceFormByUser");
+        waitForText(a, "李四");
+        waitForText(a, "60");
     }
 
     @Test
     public void lineWaste() {
         LineWasteProductCollectTableActivity a = openMenu("线上废品汇总", LineWasteProductCollectTableActivity.class);
         waitForRequest("planscrapform/queryFormByProduct");
+        waitForText(a, "法兰盘");
+        waitForText(a, "4");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("planscrapform/queryFormByDate");
     }
@@ -35,8 +44,11 @@ public class TablesTest extends WorkshopTestBase {
     public void pickingForm() {
         PickingFormTableActivity a = openMenu("领料汇总表", PickingFormTableActivity.class);
         waitForRequest("pickingform/queryPickingFormByProduct");
+        waitForText(a, "法兰盘");
+        waitForText(a, "60");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("pickingform/queryPickingFormByUser");
+        waitForText(a, "李四");
     }
 
     @Test
@@ -51,6 +63,8 @@ public class TablesTest extends WorkshopTestBase {
     public void productingCollect() {
         ProductingCollectTableActivity a = openMenu("在制汇总表", ProductingCollectTableActivity.class);
         waitForRequest("productinglibform/queryProductingLibFormByProduct");
+        waitForText(a, "法兰盘");
+        waitForText(a, "42");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("productinglibform/queryProductingLibFormByOrder");
     }
@@ -59,7 +73,10 @@ public class TablesTest extends WorkshopTestBase {
     public void yieldDaily() {
         YieldDailyReportTableActivity a = openMenu("产量日报表", YieldDailyReportTableActivity.class);
         waitForRequest("planform/queryOutputByOpUser");
+        waitForText(a, "李四");
+        waitForText(a, "48");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("planform/queryOutputByProduct");
+        waitForText(a, "法兰盘");
     }
 }
