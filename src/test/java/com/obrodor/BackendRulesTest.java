@@ -3,6 +3,7 @@ package com.obrodor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ public class BackendRulesTest extends AppTestBase {
         waitForText(list, "CK6140（SBXH0001）");
         list.toolbar.getMenu().performIdentifierAction(R.id.menu_add, 0);
         DeviceModeAddActivity add = follow(list, DeviceModeAddActivity.class);
-        waitFor("number", () -> !((TemplateInfBean) field(add, "codeBean")).getResult().isEmpty());
+        waitFor("number", () -> com.obrodor.Util.StringUtils.isNotEmpty(((TemplateInfBean) field(add, "codeBean")).getResult()));
         ((EditText) ((TemplateInfBean) field(add, "nameBean")).getView()).setText("XK7150");
         ((TemplateInfBean) field(add, "deviceTypeBean")).setContentAndResult("数控机床", "1");
         releaseTapGuards();
@@ -55,13 +56,16 @@ public class BackendRulesTest extends AppTestBase {
     @Test
     public void orderMovedToStockProductionIsCancelled() {
         signIn();
-        String id = JSON.parseObject(backend.add("ordermanage/order", "{\"orderNum\":\"XS-2612-21\",\"status\":\"2\",\"customerId\":1,\"productMappings\":[]}")).getString("id");
+        String id = JSON.parseObject(backend.add("ordermanage/order", "{\"orderNum\":\"XS-2612-91\",\"status\":\"2\",\"customerId\":1,\"productMappings\":[]}")).getString("id");
         OrderActivity a = openMenu("订单信息", OrderActivity.class);
         TabLayout tabs = a.findViewById(R.id.tl);
         RecyclerView rows = a.findViewById(R.id.lv);
         tabs.getTabAt(2).select();
-        waitForText(rows, "XS-2612-21");
-        ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        waitForText(rows, "XS-2612-91");
+        waitLoaded();
+        View row = waitForText(rows, "XS-2612-91");
+        while (row.findViewById(R.id.cb_status) == null) row = (View) row.getParent();
+        ((CheckBox) row.findViewById(R.id.cb_status)).setChecked(true);
         releaseTapGuards();
         clickText(a, "转库存");
         confirm();
