@@ -23,7 +23,7 @@ public class TablesTest extends WorkshopTestBase {
     @Test
     public void balancesSummary() {
         BalancesSummaryTableActivity a = openMenu("结存汇总表", BalancesSummaryTableActivity.class);
-        waitForRequest("pickingbalanceform/queryPickingBalanceFormByOrder");
+        waitForRequests("pickingbalanceform/queryPickingBalanceFormByOrder", 1);
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("pickingbalanceform/queryPickingBalanceFormByUser");
         waitForText(a, "李四");
@@ -55,8 +55,11 @@ public class TablesTest extends WorkshopTestBase {
     public void planTable() {
         PlanTableActivity a = openMenu("生产汇总表", PlanTableActivity.class);
         waitForRequest("planform/queryPlanForm");
+        waitForText(a, "JH0001");
+        waitForText(a, "48");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("planform/queryBeltlinePlan");
+        waitForText(a, "一号线");
     }
 
     @Test
