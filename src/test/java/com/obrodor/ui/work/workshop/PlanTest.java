@@ -186,7 +186,7 @@ public class PlanTest extends WorkshopTestBase {
         ((EditText) formRow(a, "净需求数量").findViewById(R.id.et_content)).setText("80");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/plan/save").body);
+        JSONObject sent = JSON.parseObject(waitForNext("devicehouse/plan/save", 2).body);
         assertEquals("1", sent.getString("productId"));
         assertEquals("80", sent.getString("demandCount"));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), sent.getString("provideDate"));
