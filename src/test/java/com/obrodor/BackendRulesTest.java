@@ -22,8 +22,8 @@ import com.obrodor.ui.work.device.DeviceTransfertActivity;
 import com.obrodor.ui.work.workshop.NoPlanReportActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 
 /** The backend stand-in's shared rules (issue 20), one test a rule, each through a screen whose job rests on it. */
 public class BackendRulesTest extends AppTestBase {
@@ -36,9 +36,9 @@ public class BackendRulesTest extends AppTestBase {
         waitForText(list, "CK6140（SBXH0001）");
         list.toolbar.getMenu().performIdentifierAction(R.id.menu_add, 0);
         DeviceModeAddActivity add = follow(list, DeviceModeAddActivity.class);
-        waitFor("number", () -> com.obrodor.Util.StringUtils.isNotEmpty(((TemplateInfBean) field(add, "codeBean")).getResult()));
-        ((EditText) ((TemplateInfBean) field(add, "nameBean")).getView()).setText("XK7150");
-        ((TemplateInfBean) field(add, "deviceTypeBean")).setContentAndResult("数控机床", "1");
+        waitFor("number", () -> com.obrodor.Util.StringUtils.isNotEmpty(((TemplateInfBean) ReflectionHelpers.getField(add, "codeBean")).getResult()));
+        ((EditText) ((TemplateInfBean) ReflectionHelpers.getField(add, "nameBean")).getView()).setText("XK7150");
+        ((TemplateInfBean) ReflectionHelpers.getField(add, "deviceTypeBean")).setContentAndResult("数控机床", "1");
         releaseTapGuards();
         clickText(add, "确定");
         waitFor("saved", add::isFinishing);
@@ -98,16 +98,5 @@ public class BackendRulesTest extends AppTestBase {
         clickText(list, "数控车床1号");
         DeviceTransFertInfActivity inf = follow(list, DeviceTransFertInfActivity.class);
         for (String shown : new String[]{"SB0001", "一车间", "一号线", "二车间", "二号线", "空压机1号"}) waitForText(inf, shown);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
