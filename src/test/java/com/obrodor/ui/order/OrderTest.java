@@ -115,6 +115,7 @@ public class OrderTest extends MasterDataTestBase {
         assertTrue(waitForRequest("order/cancelDirect/").path.endsWith("/2702"));
         waitFor("the list without it", () -> findText(a.lv, "XS-2612-02") == null);
         assertEquals("5", stored(2702).getString("status"));
+        settle();
         a.tl.getTabAt(5).select();
         waitForText(a, "XS-2612-02");
         waitForText(a, "直接取消");
@@ -135,6 +136,7 @@ public class OrderTest extends MasterDataTestBase {
         assertEquals("2703", cancel.params.get("oldOrderId"));
         waitFor("cancelled", () -> "5".equals(stored(2703).getString("status")));
         assertEquals("2", stored(2703).getString("cancelType"));
+        settle();
         a.tl.getTabAt(5).select();
         waitForText(a, "转库存生产");
     }
@@ -157,6 +159,7 @@ public class OrderTest extends MasterDataTestBase {
         assertEquals("1", stored(2703).getString("cancelType"));
         assertEquals(target, stored(2703).getString("dispatchOrderId"));
         assertTrue(stored(Integer.parseInt(target)).getString("status").matches("[01]"));
+        settle();
         a.tl.getTabAt(5).select();
         waitForText(a, "重分配订单");
         waitForText(a, "XS-2612-03\n" + stored(Integer.parseInt(target)).getString("orderNum") + "(新)");

@@ -75,6 +75,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
     @Test
     public void deletesAnAuditedEntry() {
         EnterInspectionListActivity a = open();
+        settle();
         a.tl.getTabAt(1).select();
         waitForText(a, "轴承座/BG-7783/QR-9003");
         waitFor("the audited entries", () -> a.lv.getAdapter().getItemCount() == 2);

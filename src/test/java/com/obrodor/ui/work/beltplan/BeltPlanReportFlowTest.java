@@ -80,6 +80,7 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
 
         BeltPlanReportActivity list = openMenu("报工记录", BeltPlanReportActivity.class);
         waitForText(list, "已审核(2)");
+        settle();
         list.tl.getTabAt(1).select();
         waitLoaded();
         RecyclerView rows = list.findViewById(R.id.lv);
