@@ -60,6 +60,7 @@ public class BackendRulesTest extends AppTestBase {
         OrderActivity a = openMenu("订单信息", OrderActivity.class);
         TabLayout tabs = a.findViewById(R.id.tl);
         RecyclerView rows = a.findViewById(R.id.lv);
+        settle();
         tabs.getTabAt(2).select();
         waitForText(rows, "XS-2612-91");
         waitLoaded();
@@ -70,7 +71,7 @@ public class BackendRulesTest extends AppTestBase {
         clickText(a, "转库存");
         confirm();
         assertEquals(id, waitForRequest("order/cancel").params.get("oldOrderId"));
-        waitLoaded();
+        settle();
         tabs.getTabAt(5).select();
         waitForText(rows, "转库存生产");
     }
