@@ -58,8 +58,11 @@ public class DataOpFragmentTest extends AppTestBase {
                     + report[2] + ",\"qualifiedCount\":" + report[3] + ",\"gatherCount\":" + report[2] + ",\"status\":0,\"companyId\":1,"
                     + "\"beltlineplanBaseVo\":{\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"productEntity\":{\"productName\":\"法兰盘\"}}}");
         }
+        backend.add("beltlineplan/beltlineplanbase", "{\"beltlineId\":1,\"productId\":1,\"planNum\":500,\"operUserIdList\":[2],\"status\":1,"
+                + "\"sendworkStartDate\":\"" + today + " 00:00:00\",\"companyId\":1}");
         TabActivity tab = dataTab();
         waitForText(tab, "合格: 115");
+        waitFor("my plan of the month", () -> "500".equals(page(tab).tvPlan.getText().toString()));
         waitForText(tab, "采集数量: 120");
 
         page(tab).tvContent3.performClick();
