@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
@@ -52,17 +53,23 @@ public class DataOpFragmentTest extends AppTestBase {
     @Test
     public void showsMyProductionAndOpensMyMonthReports() {
         java.time.LocalDate today = java.time.LocalDate.now();
+        String plan = JSON.parseObject(backend.add("beltlineplan/beltlineplanbase", "{\"beltlineId\":1,\"productId\":1,\"planNum\":500,\"operUserIdList\":[2],"
+                + "\"status\":1,\"sendworkStartDate\":\"" + today + " 00:00:00\",\"companyId\":1}")).getString("id");
         for (String[] report : new String[][]{{"2", today + " 10:20:00", "120", "115"}, {"2", today.minusMonths(1) + " 10:00:00", "300", "290"},
                 {"1", today + " 11:00:00", "80", "80"}}) {
             backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + report[0] + ",\"createTime\":\"" + report[1] + "\",\"completedCount\":"
-                    + report[2] + ",\"qualifiedCount\":" + report[3] + ",\"gatherCount\":" + report[2] + ",\"status\":0,\"companyId\":1,"
-                    + "\"beltlineplanBaseVo\":{\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"productEntity\":{\"productName\":\"法兰盘\"}}}");
+                    + report[2] + ",\"qualifiedCount\":" + report[3] + ",\"gatherCount\":" + report[2] + ",\"baseId\":" + plan + ",\"companyId\":1}");
         }
-        backend.add("beltlineplan/beltlineplanbase", "{\"beltlineId\":1,\"productId\":1,\"planNum\":500,\"operUserIdList\":[2],\"status\":1,"
-                + "\"sendworkStartDate\":\"" + today + " 00:00:00\",\"companyId\":1}");
         TabActivity tab = dataTab();
         waitForText(tab, "合格: 115");
         waitFor("my plan of the month", () -> "500".equals(page(tab).tvPlan.getText().toString()));
+        RecyclerView cards = page(tab).rv;
+        waitFor("my reports card with this month's report", () -> {
+            cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+            idle();
+            View last = cards.getLayoutManager().findViewByPosition(cards.getAdapter().getItemCount() - 1);
+            return last != null && findText(last, "我的报工记录") != null && findText(last, "法兰盘") != null;
+        });
         waitForText(tab, "采集数量: 120");
 
         page(tab).tvContent3.performClick();
