@@ -286,7 +286,49 @@ class Store {
             }
         }
         fromRows(col, r, v);
+        if (depth > 1) rollupsOf(col, r, v);
         return derive(col, v, depth);
+    }
+
+    /**
+     * The lists that the server rolls up for a record out of another collection (the seed's table rollupsOf: {collection:
+     * {path: "other:x=y,...:keys:sums:a=b,..."}}): the other's records whose x is this record's y and whose keys are
+     * set, one row per value of the keys (the first made first) with the sums added up (>x: the greatest x), each shown as {a: its b, ...},
+     * under the dotted path (a department plan's progress: its line plans per process, their completed counts).
+     */
+    private void rollupsOf(String col, JSONObject r, JSONObject v) {
+        JSONObject t = table("rollupsOf").getJSONObject(col);
+        if (t != null) for (String at : t.keySet()) {
+            String[] s = t.getString(at).split(":");
+            Map<String, String> on = new LinkedHashMap<>();
+            for (String f : s[1].split(",")) on.put(f.split("=")[0], str(r.get(f.split("=")[f.split("=").length - 1])));
+            List<JSONObject> found = on.containsValue("") ? new ArrayList<>() : query(s[0], on, null);
+            Collections.reverse(found);
+            Map<String, JSONObject> by = new LinkedHashMap<>();
+            for (JSONObject o : found) {
+                StringBuilder key = new StringBuilder();
+                for (String k : s[2].split(",")) key.append(str(o.get(k)).replaceAll("^\\[]$", "")).append('|');
+                if (key.toString().replace("|", "").isEmpty()) continue;
+                JSONObject g = by.putIfAbsent(key.toString(), o);
+                if (g != null) for (String k : s[3].split(",")) {
+                    if (k.startsWith(">") && str(o.get(k.substring(1))).compareTo(str(g.get(k.substring(1)))) > 0) g.put(k.substring(1), o.get(k.substring(1)));
+                    if (!k.startsWith(">")) g.put(k, new java.math.BigDecimal(dec(g.get(k)).add(dec(o.get(k))).stripTrailingZeros().toPlainString()));
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : by.values()) {
+                JSONObject row = new JSONObject(true);
+                for (String ab : s[4].split(",")) row.put(ab.split("=")[0], path(g, ab.split("=")[1]));
+                rows.add(row);
+            }
+            String[] p = at.split("\\.");
+            JSONObject in = v;
+            for (int i = 0; i < p.length - 1; i++) {
+                if (!(in.get(p[i]) instanceof JSONObject)) in.put(p[i], new JSONObject(true));
+                in = in.getJSONObject(p[i]);
+            }
+            in.put(p[p.length - 1], rows);
+        }
     }
 
     /**
@@ -410,13 +452,13 @@ class Store {
 
     /**
      * The value at a dotted path of a record (spcDeviceAppVo.onlineStatus, counts12.completedCount), or null;
-     * list#k=f is the item of the list whose k is the record's f.
+     * list#k=f is the item of the list whose k is the record's f, list.0 its first item.
      */
     static Object path(Object v, String p) {
         Object o = v;
         for (String k : p.split("\\.")) {
             String[] in = k.split("[#=]");
-            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
+            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : o instanceof JSONArray && in[0].matches("\\d+") && Integer.parseInt(in[0]) < ((JSONArray) o).size() ? ((JSONArray) o).get(Integer.parseInt(in[0])) : null;
             if (in.length == 3) {
                 Object hit = null;
                 if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(((JSONObject) v).get(in[2])))) hit = x;
