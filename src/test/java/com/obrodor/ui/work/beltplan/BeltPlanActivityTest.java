@@ -2,15 +2,11 @@ package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.SeekBar;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 
 /** 产线车间计划: the line plans as the work menu opens them, grouped by line, and the actions on the ticked plans. */
@@ -38,26 +32,6 @@ public class BeltPlanActivityTest extends PlansTestBase {
         waitForText(a, firstGroup);
         waitLoaded();
         return a;
-    }
-
-    /** Ticks the plans at these positions and taps the action in the operation sheet. */
-    static void act(Activity a, String action, int... positions) {
-        settle();
-        List<CheckBox> boxes = new ArrayList<>();
-        collect(a.findViewById(R.id.lv), boxes);
-        for (CheckBox box : boxes) box.setChecked(false);
-        for (int p : positions) boxes.get(p).setChecked(true);
-        releaseTapGuards();
-        a.findViewById(R.id.btn_muti).performClick();
-        idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), action).performClick();
-        idle();
-    }
-
-    private static void collect(View v, List<CheckBox> into) {
-        if (v instanceof CheckBox && v.getId() == R.id.cb_status) into.add((CheckBox) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
     }
 
     @Test
@@ -174,6 +148,23 @@ public class BeltPlanActivityTest extends PlansTestBase {
         waitForText(a, "待完工(1)");
     }
 
+    /** A plan whose dispatch period is over restarts, where its department completes overdue plans by itself (seed), only with its dispatch dates confirmed. */
+    @Test
+    public void restartsAnOverduePlanWithItsDispatchDates() {
+        String done = JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":2,\"planNum\":300,\"completedCount\":300,"
+                + "\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}")).getString("id");
+        BeltPlanActivity a = open("一号线(1)");
+        act(a, "继续", 0);
+        assertEquals("2", waitForRequest("beltlineplanconfigauto/list").params.get("departmentIdsList"));
+        settle();
+        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2024-05-06~2024-05-20");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        JSONObject sent = JSON.parseArray(waitForRequest("beltlineplanbase/restartWithFrom").body).getJSONObject(0);
+        assertEquals(done, sent.getString("id"));
+        assertEquals("2024-05-20", sent.getString("sendworkEndDate"));
+        waitForText(a, "待完工(1)");
+    }
+
     @Test
     public void deletesOnlyPlansWithoutReports() {
         linePlan(1, 1, 500, 5);
@@ -182,9 +173,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         act(a, "删除", 1);
         waitForToast("该计划已有报工记录,无法删除,请删除相关报工记录才能删除计划");
         act(a, "删除", 0);
-        SeekBar slider = findSeekBar(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        slider.setProgress(slider.getMax());
-        idle();
+        swipeToConfirm();
         waitForRequest("beltlineplanbase/delete/" + empty);
         waitForText(a, "一号线(1)");
     }
@@ -211,16 +200,5 @@ public class BeltPlanActivityTest extends PlansTestBase {
         Intent next = nextStarted(a);
         assertEquals(DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("beltlineplan_base_app", next.getStringExtra("fieldCode"));
-    }
-
-    private static SeekBar findSeekBar(View v) {
-        if (v instanceof SeekBar) return (SeekBar) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SeekBar s = findSeekBar(((ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
     }
 }

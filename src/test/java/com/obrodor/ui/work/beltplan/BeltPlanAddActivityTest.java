@@ -39,12 +39,6 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
         ((EditText) a.planNum.getView()).setText("100");
     }
 
-    private static void tap(Activity a, int button) {
-        releaseTapGuards();
-        a.findViewById(button).performClick();
-        idle();
-    }
-
     @Test
     public void savesALinePlanOnlyWithItsLine() {
         BeltPlanAddActivity a = open();

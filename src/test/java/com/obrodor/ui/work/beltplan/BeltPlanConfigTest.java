@@ -9,14 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
-import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.ui.menu.MenuJump;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
@@ -27,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 产线车间配置: line capacity and line product configurations, their lists, details, forms and deletes. */
-public class BeltPlanConfigTest extends AppTestBase {
+public class BeltPlanConfigTest extends PlansTestBase {
 
     @Before
     public void setUp() {
@@ -51,18 +49,6 @@ public class BeltPlanConfigTest extends AppTestBase {
         RecyclerView rows = a.findViewById(R.id.lv);
         waitFor("a row", () -> rows.getChildCount() > 0);
         return rows.getChildAt(0);
-    }
-
-    private static void tap(Activity a, int button) {
-        releaseTapGuards();
-        a.findViewById(button).performClick();
-        idle();
-    }
-
-    private static void swipeToConfirm() {
-        SeekBar slider = findSeekBar(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        slider.setProgress(slider.getMax());
-        idle();
     }
 
     private static void showProducts(BeltPlanConfigActivity a) {
@@ -155,16 +141,5 @@ public class BeltPlanConfigTest extends AppTestBase {
         waitFor("the loaded config", () -> "2".equals(edit.beltlineSelectBean.getResult()));
         tap(edit, R.id.btn_ok);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanconfigproduct/update").body).getString("id"));
-    }
-
-    private static SeekBar findSeekBar(View v) {
-        if (v instanceof SeekBar) return (SeekBar) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                SeekBar s = findSeekBar(((ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
-        }
-        return null;
     }
 }

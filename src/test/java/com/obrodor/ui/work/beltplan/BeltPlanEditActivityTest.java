@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.R;
 
@@ -19,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A line plan's edit, copy and redistribution forms, as the plans' operation sheet opens them. */
-public class BeltPlanEditActivityTest extends AppTestBase {
+public class BeltPlanEditActivityTest extends PlansTestBase {
     private static final String PLAN = "{\"id\":11,\"status\":0,\"planNum\":100,\"completedCount\":40,\"beltlineId\":1,\"productId\":1,"
             + "\"operUserIdList\":[1],\"operUserNames\":\"张三\",\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\","
             + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
@@ -41,12 +40,6 @@ public class BeltPlanEditActivityTest extends AppTestBase {
         T a = start(cls, extras);
         waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
         return a;
-    }
-
-    private static void tap(Activity a, int button) {
-        releaseTapGuards();
-        a.findViewById(button).performClick();
-        idle();
     }
 
     @Test

@@ -39,21 +39,15 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         return b;
     }
 
-    /** A tap after the list's load, which a double-tap guard (TimeUtil) counts as a tap too. */
-    static void tap(Activity a, int button) {
-        releaseTapGuards();
-        a.findViewById(button).performClick();
-        idle();
-    }
-
     /**
      * 报工 from the start: the user's lines are configured (产线配置), one is chosen with its plan, the report is
-     * saved and audited at once with the plan's last batch number, and 报工记录 lists it as audited; its detail opens.
+     * saved and audited at once with the plan's last batch number and counts to the plan's completed count, and 报工记录
+     * lists it as audited; its detail opens.
      */
     @Test
     public void configuresALineReportsOnItsPlanAndFindsTheReport() {
-        linePlan(1, 1, 600, 0);
-        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":1,\"batchNum\":\"P1215\",\"status\":1,\"completedCount\":30,\"qualifiedCount\":30,"
+        String plan = linePlan(1, 1, 600, 0);
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"batchNum\":\"P1215\",\"status\":1,\"completedCount\":30,\"qualifiedCount\":30,"
                 + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 12:00:00\",\"createUserId\":1,\"updateTime\":\"2024-05-06 12:00:00\"}");
         BeltPlanReportChooseBeltActivity lines = openMenu("报工", BeltPlanReportChooseBeltActivity.class);
         waitLoaded();
@@ -77,6 +71,7 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         Map<String, String> sent = waitForRequest("beltlineplanreport/saveAndAudit").params;
         assertEquals("P1215", sent.get("batchNum"));
         waitFor("the report saved", report::isFinishing);
+        assertEquals("57", field(PLANS, plan, "completedCount"));
 
         BeltPlanReportActivity list = openMenu("报工记录", BeltPlanReportActivity.class);
         waitForText(list, "已审核(2)");

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.JavaBean.BeltlineplanReportVo;
@@ -24,7 +23,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /** 产线报工: the report form as the plan chooser, the line chooser and the report list open it, through its three steps. */
-public class NoBeltplanReportAddTest extends AppTestBase {
+public class NoBeltplanReportAddTest extends PlansTestBase {
     static final String REPORT = BeltPlanReportFlowTest.REPORT.replace("\"reportModel\":1", "\"reportModel\":1,\"status\":0,\"outHouse\":[],"
             + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 17:00:00\",\"reportUserId\":1,\"batchNum\":\"P0506\",\"completedCount\":40,\"qualifiedCount\":40,"
             + "\"reuseCount\":0,\"remakeCount\":0,\"bescrappedCount\":0,\"blameCount\":0,\"wasteCount\":0");
@@ -50,10 +49,10 @@ public class NoBeltplanReportAddTest extends AppTestBase {
     static void steps(NoBeltplanReportAddActivity a, String qualified) {
         field(a, "startTime").setContentAndValue("2024-05-06 08:00", "2024-05-06 08:00:00");
         field(a, "endTime").setContentAndValue("2024-05-06 17:00", "2024-05-06 17:00:00");
-        BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
+        tap(a, R.id.btn_next_step);
         ((EditText) a.findViewById(R.id.et_qualified_count)).setText(qualified);
-        BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
-        BeltPlanReportFlowTest.tap(a, R.id.btn_submit);
+        tap(a, R.id.btn_next_step);
+        tap(a, R.id.btn_submit);
     }
 
     private static Bundle report(String mode) {
@@ -87,7 +86,7 @@ public class NoBeltplanReportAddTest extends AppTestBase {
         b.putString("departmentId", "2");
         b.putBoolean("isAdd", true);
         NoBeltplanReportAddActivity a = opened(b);
-        BeltPlanReportFlowTest.tap(a, R.id.btn_next_step);
+        tap(a, R.id.btn_next_step);
         waitForToast("请先选择品名");
         field(a, "productId").setContentAndValue("法兰盘", "1");
         steps(a, "25");

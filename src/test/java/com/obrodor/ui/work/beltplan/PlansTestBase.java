@@ -1,10 +1,13 @@
 package com.obrodor.ui.work.beltplan;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import com.obrodor.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The plan screens' tests: plans as the stand-in keeps them, and the form pickers' list dialogs. */
@@ -28,6 +32,13 @@ public abstract class PlansTestBase extends AppTestBase {
         return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":" + beltlineId + ",\"departmentId\":" + (beltlineId + 1) + ",\"productId\":1,\"status\":" + status
                 + ",\"planNum\":" + planNum + ",\"completedCount\":" + completed + ",\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\","
                 + "\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
+    }
+
+    /** A line plan of 一号线 that 关联产线计划 bound to the department plan, for the process (devicehouse/operationorder) as the form saves it, with what its reports completed. */
+    public String boundPlan(String depPlan, int process, int completed) {
+        return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":100,\"completedCount\":" + completed
+                + ",\"qualifiedCount\":" + completed + ",\"planBaseId\":" + depPlan + ",\"operateOrderIdList\":[\"" + process + "\"],\"operUserIdList\":[1],"
+                + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
     }
 
     /** A department plan of 法兰盘 for 一车间 or 二车间 (departmentId 2, 3); returns its id. */
@@ -93,6 +104,51 @@ public abstract class PlansTestBase extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = startingWith(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Ticks the plans at these positions of a plan list and taps the action in its operation sheet. */
+    public static void act(Activity a, String action, int... positions) {
+        settle();
+        List<CheckBox> boxes = new ArrayList<>();
+        collect(a.findViewById(R.id.lv), boxes);
+        for (CheckBox box : boxes) box.setChecked(false);
+        for (int p : positions) boxes.get(p).setChecked(true);
+        releaseTapGuards();
+        a.findViewById(R.id.btn_muti).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), action).performClick();
+        idle();
+    }
+
+    private static void collect(View v, List<CheckBox> into) {
+        if (v instanceof CheckBox && v.getId() == R.id.cb_status) into.add((CheckBox) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
+    }
+
+    /** A tap on a button, each one apart from the last as the screens' double-tap guards want. */
+    public static void tap(Activity a, int button) {
+        releaseTapGuards();
+        a.findViewById(button).performClick();
+        idle();
+    }
+
+    /** Slides the delete check of the newest dialog to its end. */
+    public static void swipeToConfirm() {
+        SeekBar slider = seekBar(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        slider.setProgress(slider.getMax());
+        idle();
+    }
+
+    private static SeekBar seekBar(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                SeekBar s = seekBar(((ViewGroup) v).getChildAt(i));
+                if (s != null) return s;
             }
         }
         return null;

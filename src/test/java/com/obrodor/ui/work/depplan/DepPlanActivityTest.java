@@ -2,14 +2,12 @@ package com.obrodor.ui.work.depplan;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
+import com.obrodor.ui.work.beltplan.BeltPlanActivity;
 import com.obrodor.ui.work.beltplan.BeltPlanAddActivity;
 import com.obrodor.ui.work.beltplan.PlansTestBase;
 
@@ -24,8 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** 部门车间计划: the department plans as the work menu opens them, grouped by department, and the actions on the ticked plans. */
 public class DepPlanActivityTest extends PlansTestBase {
@@ -40,26 +37,6 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(a, firstGroup);
         waitLoaded();
         return a;
-    }
-
-    /** Ticks the plans at these positions and taps the action in the operation sheet. */
-    private static void act(Activity a, String action, int... positions) {
-        settle();
-        List<CheckBox> boxes = new ArrayList<>();
-        collect(a.findViewById(R.id.lv), boxes);
-        for (CheckBox box : boxes) box.setChecked(false);
-        for (int p : positions) boxes.get(p).setChecked(true);
-        releaseTapGuards();
-        a.findViewById(R.id.btn_muti).performClick();
-        idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        findText(sheet.getWindow().getDecorView(), action).performClick();
-        idle();
-    }
-
-    private static void collect(View v, List<CheckBox> into) {
-        if (v instanceof CheckBox && v.getId() == R.id.cb_status) into.add((CheckBox) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), into);
     }
 
     @Test
@@ -196,21 +173,38 @@ public class DepPlanActivityTest extends PlansTestBase {
         assertEquals(1, JSON.parseArray(backend.records(DEP_PLANS)).size());
     }
 
+    /**
+     * The plan's detail shows what its bound line plans completed per process; 工艺进度 lists them one row a process,
+     * and a row's 查看产线计划 opens that process's line plans only.
+     */
     @Test
-    public void showsTheProgressOfTheBoundLinePlans() {
+    public void showsTheProgressOfTheBoundLinePlansPerProcess() {
         String plan = depPlan(2, 1, 300);
-        backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":100,\"completedCount\":20,\"qualifiedCount\":18,"
-                + "\"planBaseId\":" + plan + ",\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
+        boundPlan(plan, 2, 0);
+        String first = boundPlan(plan, 1, 20), second = boundPlan(plan, 1, 15);
         linePlan(1, 1, 200, 0);
         DepPlanActivity list = open("一车间(1)");
-        act(list, "工艺进度", 0);
-        ArtlineProgressActivity a = follow(list, ArtlineProgressActivity.class);
+        clickText(list, "法兰盘");
+        DepPlanInfActivity detail = follow(list, DepPlanInfActivity.class);
+        waitForText(detail, "精车");
+        View step = waitForText(detail, "粗车");
+        while (step.findViewById(R.id.tv_report) == null) step = (View) step.getParent();
+        assertEquals("35", ((TextView) step.findViewById(R.id.tv_report)).getText().toString());
+
+        detail.findViewById(R.id.tv_jump).performClick();
+        ArtlineProgressActivity a = follow(detail, ArtlineProgressActivity.class);
         assertEquals(plan, waitForRequest("department/appListChildren").params.get("id"));
         RecyclerView rows = a.findViewById(R.id.lv);
-        waitFor("the bound line plan", () -> rows.getChildCount() == 1);
+        waitFor("a row a process", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
-        ArtlineProgressInfActivity detail = follow(a, ArtlineProgressInfActivity.class);
-        assertEquals("20", ((android.widget.TextView) waitForText(detail, "18").getRootView().findViewById(R.id.tv_num3)).getText().toString());
+        ArtlineProgressInfActivity process = follow(a, ArtlineProgressInfActivity.class);
+        assertEquals("35", ((TextView) process.findViewById(R.id.tv_num3)).getText().toString());
+        tap(process, R.id.btn_ok);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看产线计划");
+        assertEquals(second + "," + first, waitForRequest("beltlineplanbase/appListCount").params.get("selectIdsList"));
+        BeltPlanActivity plans = follow(process, BeltPlanActivity.class);
+        waitForText(plans, "一号线(2)");
+        waitForText(plans, "全部(2)");
     }
 
     @Test

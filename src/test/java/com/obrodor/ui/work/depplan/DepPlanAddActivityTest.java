@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.AppTestBase;
+import com.obrodor.ui.work.beltplan.PlansTestBase;
 import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.R;
 
@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /** 部门车间计划 add, add-and-audit, edit and audit forms, as the plan list opens them. */
-public class DepPlanAddActivityTest extends AppTestBase {
+public class DepPlanAddActivityTest extends PlansTestBase {
     private static final String PLAN = "{\"id\":11,\"status\":0,\"planNum\":100,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-10\","
             + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"},\"beltlineEntity\":{\"departmentId\":2,\"departmentName\":\"生产部\"}}";
 
@@ -29,13 +29,6 @@ public class DepPlanAddActivityTest extends AppTestBase {
         DepPlanAddActivity a = start(DepPlanAddActivity.class, extras);
         waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
         return a;
-    }
-
-    /** The form's save guard lets one tap a second through; each tap here stands for a separate one. */
-    private static void tap(DepPlanAddActivity a, int button) {
-        releaseTapGuards();
-        a.findViewById(button).performClick();
-        idle();
     }
 
     private static void fill(DepPlanAddActivity a) {
