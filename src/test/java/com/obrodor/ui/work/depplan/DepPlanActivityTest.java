@@ -148,12 +148,19 @@ public class DepPlanActivityTest extends PlansTestBase {
         tapRow(row(a, "操作工").getView());
         pick("张三");
         confirm();
+        tapRow(row(a, "工序名称").getView());
+        pick("精车");
+        confirm();
         ((EditText) row(a, "计划数量").getView()).setText("120");
         releaseTapGuards();
         a.findViewById(R.id.btn_ok).performClick();
         JSONObject sent = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
         assertEquals(plan, sent.getString("planBaseId"));
         assertEquals("120", sent.getString("planNum"));
+        assertEquals("2", sent.getJSONArray("operateOrderIdList").getString(0));
+        waitFor("the form closed", a::isFinishing);
+        clickText(list, "法兰盘");
+        waitForText(follow(list, DepPlanInfActivity.class), "精车");
     }
 
     @Test
