@@ -467,7 +467,8 @@ class Store {
      * staticsCount and the records' exResults merged. staticsCount counts the records that all filters but the
      * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
      * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
-     * "auditStatus=1,planStatus=0"]; else the field of a ...status(List) parameter, else status.
+     * "auditStatus=1,planStatus=0"], where a collection's name counts its records that the same filters match (the rows
+     * that the tab lists from another collection); else the field of a ...status(List) parameter, else status.
      */
     JSONObject page(String col, Map<String, String> params, Object counted) {
         List<JSONObject> rows = query(col, params, null);
@@ -491,6 +492,7 @@ class Store {
                 for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
                 if (is) n++;
             }
+            if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+")) n = query(kinds.get(i), rest, null).size();
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));
