@@ -51,6 +51,7 @@ public class DeviceTypeTest extends DeviceTestBase {
         assertEquals("磨床", saved.getString("deviceTypeName"));
         assertEquals(a.deviceTypeCodeInput.getResult(), saved.getString("deviceTypeCode"));
         waitFor("closed", a::isFinishing);
+        assertEquals("正常", status(open(DeviceTypeActivity.class, "msg", "设备类别"), "磨床（" + saved.getString("deviceTypeCode") + "）"));
     }
 
     @Test
@@ -70,9 +71,18 @@ public class DeviceTypeTest extends DeviceTestBase {
         DeviceTypeEditActivity a = next(inf, DeviceTypeEditActivity.class);
         waitFor("loaded", () -> a.deviceTypeNameInput != null && "加工中心".equals(a.deviceTypeNameInput.getResult()));
         ((EditText) a.deviceTypeNameInput.getView()).setText("立式加工中心");
+        a.statusInput.setContentAndResult("停用", "1");
         tap(a.btnOk);
         JSONObject sent = sent("devicetype/update");
         assertEquals("3", sent.getString("id"));
         assertEquals("立式加工中心", sent.getString("deviceTypeName"));
+        waitFor("saved", a::isFinishing);
+        assertEquals("停用", status(open(DeviceTypeActivity.class, "msg", "设备类别"), "立式加工中心（SBLB0003）"));
+    }
+
+    /** The status that the list shows on the row of the type. */
+    private static String status(DeviceTypeActivity list, String type) {
+        android.view.View row = list.lv.findContainingItemView(waitForText(list, type));
+        return ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString();
     }
 }

@@ -14,10 +14,8 @@ import org.junit.Test;
 /** 远程预热 (menu "远程预热"), its settings (menu "远程预热参数") with their add and detail screens, and the demo screen. */
 public class PreviewHotTest extends DeviceTestBase {
 
-    private static final String TERMINAL = "\"terminalNum\":\"ZD%s\",\"beltlineName\":\"一号线\",\"terminalId\":%s,\"onlineStatus\":1,\"beltlineStatus\":\"1\"";
-
     @Test
-    public void readyTerminalIsWarmedUp() {
+    public void readyTerminalIsWarmedUpShownInItsGroupAndStopped() {
         PreviewHotActivity a = open(PreviewHotActivity.class);
         waitForText(a, "ZD0001");
         waitForText(a, "一号线");
@@ -27,21 +25,16 @@ public class PreviewHotTest extends DeviceTestBase {
         assertEquals("1", waitForRequest("terminal/warmUp").params.get("terminalIds"));
         waitFor("warming", () -> "预热中(1)".equals(a.tvSelect1.getText().toString()));
         assertEquals("可预热(0)", a.tvSelect0.getText().toString());
-    }
-
-    @Test
-    public void warmingTerminalsAreGroupedAndStopped() {
-        backend.add("company/terminal", "{\"id\":7,\"terminalName\":\"一号线终端\",\"warmUpStatus\":\"2\",\"exResults\":{\"onList\":[{\"id\":7," + String.format(TERMINAL, "07", "7")
-                + ",\"warmUpStatus\":\"2\",\"warmUpIngStatus\":\"1\",\"warmUpTime\":600}]}}");
-        PreviewHotActivity a = open(PreviewHotActivity.class);
+        settle();
         tab(a.rlSelect1::performClick, "getWarmUpTerminalList");
         waitForText(a, "正常预热(待机/1)");
+        waitForText(a, "已预热0秒");
         tap(a.btnAll);
         assertEquals("关闭预热", a.btnPreviewHot.getText().toString());
         tap(a.btnPreviewHot);
         confirm();
-        assertEquals("7", waitForRequest("terminal/stopWarmUp").params.get("terminalIds"));
-        waitFor("ready again", () -> "可预热(2)".equals(a.tvSelect0.getText().toString()));
+        assertEquals("1", waitForRequest("terminal/stopWarmUp").params.get("terminalIds"));
+        waitFor("ready again", () -> "可预热(1)".equals(a.tvSelect0.getText().toString()));
     }
 
     @Test

@@ -42,11 +42,14 @@ public class TallyTest extends DeviceTestBase {
         TallyActivity a = open(TallyActivity.class, "msg", "点检");
         waitFor("my devices", () -> a.lv.getAdapter().getItemCount() == 2);
         waitForText(a, "空压机1号");
+        waitFor("counted", () -> "待点检(2)".equals(a.tvSelect0.getText().toString()));
         tap(a.btnMuti);
         confirm();
         waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
+        settle();
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
+        assertEquals("待审核(2)", a.tvSelect1.getText().toString());
         waitForText(a, "通过");
     }
 
