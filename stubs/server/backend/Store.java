@@ -78,6 +78,12 @@ class Store {
     }
 
     /** A table of names in the seed (one, answerIdKeys, defaults): the endpoints that only their names tell apart. */
+    /** How deep the server nests a collection's answers: the seed's table depths (collection: depth), else 2 (a record, its joins and theirs). */
+    int depth(String col) {
+        if (table("aliases").containsKey(col)) col = table("aliases").getString(col);
+        return table("depths").containsKey(col) ? table("depths").getIntValue(col) : 2;
+    }
+
     JSONObject table(String name) {
         JSONObject t = seed.getJSONObject(name);
         return t == null ? new JSONObject() : t;
@@ -430,7 +436,7 @@ class Store {
     List<JSONObject> query(String col, Map<String, String> params, String skip) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : all(col)) {
-            JSONObject v = view(col, r, 2);
+            JSONObject v = view(col, r, depth(col));
             boolean ok = matchesKey(v, params.get("key"));
             for (Map.Entry<String, String> p : params.entrySet()) {
                 if (!ok) break;
