@@ -97,13 +97,16 @@ public class SubmitAuditTest extends WorkshopTestBase {
         assertEquals("2", sent.get("opUserId"));
     }
 
+    /** The detail shows the dispatch order as it is now: paused after the report was made. */
     @Test
     public void batchReportDetailAndEdit() {
         String id = report(backend, false);
+        send(backend, "devicehouse/sendworkorder/updateStatusPause/" + record(backend, COL, id).getString("sendworkId"), "{}");
         SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
         clickText(list, "宁波汽配有限公司");
         SubmitMoreInfActivity inf = follow(list, SubmitMoreInfActivity.class);
         waitForText(inf, "BG0001");
+        waitForText(inf, "暂停中");
         assertEquals(id, waitForRequest("combinereport/info").params.get("id"));
         clickMenu(inf.toolbar, 0);
         SubmitMoreInfEditActivity a = follow(inf, SubmitMoreInfEditActivity.class);
