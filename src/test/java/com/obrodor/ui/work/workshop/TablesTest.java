@@ -7,7 +7,7 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The monthly tables: each loads its columns (the seed's column settings) and this month's rows summed from the records, and the bottom bar switches the grouping. */
+/** The monthly tables: each loads its columns (the seed's column settings) and this month's rows summed from the records (the plan's demand, a line's dispatched count, a day's scrap), and the bottom bar switches the grouping. */
 public class TablesTest extends WorkshopTestBase {
 
     /** 李四 picks 60 for 粗车 on 一号线 (audited), reports 48 done, 42 good, 4 scrapped before and 2 after, and the report is audited (work in process). */
@@ -38,6 +38,7 @@ public class TablesTest extends WorkshopTestBase {
         waitForText(a, "4");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("planscrapform/queryFormByDate");
+        waitForText(a, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
     }
 
     @Test
@@ -56,10 +57,13 @@ public class TablesTest extends WorkshopTestBase {
         PlanTableActivity a = openMenu("生产汇总表", PlanTableActivity.class);
         waitForRequest("planform/queryPlanForm");
         waitForText(a, "JH0001");
+        waitForText(a, "400");
         waitForText(a, "48");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("planform/queryBeltlinePlan");
         waitForText(a, "一号线");
+        waitForText(a, "100");
+        waitForText(a, "48");
     }
 
     @Test
