@@ -49,30 +49,6 @@ public class BeltPlanActivityTest extends PlansTestBase {
     }
 
     @Test
-    public void savesANewPlanThatTheListThenShows() {
-        BeltPlanActivity list = open("全部(0)");
-        clickMenu(list.toolbar, 0);
-        BeltPlanAddActivity a = follow(list, BeltPlanAddActivity.class);
-        waitFor("the form", () -> a.linkMap.get("生产天数") != null);
-        tapRow(a.beltline.getView());
-        pick("一号线");
-        waitForRequest("getWorkDayByTime");
-        tapRow(a.operatorList.getView());
-        pick("李四");
-        confirm();
-        tapRow(a.product.getView());
-        pick("法兰盘");
-        ((EditText) a.planNum.getView()).setText("480");
-        releaseTapGuards();
-        a.findViewById(R.id.btn_ok).performClick();
-        JSONObject sent = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
-        assertEquals("480", sent.getString("planNum"));
-        waitFor("the form closed", a::isFinishing);
-        BeltPlanActivity again = open("一号线(1)");
-        waitForText(again, "待审核(1)");
-    }
-
-    @Test
     public void auditsTheTickedPlans() {
         String p1 = linePlan(1, 0, 500, 0), p2 = linePlan(1, 0, 600, 0);
         BeltPlanActivity a = open("一号线(2)");

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,39 +24,51 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
         signIn();
     }
 
+    /** The form as the line plans' add menu opens it. */
     private static BeltPlanAddActivity open() {
-        BeltPlanAddActivity a = start(BeltPlanAddActivity.class, null);
-        waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
+        BeltPlanActivity list = openMenu("产线车间计划", BeltPlanActivity.class);
+        waitLoaded();
+        clickMenu(list.toolbar, 0);
+        BeltPlanAddActivity a = follow(list, BeltPlanAddActivity.class);
+        waitFor("the form", () -> a.linkMap.get("生产天数") != null);
         return a;
     }
 
-    /** The pickers' choices, and the quantity typed in. */
-    private static void fill(BeltPlanAddActivity a) {
-        a.beltline.setContentAndResult("一号线", "1");
-        a.operatorList.setContentAndResult("张三", "1");
-        a.product.setContentAndResult("法兰盘", "1");
-        ((EditText) a.planNum.getView()).setText("100");
+    /** The line, operator and product chosen in their pickers, and the quantity typed in. */
+    private static void fill(BeltPlanAddActivity a, String quantity) {
+        tapRow(a.beltline.getView());
+        pick("一号线");
+        tapRow(a.operatorList.getView());
+        pick("李四");
+        confirm();
+        tapRow(a.product.getView());
+        pick("法兰盘");
+        ((EditText) a.planNum.getView()).setText(quantity);
     }
 
     @Test
-    public void savesALinePlanOnlyWithItsLine() {
+    public void savesALinePlanOnlyWithItsLineThatTheListThenShows() {
         BeltPlanAddActivity a = open();
         tap(a, R.id.btn_ok);
         waitForToast("产线名称不得为空");
-        fill(a);
+        fill(a, "480");
         tap(a, R.id.btn_ok);
         waitForRequest("beltlineplanbase/checkAddWithBatch");
         JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
         assertEquals("1", body.getString("beltlineId"));
         assertEquals("1", body.getString("productId"));
-        assertEquals("100", body.getString("planNum"));
-        assertEquals("1", body.getJSONArray("operUserIdList").getString(0));
+        assertEquals("480", body.getString("planNum"));
+        assertEquals("2", body.getJSONArray("operUserIdList").getString(0));
+        waitFor("the form closed", a::isFinishing);
+        BeltPlanActivity again = openMenu("产线车间计划", BeltPlanActivity.class);
+        waitForText(again, "一号线(1)");
+        waitForText(again, "待审核(1)");
     }
 
     @Test
     public void savesAndAuditsALinePlan() {
         BeltPlanAddActivity a = open();
-        fill(a);
+        fill(a, "100");
         tap(a, R.id.btn_ok2);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanbase/saveAndAudit").body).getString("beltlineId"));
         waitFor("the plan saved audited", () -> "1".equals(field(PLANS, "1", "status")));
@@ -68,11 +79,11 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
         backend.add("beltlineplan/department", "{\"id\":41,\"planCode\":\"JH0041\",\"productId\":1,\"planNum\":500,"
                 + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
         BeltPlanAddActivity a = open();
-        fill(a);
-        a.relatedPlan.getCallback().run();
+        fill(a, "100");
+        tapRow(a.relatedPlan.getView());
         Intent pick = nextStarted(a);
         assertEquals("1", pick.getStringExtra("productId"));
-        BindWorkshopPlanActivity chooser = start(BindWorkshopPlanActivity.class, pick.getExtras());
+        BindWorkshopPlanActivity chooser = run(pick, BindWorkshopPlanActivity.class);
         clickText(chooser, "法兰盘(JH0041)");
         waitFor("the row's choice", () -> chooser.findViewById(R.id.btn2).isEnabled());
         tap(chooser, R.id.btn2);

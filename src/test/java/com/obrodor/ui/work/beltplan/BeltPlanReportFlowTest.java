@@ -2,7 +2,6 @@ package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.obrodor.JavaBean.BeltlineplanReportVo;
 import com.obrodor.R;
-import com.obrodor.Util.TimeUtil;
 
 import org.junit.Before;
 import org.junit.Test;
