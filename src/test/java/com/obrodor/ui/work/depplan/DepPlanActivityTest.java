@@ -17,6 +17,7 @@ import com.obrodor.R;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 import com.obrodor.ui.work.beltplan.BeltPlanActivity;
 import com.obrodor.ui.work.beltplan.BeltPlanAddActivity;
+import com.obrodor.ui.work.beltplan.BeltPlanReportActivity;
 import com.obrodor.ui.work.beltplan.PlansTestBase;
 
 import org.junit.Before;
@@ -182,14 +183,17 @@ public class DepPlanActivityTest extends PlansTestBase {
 
     /**
      * The plan's detail shows what its bound line plans completed per process; 工艺进度 lists them one row a process,
-     * and a row's 查看产线计划 opens that process's line plans only.
+     * and a row's 查看产线计划 and 报工详情 open that process's line plans and their reports only.
      */
     @Test
     public void showsTheProgressOfTheBoundLinePlansPerProcess() {
         String plan = depPlan(2, 1, 300);
         boundPlan(plan, 2, 0);
         String first = boundPlan(plan, 1, 20), second = boundPlan(plan, 1, 15);
-        linePlan(1, 1, 200, 0);
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + first + ",\"batchNum\":\"P0507\",\"completedCount\":20,\"qualifiedCount\":20,\"createUserId\":1,"
+                + "\"startTime\":\"2024-05-07 08:00:00\",\"endTime\":\"2024-05-07 17:00:00\",\"updateTime\":\"2024-05-07 17:00:00\"}");
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + linePlan(1, 1, 200, 0) + ",\"batchNum\":\"P0508\",\"completedCount\":10,\"qualifiedCount\":10,\"createUserId\":1,"
+                + "\"startTime\":\"2024-05-08 08:00:00\",\"endTime\":\"2024-05-08 17:00:00\",\"updateTime\":\"2024-05-08 17:00:00\"}");
         DepPlanActivity list = open("一车间(1)");
         clickText(list, "法兰盘");
         DepPlanInfActivity detail = follow(list, DepPlanInfActivity.class);
@@ -212,6 +216,11 @@ public class DepPlanActivityTest extends PlansTestBase {
         BeltPlanActivity plans = follow(process, BeltPlanActivity.class);
         waitForText(plans, "一号线(2)");
         waitForText(plans, "全部(2)");
+        tap(process, R.id.btn_ok);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报工详情");
+        BeltPlanReportActivity reports = follow(process, BeltPlanReportActivity.class);
+        waitForText(reports, "P0507");
+        waitForText(reports, "待审核(1)");
     }
 
     @Test
