@@ -341,12 +341,13 @@ class Store {
      * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
-     * {*} the record itself. A template that is one token keeps the value's type; one whose token is empty is left out.
+     * {*} the record itself, {x:n} the first n characters of x (a time's day). A template that is one token keeps the
+     * value's type; one whose token is empty is left out.
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
         JSONObject t = table("derived").getJSONObject(col);
         if (t == null) return v;
-        java.util.regex.Pattern token = java.util.regex.Pattern.compile("\\{([^}|@]*)(?:\\|([^}]+)|@([^}.]+)(?:\\.([^}]+))?)?}");
+        java.util.regex.Pattern token = java.util.regex.Pattern.compile("\\{([^}|@:]*)(?:\\|([^}]+)|@([^}.]+)(?:\\.([^}]+))?|:(\\d+))?}");
         for (String field : t.keySet()) {
             String tpl = t.getString(field);
             java.util.regex.Matcher m = token.matcher(tpl);
@@ -368,6 +369,7 @@ class Store {
                     JSONObject o = depth > 0 ? get(m.group(3), str(val)) : null;
                     val = o == null ? null : m.group(4) == null ? view(m.group(3), o, depth - 1) : o.get(m.group(4));
                 }
+                if (m.group(5) != null && val != null) val = str(val).substring(0, Math.min(str(val).length(), Integer.parseInt(m.group(5))));
                 ok = val != null && !str(val).isEmpty();
                 whole = val;
                 out.append(tpl, end, m.start()).append(str(val));
