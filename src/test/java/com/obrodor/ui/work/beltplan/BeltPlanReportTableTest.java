@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.ui.menu.MenuJump;
 
@@ -22,7 +21,7 @@ import java.util.function.Predicate;
 import backend.Backend;
 
 /** 产量报表: the production report by a group field as the work menu opens it. */
-public class BeltPlanReportTableTest extends AppTestBase {
+public class BeltPlanReportTableTest extends PlansTestBase {
 
     @Before
     public void setUp() {
@@ -44,10 +43,34 @@ public class BeltPlanReportTableTest extends AppTestBase {
         return load[0].params;
     }
 
+    /** A report of today on the plan, as 报工 saves it. */
+    private void report(String plan, int completed) {
+        String today = java.time.LocalDate.now().toString();
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"completedCount\":" + completed + ",\"qualifiedCount\":" + completed + ",\"wasteCount\":0,"
+                + "\"status\":1,\"reportUserId\":1,\"startTime\":\"" + today + " 08:00:00\",\"endTime\":\"" + today + " 12:00:00\",\"createUserId\":1}");
+    }
+
+    /** The day's reports summed per day, product, customer and line, under the columns that the server names, with their total. */
+    @Test
+    public void sumsTheDaysReportsPerProductAndLine() {
+        String first = linePlan(1, 1, 600, 0);
+        report(first, 40);
+        report(first, 30);
+        report(linePlan(2, 1, 300, 0), 25);
+        BeltPlanReportTableActivity a = open();
+        waitForText(a, "完工数量");
+        waitForText(a, "总计");
+        waitForText(a, "95");
+        waitForText(a, "70");
+        waitForText(a, "二号线");
+        waitForText(a, "25");
+    }
+
     @Test
     public void loadsTheReportGroupedByTheChosenField() {
         BeltPlanReportTableActivity a = open();
         tableLoad("by day", p -> "startTimeStr".equals(p.get("groupField")));
+        settle();
         a.findViewById(R.id.menu_4).performClick();
         idle();
         tableLoad("by product", p -> "productId".equals(p.get("groupField")));
@@ -57,6 +80,7 @@ public class BeltPlanReportTableTest extends AppTestBase {
     public void addsAStatisticColumnThatTheTableThenLoads() {
         BeltPlanReportTableActivity a = open();
         assertEquals("startTimeStr,productName,customerName,beltlineName", tableLoad("first", p -> true).get("groupFieldList"));
+        settle();
         a.findViewById(R.id.ll_statistics).performClick();
         DataFieldOrderNewActivity columns = start(DataFieldOrderNewActivity.class, nextStarted(a).getExtras());
         View field = (View) waitForText(columns, "操作工\n(报工)").getParent();
