@@ -60,16 +60,21 @@ public class DepPlanActivityTest extends PlansTestBase {
         DepPlanActivity list = open("全部(0)");
         clickMenu(list.toolbar, 0);
         DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
-        waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
+        waitFor("the form", () -> a.linkMap.get("工艺线路名称") != null);
         tapRow(a.productField.getView());
         pick("法兰盘");
+        waitFor("the product's route", () -> "2".equals(a.linkMap.get("工艺线路名称").getResult()));
         ((EditText) a.planQuantityField.getView()).setText("640");
         releaseTapGuards();
         a.findViewById(R.id.btn_ok).performClick();
-        assertEquals("640", JSON.parseObject(waitForRequest("department/save").body).getString("planNum"));
+        JSONObject sent = JSON.parseObject(waitForRequest("department/save").body);
+        assertEquals("640", sent.getString("planNum"));
+        assertEquals("2", sent.getString("operationArtlineStr"));
         waitFor("the form closed", a::isFinishing);
         DepPlanActivity again = open("一车间(1)");
         waitForText(again, "待审核(1)");
+        clickText(again, "法兰盘");
+        waitForText(follow(again, DepPlanInfActivity.class), "精车工艺");
     }
 
     @Test
