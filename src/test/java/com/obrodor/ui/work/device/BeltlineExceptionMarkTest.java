@@ -21,19 +21,18 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
     private String mark(String status) {
         return JSON.parseObject(backend.add("company/beltlineexceptionmark", "{\"departmentId\":2,\"beltlineId\":1,\"deviceId\":1,\"shiftId\":1,"
                 + "\"exceptionTypeId\":61,\"exceptionResId\":62,\"pauseTimeId\":63,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"2024-05-07 09:00:00\",\"endTime\":\"2024-05-07 10:00:00\","
-                + "\"remark\":\"断料\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:05:00\",\"updateTime\":\"2024-05-07 10:05:00\"}")).getString("id");
+                + "\"remark\":\"断料\",\"createUserId\":1,\"createTime\":\"2024-05-07 10:05:00\",\"updateTime\":\"2024-05-07 10:05:00\"}")).getString("id");
     }
 
     private BeltlineExceptionMarkActivity list(int tab) {
         BeltlineExceptionMarkActivity a = open(BeltlineExceptionMarkActivity.class, "msg", "产线异常标记");
         if (tab != 0) tab(() -> a.tl.getTabAt(tab).select(), "beltlineexceptionmark/list");
-        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
-        settle();
+        rows(a.lv);
         return a;
     }
 
     private static void tick(BeltlineExceptionMarkActivity a, int i) {
-        ((CheckBox) a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_status)).setChecked(true);
+        ((CheckBox) row(a.lv, i, R.id.cb_status)).setChecked(true);
     }
 
     /** Fills each row of a mark form, as its pickers would. */

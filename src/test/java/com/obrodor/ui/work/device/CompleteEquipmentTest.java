@@ -15,24 +15,17 @@ import org.junit.Test;
 /** 完好检查: the list (menu "完好检查"), the inspection form, the record and its edit. */
 public class CompleteEquipmentTest extends DeviceTestBase {
 
-    /** An inspection record the way the server lists it: its devices and its item results. */
+    /** An inspection of 立式加工中心1号 as its form saves it, with the result of one item. */
     private String record(String checkStatus) {
-        return JSON.parseObject(backend.add("company/completeequipmentrecord", "{\"deviceTypeId\":1,\"departmentId\":2,\"deviceIds\":\"1\","
-                + "\"checkStatus\":\"" + checkStatus + "\",\"remark\":\"正常\",\"createTime\":\"2024-05-07 09:00:00\",\"createUser\":{\"realName\":\"张三\"},"
-                + "\"completeRecordDevices\":[{\"deviceEntity\":{\"id\":1,\"deviceName\":\"数控车床1号\",\"deviceCode\":\"SB0001\"}}],"
-                + "\"completeRecordResults\":[{\"id\":41,\"itemId\":51,\"passIf\":\"0\",\"dictionaryDataEntity\":{\"dictValue\":\"外观完好\",\"dictLabel\":\"01\"}}]}"))
-                .getString("id");
+        return JSON.parseObject(backend.add("company/completeequipmentrecord", "{\"deviceTypeId\":3,\"departmentId\":2,\"deviceIds\":\"3\","
+                + "\"checkStatus\":\"" + checkStatus + "\",\"remark\":\"正常\",\"createUserId\":1,\"createTime\":\"2024-05-07 09:00:00\","
+                + "\"completeRecordResults\":[{\"itemId\":311,\"check_status\":\"0\"}]}")).getString("id");
     }
 
-    private static View row(CompleteEquipmentActivity a, int i, int id) {
-        View item = a.lv.findViewHolderForAdapterPosition(i).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
 
     private static CompleteEquipmentActivity list() {
         CompleteEquipmentActivity a = open(CompleteEquipmentActivity.class, "msg", "完好检查");
-        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
-        settle();
+        rows(a.lv);
         return a;
     }
 
@@ -43,12 +36,12 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         String three = record("0");
         CompleteEquipmentActivity a = list();
         assertEquals("待审核(3)", a.tvSelect1.getText().toString());
-        row(a, 0, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirmThenReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
 
-        row(a, 0, R.id.btn_check).performClick();
+        row(a.lv, 0, R.id.btn_check).performClick();
         confirmThenReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/verify/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -96,7 +89,7 @@ public class CompleteEquipmentTest extends DeviceTestBase {
 
         CompleteEquipmentActivity pending = list();
         assertEquals("待审核(1)", pending.tvSelect1.getText().toString());
-        row(pending, 0, 0).performClick();
+        row(pending.lv, 0, 0).performClick();
         CompleteEquipmentInfActivity inf = next(pending, CompleteEquipmentInfActivity.class);
         waitForText(inf, "电气线路完好");
         waitForText(inf, "立式加工中心1号");

@@ -18,12 +18,9 @@ public class DeviceRepairTest extends DeviceTestBase {
     /** A repair record the way the server lists it (with its fault items), in the given tab (checkStatus). */
     private String record(String checkStatus, String extra) {
         return JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"problemItemIds\":\"2\",\"errorDetail\":\"漏油\",\"checkStatus\":\"" + checkStatus
-                + "\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:00:00\"" + extra + "}")).getString("id");
+                + "\",\"createUserId\":1,\"createTime\":\"2024-05-07 10:00:00\"" + extra + "}")).getString("id");
     }
 
-    private static View row(DeviceRepairActivity a, int i, int id) {
-        return a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
 
     @Test
     public void pendingRepairIsStartedThenRepairedAndWaitsForAudit() {
@@ -31,12 +28,12 @@ public class DeviceRepairTest extends DeviceTestBase {
         waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));
         assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
         waitFor("row", () -> list.lv.findViewHolderForAdapterPosition(0) != null);
-        row(list, 0, R.id.btn_start).performClick();
+        row(list.lv, 0, R.id.btn_start).performClick();
         confirmThenReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/startRepair/1");
-        waitFor("started: the repair can end", () -> row(list, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
+        waitFor("started: the repair can end", () -> row(list.lv, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
 
-        row(list, 0, R.id.btn_end).performClick();
+        row(list.lv, 0, R.id.btn_end).performClick();
         DeviceRepairEditActivity a = next(list, DeviceRepairEditActivity.class);
         a.tvRepairStartTime.setText("2024-05-07 12:00:00");
         a.tvRepairEndTime.setText("2024-05-07 11:00:00");
@@ -65,7 +62,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
         tab(a.rlSelect1::performClick, "devicerepairrecord/list");
         waitFor("audit tab", () -> a.lv.getAdapter().getItemCount() == 2);
-        row(a, 0, R.id.btn_check).performClick();
+        row(a.lv, 0, R.id.btn_check).performClick();
         confirmThenReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/verify/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -78,7 +75,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
         tab(a.rlSelect0::performClick, "devicerepairrecord/list");
         waitFor("pending tab", () -> a.lv.getAdapter().getItemCount() == 1);
-        row(a, 0, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirm();
         waitForRequest("devicerepairrecord/delete/1");
     }
@@ -143,8 +140,8 @@ public class DeviceRepairTest extends DeviceTestBase {
     private DeviceRepairEditActivity openRecord(boolean auditTab, int button) {
         DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
         tab((auditTab ? list.rlSelect1 : list.rlSelect0)::performClick, "devicerepairrecord/list");
-        waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
-        (button == 0 ? list.lv.findViewHolderForAdapterPosition(0).itemView : row(list, 0, button)).performClick();
+        rows(list.lv);
+        row(list.lv, 0, button).performClick();
         return next(list, DeviceRepairEditActivity.class);
     }
 

@@ -67,7 +67,7 @@ public class DeviceTest extends DeviceTestBase {
         DeviceActivity list = open(DeviceActivity.class, "msg", "设备信息");
         menu(list, R.id.menu_add);
         DeviceAddActivity a = next(list, DeviceAddActivity.class);
-        Map<String, AddViewBean> rows = field(a, "otherViewMap");
+        Map<String, AddViewBean> rows = org.robolectric.util.ReflectionHelpers.getField(a, "otherViewMap");
         waitFor("number", () -> !rows.get("deviceCode").getValue().isEmpty());
         rows.get("deviceName").etContent.setText("数控车床2号");
         rows.get("departmentId").setContentAndValue("一车间", "2");
@@ -98,7 +98,7 @@ public class DeviceTest extends DeviceTestBase {
         android.os.Bundle b = new android.os.Bundle();
         b.putSerializable("bean", bean);
         DeviceEditActivity a = start(DeviceEditActivity.class, b);
-        Map<String, AddViewBean> rows = field(a, "otherViewMap");
+        Map<String, AddViewBean> rows = org.robolectric.util.ReflectionHelpers.getField(a, "otherViewMap");
         rows.get("departmentId").setContentAndValue("二车间", "3");
         tap(a.btnSubmit);
         assertEquals(0, count("company/device/update"));

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
@@ -14,14 +16,13 @@ import com.obrodor.toolbar.ToolBarActivity;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** What the device screens' tests share: sign in and open, menu taps by id, the next screen, what was sent. */
+/** What the device screens' tests share: sign in and open, menu taps by id, the next screen, list rows, what was sent. */
 public abstract class DeviceTestBase extends AppTestBase {
 
     /** A tap past the double-tap guard. */
@@ -78,16 +79,16 @@ public abstract class DeviceTestBase extends AppTestBase {
         waitForAnother(listPath, before);
     }
 
-    /** A private field of a screen (the forms keep their rows in private maps). */
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** A view of row i of a list (id 0: the row itself). */
+    protected static android.view.View row(RecyclerView lv, int i, int id) {
+        android.view.View item = lv.findViewHolderForAdapterPosition(i).itemView;
+        return id == 0 ? item : item.findViewById(id);
+    }
+
+    /** Waits until the list shows its first row, the answers handled. */
+    protected static void rows(RecyclerView lv) {
+        waitFor("rows", () -> lv.getAdapter().getItemCount() > 0 && lv.findViewHolderForAdapterPosition(0) != null);
+        settle();
     }
 
     /** How many requests to the path the backend got. */

@@ -25,15 +25,10 @@ public class DeviceTransfertTest extends DeviceTestBase {
 
     private static DeviceTransfertActivity list() {
         DeviceTransfertActivity a = open(DeviceTransfertActivity.class, "msg", "设备转移");
-        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
-        settle();
+        rows(a.lv);
         return a;
     }
 
-    private static View row(DeviceTransfertActivity a, int i, int id) {
-        View item = a.lv.findViewHolderForAdapterPosition(i).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
 
     @Test
     public void pendingTransfersAreDeletedAndAudited() {
@@ -44,7 +39,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
         menu(a, R.id.menu_order);
         assertEquals("deviceTransfer4Verify", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("devicetransferrecord/appList").params.get("auditStatus"));
-        row(a, 0, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirmThenReload("devicetransferrecord/appList");
         waitForRequest("devicetransferrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
@@ -62,7 +57,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
     public void transferIsAuditedFromItsRow() {
         String id = transfer("0");
         DeviceTransfertActivity board = list();
-        row(board, 0, R.id.btn_check).performClick();
+        row(board.lv, 0, R.id.btn_check).performClick();
         DeviceTransfertEditActivity a = next(board, DeviceTransfertEditActivity.class);
         waitFor("loaded", () -> a.listNew.size() == 1);
         tap(a.btnOk);
@@ -75,7 +70,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
     public void transferIsShownAndEdited() {
         String id = transfer("0");
         DeviceTransfertActivity board = list();
-        row(board, 0, 0).performClick();
+        row(board.lv, 0, 0).performClick();
         DeviceTransFertInfActivity inf = next(board, DeviceTransFertInfActivity.class);
         waitForText(inf, "数控车床1号");
         menu(inf, R.id.menu_edit);
@@ -85,64 +80,42 @@ public class DeviceTransfertTest extends DeviceTestBase {
         assertEquals(id, sent("devicetransferrecord/update").getString("id"));
     }
 
-    /** A line's device binding (devicebeltlinemapping) with its devices, as the bind queries answer it. */
-    private void binding(int line, int device, String deviceName) {
-        backend.add("company/devicebeltlinemapping", "{\"deviceId\":" + device + ",\"beltlineId\":" + line + ",\"mappingId\":\"1" + line + "\","
-                + "\"beltline\":{\"id\":" + line + ",\"beltlineName\":\"" + line + "号线\"},"
-                + "\"devices\":[{\"deviceEntity\":{\"id\":" + device + ",\"deviceName\":\"" + deviceName + "\"},\"lastDevice\":\"1\"}]}");
-    }
-
     @Test
-    public void newTransferMovesTheDeviceToAnotherLine() {
-        binding(1, 1, "数控车床1号");
-        binding(2, 2, "空压机1号");
+    public void newTransferMovesTheDeviceToAnotherLineAndIsListedShownAndAudited() {
         DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");
         menu(board, R.id.menu_add);
         DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
+        tap(a.btnOk);
+        waitForToast("转移设备名称不得为空");
+        assertNull(backend.lastRequest("devicetransferrecord/save"));
         a.list.get(1).setContentAndResult("数控车床1号", "1");
         a.list.get(1).click(a.list.get(1));
         waitFor("the device's row of its line", () -> a.dto != null);
         assertEquals("1", a.list.get(2).getResult());
         a.list.get(4).setContentAndResult("二车间", "3");
-        a.list.get(5).setContentAndResult("1号线", "1");
+        a.list.get(5).setContentAndResult("一号线", "1");
         a.list.get(5).click(a.list.get(5));
         waitForToast("同一产线不得选择！");
 
-        a.list.get(5).setContentAndResult("2号线", "2");
+        a.list.get(5).setContentAndResult("二号线", "2");
         a.list.get(5).click(a.list.get(5));
         waitFor("the new line's devices", () -> a.listNew.size() == 2);
         tap(a.btnOk);
         JSONObject saved = sent("devicetransferrecord/save");
         assertEquals("1", saved.getString("transferDeviceId"));
         assertEquals("2", saved.getString("newBeltlineId"));
-        assertEquals("11", saved.getString("oldMappingId"));
-        assertEquals("12", saved.getString("newMappingId"));
+        assertEquals("1", saved.getString("oldMappingId"));
+        assertEquals("2", saved.getString("newMappingId"));
         assertEquals("1", saved.getJSONArray("transferedMappings").getJSONObject(1).getJSONObject("deviceEntity").getString("id"));
-    }
-
-    @Test
-    public void newTransferIsListedShownAndAudited() {
-        DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");
-        menu(board, R.id.menu_add);
-        DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
-        a.list.get(1).setContentAndResult("数控车床1号", "1");
-        a.list.get(1).click(a.list.get(1));
-        waitFor("the device's row of its line", () -> a.dto != null);
-        a.list.get(4).setContentAndResult("二车间", "3");
-        a.list.get(5).setContentAndResult("二号线", "2");
-        a.list.get(5).click(a.list.get(5));
-        waitFor("the new line's devices", () -> a.listNew.size() == 2);
-        tap(a.btnOk);
-        waitForRequest("devicetransferrecord/save");
         waitFor("saved", a::isFinishing);
 
         DeviceTransfertActivity pending = list();
         assertEquals("待审核(1)", pending.tvSelect0.getText().toString());
-        row(pending, 0, 0).performClick();
+        row(pending.lv, 0, 0).performClick();
         DeviceTransFertInfActivity inf = next(pending, DeviceTransFertInfActivity.class);
         waitForText(inf, "一车间");
         waitForText(inf, "二号线");
-        row(pending, 0, R.id.btn_check).performClick();
+        row(pending.lv, 0, R.id.btn_check).performClick();
         DeviceTransfertEditActivity audit = next(pending, DeviceTransfertEditActivity.class);
         waitFor("loaded", () -> audit.listNew.size() == 2);
         tap(audit.btnOk);
@@ -150,15 +123,5 @@ public class DeviceTransfertTest extends DeviceTestBase {
         waitFor("audited", audit::isFinishing);
         DeviceTransfertActivity again = open(DeviceTransfertActivity.class, "msg", "设备转移");
         waitFor("moved to audited", () -> "已审核(1)".equals(again.tvSelect1.getText().toString()));
-    }
-
-    @Test
-    public void newTransferNeedsADevice() {
-        DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");
-        menu(board, R.id.menu_add);
-        DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
-        tap(a.btnOk);
-        waitForToast("转移设备名称不得为空");
-        assertNull(backend.lastRequest("devicetransferrecord/save"));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
-import com.obrodor.bean.ItemTypeBean;
 
 import org.junit.Test;
 
@@ -18,25 +17,20 @@ import backend.Backend;
 /** 预维护: the list (menu "预维护") in its three tabs, the maintenance form, the record and its edit. */
 public class PreMaintenanceTest extends DeviceTestBase {
 
-    /** A maintenance record (or forecast line) the way the server lists it, with its one item result. */
+    /** A maintenance record (or forecast line) of 数控车床1号 as its form saves it, with its one item result. */
     private String record(String checkStatus) {
         return JSON.parseObject(backend.add("company/premaintenancerecord", "{\"deviceTypeId\":1,\"departmentId\":2,\"deviceIds\":\"1\","
-                + "\"deviceNames\":\"数控车床1号\",\"deviceCodes\":\"SB0001\",\"checkStatus\":\"" + checkStatus + "\",\"formType\":1,"
-                + "\"protectDateTime\":\"2024-05-07 09:00:00\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 09:00:00\","
-                + "\"preDeviceResults\":[{\"id\":21,\"itemId\":31,\"passIf\":\"0\",\"dataEntity\":{\"dictValue\":\"更换滤芯\",\"dictLabel\":\"01\",\"field2\":\"1\"}}]}"))
+                + "\"checkStatus\":\"" + checkStatus + "\",\"formType\":1,\"protectDateTime\":\"2024-05-07 09:00:00\",\"createUserId\":1,"
+                + "\"createTime\":\"2024-05-07 09:00:00\",\"preRecordResultsJson\":\"[{\\\"itemId\\\":1,\\\"passIf\\\":\\\"0\\\"}]\"}"))
                 .getString("id");
     }
 
-    private static View row(PreMaintenanceActivity a, int i, int id) {
-        return a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
 
     private PreMaintenanceActivity list(int tab) {
         PreMaintenanceActivity a = open(PreMaintenanceActivity.class, "msg", "预维护");
         if (tab != 0) tab(() -> a.tl.getTabAt(tab).select(), "premaintenancerecord/list");
         idle();
-        waitFor("rows", () -> a.lv.getAdapter().getItemCount() > 0 && a.lv.findViewHolderForAdapterPosition(0) != null);
-        settle();
+        rows(a.lv);
         return a;
     }
 
@@ -49,7 +43,7 @@ public class PreMaintenanceTest extends DeviceTestBase {
         menu(a, R.id.menu_order);
         assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
-        ((CheckBox) row(a, 0, R.id.cb_status)).setChecked(true);
+        ((CheckBox) row(a.lv, 0, R.id.cb_status)).setChecked(true);
         tap(a.btnDel);
         confirmThenReload("premaintenancerecord/list");
         waitForRequest("premaintenancerecord/delete/" + three);
@@ -67,38 +61,32 @@ public class PreMaintenanceTest extends DeviceTestBase {
 
     @Test
     public void dueLineIsMaintainedWithAtLeastOneItem() {
-        String line = record("0");
+        record("0");
         PreMaintenanceActivity due = list(0);
-        ((CheckBox) row(due, 0, R.id.cb_status)).setChecked(true);
+        ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
         tap(due.btnPre);
         PreMaintenanceAddActivity a = next(due, PreMaintenanceAddActivity.class);
         waitForRequest("premaintenancerecord/getPreItemsByDeviceId/1");
+        waitFor("the device's items, the line's own ticked", () -> a.list1.size() == 2 && a.list1.get(0).getCheckStatus());
+        a.list1.get(0).setCheckStatus(false);
         tap(a.btnOk);
         waitForToast("请选择至少一个预维护项目");
         assertNull(backend.lastRequest("premaintenancerecord/save"));
 
-        ItemTypeBean item = new ItemTypeBean();
-        item.setId("31");
-        item.setItemId("31");
-        item.setName("更换滤芯");
-        item.setType("1");
-        item.setCheckStatus(true);
-        a.list1.clear();
-        a.list1.add(item);
-        a.adapter1.refreshData(a.list1);
+        a.list1.get(1).setCheckStatus(true);
         tap(a.btnOk);
         Backend.Call saved = waitForRequest("premaintenancerecord/save");
         assertEquals("2", saved.params.get("formType"));
-        assertEquals(line, saved.params.get("lastRecordId"));
+        assertNull("the line keeps its item, so it is not deleted", saved.params.get("lastRecordId"));
         assertEquals("2", saved.params.get("departmentId"));
-        assertTrue(saved.params.get("preRecordResultsJson").contains("更换滤芯"));
+        assertTrue(saved.params.get("preRecordResultsJson").contains("导轨清洁"));
     }
 
     @Test
     public void dueLineIsDeleted() {
         String line = record("0");
         PreMaintenanceActivity due = list(0);
-        ((CheckBox) row(due, 0, R.id.cb_status)).setChecked(true);
+        ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
         tap(due.btnDel);
         confirm();
         waitForRequest("prelastrecord/delete/" + line);

@@ -46,15 +46,11 @@ public class PreviewHotTest extends DeviceTestBase {
 
     /** A pre-heat setting the way the server lists it, in the given tab (auditStatus). */
     private String setting(String auditStatus) {
-        return JSON.parseObject(backend.add("company/warmupconfig", "{\"warmUpType\":\"1\",\"departmentId\":2,\"departmentName\":\"一车间\","
-                + "\"beltlineId\":1,\"beltlineName\":\"一号线\",\"startTime\":\"07:30\",\"endTime\":\"08:00\",\"auditStatus\":\"" + auditStatus
-                + "\",\"createUserName\":\"张三\",\"createTime\":\"2024-05-07 09:00:00\"}")).getString("id");
+        return JSON.parseObject(backend.add("company/warmupconfig", "{\"warmUpType\":\"1\",\"departmentId\":2,"
+                + "\"beltlineId\":1,\"startTime\":\"07:30\",\"endTime\":\"08:00\",\"auditStatus\":\"" + auditStatus
+                + "\",\"createUserId\":1,\"createTime\":\"2024-05-07 09:00:00\"}")).getString("id");
     }
 
-    private static View row(PreviewHotConfigActivity a, int id) {
-        View item = a.lv.findViewHolderForAdapterPosition(0).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
 
     @Test
     public void settingsAreDeletedAndAudited() {
@@ -64,12 +60,12 @@ public class PreviewHotTest extends DeviceTestBase {
         PreviewHotConfigActivity a = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
         waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
-        row(a, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirmThenReload("warmupconfig/list");
         waitForRequest("warmupconfig/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
 
-        row(a, R.id.btn_check).performClick();
+        row(a.lv, 0, R.id.btn_check).performClick();
         confirmThenReload("warmupconfig/list");
         waitForRequest("warmupconfig/audit/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -110,7 +106,7 @@ public class PreviewHotTest extends DeviceTestBase {
         String id = setting("0");
         PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
         waitFor("rows", () -> board.lv.getAdapter().getItemCount() == 1 && board.lv.findViewHolderForAdapterPosition(0) != null);
-        row(board, 0).performClick();
+        row(board.lv, 0, 0).performClick();
         PreviewHotConfigInfActivity a = next(board, PreviewHotConfigInfActivity.class);
         waitForText(a, "一号线");
         menu(a, R.id.menu_edit);

@@ -53,7 +53,7 @@ public class TallyFormsTest extends DeviceTestBase {
         menu(board, R.id.menu_add_anomaly);
         TallyAnomalyAddActivity a = next(board, TallyAnomalyAddActivity.class);
         waitFor("reason", () -> "漏油".equals(a.tvAnomalyReason.getText().toString()));
-        java.util.List<?> shifts = field(a, "shiftDialogList");
+        java.util.List<?> shifts = org.robolectric.util.ReflectionHelpers.getField(a, "shiftDialogList");
         waitFor("the shifts", () -> shifts.size() == 2);
         tap(a.tvShift);
         waitFor("the shift list", () -> dialogWith(R.id.recycleView) != null);

@@ -21,19 +21,13 @@ public class TallyTest extends DeviceTestBase {
         backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":" + deviceId + ",\"departmentId\":2}");
     }
 
-    /** A check record the way the server lists it: the checker, the shift and the results of its items. */
+    /** A check of 数控车床1号 as its form saves it: the shift and the result of one item. */
     private String record(String checkStatus, String passIf) {
-        return JSON.parseObject(backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"deviceName\":\"数控车床1号\",\"departmentId\":2,"
-                + "\"shiftId\":1,\"shiftName\":\"白班\",\"checkStatus\":\"" + checkStatus + "\",\"passAllIf\":\"" + passIf + "\","
-                + "\"createTime\":\"2024-05-07 08:30:00\",\"updateTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"},"
-                + "\"deviceCheckItems\":[],\"checkResults\":[{\"passIf\":\"" + passIf + "\",\"checkIf\":\"0\","
-                + "\"dataEntity\":{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\"}}]}")).getString("id");
+        return JSON.parseObject(backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"departmentId\":2,\"shiftId\":1,\"checkStatus\":\"" + checkStatus + "\","
+                + "\"createUserId\":1,\"createTime\":\"2024-05-07 08:30:00\",\"updateTime\":\"2024-05-07 08:30:00\","
+                + "\"checkResults\":[{\"itemId\":301,\"passIf\":\"" + passIf + "\",\"checkIf\":\"0\"}]}")).getString("id");
     }
 
-    private static View row(TallyActivity a, int i, int id) {
-        View item = a.lv.findViewHolderForAdapterPosition(i).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
 
     @Test
     public void myDevicesAreCheckedInOneGo() {
@@ -65,7 +59,7 @@ public class TallyTest extends DeviceTestBase {
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
         menu(a, R.id.menu_order);
         assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
-        row(a, 0, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirmThenReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
@@ -158,7 +152,7 @@ public class TallyTest extends DeviceTestBase {
         TallyActivity board = open(TallyActivity.class, "msg", "点检");
         menu(board, R.id.menu_config);
         TallyDeviceConfigActivity a = next(board, TallyDeviceConfigActivity.class);
-        com.obrodor.widget.treeview.TreeView tree = field(a, "treeView");
+        com.obrodor.widget.treeview.TreeView tree = org.robolectric.util.ReflectionHelpers.getField(a, "treeView");
         waitFor("my device ticked", () -> tree.getSelectedNodes().size() == 1);
         assertEquals("device_1", tree.getSelectedNodes().get(0).getId());
         for (com.obrodor.widget.treeview.TreeNode n : tree.getAllNodes()) if (n.getId().equals("device_2")) n.setSelected(true);
@@ -171,8 +165,8 @@ public class TallyTest extends DeviceTestBase {
     private TallyEditActivity openRecord(int tab) {
         TallyActivity list = open(TallyActivity.class, "msg", "点检");
         tab((tab == 1 ? list.rlSelect1 : list.rlSelect2)::performClick, "devicecheckrecord/list");
-        waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
-        row(list, 0, 0).performClick();
+        rows(list.lv);
+        row(list.lv, 0, 0).performClick();
         return next(list, TallyEditActivity.class);
     }
 
@@ -180,7 +174,7 @@ public class TallyTest extends DeviceTestBase {
     public void recordIsShownEditedAndOffersARepair() {
         String id = record("1", "0");
         TallyEditActivity a = openRecord(1);
-        waitForText(a, "润滑");
+        waitForText(a, "油位检查");
         assertEquals("白班", a.tvShift.getText().toString());
         menu(a, R.id.menu_edit);
         a.etRemark.setText("补充润滑油");
@@ -192,7 +186,7 @@ public class TallyTest extends DeviceTestBase {
         confirm();
         Intent repair = nextStarted(a);
         assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("润滑", repair.getStringExtra("problemName"));
+        assertEquals("油位检查", repair.getStringExtra("problemName"));
         assertEquals("2", repair.getStringExtra("id"));
     }
 
