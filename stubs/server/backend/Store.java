@@ -474,7 +474,8 @@ class Store {
      * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
      * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
      * "auditStatus=1,planStatus=0"], where a collection's name counts its records that the same filters match (the rows
-     * that the tab lists from another collection); else the field of a ...status(List) parameter, else status.
+     * that the tab lists from another collection), "collection:field" those whose field no counted record of today has
+     * (the devices not yet checked today); else the field of a ...status(List) parameter, else status.
      */
     JSONObject page(String col, Map<String, String> params, Object counted) {
         List<JSONObject> rows = query(col, params, null);
@@ -491,6 +492,7 @@ class Store {
         for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeAll(Arrays.asList(kv.split("=")[0], kv.split("=")[0] + "List"));
         List<JSONObject> all = query(col, rest, null);
         JSONObject counts = new JSONObject(true);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         for (int i = 0; i < 7; i++) {
             int n = 0;
             for (JSONObject v : all) {
@@ -498,7 +500,13 @@ class Store {
                 for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
                 if (is) n++;
             }
-            if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+")) n = query(kinds.get(i), rest, null).size();
+            if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+(:\\w+)?")) {
+                String[] of = kinds.get(i).split(":");
+                Set<String> done = new HashSet<>();
+                if (of.length > 1) for (JSONObject v : all) if (str(v.get("createTime")).startsWith(today)) done.add(str(v.get(of[1])));
+                n = 0;
+                for (JSONObject o : query(of[0], rest, null)) if (of.length == 1 || !done.contains(str(o.get(of[1])))) n++;
+            }
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));
