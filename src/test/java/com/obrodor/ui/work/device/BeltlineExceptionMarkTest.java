@@ -25,7 +25,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
     }
 
     private BeltlineExceptionMarkActivity list(int tab) {
-        BeltlineExceptionMarkActivity a = open(BeltlineExceptionMarkActivity.class, "msg", "产线异常标记");
+        BeltlineExceptionMarkActivity a = open("产线异常标记", BeltlineExceptionMarkActivity.class);
         if (tab != 0) tab(() -> a.tl.getTabAt(tab).select(), "beltlineexceptionmark/list");
         rows(a.lv);
         return a;
@@ -86,7 +86,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
 
     @Test
     public void newMarkEndsAfterItStarts() {
-        BeltlineExceptionMarkActivity board = open(BeltlineExceptionMarkActivity.class, "msg", "产线异常标记");
+        BeltlineExceptionMarkActivity board = open("产线异常标记", BeltlineExceptionMarkActivity.class);
         menu(board, R.id.menu_add);
         BeltlineExceptionMarkAddActivity a = next(board, BeltlineExceptionMarkAddActivity.class);
         fill(a.list, "2024-05-07 10:00:00", "2024-05-07 09:00:00");

@@ -24,7 +24,7 @@ public class CompleteEquipmentTest extends DeviceTestBase {
 
 
     private static CompleteEquipmentActivity list() {
-        CompleteEquipmentActivity a = open(CompleteEquipmentActivity.class, "msg", "完好检查");
+        CompleteEquipmentActivity a = open("完好检查", CompleteEquipmentActivity.class);
         rows(a.lv);
         return a;
     }
@@ -56,7 +56,7 @@ public class CompleteEquipmentTest extends DeviceTestBase {
 
     @Test
     public void scannedDeviceOpensTheInspectionFormOfItsDepartment() {
-        CompleteEquipmentActivity a = open(CompleteEquipmentActivity.class, "msg", "完好检查");
+        CompleteEquipmentActivity a = open("完好检查", CompleteEquipmentActivity.class);
         byte[] code = "http://qr.example/device/2".getBytes();
         app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
         CompleteEquipmentAddActivity add = next(a, CompleteEquipmentAddActivity.class);
@@ -67,7 +67,7 @@ public class CompleteEquipmentTest extends DeviceTestBase {
 
     @Test
     public void newInspectionLoadsTheTypesItemsIsListedShownAndEdited() {
-        CompleteEquipmentActivity board = open(CompleteEquipmentActivity.class, "msg", "完好检查");
+        CompleteEquipmentActivity board = open("完好检查", CompleteEquipmentActivity.class);
         menu(board, R.id.menu_add);
         CompleteEquipmentAddActivity a = next(board, CompleteEquipmentAddActivity.class);
         a.getDevice("2");

@@ -23,7 +23,7 @@ public class DeviceModeTest extends DeviceTestBase {
 
     @Test
     public void listPagesAndDeletes() {
-        DeviceModeActivity a = open(DeviceModeActivity.class, "msg", "设备型号");
+        DeviceModeActivity a = open("设备型号", DeviceModeActivity.class);
         waitForText(a, "CK6140（SBXH0001）");
         pullUp(a.mPullToRefreshScrollView);
         waitFor("page 2", () -> "2".equals(backend.lastRequest("devicemode/list").params.get("page")));
@@ -38,7 +38,7 @@ public class DeviceModeTest extends DeviceTestBase {
 
     @Test
     public void addNeedsTheTypeAndSaves() {
-        DeviceModeActivity list = open(DeviceModeActivity.class, "msg", "设备型号");
+        DeviceModeActivity list = open("设备型号", DeviceModeActivity.class);
         menu(list, R.id.menu_add);
         DeviceModeAddActivity a = next(list, DeviceModeAddActivity.class);
         waitFor("number", () -> com.obrodor.Util.StringUtils.isNotEmpty(a.codeBean.getResult()));
@@ -57,7 +57,7 @@ public class DeviceModeTest extends DeviceTestBase {
 
     @Test
     public void detailOpensTheEditThatUpdates() {
-        DeviceModeActivity list = open(DeviceModeActivity.class, "msg", "设备型号");
+        DeviceModeActivity list = open("设备型号", DeviceModeActivity.class);
         clickText(list, "GA37（SBXH0002）");
         com.obrodor.ui.work.base.DeviceModeInfActivity inf = next(list, com.obrodor.ui.work.base.DeviceModeInfActivity.class);
         waitForText(inf, "GA37");

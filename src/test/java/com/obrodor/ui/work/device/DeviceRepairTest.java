@@ -24,7 +24,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     @Test
     public void pendingRepairIsStartedThenRepairedAndWaitsForAudit() {
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));
         assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
         waitFor("row", () -> list.lv.findViewHolderForAdapterPosition(0) != null);
@@ -48,7 +48,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         assertEquals("更换主轴轴承", sent.params.get("repairDetail"));
         waitFor("closed", a::isFinishing);
 
-        DeviceRepairActivity again = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity again = open("报修维修", DeviceRepairActivity.class);
         waitFor("moved to audit", () -> again.tvSelect1.getText().toString().equals("待审核(1)"));
         assertEquals("待维修(0)", again.tvSelect0.getText().toString());
         menu(again, R.id.menu_order);
@@ -59,7 +59,7 @@ public class DeviceRepairTest extends DeviceTestBase {
     public void auditsOneAndTheSelectedAndDeletes() {
         String one = record("1", "");
         String two = record("1", "");
-        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity a = open("报修维修", DeviceRepairActivity.class);
         tab(a.rlSelect1::performClick, "devicerepairrecord/list");
         waitFor("audit tab", () -> a.lv.getAdapter().getItemCount() == 2);
         row(a.lv, 0, R.id.btn_check).performClick();
@@ -99,7 +99,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     @Test
     public void scannedDeviceOpensTheReportWithItsDepartment() {
-        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity a = open("报修维修", DeviceRepairActivity.class);
         byte[] code = "http://qr.example/device/2".getBytes();
         app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
         DeviceRepairAddActivity add = next(a, DeviceRepairAddActivity.class);
@@ -109,7 +109,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     @Test
     public void reportNeedsDeviceAndItemsThenUploads() {
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         menu(list, R.id.menu_add);
         DeviceRepairAddActivity a = next(list, DeviceRepairAddActivity.class);
         menu(a, R.id.menu_finish);
@@ -132,13 +132,13 @@ public class DeviceRepairTest extends DeviceTestBase {
         assertEquals("2", saved.params.get("departmentId"));
         waitFor("closed", a::isFinishing);
 
-        DeviceRepairActivity again = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity again = open("报修维修", DeviceRepairActivity.class);
         waitFor("two to repair", () -> again.tvSelect0.getText().toString().equals("待维修(2)"));
     }
 
     /** The record screen as the list opens it: a tap on the first row of the tab, or on that row's button. */
     private DeviceRepairEditActivity openRecord(boolean auditTab, int button) {
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         tab((auditTab ? list.rlSelect1 : list.rlSelect0)::performClick, "devicerepairrecord/list");
         rows(list.lv);
         row(list.lv, 0, button).performClick();
@@ -165,7 +165,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         confirm();
         waitForRequest("devicerepairrecord/verify/" + id);
 
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         waitFor("audited", () -> list.tvSelect2.getText().toString().equals("已审核(1)"));
     }
 }

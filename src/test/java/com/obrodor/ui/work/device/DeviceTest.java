@@ -20,9 +20,16 @@ import java.util.Map;
 /** 设备信息: the device list (menu "设备信息"), its add screen, and the edit screen that a device's detail opens. */
 public class DeviceTest extends DeviceTestBase {
 
+    /** The menu 设备信息: the company chooser, then the company's devices. */
+    private static DeviceActivity devices() {
+        com.obrodor.ui.work.choose.CompanyActivity companies = open("设备信息", com.obrodor.ui.work.choose.CompanyActivity.class);
+        clickText(companies, "华东精密机械有限公司");
+        return next(companies, DeviceActivity.class);
+    }
+
     @Test
     public void listDeletesPrintsAndOpensHistoryAndTransfer() {
-        DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
+        DeviceActivity a = devices();
         waitForText(a, "立式加工中心1号（SB0003）");
 
         a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_resume).performClick();
@@ -48,7 +55,7 @@ public class DeviceTest extends DeviceTestBase {
 
     @Test
     public void listIsFilteredByType() {
-        DeviceActivity a = open(DeviceActivity.class, "msg", "设备信息");
+        DeviceActivity a = devices();
         tap(a.tvSelect);
         waitFor("the types to choose from", () -> a.dialogList.get(1).getListItem().size() == 3);
         android.view.View filter = dialogWith(R.id.btn_search).getWindow().getDecorView();
@@ -64,7 +71,7 @@ public class DeviceTest extends DeviceTestBase {
 
     @Test
     public void addChecksTheDatesAndSaves() {
-        DeviceActivity list = open(DeviceActivity.class, "msg", "设备信息");
+        DeviceActivity list = devices();
         menu(list, R.id.menu_add);
         DeviceAddActivity a = next(list, DeviceAddActivity.class);
         Map<String, AddViewBean> rows = org.robolectric.util.ReflectionHelpers.getField(a, "otherViewMap");

@@ -41,6 +41,14 @@ public abstract class DeviceTestBase extends AppTestBase {
         return a;
     }
 
+    /** Signs in and opens a work-tab menu, as the work tab does (MenuJump.go), its first loads answered. */
+    protected static <T extends Activity> T open(String menu, Class<T> screen) {
+        signIn();
+        T a = openMenu(menu, screen);
+        settle();
+        return a;
+    }
+
     protected static Bundle bundle(String... kv) {
         Bundle b = new Bundle();
         for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);

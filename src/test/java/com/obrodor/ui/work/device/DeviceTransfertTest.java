@@ -24,7 +24,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
     }
 
     private static DeviceTransfertActivity list() {
-        DeviceTransfertActivity a = open(DeviceTransfertActivity.class, "msg", "设备转移");
+        DeviceTransfertActivity a = open("设备转移", DeviceTransfertActivity.class);
         rows(a.lv);
         return a;
     }
@@ -82,7 +82,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
 
     @Test
     public void newTransferMovesTheDeviceToAnotherLineAndIsListedShownAndAudited() {
-        DeviceTransfertActivity board = open(DeviceTransfertActivity.class, "msg", "设备转移");
+        DeviceTransfertActivity board = open("设备转移", DeviceTransfertActivity.class);
         menu(board, R.id.menu_add);
         DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
         tap(a.btnOk);
@@ -121,7 +121,7 @@ public class DeviceTransfertTest extends DeviceTestBase {
         tap(audit.btnOk);
         assertEquals("1", sent("devicetransferrecord/verify1").getString("id"));
         waitFor("audited", audit::isFinishing);
-        DeviceTransfertActivity again = open(DeviceTransfertActivity.class, "msg", "设备转移");
+        DeviceTransfertActivity again = open("设备转移", DeviceTransfertActivity.class);
         waitFor("moved to audited", () -> "已审核(1)".equals(again.tvSelect1.getText().toString()));
     }
 }

@@ -15,7 +15,7 @@ public class DeviceTypeTest extends DeviceTestBase {
 
     @Test
     public void listSearchesAndDeletes() {
-        DeviceTypeActivity a = open(DeviceTypeActivity.class, "msg", "设备类别");
+        DeviceTypeActivity a = open("设备类别", DeviceTypeActivity.class);
         waitForText(a, "空压机（SBLB0002）");
         a.etSearch.setText("数控");
         waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -29,14 +29,14 @@ public class DeviceTypeTest extends DeviceTestBase {
 
     @Test
     public void columnsAreConfiguredForTheList() {
-        DeviceTypeActivity a = open(DeviceTypeActivity.class, "msg", "设备类别");
+        DeviceTypeActivity a = open("设备类别", DeviceTypeActivity.class);
         menu(a, R.id.menu_order);
         assertEquals("deviceType4App", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test
     public void addSavesTheNumberedType() {
-        DeviceTypeActivity list = open(DeviceTypeActivity.class, "msg", "设备类别");
+        DeviceTypeActivity list = open("设备类别", DeviceTypeActivity.class);
         menu(list, R.id.menu_add);
         DeviceTypeAddActivity a = next(list, DeviceTypeAddActivity.class);
         waitFor("number", () -> com.obrodor.Util.StringUtils.isNotEmpty(a.deviceTypeCodeInput.getResult()));
@@ -51,12 +51,12 @@ public class DeviceTypeTest extends DeviceTestBase {
         assertEquals("磨床", saved.getString("deviceTypeName"));
         assertEquals(a.deviceTypeCodeInput.getResult(), saved.getString("deviceTypeCode"));
         waitFor("closed", a::isFinishing);
-        assertEquals("正常", status(open(DeviceTypeActivity.class, "msg", "设备类别"), "磨床（" + saved.getString("deviceTypeCode") + "）"));
+        assertEquals("正常", status(open("设备类别", DeviceTypeActivity.class), "磨床（" + saved.getString("deviceTypeCode") + "）"));
     }
 
     @Test
     public void detailOpensTheEditThatUpdates() {
-        DeviceTypeActivity list = open(DeviceTypeActivity.class, "msg", "设备类别");
+        DeviceTypeActivity list = open("设备类别", DeviceTypeActivity.class);
         clickText(list, "加工中心（SBLB0003）");
         DeviceTypeInfActivity inf = next(list, DeviceTypeInfActivity.class);
         waitForText(inf, "加工中心");
@@ -77,7 +77,7 @@ public class DeviceTypeTest extends DeviceTestBase {
         assertEquals("3", sent.getString("id"));
         assertEquals("立式加工中心", sent.getString("deviceTypeName"));
         waitFor("saved", a::isFinishing);
-        assertEquals("停用", status(open(DeviceTypeActivity.class, "msg", "设备类别"), "立式加工中心（SBLB0003）"));
+        assertEquals("停用", status(open("设备类别", DeviceTypeActivity.class), "立式加工中心（SBLB0003）"));
     }
 
     /** The status that the list shows on the row of the type. */

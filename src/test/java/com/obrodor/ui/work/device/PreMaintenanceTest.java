@@ -27,7 +27,7 @@ public class PreMaintenanceTest extends DeviceTestBase {
 
 
     private PreMaintenanceActivity list(int tab) {
-        PreMaintenanceActivity a = open(PreMaintenanceActivity.class, "msg", "预维护");
+        PreMaintenanceActivity a = open("预维护", PreMaintenanceActivity.class);
         if (tab != 0) tab(() -> a.tl.getTabAt(tab).select(), "premaintenancerecord/list");
         idle();
         rows(a.lv);
@@ -94,7 +94,7 @@ public class PreMaintenanceTest extends DeviceTestBase {
 
     @Test
     public void newRecordIsListedShownAndEdited() {
-        PreMaintenanceActivity board = open(PreMaintenanceActivity.class, "msg", "预维护");
+        PreMaintenanceActivity board = open("预维护", PreMaintenanceActivity.class);
         menu(board, R.id.menu_add);
         PreMaintenanceAddActivity add = next(board, PreMaintenanceAddActivity.class);
         add.list.get(0).setContentAndResult("一车间", "2");

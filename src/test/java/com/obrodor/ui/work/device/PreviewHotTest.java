@@ -16,7 +16,7 @@ public class PreviewHotTest extends DeviceTestBase {
 
     @Test
     public void readyTerminalIsWarmedUpShownInItsGroupAndStopped() {
-        PreviewHotActivity a = open(PreviewHotActivity.class);
+        PreviewHotActivity a = open("远程预热", PreviewHotActivity.class);
         waitForText(a, "ZD0001");
         waitForText(a, "一号线");
         tap(a.btnAll);
@@ -57,7 +57,7 @@ public class PreviewHotTest extends DeviceTestBase {
         String one = setting("0");
         String two = setting("0");
         String three = setting("0");
-        PreviewHotConfigActivity a = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity a = open("远程预热参数", PreviewHotConfigActivity.class);
         waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
         row(a.lv, 0, R.id.btn_del).performClick();
@@ -78,7 +78,7 @@ public class PreviewHotTest extends DeviceTestBase {
 
     @Test
     public void settingIsAddedWithItsTimes() {
-        PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity board = open("远程预热参数", PreviewHotConfigActivity.class);
         menu(board, R.id.menu_add);
         PreviewHotConfigAddActivity a = next(board, PreviewHotConfigAddActivity.class);
         a.list.get(0).setContentAndResult("一车间", "2");
@@ -95,7 +95,7 @@ public class PreviewHotTest extends DeviceTestBase {
         assertEquals("08:00", saved.getString("endTime"));
         waitFor("saved", a::isFinishing);
 
-        PreviewHotConfigActivity pending = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity pending = open("远程预热参数", PreviewHotConfigActivity.class);
         waitFor("the new setting", () -> pending.lv.getAdapter().getItemCount() == 1);
         waitForText(pending, "一号线");
         assertEquals("待审核(1)", pending.tvSelect0.getText().toString());
@@ -104,7 +104,7 @@ public class PreviewHotTest extends DeviceTestBase {
     @Test
     public void settingIsShownAndEditedInPlace() {
         String id = setting("0");
-        PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity board = open("远程预热参数", PreviewHotConfigActivity.class);
         waitFor("rows", () -> board.lv.getAdapter().getItemCount() == 1 && board.lv.findViewHolderForAdapterPosition(0) != null);
         row(board.lv, 0, 0).performClick();
         PreviewHotConfigInfActivity a = next(board, PreviewHotConfigInfActivity.class);

@@ -16,7 +16,7 @@ public class TallyFormsTest extends DeviceTestBase {
 
     @Test
     public void backfilledCheckIsSavedAndAFailedItemOffersARepair() {
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_fill);
         TallyFillActivity fill = next(board, TallyFillActivity.class);
         fill.list.get(1).setContentAndResult("立式加工中心1号", "3");
@@ -49,7 +49,7 @@ public class TallyFormsTest extends DeviceTestBase {
 
     @Test
     public void exceptionNeedsADeviceAndIsSaved() {
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_add_anomaly);
         TallyAnomalyAddActivity a = next(board, TallyAnomalyAddActivity.class);
         waitFor("reason", () -> "漏油".equals(a.tvAnomalyReason.getText().toString()));

@@ -33,7 +33,7 @@ public class TallyTest extends DeviceTestBase {
     public void myDevicesAreCheckedInOneGo() {
         mine(1);
         mine(2);
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         waitFor("my devices", () -> a.lv.getAdapter().getItemCount() == 2);
         waitForText(a, "空压机1号");
         waitFor("counted", () -> "待点检(2)".equals(a.tvSelect0.getText().toString()));
@@ -53,7 +53,7 @@ public class TallyTest extends DeviceTestBase {
         String one = record("1", "0");
         String two = record("1", "0");
         String three = record("1", "1");
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("records", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         waitForText(a, "不通过");
@@ -77,7 +77,7 @@ public class TallyTest extends DeviceTestBase {
     @Test
     public void newCheckOfMyDeviceIsSavedAtThePickedTimeAndWaitsForAudit() {
         mine(3);
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         menu(a, R.id.menu_add);
         TallyAddActivity add = next(a, TallyAddActivity.class);
         assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
@@ -97,7 +97,7 @@ public class TallyTest extends DeviceTestBase {
 
     @Test
     public void scannedDeviceOpensTheCheckForm() {
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         byte[] code = "http://qr.example/device/1".getBytes();
         app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
         Intent next = nextStarted(a);
@@ -109,7 +109,7 @@ public class TallyTest extends DeviceTestBase {
     public void dailyStatusChecksAndAuditsTheShiftsDevices() {
         mine(1);
         mine(2);
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_status);
         TallyDailyActivity a = next(board, TallyDailyActivity.class);
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
@@ -138,7 +138,7 @@ public class TallyTest extends DeviceTestBase {
         backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"shiftId\":2,\"checkStatus\":\"2\",\"createTime\":\"2024-05-07 20:30:00\"}");
         backend.add("company/devicecheckrecord", "{\"id\":8,\"deviceId\":2,\"shiftId\":1,\"checkStatus\":\"2\",\"createTime\":\"" + today + " 08:30:00\"}");
         backend.add("company/devicecheckrecord", "{\"id\":9,\"deviceId\":2,\"shiftId\":2,\"checkStatus\":\"2\",\"createTime\":\"" + today + " 20:30:00\"}");
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_status);
         TallyDailyActivity a = next(board, TallyDailyActivity.class);
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
@@ -150,7 +150,7 @@ public class TallyTest extends DeviceTestBase {
     @Test
     public void myCheckDevicesAreChosenInTheDeviceTree() {
         mine(1);
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_config);
         TallyDeviceConfigActivity a = next(board, TallyDeviceConfigActivity.class);
         com.obrodor.widget.treeview.TreeView tree = org.robolectric.util.ReflectionHelpers.getField(a, "treeView");
@@ -164,7 +164,7 @@ public class TallyTest extends DeviceTestBase {
     }
 
     private TallyEditActivity openRecord(int tab) {
-        TallyActivity list = open(TallyActivity.class, "msg", "点检");
+        TallyActivity list = open("点检", TallyActivity.class);
         tab((tab == 1 ? list.rlSelect1 : list.rlSelect2)::performClick, "devicecheckrecord/list");
         rows(list.lv);
         row(list.lv, 0, 0).performClick();
