@@ -87,6 +87,15 @@ public abstract class DeviceTestBase extends AppTestBase {
         waitForAnother(listPath, before);
     }
 
+    /** After a save with a failed item: the offer of a repair, confirmed, opens the fault report of that item in the check's department (一车间). */
+    protected static void repairOffered(Activity form, String item) {
+        confirm();
+        Intent repair = nextStarted(form);
+        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
+        assertEquals(item, repair.getStringExtra("problemName"));
+        assertEquals("2", repair.getStringExtra("id"));
+    }
+
     /** A view of row i of a list (id 0: the row itself). */
     protected static android.view.View row(RecyclerView lv, int i, int id) {
         android.view.View item = lv.findViewHolderForAdapterPosition(i).itemView;

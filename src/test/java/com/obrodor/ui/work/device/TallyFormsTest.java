@@ -3,7 +3,6 @@ package com.obrodor.ui.work.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.widget.Switch;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,11 +39,7 @@ public class TallyFormsTest extends DeviceTestBase {
         assertEquals(fill.yearMonth + "-03 08:00:00", saved.getString("createTime"));
         assertEquals("1", saved.getJSONArray("checkResults").getJSONObject(0).getString("passIf"));
 
-        confirm();
-        Intent repair = nextStarted(a);
-        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("油位检查", repair.getStringExtra("problemName"));
-        assertEquals("2", repair.getStringExtra("id"));
+        repairOffered(a, "油位检查");
     }
 
     @Test

@@ -184,11 +184,7 @@ public class TallyTest extends DeviceTestBase {
         JSONObject sent = sent("devicecheckrecord/v2/update");
         assertEquals(id, sent.getString("id"));
         assertEquals("补充润滑油", sent.getString("remark"));
-        confirm();
-        Intent repair = nextStarted(a);
-        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("油位检查", repair.getStringExtra("problemName"));
-        assertEquals("2", repair.getStringExtra("id"));
+        repairOffered(a, "油位检查");
     }
 
     @Test
