@@ -33,6 +33,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
         waitForText(a, "待审核(1)");
         waitForText(a, "一号线");
         waitForText(a, "可生产");
+        waitForText(a, "DN100");
     }
 
     @Test

@@ -21,8 +21,7 @@ public class InspectionReportTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add(COL, "{\"beltlineId\":2,\"productId\":1,\"productMode\":\"DN100\",\"status\":1,\"auditStatus\":\"0\","
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+        id = send(backend, COL + "/save", "{\"productId\":1,\"beltlineId\":2,\"status\":1}");
     }
 
     @Test
@@ -31,6 +30,8 @@ public class InspectionReportTest extends WorkshopTestBase {
         waitForText(a, "巡检报工(1)");
         waitForText(a, "二号线");
         waitForText(a, "待调整");
+        waitForText(a, "DN100");
+        waitForText(a, "张三");
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("inspectionreport/delete/").path.endsWith("/" + id));
@@ -59,7 +60,7 @@ public class InspectionReportTest extends WorkshopTestBase {
         a.tvQualified.performClick();
         pick("可生产");
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("inspectionreport/save").body);
+        JSONObject sent = JSON.parseObject(waitForNext("inspectionreport/save", 1).body);
         assertEquals(1, sent.getIntValue("beltlineId"));
         assertEquals(1, sent.getIntValue("productId"));
         assertEquals(0, sent.getIntValue("status"));

@@ -152,10 +152,11 @@ public class PlanTest extends WorkshopTestBase {
 
     @Test
     public void editAPlanOfAnOrderShowsTheOrderAndOtherPlansCounts() {
-        backend.add("ordermanage/order", "{\"id\":61,\"orderNum\":\"DD0061\",\"productMappings\":[{\"orderId\":61,\"productId\":1,\"orderCount\":120,\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}},"
-                + "{\"orderId\":61,\"productId\":2,\"orderCount\":7,\"productEntity\":{\"id\":2,\"productName\":\"轴套\"}}]}");
-        String mine = send(backend, COL + "/save", plan(100).replace("{", "{\"orderId\":61,"));
-        send(backend, "devicehouse/plan/verify/" + send(backend, COL + "/save", plan(45).replace("{", "{\"orderId\":61,")), "{}");
+        String order = send(backend, "ordermanage/order/v2/save", "{\"orderNum\":\"XS-2612-61\",\"customerId\":\"2701\",\"deliveryDate\":\"2027-01-20\","
+                + "\"productMappings\":[{\"productId\":1,\"orderCount\":120,\"productMappingInfos\":[{\"deliveryDate\":\"2027-01-20\",\"deliveryCount\":120}]},"
+                + "{\"productId\":61,\"orderCount\":7,\"productMappingInfos\":[{\"deliveryDate\":\"2027-01-20\",\"deliveryCount\":7}]}]}");
+        String mine = send(backend, COL + "/save", plan(100).replace("{", "{\"orderId\":" + order + ","));
+        send(backend, "devicehouse/plan/verify/" + send(backend, COL + "/save", plan(45).replace("{", "{\"orderId\":" + order + ",")), "{}");
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickText(list, "JH0003");
         PlanInfActivity inf = follow(list, PlanInfActivity.class);
@@ -167,7 +168,7 @@ public class PlanTest extends WorkshopTestBase {
         assertEquals("45", ((android.widget.TextView) a.findViewById(R.id.tv_num_1)).getText().toString());
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
-        assertEquals("61", JSON.parseObject(waitForRequest("devicehouse/plan/update").body).getString("orderId"));
+        assertEquals(order, JSON.parseObject(waitForRequest("devicehouse/plan/update").body).getString("orderId"));
     }
 
     @Test
