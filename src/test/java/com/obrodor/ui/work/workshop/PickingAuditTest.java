@@ -29,6 +29,15 @@ public class PickingAuditTest extends WorkshopTestBase {
         signIn();
     }
 
+    /** 领料审核 opened on its 已审核 tab, once that tab's rows are shown. */
+    private PickingAuditActivity audited() {
+        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
+        list.tl.getTabAt(1).select();
+        waitForText(list, "宁波汽配有限公司");
+        return list;
+    }
+
     @Test
     public void auditOneWithItsCount() {
         String id = picking(backend, false).getString("id");
@@ -69,10 +78,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     @Test
     public void returnChecksTheCountAndSaves() {
         String id = picking(backend, true).getString("id");
-        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
-        waitForRequests("picking/list", 1);
-        list.tl.getTabAt(1).select();
-        waitForText(list, "宁波汽配有限公司");
+        PickingAuditActivity list = audited();
         list.lv.getChildAt(0).findViewById(R.id.btn_quit).performClick();
         PickingQuitActivity a = follow(list, PickingQuitActivity.class);
         row(a.list, "returnCount").setContentAndResult("0");
@@ -89,10 +95,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     @Test
     public void endAPicking() {
         String id = picking(backend, true).getString("id");
-        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
-        waitForRequests("picking/list", 1);
-        list.tl.getTabAt(1).select();
-        waitForText(list, "宁波汽配有限公司");
+        PickingAuditActivity list = audited();
         list.lv.getChildAt(0).findViewById(R.id.btn_finish).performClick();
         PickingFinishActivity a = follow(list, PickingFinishActivity.class);
         waitForText(a, "LL0001");
@@ -102,48 +105,28 @@ public class PickingAuditTest extends WorkshopTestBase {
     }
 
     @Test
-    public void labelsAreCreatedForThePicking() {
+    public void labelsAreCreatedForThePickingAndCounted() {
         String id = picking(backend, true).getString("id");
-        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
-        waitForRequests("picking/list", 1);
-        list.tl.getTabAt(1).select();
-        waitForText(list, "宁波汽配有限公司");
+        PickingAuditActivity list = audited();
         list.lv.getChildAt(0).findViewById(R.id.btn_code).performClick();
         PickingZxingCodeActivity a = follow(list, PickingZxingCodeActivity.class);
         assertTrue(waitForRequest("picking/createBatchQrcode/").path.endsWith("/" + id));
         waitForText(a, "LL0001");
+        JSONObject label = JSON.parseArray(backend.records("devicehouse/pickingqrcode")).getJSONObject(0);
+        assertEquals(id, label.getString("pickingId"));
+        assertTrue(a.list.get(0).getContent().endsWith("/picking/" + id));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.obrodor.bean.EventBean("addCount"));
         java.util.Map<String, String> sent = waitForRequest("picking/postPrintNum").params;
-        assertEquals(String.valueOf(a.list.get(0).getQrcodeId()), sent.get("qrcodeId"));
-        assertTrue(sent.get("qrcodeId").matches("\\d+"));
+        assertEquals(label.getString("id"), sent.get("qrcodeId"));
         assertEquals("1", sent.get("printNum"));
         clickMenu(a.idToolBar, 0);
         assertEquals("pickingQrcodeConfig", nextStarted(a).getStringExtra("fieldCode"));
     }
 
     @Test
-    public void eachPickingGetsANewLabelRecord() {
-        String id = picking(backend, true).getString("id");
-        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
-        waitForRequests("picking/list", 1);
-        list.tl.getTabAt(1).select();
-        waitForText(list, "宁波汽配有限公司");
-        list.lv.getChildAt(0).findViewById(R.id.btn_code).performClick();
-        PickingZxingCodeActivity a = follow(list, PickingZxingCodeActivity.class);
-        waitForText(a, "LL0001");
-        JSONObject label = JSON.parseArray(backend.records("devicehouse/pickingqrcode")).getJSONObject(0);
-        assertEquals(id, label.getString("pickingId"));
-        assertEquals(label.getLong("id"), a.list.get(0).getQrcodeId());
-        assertTrue(a.list.get(0).getContent().endsWith("/picking/" + id));
-    }
-
-    @Test
     public void detailAndItsEdit() {
         String id = picking(backend, true).getString("id");
-        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
-        waitForRequests("picking/list", 1);
-        list.tl.getTabAt(1).select();
-        waitForText(list, "宁波汽配有限公司");
+        PickingAuditActivity list = audited();
         clickText(list, "宁波汽配有限公司");
         PickingAuditInfActivity inf = follow(list, PickingAuditInfActivity.class);
         waitForText(inf, "LL0001");

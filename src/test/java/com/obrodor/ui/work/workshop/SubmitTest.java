@@ -35,6 +35,15 @@ public class SubmitTest extends WorkshopTestBase {
         signIn();
     }
 
+    /** 领工领料 opened on its 已领取 tab, once the received work item is shown. */
+    private SubmitActivity received() {
+        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
+        waitForRequests("listAllSendworkOrders", 1);
+        list.rlSelect1.performClick();
+        waitForText(list, "法兰盘");
+        return list;
+    }
+
     @Test
     public void receiveOneAndDelete() {
         String gone = work(backend, false), id = work(backend, false);
@@ -75,10 +84,7 @@ public class SubmitTest extends WorkshopTestBase {
     @Test
     public void pickingChecksTheCountAndSaves() {
         String id = work(backend, true);
-        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
-        waitForRequests("listAllSendworkOrders", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "法兰盘");
+        SubmitActivity list = received();
         clickText(list, "领料");
         PickingActivity a = follow(list, PickingActivity.class);
         row(a.list, "productingLibId").setContentAndResult("无", "-99");
@@ -101,10 +107,7 @@ public class SubmitTest extends WorkshopTestBase {
     public void pickingOffersTheScanWhereTheMappingSaysSo() {
         String id = work(backend, true);
         send(backend, "devicehouse/sendworkordermapping/update", "{\"id\":" + id + ",\"isShowScanIcon\":\"1\"}");
-        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
-        waitForRequests("listAllSendworkOrders", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "法兰盘");
+        SubmitActivity list = received();
         clickText(list, "领料");
         assertEquals(id, waitForRequest("sendworkordermapping/queryIsShowScanIcon").params.get("mappingId"));
         waitFor("the picking menu", () -> shadowOf(app()).getLatestPopupWindow() != null);
@@ -116,10 +119,7 @@ public class SubmitTest extends WorkshopTestBase {
     @Test
     public void mappingDetailAndEdit() {
         String id = work(backend, true);
-        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
-        waitForRequests("listAllSendworkOrders", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "法兰盘");
+        SubmitActivity list = received();
         clickText(list, "宁波汽配有限公司");
         GetInfActivity inf = follow(list, GetInfActivity.class);
         waitForText(inf, "JH0001");
@@ -138,10 +138,7 @@ public class SubmitTest extends WorkshopTestBase {
     @Test
     public void firstArticleReport() {
         String id = work(backend, true);
-        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
-        waitForRequests("listAllSendworkOrders", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "法兰盘");
+        SubmitActivity list = received();
         clickText(list, "首件报工");
         SubmitFirstActivity a = follow(list, SubmitFirstActivity.class);
         waitForText(a, "李四");
@@ -167,10 +164,7 @@ public class SubmitTest extends WorkshopTestBase {
     @Test
     public void massProductionReport() {
         String id = work(backend, true);
-        SubmitActivity list = openMenu("领工领料", SubmitActivity.class);
-        waitForRequests("listAllSendworkOrders", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "法兰盘");
+        SubmitActivity list = received();
         clickText(list, "量产报工");
         SubmitMoreActivity a = follow(list, SubmitMoreActivity.class);
         waitForText(a, "李四");
