@@ -68,12 +68,16 @@ public class FirstInspectionTest extends WorkshopTestBase {
         waitForText(a, "待审核(0)");
     }
 
+    /** The scan of 首件质检 and of 巡检报工 opens the camera (what it reads is taken up by neither screen). */
     @Test
     public void scanOpensTheCamera() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         FirstInspectionActivity a = openMenu("首件质检", FirstInspectionActivity.class);
         clickMenu(a.toolbar, 0);
         assertEquals(CaptureActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        InspectionReportActivity b = openMenu("巡检报工", InspectionReportActivity.class);
+        clickMenu(b.toolbar, 0);
+        assertEquals(CaptureActivity.class.getName(), nextStarted(b).getComponent().getClassName());
     }
 
     @Test

@@ -2,18 +2,14 @@ package com.obrodor.ui.work.workshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.king.zxing.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** 巡检报工: the reports list with its total, delete, scan, the add form and the detail's edit. */
+/** 巡检报工: the reports list with its total, delete, the add form and the detail's edit (its scan: FirstInspectionTest). */
 public class InspectionReportTest extends WorkshopTestBase {
     private static final String COL = "devicehouse/inspectionreport";
     private String id;
@@ -36,14 +32,6 @@ public class InspectionReportTest extends WorkshopTestBase {
         confirm();
         assertTrue(waitForRequest("inspectionreport/delete/").path.endsWith("/" + id));
         waitForText(a, "巡检报工(0)");
-    }
-
-    @Test
-    public void scanOpensTheCamera() {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        InspectionReportActivity a = openMenu("巡检报工", InspectionReportActivity.class);
-        clickMenu(a.toolbar, 0);
-        assertEquals(CaptureActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test
