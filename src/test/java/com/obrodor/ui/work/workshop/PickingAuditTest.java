@@ -76,7 +76,7 @@ public class PickingAuditTest extends WorkshopTestBase {
     }
 
     @Test
-    public void returnChecksTheCountAndSaves() {
+    public void returnChecksTheCountAndLowersThePicking() {
         String id = picking(backend, true).getString("id");
         PickingAuditActivity list = audited();
         list.lv.getChildAt(0).findViewById(R.id.btn_quit).performClick();
@@ -90,6 +90,11 @@ public class PickingAuditTest extends WorkshopTestBase {
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("pickingreturn/save").body);
         assertEquals("5", sent.getString("returnCount"));
+        assertEquals(id, sent.getString("pickingId"));
+        PickingAuditActivity again = audited();
+        clickText(again, "宁波汽配有限公司");
+        PickingAuditInfActivity inf = follow(again, PickingAuditInfActivity.class);
+        waitForText(inf, "55");
     }
 
     @Test
