@@ -482,14 +482,14 @@ public class GoodsFinishActivity extends ToolBarActivity {
 
     @Override
     protected void dealScan(String result) {
-        Pattern p1 = Pattern.compile( "\\s*/(|sendworkmapping)/(\\d+)");
+        Pattern p1 = Pattern.compile( "\\s*/(picking|sendworkmapping)/(\\d+)");
         Matcher m1 = p1.matcher(result);
         if (m1.find()) {
             switch (m1.group(1)) {
                 //领料单二维码
                 case "picking":
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", getIntent().getStringExtra("url"));
+                    bundle.putString("url", result);
                     bundle.putString("title", "工序领料码");
                     IntentUtils.startActivity(this, WebViewH5Activity.class, bundle);
                     break;
