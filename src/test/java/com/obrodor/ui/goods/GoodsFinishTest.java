@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
+import com.obrodor.R;
+import com.obrodor.toolbar.WebViewH5Activity;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
@@ -99,19 +102,33 @@ public class GoodsFinishTest extends GoodsTestBase {
     }
 
     @Test
-    public void lockTabListsTheLocks() {
-        backend.add("materialmanage/lockinventoryrecord", "{\"orderNum\":\"DD001\",\"productId\":1,"
-                + "\"subList\":[{\"id\":31,\"operateStatus\":\"0\",\"lockCount\":5,\"inventoryCount\":20,\"storageLocationInfoEntity\":{\"name\":\"南区仓\"}}]}");
+    public void lockThatAPlanMakesIsCancelledFromTheLockTab() {
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "40");
+        lock("XS-2612-02", "15");
+        waitFor("the stock locked", () -> stock(southId) == 25);
         GoodsFinishActivity a = tab(open(), 5);
-        waitForText(a, "DD001");
+        waitForText(a, "XS-2612-02");
         waitForText(a, "南区仓");
         waitForRequest("lockinventoryrecord/list");
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        a.btnMuti.performClick();
+        idle();
+        waitForWindowText("+15");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("lockinventoryrecord/cancleBySubIds/");
+        waitFor("the stock given back", () -> stock(southId) == 40);
     }
 
     @Test
-    public void scannedCodeThatIsNoRecordIsRefused() {
+    public void scannedPickingCodeOpensItsPageAndOtherCodesAreRefused() {
         GoodsFinishActivity a = open();
         a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://x/sendworkmapping/12"));
         waitForToast("无效的二维码");
+        String code = backend.base + "/picking/7";
+        a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        Intent page = nextStarted(a);
+        assertEquals(WebViewH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(code, page.getStringExtra("url"));
+        assertEquals("工序领料码", page.getStringExtra("title"));
     }
 }

@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 import com.obrodor.ui.spc.SpcTestBase;
+import com.obrodor.ui.work.workshop.PlanActivity;
+import com.obrodor.ui.work.workshop.PlanAddActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +87,22 @@ public abstract class GoodsTestBase extends SpcTestBase {
         releaseTapGuards();
         clickMenu(out.toolbar, 0);
         waitForRequest("materialmanage/outboundorder/save");
+    }
+
+    /** Locks stock of the order's product for a new workshop plan: 车间计划 → 新增 → 订单号 picked, the count typed at the location's stock row. */
+    protected void lock(String orderNum, String count) {
+        PlanActivity plans = openMenu("车间计划", PlanActivity.class);
+        clickMenu(plans.toolbar, 0);
+        PlanAddActivity plan = follow(plans, PlanAddActivity.class);
+        ((View) waitForText(plan, "订单号 ").getParent()).findViewById(R.id.tv_content).performClick();
+        idle();
+        tapInWindow(orderNum);
+        waitFor("the stock rows", () -> plan.findViewById(R.id.et_operate_count) != null);
+        ((EditText) plan.findViewById(R.id.et_operate_count)).setText(count);
+        releaseTapGuards();
+        clickMenu(plan.toolbar, 0);
+        waitForRequest("devicehouse/plan/save");
+        waitFor("the plan screen to close", plan::isFinishing);
     }
 
     /** The stock count of a product in a location, as the stand-in keeps it. */

@@ -74,13 +74,14 @@ public class StockTest extends GoodsTestBase {
 
     @Test
     public void locationRecordsRefuseToCancelALock() {
-        backend.add("materialmanage/storageoperateorder", "{\"operateType\":\"15\",\"operateStatus\":\"0\",\"inProductCount\":3,\"productId\":1,\"locationId\":" + southId + "}");
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "40");
+        lock("XS-2612-02", "15");
         GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
         list.tl.getTabAt(1).select();
         idle();
         clickText(list, "南区仓");
         LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
-        clickText(stock, "法兰盘");
+        clickText(stock, "轴承座");
         StorageOperateOrderActivity a = follow(stock, StorageOperateOrderActivity.class);
         waitForText(a, "非订单入库");
         assertEquals(southId, waitForRequest("listOperateOrder").params.get("locationId"));
