@@ -72,19 +72,39 @@ public class StockTest extends GoodsTestBase {
         waitForText(stock, "26");
     }
 
-    @Test
-    public void locationRecordsRefuseToCancelALock() {
-        inbound("轴承座(CPZJ00001)", "南区仓", southId, "40");
-        lock("XS-2612-02", "15");
+    /** The in/out records of a product in 南区仓: 库位视图 → the location's stock → the product's row. */
+    private StorageOperateOrderActivity records(String product) {
         GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
         list.tl.getTabAt(1).select();
         idle();
         clickText(list, "南区仓");
         LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
-        clickText(stock, "轴承座");
+        clickText(stock, product);
         StorageOperateOrderActivity a = follow(stock, StorageOperateOrderActivity.class);
         waitForText(a, "非订单入库");
         assertEquals(southId, waitForRequest("listOperateOrder").params.get("locationId"));
+        return a;
+    }
+
+    @Test
+    public void locationRecordsCancelAnInboundAndGiveTheStockBack() {
+        StorageOperateOrderActivity a = records("法兰盘");
+        clickText(a, "非订单入库");
+        a.btnMuti.performClick();
+        idle();
+        waitForWindowText("+36");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("inboundorder/cancleOperate/");
+        waitFor("the stock given back", () -> stock(southId) == 0);
+        waitFor("the inbound and its record cancelled", () -> backend.records("materialmanage/inboundorder").contains("\"operateStatus\":\"1\"")
+                && backend.records("materialmanage/storageoperateorder").contains("\"operateStatus\":\"1\""));
+    }
+
+    @Test
+    public void locationRecordsRefuseToCancelALock() {
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "40");
+        lock("XS-2612-02", "15");
+        StorageOperateOrderActivity a = records("轴承座");
         clickText(a, "锁定-入库");
         a.btnMuti.performClick();
         waitForToast("提示：锁定入库的记录在此视图下不可以撤销，请去锁定库存记录撤销");
