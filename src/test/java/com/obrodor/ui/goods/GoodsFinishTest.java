@@ -3,7 +3,6 @@ package com.obrodor.ui.goods;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -39,21 +38,14 @@ public class GoodsFinishTest extends GoodsTestBase {
     @Test
     public void inboundShowsInTheProductViewAndTheProductsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        GoodsFinishActivity a = open();
-        waitForText(a, "法兰盘");
-        waitForText(a, "36");
-        clickText(a, "法兰盘");
-        GoodsRepertoryActivity stock = follow(a, GoodsRepertoryActivity.class);
-        waitForText(stock, "南区仓");
-        waitForText(stock, "36");
+        waitForText(open(), "36");
+        waitForText(productStock("法兰盘", "南区仓"), "36");
     }
 
     @Test
     public void locationViewOpensTheLocationsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        GoodsFinishActivity a = tab(open(), 1);
-        clickText(a, "南区仓");
-        LocationRepertoryActivity stock = follow(a, LocationRepertoryActivity.class);
+        LocationRepertoryActivity stock = locationStock("南区仓");
         waitForText(stock, "法兰盘");
         waitForText(stock, "36");
         assertEquals(southId, waitForRequest("productlocationorderinfo/list").params.get("locationIds"));
@@ -64,11 +56,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         GoodsFinishActivity a = tab(open(), 2);
         clickText(a, "非订单入库");
-        a.btnMuti.performClick();
-        idle();
-        waitForWindowText("+36");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("inboundorder/cancleOperate/");
+        cancelChecked(a.btnMuti, "+36", "inboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 0);
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
@@ -83,10 +71,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         waitFor("the stock shipped", () -> stock(southId) == 26);
         GoodsFinishActivity a = tab(open(), 4);
         clickText(a, "损毁报废");
-        a.btnMuti.performClick();
-        idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("outboundorder/cancleOperate/");
+        cancelChecked(a.btnMuti, "+10", "outboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 36);
     }
 
@@ -111,11 +96,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         waitForText(a, "南区仓");
         waitForRequest("lockinventoryrecord/list");
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
-        a.btnMuti.performClick();
-        idle();
-        waitForWindowText("+15");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("lockinventoryrecord/cancleBySubIds/");
+        cancelChecked(a.btnMuti, "+15", "lockinventoryrecord/cancleBySubIds/");
         waitFor("the stock given back", () -> stock(southId) == 40);
     }
 

@@ -1,6 +1,7 @@
 package com.obrodor.ui.goods;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -68,13 +69,36 @@ public abstract class GoodsTestBase extends SpcTestBase {
         return null;
     }
 
-    /** Ships goods out of a location through 产成品库 → 库位视图 → the location's stock → 出库 (损毁报废, no order). */
-    protected void ship(String locationName, String count) {
+    /** A location's stock: 产成品库 → 库位视图 → the location. */
+    protected LocationRepertoryActivity locationStock(String locationName) {
         GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
         list.tl.getTabAt(1).select();
         idle();
         clickText(list, locationName);
-        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
+        return follow(list, LocationRepertoryActivity.class);
+    }
+
+    /** A product's stock per location: 产成品库 → 产品视图 → the product, once its first location shows. */
+    protected GoodsRepertoryActivity productStock(String product, String locationName) {
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        clickText(list, product);
+        GoodsRepertoryActivity a = follow(list, GoodsRepertoryActivity.class);
+        waitForText(a, locationName);
+        return a;
+    }
+
+    /** 撤销 of the checked record: the screen's button, the dialog that shows the change confirmed, the cancel sent. */
+    protected void cancelChecked(View button, String change, String path) {
+        button.performClick();
+        idle();
+        waitForWindowText(change);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest(path);
+    }
+
+    /** Ships goods out of a location through 产成品库 → 库位视图 → the location's stock → 出库 (损毁报废, no order). */
+    protected void ship(String locationName, String count) {
+        LocationRepertoryActivity stock = locationStock(locationName);
         waitForText(stock, "法兰盘");
         ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
         idle();

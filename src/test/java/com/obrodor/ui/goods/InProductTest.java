@@ -29,10 +29,7 @@ public class InProductTest extends GoodsTestBase {
     public void inboundNeedsAPackageRecordThenSaves() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         String pkgId = id(backend.add("inspection/pkg", "{\"pkgNum\":\"BZ-7788\",\"pkgCount\":8,\"productId\":1,\"customerId\":1,\"companyId\":1}"));
-        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
-        clickText(list, "法兰盘");
-        GoodsRepertoryActivity stock = follow(list, GoodsRepertoryActivity.class);
-        waitForText(stock, "南区仓");
+        GoodsRepertoryActivity stock = productStock("法兰盘", "南区仓");
         ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
         idle();
         stock.btn2.performClick();

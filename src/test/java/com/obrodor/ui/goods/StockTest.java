@@ -2,7 +2,6 @@ package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
@@ -23,18 +22,10 @@ public class StockTest extends GoodsTestBase {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
     }
 
-    private GoodsRepertoryActivity openProductStock() {
-        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
-        clickText(list, "法兰盘");
-        GoodsRepertoryActivity a = follow(list, GoodsRepertoryActivity.class);
-        waitForText(a, "南区仓");
-        return a;
-    }
-
     @Test
     public void productStockMovesToAnotherLocationAndListsItsRecords() {
         String northId = location("KW-N1", "北区仓");
-        GoodsRepertoryActivity a = openProductStock();
+        GoodsRepertoryActivity a = productStock("法兰盘", "南区仓");
         a.btn1.performClick();
         waitForToast("请选中1个选项");
         ((CheckBox) a.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
@@ -49,7 +40,7 @@ public class StockTest extends GoodsTestBase {
         assertEquals(southId, sent.getString("outLocationId"));
         assertEquals("36", sent.getString("productCount"));
         waitFor("the stock moved", () -> stock(southId) == 0 && stock(northId) == 36);
-        GoodsRepertoryActivity again = openProductStock();
+        GoodsRepertoryActivity again = productStock("法兰盘", "南区仓");
         waitForText(again, "北区仓");
         clickText(again, "南区仓");
         StorageOperateOrderActivity records = follow(again, StorageOperateOrderActivity.class);
@@ -64,21 +55,12 @@ public class StockTest extends GoodsTestBase {
         assertEquals("52", sent.getString("outboundType"));
         assertEquals(southId, sent.getString("locationId"));
         assertEquals("1", sent.getString("productTypeId"));
-        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
-        list.tl.getTabAt(1).select();
-        idle();
-        clickText(list, "南区仓");
-        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
-        waitForText(stock, "26");
+        waitForText(locationStock("南区仓"), "26");
     }
 
     /** The in/out records of a product in 南区仓: 库位视图 → the location's stock → the product's row. */
     private StorageOperateOrderActivity records(String product) {
-        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
-        list.tl.getTabAt(1).select();
-        idle();
-        clickText(list, "南区仓");
-        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
+        LocationRepertoryActivity stock = locationStock("南区仓");
         clickText(stock, product);
         StorageOperateOrderActivity a = follow(stock, StorageOperateOrderActivity.class);
         waitForText(a, "非订单入库");
@@ -90,11 +72,7 @@ public class StockTest extends GoodsTestBase {
     public void locationRecordsCancelAnInboundAndGiveTheStockBack() {
         StorageOperateOrderActivity a = records("法兰盘");
         clickText(a, "非订单入库");
-        a.btnMuti.performClick();
-        idle();
-        waitForWindowText("+36");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("inboundorder/cancleOperate/");
+        cancelChecked(a.btnMuti, "+36", "inboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 0);
         waitFor("the inbound and its record cancelled", () -> backend.records("materialmanage/inboundorder").contains("\"operateStatus\":\"1\"")
                 && backend.records("materialmanage/storageoperateorder").contains("\"operateStatus\":\"1\""));

@@ -17,8 +17,8 @@ import com.obrodor.ui.menu.MenuJump;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,15 +55,8 @@ public abstract class SpcTestBase extends AppTestBase {
     }
 
     /** A form row of a screen (the AddViewBean that its picker writes). */
-    @SuppressWarnings("unchecked")
     protected static AddViewBean row(Object form, String key) {
-        try {
-            Field f = form.getClass().getDeclaredField("otherViewMap");
-            f.setAccessible(true);
-            return ((Map<String, AddViewBean>) f.get(form)).get(key);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return ReflectionHelpers.<Map<String, AddViewBean>>getField(form, "otherViewMap").get(key);
     }
 
     /** Opens a form row's picker and picks the entry showing this text. */
