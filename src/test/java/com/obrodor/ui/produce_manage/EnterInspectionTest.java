@@ -5,22 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.JavaBean.ProductingLibDto;
+import com.google.android.material.tabs.TabLayout;
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
+import com.obrodor.ui.work.workshop.ProductingLibActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /** 入检验库 and 检验库审核: sending a batch in, the list with its bulk audit and delete, one entry's audit and detail. */
 public class EnterInspectionTest extends MasterDataTestBase {
-    static final String REPORT = "{\"reportNum\":\"BG001\",\"verifyCompletedCount\":\"12\",\"verifyQualifiedCount\":\"10\",\"operationTimes\":\"1\","
-            + "\"productEntity\":{\"productName\":\"轴承座\"},\"opUser\":{\"realName\":\"李四\"}}";
 
     @Before
     public void seed() {
@@ -35,26 +36,54 @@ public class EnterInspectionTest extends MasterDataTestBase {
         return a;
     }
 
+    private String id(String answer) {
+        return JSON.parseObject(answer).getString("id");
+    }
+
+    /** 法兰盘 planned, dispatched on its last process (粗车, 一号线, 李四), 60 picked, 48 reported (42 good) and the report audited: its work in process. */
+    private void workInProcessOfTheLastProcess() {
+        String plan = id(write("devicehouse/plan/save", "{\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,\"artlineId\":1,\"demandCount\":400,\"provideDate\":\"2026-12-31\"}"));
+        write("devicehouse/plan/verify/" + plan, "{}");
+        String order = id(write("devicehouse/sendworkorder/save", "{\"artlineId\":\"1\",\"planId\":" + plan + ",\"sendworkCount\":\"100\","
+                + "\"mappings\":[{\"orderId\":1,\"compositeOrderIds\":\"1\",\"beltlineId\":1,\"receiveUserId\":2,\"workCount\":100}]}"));
+        write("devicehouse/sendworkorder/verify/" + order, "{}");
+        JSONArray work = JSON.parseArray(backend.records("devicehouse/sendworkordermapping"));
+        String mapping = work.getJSONObject(work.size() - 1).getString("id");
+        write("devicehouse/sendworkordermapping/receiveSelected/" + mapping, "{}");
+        String picking = id(write("devicehouse/picking/save", "{\"productingLibId\":\"-99\",\"pickingCount\":\"60\",\"picktoMappingId\":" + mapping + ",\"formType\":\"1\"}"));
+        write("devicehouse/picking/verify/" + picking, "{}");
+        String report = id(write("devicehouse/sendworkordermapping/batchReport", "{\"mappingId\":" + mapping + ",\"pickingId\":" + picking
+                + ",\"operationTimes\":\"1\",\"completedCount\":\"48\",\"qualifiedCount\":\"42\",\"bescrappedCount\":\"6\",\"shiftId\":\"1\",\"opUserId\":\"2\"}"));
+        write("devicehouse/deivcehousebatchreportorder/appVerify", "{\"id\":" + report + ",\"verifyCompletedCount\":\"48\",\"verifyQualifiedCount\":\"42\",\"verifyBescrappedCount\":\"6\"}");
+    }
+
     @Test
-    public void sendsABatchIntoTheInspectionStoreWhereItWaitsForItsAudit() {
-        String report = JSON.parseObject(backend.add("devicehouse/deivcehousebatchreportorder", REPORT)).getString("id");
-        ProductingLibDto dto = new ProductingLibDto();
-        dto.setId(7L);
-        dto.setReportId(Long.valueOf(report));
-        Bundle b = new Bundle();
-        b.putSerializable("ProductingLibDto", dto);
-        EnterInspectionActivity a = start(EnterInspectionActivity.class, b);
-        waitFor("the report", () -> "10".equals(field(a, "入检验库数量").getText().toString()));
-        assertEquals("12", field(a, "完工数量").getText().toString());
-        field(a, "入检验库数量").setText("9");
+    public void sendsTheLastProcessesWorkInProcessIntoTheInspectionStoreWhereItWaitsForItsAudit() {
+        workInProcessOfTheLastProcess();
+        ProductingLibActivity wip = openMenu("在制品库", ProductingLibActivity.class);
+        ((TabLayout) wip.findViewById(R.id.tl)).getTabAt(1).select();
+        waitForText(wip, "法兰盘");
+        RecyclerView rows = wip.findViewById(R.id.lv);
+        tap(rows.getChildAt(0).findViewById(R.id.btn_in_check));
+        EnterInspectionActivity a = follow(wip, EnterInspectionActivity.class);
+        waitFor("the report", () -> "42".equals(field(a, "入检验库数量").getText().toString()));
+        assertEquals("48", field(a, "完工数量").getText().toString());
+        field(a, "入检验库数量").setText("");
+        clickMenu(a.toolbar, 0);
+        waitForToast("入检验库数量不得为空");
+        assertNull(backend.lastRequest("lib/createBatchInputLib"));
+        field(a, "入检验库数量").setText("40");
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseArray(waitForRequest("lib/createBatchInputLib").body).getJSONObject(0);
-        assertEquals(7L, sent.getLongValue("productingLibId"));
-        assertEquals("9", sent.getString("auditCount"));
-        waitFor("stored", () -> JSON.parseArray(backend.records("inspection/lib")).size() == 4);
-        releaseTapGuards();
+        assertEquals("40", sent.getString("auditCount"));
+        waitFor("saved", a::isFinishing);
+        assertTrue(backend.records("devicehouse/productinglib").contains("\"status\":\"1\""));
         EnterInspectionListActivity list = openMenu("检验库审核", EnterInspectionListActivity.class);
         waitFor("both waiting entries", () -> list.lv.getAdapter().getItemCount() == 2);
+        waitForText(list, "法兰盘/BG0001/LL0001");
+        waitForText(list, "一号线");
+        waitForText(list, "待审核(2)");
     }
 
     @Test
