@@ -52,6 +52,8 @@ public class PkgTest extends MasterDataTestBase {
         assertEquals("2701", detail.getIntent().getStringExtra("id"));
         assertEquals("0", detail.getIntent().getStringExtra("status"));
         waitForText(detail, "BG-7782");
+        waitForText(detail, "32/30");
+        waitForText(detail, "2/0/0/0/0");
         assertTrue(waitForRequest("pkg/noPkgInfo/").path.endsWith("/2701"));
     }
 
