@@ -20,7 +20,7 @@ import com.obrodor.ui.work.workshop.ProductingLibActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 入检验库 and 检验库审核: sending a batch in, the list with its bulk audit and delete, one entry's audit and detail. */
+/** 入检验库 and 检验库审核: sending a batch in (and its day in 入检验库汇总), the list with its bulk audit and delete, one entry's audit and detail. */
 public class EnterInspectionTest extends MasterDataTestBase {
 
     @Before
@@ -84,6 +84,13 @@ public class EnterInspectionTest extends MasterDataTestBase {
         waitForText(list, "法兰盘/BG0001/LL0001");
         waitForText(list, "一号线");
         waitForText(list, "待审核(2)");
+        EnterInspectionCollectTableActivity sums = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
+        waitForRequest("lib/queryViewByOperUser");
+        settle();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        InspectionTablesTest.pickMonth(sums.toolbar, today.getYear(), today.getMonthValue());
+        sums.bottomNavigationView.setSelectedItemId(R.id.menu_2);
+        waitForText(sums, today.toString());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class InspectionTablesTest extends SpcTestBase {
     }
 
     /** Picks the month in the toolbar's month picker: its year and month wheels turned, then 确定. */
-    private static void pickMonth(Toolbar toolbar, int year, int month) {
+    static void pickMonth(Toolbar toolbar, int year, int month) {
         ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().findItem(R.id.menu_month), 0);
         idle();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
