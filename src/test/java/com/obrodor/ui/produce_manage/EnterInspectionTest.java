@@ -61,6 +61,8 @@ public class EnterInspectionTest extends MasterDataTestBase {
     public void sendsTheLastProcessesWorkInProcessIntoTheInspectionStoreWhereItWaitsForItsAudit() {
         workInProcessOfTheLastProcess();
         ProductingLibActivity wip = openMenu("在制品库", ProductingLibActivity.class);
+        waitForRequest("productinglib/list");
+        settle();
         ((TabLayout) wip.findViewById(R.id.tl)).getTabAt(1).select();
         waitForText(wip, "法兰盘");
         RecyclerView rows = wip.findViewById(R.id.lv);
