@@ -1,6 +1,7 @@
 package com.obrodor.ui.goods;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -10,6 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 import com.obrodor.ui.spc.SpcTestBase;
+import com.obrodor.ui.work.workshop.PlanActivity;
+import com.obrodor.ui.work.workshop.PlanAddActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,13 +69,36 @@ public abstract class GoodsTestBase extends SpcTestBase {
         return null;
     }
 
-    /** Ships goods out of a location through 产成品库 → 库位视图 → the location's stock → 出库 (损毁报废, no order). */
-    protected void ship(String locationName, String count) {
+    /** A location's stock: 产成品库 → 库位视图 → the location. */
+    protected LocationRepertoryActivity locationStock(String locationName) {
         GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
         list.tl.getTabAt(1).select();
         idle();
         clickText(list, locationName);
-        LocationRepertoryActivity stock = follow(list, LocationRepertoryActivity.class);
+        return follow(list, LocationRepertoryActivity.class);
+    }
+
+    /** A product's stock per location: 产成品库 → 产品视图 → the product, once its first location shows. */
+    protected GoodsRepertoryActivity productStock(String product, String locationName) {
+        GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
+        clickText(list, product);
+        GoodsRepertoryActivity a = follow(list, GoodsRepertoryActivity.class);
+        waitForText(a, locationName);
+        return a;
+    }
+
+    /** 撤销 of the checked record: the screen's button, the dialog that shows the change confirmed, the cancel sent. */
+    protected void cancelChecked(View button, String change, String path) {
+        button.performClick();
+        idle();
+        waitForWindowText(change);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest(path);
+    }
+
+    /** Ships goods out of a location through 产成品库 → 库位视图 → the location's stock → 出库 (损毁报废, no order). */
+    protected void ship(String locationName, String count) {
+        LocationRepertoryActivity stock = locationStock(locationName);
         waitForText(stock, "法兰盘");
         ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
         idle();
@@ -85,6 +111,22 @@ public abstract class GoodsTestBase extends SpcTestBase {
         releaseTapGuards();
         clickMenu(out.toolbar, 0);
         waitForRequest("materialmanage/outboundorder/save");
+    }
+
+    /** Locks stock of the order's product for a new workshop plan: 车间计划 → 新增 → 订单号 picked, the count typed at the location's stock row. */
+    protected void lock(String orderNum, String count) {
+        PlanActivity plans = openMenu("车间计划", PlanActivity.class);
+        clickMenu(plans.toolbar, 0);
+        PlanAddActivity plan = follow(plans, PlanAddActivity.class);
+        ((View) waitForText(plan, "订单号 ").getParent()).findViewById(R.id.tv_content).performClick();
+        idle();
+        tapInWindow(orderNum);
+        waitFor("the stock rows", () -> plan.findViewById(R.id.et_operate_count) != null);
+        ((EditText) plan.findViewById(R.id.et_operate_count)).setText(count);
+        releaseTapGuards();
+        clickMenu(plan.toolbar, 0);
+        waitForRequest("devicehouse/plan/save");
+        waitFor("the plan screen to close", plan::isFinishing);
     }
 
     /** The stock count of a product in a location, as the stand-in keeps it. */

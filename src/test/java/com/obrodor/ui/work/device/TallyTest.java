@@ -21,32 +21,27 @@ public class TallyTest extends DeviceTestBase {
         backend.add("company/devicecheckuser", "{\"userId\":1,\"deviceId\":" + deviceId + ",\"departmentId\":2}");
     }
 
-    /** A check record the way the server lists it: the checker, the shift and the results of its items. */
+    /** A check of 数控车床1号 as its form saves it: the shift and the result of one item. */
     private String record(String checkStatus, String passIf) {
-        return JSON.parseObject(backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"deviceName\":\"数控车床1号\",\"departmentId\":2,"
-                + "\"shiftId\":1,\"shiftName\":\"白班\",\"checkStatus\":\"" + checkStatus + "\",\"passAllIf\":\"" + passIf + "\","
-                + "\"createTime\":\"2024-05-07 08:30:00\",\"updateTime\":\"2024-05-07 08:30:00\",\"checkUser\":{\"realName\":\"张三\"},"
-                + "\"deviceCheckItems\":[],\"checkResults\":[{\"passIf\":\"" + passIf + "\",\"checkIf\":\"0\","
-                + "\"dataEntity\":{\"id\":11,\"dictValue\":\"润滑\",\"dictLabel\":\"01\",\"field2\":\"1\"}}]}")).getString("id");
+        return JSON.parseObject(backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"departmentId\":2,\"shiftId\":1,\"checkStatus\":\"" + checkStatus + "\","
+                + "\"createUserId\":1,\"createTime\":\"2024-05-07 08:30:00\",\"updateTime\":\"2024-05-07 08:30:00\","
+                + "\"checkResults\":[{\"itemId\":301,\"passIf\":\"" + passIf + "\",\"checkIf\":\"0\"}]}")).getString("id");
     }
 
-    private static View row(TallyActivity a, int i, int id) {
-        View item = a.lv.findViewHolderForAdapterPosition(i).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
 
     @Test
     public void myDevicesAreCheckedInOneGo() {
         mine(1);
         mine(2);
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         waitFor("my devices", () -> a.lv.getAdapter().getItemCount() == 2);
         waitForText(a, "空压机1号");
         waitFor("counted", () -> "待点检(2)".equals(a.tvSelect0.getText().toString()));
         tap(a.btnMuti);
         confirm();
         waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
-        settle();
+        waitFor("checked today", () -> "待点检(0)".equals(a.tvSelect0.getText().toString()));
+        waitForText(a, "待审核");
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
         assertEquals("待审核(2)", a.tvSelect1.getText().toString());
@@ -58,14 +53,14 @@ public class TallyTest extends DeviceTestBase {
         String one = record("1", "0");
         String two = record("1", "0");
         String three = record("1", "1");
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("records", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         waitForText(a, "不通过");
         assertEquals("1", backend.lastRequest("devicecheckrecord/list").params.get("checkStatus"));
         menu(a, R.id.menu_order);
         assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
-        row(a, 0, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirmThenReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
@@ -82,7 +77,7 @@ public class TallyTest extends DeviceTestBase {
     @Test
     public void newCheckOfMyDeviceIsSavedAtThePickedTimeAndWaitsForAudit() {
         mine(3);
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         menu(a, R.id.menu_add);
         TallyAddActivity add = next(a, TallyAddActivity.class);
         assertEquals("true", backend.lastRequest("devicecheckrecord/checkShiftTime").params.get("subDepartment"));
@@ -102,7 +97,7 @@ public class TallyTest extends DeviceTestBase {
 
     @Test
     public void scannedDeviceOpensTheCheckForm() {
-        TallyActivity a = open(TallyActivity.class, "msg", "点检");
+        TallyActivity a = open("点检", TallyActivity.class);
         byte[] code = "http://qr.example/device/1".getBytes();
         app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
         Intent next = nextStarted(a);
@@ -114,7 +109,7 @@ public class TallyTest extends DeviceTestBase {
     public void dailyStatusChecksAndAuditsTheShiftsDevices() {
         mine(1);
         mine(2);
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_status);
         TallyDailyActivity a = next(board, TallyDailyActivity.class);
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
@@ -143,7 +138,7 @@ public class TallyTest extends DeviceTestBase {
         backend.add("company/devicecheckrecord", "{\"deviceId\":1,\"shiftId\":2,\"checkStatus\":\"2\",\"createTime\":\"2024-05-07 20:30:00\"}");
         backend.add("company/devicecheckrecord", "{\"id\":8,\"deviceId\":2,\"shiftId\":1,\"checkStatus\":\"2\",\"createTime\":\"" + today + " 08:30:00\"}");
         backend.add("company/devicecheckrecord", "{\"id\":9,\"deviceId\":2,\"shiftId\":2,\"checkStatus\":\"2\",\"createTime\":\"" + today + " 20:30:00\"}");
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_status);
         TallyDailyActivity a = next(board, TallyDailyActivity.class);
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
@@ -155,10 +150,10 @@ public class TallyTest extends DeviceTestBase {
     @Test
     public void myCheckDevicesAreChosenInTheDeviceTree() {
         mine(1);
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_config);
         TallyDeviceConfigActivity a = next(board, TallyDeviceConfigActivity.class);
-        com.obrodor.widget.treeview.TreeView tree = field(a, "treeView");
+        com.obrodor.widget.treeview.TreeView tree = org.robolectric.util.ReflectionHelpers.getField(a, "treeView");
         waitFor("my device ticked", () -> tree.getSelectedNodes().size() == 1);
         assertEquals("device_1", tree.getSelectedNodes().get(0).getId());
         for (com.obrodor.widget.treeview.TreeNode n : tree.getAllNodes()) if (n.getId().equals("device_2")) n.setSelected(true);
@@ -169,10 +164,10 @@ public class TallyTest extends DeviceTestBase {
     }
 
     private TallyEditActivity openRecord(int tab) {
-        TallyActivity list = open(TallyActivity.class, "msg", "点检");
+        TallyActivity list = open("点检", TallyActivity.class);
         tab((tab == 1 ? list.rlSelect1 : list.rlSelect2)::performClick, "devicecheckrecord/list");
-        waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
-        row(list, 0, 0).performClick();
+        rows(list.lv);
+        row(list.lv, 0, 0).performClick();
         return next(list, TallyEditActivity.class);
     }
 
@@ -180,7 +175,7 @@ public class TallyTest extends DeviceTestBase {
     public void recordIsShownEditedAndOffersARepair() {
         String id = record("1", "0");
         TallyEditActivity a = openRecord(1);
-        waitForText(a, "润滑");
+        waitForText(a, "油位检查");
         assertEquals("白班", a.tvShift.getText().toString());
         menu(a, R.id.menu_edit);
         a.etRemark.setText("补充润滑油");
@@ -189,11 +184,7 @@ public class TallyTest extends DeviceTestBase {
         JSONObject sent = sent("devicecheckrecord/v2/update");
         assertEquals(id, sent.getString("id"));
         assertEquals("补充润滑油", sent.getString("remark"));
-        confirm();
-        Intent repair = nextStarted(a);
-        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("润滑", repair.getStringExtra("problemName"));
-        assertEquals("2", repair.getStringExtra("id"));
+        repairOffered(a, "油位检查");
     }
 
     @Test
