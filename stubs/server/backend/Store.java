@@ -291,6 +291,17 @@ class Store {
                 if (on) for (Object x : o.getJSONArray(s[2])) if (x instanceof JSONObject && str(((JSONObject) x).get(s[3])).equals(str(r.get(s[3])))) v.put(k, ((JSONObject) x).get(s[4]));
             }
         }
+        // the seed's table rowFigures ({collection: {list: {field: figure}}}): each row of the list gets the figure (see
+        // figure) worked out on the record's fields and the row's (a day plan's line: what its reports declared)
+        JSONObject rowFigures = table("rowFigures").getJSONObject(col);
+        if (rowFigures != null) for (String l : rowFigures.keySet()) {
+            if (v.get(l) instanceof JSONArray) for (Object x : v.getJSONArray(l)) {
+                if (!(x instanceof JSONObject)) continue;
+                JSONObject on = copy(r);
+                on.putAll((JSONObject) x);
+                for (Map.Entry<String, Object> e : rowFigures.getJSONObject(l).entrySet()) ((JSONObject) x).put(e.getKey(), figure(on, str(e.getValue())));
+            }
+        }
         fromRows(col, r, v);
         if (depth > 1) rollupsOf(col, r, v);
         return derive(col, v, depth);
@@ -442,7 +453,8 @@ class Store {
     /**
      * One figure of the seed's table figures (collection -> object -> figure: "collection:field:x=y,..."), which the
      * server works out for each record it shows: the sum of the field (a path, counts12.completedCount) over the
-     * collection's records whose x equals this record's y (x alone: y = x), or their number when no field is named.
+     * collection's records whose x equals this record's y (x alone: y = x; 'v': the value v), or their number when no
+     * field is named.
      */
     private Object figure(JSONObject r, String spec) {
         String[] s = spec.split(":", -1);
@@ -451,7 +463,8 @@ class Store {
             boolean on = true;
             for (String f : s[2].split(",")) {
                 String[] kv = f.split("=");
-                on &= !str(path(r, kv[kv.length - 1])).isEmpty() && str(path(o, kv[0])).equals(str(path(r, kv[kv.length - 1])));
+                String want = kv[kv.length - 1].matches("'.*'") ? kv[kv.length - 1].replace("'", "") : str(path(r, kv[kv.length - 1]));
+                on &= !want.isEmpty() && str(path(o, kv[0])).equals(want);
             }
             if (on) total = total.add(s[1].isEmpty() ? java.math.BigDecimal.ONE : dec(path(o, s[1])));
         }
