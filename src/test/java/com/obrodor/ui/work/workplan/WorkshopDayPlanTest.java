@@ -68,18 +68,31 @@ public class WorkshopDayPlanTest extends AppTestBase {
         return "{\"id\":5,\"departmentId\":2,\"day\":\"" + com.obrodor.Util.TimeUtil.getNowYearMonthDay() + "\",\"mappings\":[" + line + "]}";
     }
 
+    /** A daily report of the line, as 车间报工 saves it and, audited, as its audit left it. */
+    private void report(int departmentId, String day, int finished, String auditStatus) {
+        backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":" + departmentId + ",\"beltlineId\":1,\"day\":\"" + day + "\",\"finishCount\":\"" + finished
+                + "\",\"qualifiedCount\":\"" + finished + "\",\"auditStatus\":\"" + auditStatus + "\",\"createUserId\":1}");
+    }
+
+    /** The line's declared and completed output are its reports' of the day (completed: the audited ones). */
     @Test
     public void showsTheLinesOfTheDayPlanWithTheirTotals() {
-        backend.add("devicehouse/devicehousedayplan", todaysPlan("{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30,\"reportOutput\":20,\"finishCount\":10}"));
+        String today = com.obrodor.Util.TimeUtil.getNowYearMonthDay();
+        backend.add("devicehouse/devicehousedayplan", todaysPlan("{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30}"));
+        report(2, today, 12, "1");
+        report(2, today, 8, "0");
+        report(3, today, 5, "1");
+        report(2, "2024-05-06", 7, "1");
         WorkshopDayPlanActivity a = start(WorkshopDayPlanActivity.class, department());
         waitForText(a, "一号线");
         assertEquals("20/30", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals("12/30", ((TextView) a.findViewById(R.id.tv_finish)).getText().toString());
         assertEquals("2", waitForRequest("devicehousedayplan/appSelectlist").params.get("departmentId"));
     }
 
     @Test
     public void deletesTheDayPlanOfTheShownDay() {
-        backend.add("devicehouse/devicehousedayplan", todaysPlan("{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30,\"reportOutput\":0,\"finishCount\":0}"));
+        backend.add("devicehouse/devicehousedayplan", todaysPlan("{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":30}"));
         WorkshopDayPlanActivity a = start(WorkshopDayPlanActivity.class, department());
         waitForText(a, "一号线");
         clickMenu(a.toolbar, 2);

@@ -47,9 +47,13 @@ public class WorkshopMonthPlanTest extends AppTestBase {
         return "{\"id\":7,\"departmentId\":2,\"month\":\"" + String.format("%d-%02d", TimeUtil.getNowYear(), TimeUtil.getNowMonth()) + "\",\"workDayPlanList\":[" + day + "]}";
     }
 
+    /** A day's declared and completed output are the department's reports of that day (completed: the audited ones). */
     @Test
     public void showsTheDaysOfTheMonthPlanWithTheirTotals() {
-        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":60,\"finishCount\":40,\"hasConfigDayPlan\":0}"));
+        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"hasConfigDayPlan\":0}"));
+        for (String report : new String[]{"1,\"finishCount\":\"40\",\"auditStatus\":\"1\"", "2,\"finishCount\":\"20\",\"auditStatus\":\"0\""}) {
+            backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":2,\"day\":\"2024-05-06\",\"beltlineId\":" + report + ",\"createUserId\":1}");
+        }
         WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
         waitForText(a, "05-06");
         assertEquals("60/100", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
@@ -59,7 +63,7 @@ public class WorkshopMonthPlanTest extends AppTestBase {
 
     @Test
     public void deletesTheMonthPlanOfTheShownDays() {
-        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"reportOutput\":0,\"finishCount\":0,\"hasConfigDayPlan\":0}"));
+        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"hasConfigDayPlan\":0}"));
         WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
         waitForText(a, "05-06");
         clickMenu(a.toolbar, 2);
