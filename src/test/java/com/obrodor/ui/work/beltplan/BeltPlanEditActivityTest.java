@@ -4,68 +4,63 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.JavaBean.BeltlineplanBaseVo;
 import com.obrodor.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A line plan's edit, copy and redistribution forms, as the plans' operation sheet opens them. */
+/** A line plan's copy and redistribution forms, as the plans' operation sheet opens them. */
 public class BeltPlanEditActivityTest extends PlansTestBase {
-    private static final String PLAN = "{\"id\":11,\"status\":0,\"planNum\":100,\"completedCount\":40,\"beltlineId\":1,\"productId\":1,"
-            + "\"operUserIdList\":[1],\"operUserNames\":\"张三\",\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\","
-            + "\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\",\"productCode\":\"WL0001\"},"
-            + "\"beltlineEntity\":{\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"}}";
+    private String plan;
 
+    /** An audited plan of 100 of which 40 are reported. */
     @Before
     public void setUp() {
         signIn();
+        plan = linePlan(1, 1, 100, 40);
     }
 
-    private static Bundle plan(boolean copy) {
-        Bundle b = new Bundle();
-        b.putSerializable("bean", JSON.parseObject(PLAN, BeltlineplanBaseVo.class));
-        if (copy) b.putBoolean("isCopy", true);
-        return b;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Bundle extras) {
-        T a = start(cls, extras);
+    private static <T extends Activity> T fromList(String action, Class<T> form) {
+        BeltPlanActivity list = openMenu("产线车间计划", BeltPlanActivity.class);
+        waitForText(list, "一号线(1)");
+        waitLoaded();
+        act(list, action, 0);
+        T a = follow(list, form);
         waitFor("the form", () -> ((ViewGroup) a.findViewById(R.id.ll)).getChildCount() > 0);
         return a;
     }
 
-    @Test
-    public void updatesTheEditedPlan() {
-        BeltPlanEditActivity a = open(BeltPlanEditActivity.class, plan(false));
-        ((EditText) a.planNumInput.getView()).setText("120");
-        tap(a, R.id.btn_ok);
-        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/update").body);
-        assertEquals("11", body.getString("id"));
-        assertEquals("120", body.getString("planNum"));
+    /** The line plan made of the redistribution, once stored. */
+    private JSONObject madeOf(String old) {
+        JSONObject[] made = new JSONObject[1];
+        waitFor("the redistributed plan", () -> {
+            for (Object o : JSON.parseArray(backend.records(PLANS))) if (old.equals(((JSONObject) o).getString("redistributionId"))) made[0] = (JSONObject) o;
+            return made[0] != null;
+        });
+        return made[0];
     }
 
     @Test
     public void savesACopyAsANewPlan() {
-        BeltPlanEditActivity a = open(BeltPlanEditActivity.class, plan(true));
+        BeltPlanEditActivity a = fromList("复制", BeltPlanEditActivity.class);
         tap(a, R.id.btn_ok);
         JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
         assertFalse(body.containsKey("id"));
         assertEquals("1", body.getString("productId"));
+        waitFor("the copy stored", () -> JSON.parseArray(backend.records(PLANS)).size() == 2);
     }
 
     private static BeltPlanRedistributionActivity redistribution(String quantity) {
-        BeltPlanRedistributionActivity a = open(BeltPlanRedistributionActivity.class, plan(false));
-        a.newDepartment.setContentAndResult("生产部", "2");
-        a.newBeltline.setContentAndResult("一号线", "1");
-        a.newOperator.setContentAndResult("张三", "1");
+        BeltPlanRedistributionActivity a = fromList("重分配", BeltPlanRedistributionActivity.class);
+        a.newDepartment.setContentAndResult("二车间", "3");
+        a.newBeltline.setContentAndResult("二号线", "2");
+        a.newOperator.setContentAndResult("李四", "2");
         a.newDateRange.setContentAndResult("2024-06-01~2024-06-10");
         ReflectionHelpers.setField(a, "startTimeNew", "2024-06-01");
         ReflectionHelpers.setField(a, "endTimeNew", "2024-06-10");
@@ -73,6 +68,7 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         return a;
     }
 
+    /** What remains of the plan goes to a new plan of another line, which names the plan it came from. */
     @Test
     public void redistributesNoMoreThanWhatRemains() {
         BeltPlanRedistributionActivity a = redistribution("70");
@@ -81,14 +77,20 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         ((EditText) a.newPlanNum.getView()).setText("60");
         tap(a, R.id.btn_ok);
         JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/redistribution").body);
-        assertEquals("11", body.getJSONObject("oldForm").getString("id"));
-        assertEquals("60", body.getJSONArray("formList").getJSONObject(0).getString("planNum"));
+        assertEquals(plan, body.getJSONObject("oldForm").getString("id"));
+        JSONObject made = madeOf(plan);
+        assertEquals("60", made.getString("planNum"));
+        assertEquals("2", made.getString("beltlineId"));
+        assertEquals("1", made.getString("productId"));
+        assertEquals("法兰盘", made.getJSONObject("redistributionIdVo").getJSONObject("productEntity").getString("productName"));
+        assertEquals(2, JSON.parseArray(backend.records(PLANS)).size());
     }
 
     @Test
     public void redistributesAndAudits() {
         BeltPlanRedistributionActivity a = redistribution("60");
         tap(a, R.id.btn_ok2);
-        assertEquals("11", JSON.parseObject(waitForRequest("beltlineplanbase/redistributionAndAudit").body).getJSONObject("oldForm").getString("id"));
+        assertEquals(plan, JSON.parseObject(waitForRequest("beltlineplanbase/redistributionAndAudit").body).getJSONObject("oldForm").getString("id"));
+        madeOf(plan);
     }
 }

@@ -61,6 +61,8 @@ public class DepPlanActivityTest extends PlansTestBase {
         clickMenu(list.toolbar, 0);
         DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
         waitFor("the form", () -> a.linkMap.get("工艺线路名称") != null);
+        tap(a, R.id.btn_ok);
+        waitForToast("品名不得为空");
         tapRow(a.productField.getView());
         pick("法兰盘");
         waitFor("the product's route", () -> "2".equals(a.linkMap.get("工艺线路名称").getResult()));
@@ -75,6 +77,20 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(again, "待审核(1)");
         clickText(again, "法兰盘");
         waitForText(follow(again, DepPlanInfActivity.class), "精车工艺");
+    }
+
+    @Test
+    public void savesAndAuditsANewPlan() {
+        DepPlanActivity list = open("全部(0)");
+        clickMenu(list.toolbar, 0);
+        DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
+        waitFor("the form", () -> a.linkMap.get("工艺线路名称") != null);
+        tapRow(a.productField.getView());
+        pick("法兰盘");
+        ((EditText) a.planQuantityField.getView()).setText("2150");
+        tap(a, R.id.btn_ok2);
+        assertEquals("2150", JSON.parseObject(waitForRequest("department/saveAndAudit").body).getString("planNum"));
+        waitFor("the plan saved audited", () -> "1".equals(field(DEP_PLANS, "1", "status")));
     }
 
     @Test
