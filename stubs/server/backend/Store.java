@@ -225,7 +225,7 @@ class Store {
      * and its <entity>Name as <prefix><Entity>Name (a user's realName); a field in the seed's table references
      * (customerId: "ordermanage/customerinfo:customerInfoEntity") the record of that collection under that name;
      * for xxxIds (a comma list) the records as xxxEntities, their xxxName and xxxCode as the comma lists xxxNames
-     * and xxxCodes; the records in its lists (an order's lines) shown so too; the fields of the seed's tables
+     * and xxxCodes, for a list xxxIdList the records as xxxEntityList; the records in its lists (an order's lines) shown so too; the fields of the seed's tables
      * fromRows and derived; the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view
      * under key as well, where the server's answer nests them (a department plan's department as beltlineEntity);
      * the table rowLookups ({collection: {field: "other:on,...:list:rowKey:rowField"}}) the rowField of the row (of
@@ -256,6 +256,12 @@ class Store {
                     for (Object o : l) if (((JSONObject) o).get(f.substring(0, f.length() - 3) + n) != null) names.add(str(((JSONObject) o).get(f.substring(0, f.length() - 3) + n)));
                     if (!names.isEmpty()) v.putIfAbsent(f.substring(0, f.length() - 3) + n + "s", String.join(",", names));
                 }
+            }
+            String listed = f.endsWith("IdList") && r.get(f) instanceof JSONArray ? byEntity.get(f.substring(0, f.length() - 6).toLowerCase()) : null;
+            if (listed != null) {
+                JSONArray l = new JSONArray();
+                for (Object id : r.getJSONArray(f)) if (get(listed, str(id)) != null) l.add(view(listed, get(listed, str(id)), depth - 1));
+                v.putIfAbsent(f.substring(0, f.length() - 6) + "EntityList", l);
             }
             if (!f.endsWith("Id") || f.length() < 3 || f.equals(idKey(col))) continue;
             String x = f.substring(0, f.length() - 2), entity = x, as = x + "Entity";
