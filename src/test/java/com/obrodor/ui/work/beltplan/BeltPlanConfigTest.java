@@ -28,10 +28,8 @@ public class BeltPlanConfigTest extends PlansTestBase {
     @Before
     public void setUp() {
         signIn();
-        backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\","
-                + "\"productEntity\":{\"productName\":\"法兰盘\"},\"beltlineEntity\":{\"id\":1,\"beltlineName\":\"一号线\",\"departmentId\":2,\"departmentName\":\"生产部\"},\"orderConfigEntityList\":[]}");
-        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":2,\"departmentId\":3,\"masterIds\":[61,62],\"productIdList\":[1],\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\","
-                + "\"productEntityList\":[{\"id\":1,\"productName\":\"法兰盘\"}]}");
+        backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"departmentId\":2,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":2,\"departmentId\":3,\"masterIds\":[61,62],\"productIdList\":[1],\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
     }
 
     private BeltPlanConfigActivity open() {
