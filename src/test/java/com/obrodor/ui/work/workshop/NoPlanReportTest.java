@@ -100,6 +100,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         pick("李四");
         tapRow(a, "班次");
         pick("白班");
+        settle(); // the gathered count that the line and shift bring fills 合格数量 before it is typed
         ((android.widget.EditText) formRow(a, "合格数量").findViewById(R.id.et_content)).setText("9");
         ((android.widget.EditText) formRow(a, "完工数量").findViewById(R.id.et_content)).setText("10");
         releaseTapGuards();
