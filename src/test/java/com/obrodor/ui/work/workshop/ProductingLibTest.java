@@ -10,7 +10,7 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 在制品库: work in process by tab, deleting one or several. */
+/** 在制品库: work in process by tab, picking for the next process (what is picked leaves it), deleting one or several. */
 public class ProductingLibTest extends WorkshopTestBase {
     static final String COL = "devicehouse/productinglib";
 
@@ -57,12 +57,17 @@ public class ProductingLibTest extends WorkshopTestBase {
         Picking2Activity a = follow(list, Picking2Activity.class);
         assertEquals("9", row(a.list, "pickingCount").getResult());
         row(a.list, "picktoMappingId").setContentAndResult("ZPG0002_赵六", next);
+        row(a.list, "pickingCount").setContentAndResult("4");
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
         assertEquals(next, sent.getString("picktoMappingId"));
-        assertEquals("9", sent.getString("pickingCount"));
+        assertEquals("4", sent.getString("pickingCount"));
         assertEquals("2", sent.getString("formType"));
         assertEquals(wip, sent.getString("productingLibId"));
+        ProductingLibActivity again = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(again, "法兰盘");
+        again.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
+        assertEquals("5", row(follow(again, Picking2Activity.class).list, "pickingCount").getResult());
     }
 
     @Test
