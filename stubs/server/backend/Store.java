@@ -292,7 +292,49 @@ class Store {
             }
         }
         fromRows(col, r, v);
+        if (depth > 1) rollupsOf(col, r, v);
         return derive(col, v, depth);
+    }
+
+    /**
+     * The lists that the server rolls up for a record out of another collection (the seed's table rollupsOf: {collection:
+     * {path: "other:x=y,...:keys:sums:a=b,..."}}): the other's records whose x is this record's y and whose keys are
+     * set, one row per value of the keys (the first made first) with the sums added up (>x: the greatest x), each shown as {a: its b, ...},
+     * under the dotted path (a department plan's progress: its line plans per process, their completed counts).
+     */
+    private void rollupsOf(String col, JSONObject r, JSONObject v) {
+        JSONObject t = table("rollupsOf").getJSONObject(col);
+        if (t != null) for (String at : t.keySet()) {
+            String[] s = t.getString(at).split(":");
+            Map<String, String> on = new LinkedHashMap<>();
+            for (String f : s[1].split(",")) on.put(f.split("=")[0], str(r.get(f.split("=")[f.split("=").length - 1])));
+            List<JSONObject> found = on.containsValue("") ? new ArrayList<>() : query(s[0], on, null);
+            Collections.reverse(found);
+            Map<String, JSONObject> by = new LinkedHashMap<>();
+            for (JSONObject o : found) {
+                StringBuilder key = new StringBuilder();
+                for (String k : s[2].split(",")) key.append(str(o.get(k)).replaceAll("^\\[]$", "")).append('|');
+                if (key.toString().replace("|", "").isEmpty()) continue;
+                JSONObject g = by.putIfAbsent(key.toString(), o);
+                if (g != null) for (String k : s[3].split(",")) {
+                    if (k.startsWith(">") && str(o.get(k.substring(1))).compareTo(str(g.get(k.substring(1)))) > 0) g.put(k.substring(1), o.get(k.substring(1)));
+                    if (!k.startsWith(">")) g.put(k, new java.math.BigDecimal(dec(g.get(k)).add(dec(o.get(k))).stripTrailingZeros().toPlainString()));
+                }
+            }
+            JSONArray rows = new JSONArray();
+            for (JSONObject g : by.values()) {
+                JSONObject row = new JSONObject(true);
+                for (String ab : s[4].split(",")) row.put(ab.split("=")[0], path(g, ab.split("=")[1]));
+                rows.add(row);
+            }
+            String[] p = at.split("\\.");
+            JSONObject in = v;
+            for (int i = 0; i < p.length - 1; i++) {
+                if (!(in.get(p[i]) instanceof JSONObject)) in.put(p[i], new JSONObject(true));
+                in = in.getJSONObject(p[i]);
+            }
+            in.put(p[p.length - 1], rows);
+        }
     }
 
     /**
@@ -416,13 +458,13 @@ class Store {
 
     /**
      * The value at a dotted path of a record (spcDeviceAppVo.onlineStatus, counts12.completedCount), or null;
-     * list#k=f is the item of the list whose k is the record's f.
+     * list#k=f is the item of the list whose k is the record's f, list.0 its first item.
      */
     static Object path(Object v, String p) {
         Object o = v;
         for (String k : p.split("\\.")) {
             String[] in = k.split("[#=]");
-            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : null;
+            o = o instanceof JSONObject ? ((JSONObject) o).get(in[0]) : o instanceof JSONArray && in[0].matches("\\d+") && Integer.parseInt(in[0]) < ((JSONArray) o).size() ? ((JSONArray) o).get(Integer.parseInt(in[0])) : null;
             if (in.length == 3) {
                 Object hit = null;
                 if (o instanceof JSONArray) for (Object x : (JSONArray) o) if (x instanceof JSONObject && str(((JSONObject) x).get(in[1])).equals(str(((JSONObject) v).get(in[2])))) hit = x;
@@ -474,7 +516,8 @@ class Store {
      * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
      * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
      * "auditStatus=1,planStatus=0"], where a collection's name counts its records that the same filters match (the rows
-     * that the tab lists from another collection); else the field of a ...status(List) parameter, else status.
+     * that the tab lists from another collection), "collection:field" those whose field no counted record of today has
+     * (the devices not yet checked today); else the field of a ...status(List) parameter, else status.
      */
     JSONObject page(String col, Map<String, String> params, Object counted) {
         List<JSONObject> rows = query(col, params, null);
@@ -491,6 +534,7 @@ class Store {
         for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeAll(Arrays.asList(kv.split("=")[0], kv.split("=")[0] + "List"));
         List<JSONObject> all = query(col, rest, null);
         JSONObject counts = new JSONObject(true);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         for (int i = 0; i < 7; i++) {
             int n = 0;
             for (JSONObject v : all) {
@@ -498,7 +542,13 @@ class Store {
                 for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
                 if (is) n++;
             }
-            if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+")) n = query(kinds.get(i), rest, null).size();
+            if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+(:\\w+)?")) {
+                String[] of = kinds.get(i).split(":");
+                Set<String> done = new HashSet<>();
+                if (of.length > 1) for (JSONObject v : all) if (str(v.get("createTime")).startsWith(today)) done.add(str(v.get(of[1])));
+                n = 0;
+                for (JSONObject o : query(of[0], rest, null)) if (of.length == 1 || !done.contains(str(o.get(of[1])))) n++;
+            }
             counts.put("count" + i, String.valueOf(n));
         }
         counts.put("count7", String.valueOf(all.size()));

@@ -3,11 +3,13 @@ package com.obrodor.ui.goods;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
+import com.obrodor.R;
+import com.obrodor.toolbar.WebViewH5Activity;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
@@ -36,21 +38,14 @@ public class GoodsFinishTest extends GoodsTestBase {
     @Test
     public void inboundShowsInTheProductViewAndTheProductsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        GoodsFinishActivity a = open();
-        waitForText(a, "法兰盘");
-        waitForText(a, "36");
-        clickText(a, "法兰盘");
-        GoodsRepertoryActivity stock = follow(a, GoodsRepertoryActivity.class);
-        waitForText(stock, "南区仓");
-        waitForText(stock, "36");
+        waitForText(open(), "36");
+        waitForText(productStock("法兰盘", "南区仓"), "36");
     }
 
     @Test
     public void locationViewOpensTheLocationsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        GoodsFinishActivity a = tab(open(), 1);
-        clickText(a, "南区仓");
-        LocationRepertoryActivity stock = follow(a, LocationRepertoryActivity.class);
+        LocationRepertoryActivity stock = locationStock("南区仓");
         waitForText(stock, "法兰盘");
         waitForText(stock, "36");
         assertEquals(southId, waitForRequest("productlocationorderinfo/list").params.get("locationIds"));
@@ -61,11 +56,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         GoodsFinishActivity a = tab(open(), 2);
         clickText(a, "非订单入库");
-        a.btnMuti.performClick();
-        idle();
-        waitForWindowText("+36");
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("inboundorder/cancleOperate/");
+        cancelChecked(a.btnMuti, "+36", "inboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 0);
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
@@ -80,10 +71,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         waitFor("the stock shipped", () -> stock(southId) == 26);
         GoodsFinishActivity a = tab(open(), 4);
         clickText(a, "损毁报废");
-        a.btnMuti.performClick();
-        idle();
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("outboundorder/cancleOperate/");
+        cancelChecked(a.btnMuti, "+10", "outboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 36);
     }
 
@@ -99,19 +87,29 @@ public class GoodsFinishTest extends GoodsTestBase {
     }
 
     @Test
-    public void lockTabListsTheLocks() {
-        backend.add("materialmanage/lockinventoryrecord", "{\"orderNum\":\"DD001\",\"productId\":1,"
-                + "\"subList\":[{\"id\":31,\"operateStatus\":\"0\",\"lockCount\":5,\"inventoryCount\":20,\"storageLocationInfoEntity\":{\"name\":\"南区仓\"}}]}");
+    public void lockThatAPlanMakesIsCancelledFromTheLockTab() {
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "40");
+        lock("XS-2612-02", "15");
+        waitFor("the stock locked", () -> stock(southId) == 25);
         GoodsFinishActivity a = tab(open(), 5);
-        waitForText(a, "DD001");
+        waitForText(a, "XS-2612-02");
         waitForText(a, "南区仓");
         waitForRequest("lockinventoryrecord/list");
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        cancelChecked(a.btnMuti, "+15", "lockinventoryrecord/cancleBySubIds/");
+        waitFor("the stock given back", () -> stock(southId) == 40);
     }
 
     @Test
-    public void scannedCodeThatIsNoRecordIsRefused() {
+    public void scannedPickingCodeOpensItsPageAndOtherCodesAreRefused() {
         GoodsFinishActivity a = open();
         a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://x/sendworkmapping/12"));
         waitForToast("无效的二维码");
+        String code = backend.base + "/picking/7";
+        a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        Intent page = nextStarted(a);
+        assertEquals(WebViewH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(code, page.getStringExtra("url"));
+        assertEquals("工序领料码", page.getStringExtra("title"));
     }
 }

@@ -18,25 +18,22 @@ public class DeviceRepairTest extends DeviceTestBase {
     /** A repair record the way the server lists it (with its fault items), in the given tab (checkStatus). */
     private String record(String checkStatus, String extra) {
         return JSON.parseObject(backend.add("company/devicerepairrecord", "{\"deviceId\":2,\"departmentId\":4,\"problemItemIds\":\"2\",\"errorDetail\":\"漏油\",\"checkStatus\":\"" + checkStatus
-                + "\",\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2024-05-07 10:00:00\"" + extra + "}")).getString("id");
+                + "\",\"createUserId\":1,\"createTime\":\"2024-05-07 10:00:00\"" + extra + "}")).getString("id");
     }
 
-    private static View row(DeviceRepairActivity a, int i, int id) {
-        return a.lv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
-    }
 
     @Test
     public void pendingRepairIsStartedThenRepairedAndWaitsForAudit() {
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));
         assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
         waitFor("row", () -> list.lv.findViewHolderForAdapterPosition(0) != null);
-        row(list, 0, R.id.btn_start).performClick();
+        row(list.lv, 0, R.id.btn_start).performClick();
         confirmThenReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/startRepair/1");
-        waitFor("started: the repair can end", () -> row(list, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
+        waitFor("started: the repair can end", () -> row(list.lv, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
 
-        row(list, 0, R.id.btn_end).performClick();
+        row(list.lv, 0, R.id.btn_end).performClick();
         DeviceRepairEditActivity a = next(list, DeviceRepairEditActivity.class);
         a.tvRepairStartTime.setText("2024-05-07 12:00:00");
         a.tvRepairEndTime.setText("2024-05-07 11:00:00");
@@ -51,7 +48,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         assertEquals("更换主轴轴承", sent.params.get("repairDetail"));
         waitFor("closed", a::isFinishing);
 
-        DeviceRepairActivity again = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity again = open("报修维修", DeviceRepairActivity.class);
         waitFor("moved to audit", () -> again.tvSelect1.getText().toString().equals("待审核(1)"));
         assertEquals("待维修(0)", again.tvSelect0.getText().toString());
         menu(again, R.id.menu_order);
@@ -62,10 +59,10 @@ public class DeviceRepairTest extends DeviceTestBase {
     public void auditsOneAndTheSelectedAndDeletes() {
         String one = record("1", "");
         String two = record("1", "");
-        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity a = open("报修维修", DeviceRepairActivity.class);
         tab(a.rlSelect1::performClick, "devicerepairrecord/list");
         waitFor("audit tab", () -> a.lv.getAdapter().getItemCount() == 2);
-        row(a, 0, R.id.btn_check).performClick();
+        row(a.lv, 0, R.id.btn_check).performClick();
         confirmThenReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/verify/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -78,7 +75,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
         tab(a.rlSelect0::performClick, "devicerepairrecord/list");
         waitFor("pending tab", () -> a.lv.getAdapter().getItemCount() == 1);
-        row(a, 0, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirm();
         waitForRequest("devicerepairrecord/delete/1");
     }
@@ -102,7 +99,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     @Test
     public void scannedDeviceOpensTheReportWithItsDepartment() {
-        DeviceRepairActivity a = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity a = open("报修维修", DeviceRepairActivity.class);
         byte[] code = "http://qr.example/device/2".getBytes();
         app().sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", code).putExtra("length", code.length));
         DeviceRepairAddActivity add = next(a, DeviceRepairAddActivity.class);
@@ -112,7 +109,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     @Test
     public void reportNeedsDeviceAndItemsThenUploads() {
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         menu(list, R.id.menu_add);
         DeviceRepairAddActivity a = next(list, DeviceRepairAddActivity.class);
         menu(a, R.id.menu_finish);
@@ -135,16 +132,16 @@ public class DeviceRepairTest extends DeviceTestBase {
         assertEquals("2", saved.params.get("departmentId"));
         waitFor("closed", a::isFinishing);
 
-        DeviceRepairActivity again = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity again = open("报修维修", DeviceRepairActivity.class);
         waitFor("two to repair", () -> again.tvSelect0.getText().toString().equals("待维修(2)"));
     }
 
     /** The record screen as the list opens it: a tap on the first row of the tab, or on that row's button. */
     private DeviceRepairEditActivity openRecord(boolean auditTab, int button) {
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         tab((auditTab ? list.rlSelect1 : list.rlSelect0)::performClick, "devicerepairrecord/list");
-        waitFor("rows", () -> list.lv.getAdapter().getItemCount() > 0 && list.lv.findViewHolderForAdapterPosition(0) != null);
-        (button == 0 ? list.lv.findViewHolderForAdapterPosition(0).itemView : row(list, 0, button)).performClick();
+        rows(list.lv);
+        row(list.lv, 0, button).performClick();
         return next(list, DeviceRepairEditActivity.class);
     }
 
@@ -168,7 +165,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         confirm();
         waitForRequest("devicerepairrecord/verify/" + id);
 
-        DeviceRepairActivity list = open(DeviceRepairActivity.class, "msg", "报修维修");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         waitFor("audited", () -> list.tvSelect2.getText().toString().equals("已审核(1)"));
     }
 }

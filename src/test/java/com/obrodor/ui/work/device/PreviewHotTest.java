@@ -16,7 +16,7 @@ public class PreviewHotTest extends DeviceTestBase {
 
     @Test
     public void readyTerminalIsWarmedUpShownInItsGroupAndStopped() {
-        PreviewHotActivity a = open(PreviewHotActivity.class);
+        PreviewHotActivity a = open("远程预热", PreviewHotActivity.class);
         waitForText(a, "ZD0001");
         waitForText(a, "一号线");
         tap(a.btnAll);
@@ -46,30 +46,26 @@ public class PreviewHotTest extends DeviceTestBase {
 
     /** A pre-heat setting the way the server lists it, in the given tab (auditStatus). */
     private String setting(String auditStatus) {
-        return JSON.parseObject(backend.add("company/warmupconfig", "{\"warmUpType\":\"1\",\"departmentId\":2,\"departmentName\":\"一车间\","
-                + "\"beltlineId\":1,\"beltlineName\":\"一号线\",\"startTime\":\"07:30\",\"endTime\":\"08:00\",\"auditStatus\":\"" + auditStatus
-                + "\",\"createUserName\":\"张三\",\"createTime\":\"2024-05-07 09:00:00\"}")).getString("id");
+        return JSON.parseObject(backend.add("company/warmupconfig", "{\"warmUpType\":\"1\",\"departmentId\":2,"
+                + "\"beltlineId\":1,\"startTime\":\"07:30\",\"endTime\":\"08:00\",\"auditStatus\":\"" + auditStatus
+                + "\",\"createUserId\":1,\"createTime\":\"2024-05-07 09:00:00\"}")).getString("id");
     }
 
-    private static View row(PreviewHotConfigActivity a, int id) {
-        View item = a.lv.findViewHolderForAdapterPosition(0).itemView;
-        return id == 0 ? item : item.findViewById(id);
-    }
 
     @Test
     public void settingsAreDeletedAndAudited() {
         String one = setting("0");
         String two = setting("0");
         String three = setting("0");
-        PreviewHotConfigActivity a = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity a = open("远程预热参数", PreviewHotConfigActivity.class);
         waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
-        row(a, R.id.btn_del).performClick();
+        row(a.lv, 0, R.id.btn_del).performClick();
         confirmThenReload("warmupconfig/list");
         waitForRequest("warmupconfig/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
 
-        row(a, R.id.btn_check).performClick();
+        row(a.lv, 0, R.id.btn_check).performClick();
         confirmThenReload("warmupconfig/list");
         waitForRequest("warmupconfig/audit/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
@@ -82,7 +78,7 @@ public class PreviewHotTest extends DeviceTestBase {
 
     @Test
     public void settingIsAddedWithItsTimes() {
-        PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity board = open("远程预热参数", PreviewHotConfigActivity.class);
         menu(board, R.id.menu_add);
         PreviewHotConfigAddActivity a = next(board, PreviewHotConfigAddActivity.class);
         a.list.get(0).setContentAndResult("一车间", "2");
@@ -99,7 +95,7 @@ public class PreviewHotTest extends DeviceTestBase {
         assertEquals("08:00", saved.getString("endTime"));
         waitFor("saved", a::isFinishing);
 
-        PreviewHotConfigActivity pending = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity pending = open("远程预热参数", PreviewHotConfigActivity.class);
         waitFor("the new setting", () -> pending.lv.getAdapter().getItemCount() == 1);
         waitForText(pending, "一号线");
         assertEquals("待审核(1)", pending.tvSelect0.getText().toString());
@@ -108,9 +104,9 @@ public class PreviewHotTest extends DeviceTestBase {
     @Test
     public void settingIsShownAndEditedInPlace() {
         String id = setting("0");
-        PreviewHotConfigActivity board = open(PreviewHotConfigActivity.class, "msg", "远程预热参数");
+        PreviewHotConfigActivity board = open("远程预热参数", PreviewHotConfigActivity.class);
         waitFor("rows", () -> board.lv.getAdapter().getItemCount() == 1 && board.lv.findViewHolderForAdapterPosition(0) != null);
-        row(board, 0).performClick();
+        row(board.lv, 0, 0).performClick();
         PreviewHotConfigInfActivity a = next(board, PreviewHotConfigInfActivity.class);
         waitForText(a, "一号线");
         menu(a, R.id.menu_edit);
