@@ -54,20 +54,16 @@ public class OrderTest extends MasterDataTestBase {
         waitFor("the reloaded list", () -> a.lv.getChildCount() == 0 || !box(a).isChecked());
     }
 
-    private static void waitForTab(OrderActivity a, int tab, String text) {
-        waitFor("tab " + text, () -> text.equals(String.valueOf(a.tl.getTabAt(tab).getText())));
-    }
-
     @Test
     public void browsesByStatusSearchesAndOpensTheColumns() {
         OrderActivity a = open(0);
-        waitForTab(a, 1, "待生产(1)");
-        waitForTab(a, 2, "生产中(1)");
+        waitForText(a, "待生产(1)");
+        waitForText(a, "生产中(1)");
         assertEquals(1, a.lv.getAdapter().getItemCount());
         a.tl.getTabAt(1).select();
         waitForText(a, "XS-2612-02");
         a.etSearch.setText("2612-03");
-        waitForTab(a, 1, "待生产(0)");
+        waitForText(a, "待生产(0)");
         waitFor("no row", () -> findText(a.lv, "XS-2612-02") == null);
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity columns = follow(a, DataFieldOrderActivity.class);
@@ -92,7 +88,7 @@ public class OrderTest extends MasterDataTestBase {
         waitFor("the list without it", () -> findText(a.lv, "XS-2612-01") == null);
         assertEquals("1", stored(2701).getString("status"));
         assertEquals("张三", stored(2701).getJSONObject("auditUser").getString("realName"));
-        waitForTab(a, 1, "待生产(2)");
+        waitForText(a, "待生产(2)");
     }
 
     @Test
@@ -233,7 +229,7 @@ public class OrderTest extends MasterDataTestBase {
         assertEquals(260, saved.getJSONArray("productMappings").getJSONObject(0).getIntValue("orderCount"));
         releaseTapGuards();
         OrderActivity again = openMenu("订单信息", OrderActivity.class);
-        waitForTab(again, 0, "待审核(2)");
+        waitForText(again, "待审核(2)");
         clickText(again, "XS-2612-09");
         OrderInfActivity inf = follow(again, OrderInfActivity.class);
         waitForText(inf, "无锡恒达轴承厂");

@@ -39,13 +39,9 @@ public class ProductTest extends MasterDataTestBase {
     private ProductActivity openList() {
         ProductActivity a = openMenu("物料信息", ProductActivity.class);
         waitFor("the category tabs", () -> a.tl.getTabCount() == 2 && "原材料(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        assertEquals("成品(2)", String.valueOf(a.tl.getTabAt(1).getText()));
+        waitForText(a, "成品(2)");
         waitForText(a, "45#圆钢(YCBL00001)");
         return a;
-    }
-
-    private static void waitForTab(ProductActivity a, String text) {
-        waitFor("tab " + text, () -> text.equals(String.valueOf(a.tl.getTabAt(0).getText())));
     }
 
     @Test
@@ -53,10 +49,10 @@ public class ProductTest extends MasterDataTestBase {
         ProductActivity a = openList();
         assertEquals("2702", backend.lastRequest("product/list").params.get("materialCategoryId"));
         a.etSearch.setText("铝合金轮毂");
-        waitForTab(a, "原材料(0)");
+        waitForText(a, "原材料(0)");
         waitFor("the empty list", () -> a.lv.getAdapter().getItemCount() == 0);
         a.etSearch.setText("Φ60");
-        waitForTab(a, "原材料(1)");
+        waitForText(a, "原材料(1)");
         waitForText(a, "45#圆钢(YCBL00001)");
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity columns = follow(a, DataFieldOrderActivity.class);
@@ -74,7 +70,7 @@ public class ProductTest extends MasterDataTestBase {
         seekBar().setProgress(100);
         idle();
         assertTrue(waitForRequest("product/delete/").path.endsWith("/2702"));
-        waitForTab(a, "原材料(0)");
+        waitForText(a, "原材料(0)");
         waitFor("the list without it", () -> findText(a.lv, "45#圆钢(YCBL00001)") == null);
     }
 

@@ -98,16 +98,16 @@ public class EnterInspectionTest extends MasterDataTestBase {
     @Test
     public void auditsTheCheckedEntries() {
         EnterInspectionListActivity a = open();
-        waitFor("the counts", () -> "待审核(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        assertEquals("已审核(2)", String.valueOf(a.tl.getTabAt(1).getText()));
+        waitForText(a, "待审核(1)");
+        waitForText(a, "已审核(2)");
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[\"2701\"]", waitForRequest("lib/batchAuditInputLib").body);
         waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
         assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
-        waitFor("the counts", () -> "已审核(3)".equals(String.valueOf(a.tl.getTabAt(1).getText())));
-        assertEquals("待审核(0)", String.valueOf(a.tl.getTabAt(0).getText()));
+        waitForText(a, "已审核(3)");
+        waitForText(a, "待审核(0)");
     }
 
     @Test

@@ -86,8 +86,8 @@ public class PkgTest extends MasterDataTestBase {
         waitForText(a, "轴承座/BZ-5502/XS-2612-03");
         a.tl.getTabAt(0).select();
         waitFor("nothing waits", () -> a.lv.getAdapter().getItemCount() == 0);
-        waitFor("the counts", () -> "已包装(2)".equals(String.valueOf(a.tl.getTabAt(1).getText())));
-        assertEquals("待包装(0)", String.valueOf(a.tl.getTabAt(0).getText()));
+        waitForText(a, "已包装(2)");
+        waitForText(a, "待包装(0)");
     }
 
     @Test

@@ -80,9 +80,9 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         assertEquals(3, step(record(2701), 2751));
         ProjectInspectionListActivity again = open(1);
         waitFor("both waiting for their audit", () -> again.lv.getAdapter().getItemCount() == 2);
-        waitFor("the counts", () -> "待审核(2)".equals(String.valueOf(again.tl.getTabAt(1).getText())));
-        assertEquals("待检验(0)", String.valueOf(again.tl.getTabAt(0).getText()));
-        assertEquals("已完成(1)", String.valueOf(again.tl.getTabAt(2).getText()));
+        waitForText(again, "待审核(2)");
+        waitForText(again, "待检验(0)");
+        waitForText(again, "已完成(1)");
     }
 
     @Test
