@@ -3,7 +3,6 @@ package com.obrodor.ui.work.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.widget.Switch;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +15,7 @@ public class TallyFormsTest extends DeviceTestBase {
 
     @Test
     public void backfilledCheckIsSavedAndAFailedItemOffersARepair() {
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_fill);
         TallyFillActivity fill = next(board, TallyFillActivity.class);
         fill.list.get(1).setContentAndResult("立式加工中心1号", "3");
@@ -40,20 +39,16 @@ public class TallyFormsTest extends DeviceTestBase {
         assertEquals(fill.yearMonth + "-03 08:00:00", saved.getString("createTime"));
         assertEquals("1", saved.getJSONArray("checkResults").getJSONObject(0).getString("passIf"));
 
-        confirm();
-        Intent repair = nextStarted(a);
-        assertEquals(DeviceRepairAddActivity.class.getName(), repair.getComponent().getClassName());
-        assertEquals("油位检查", repair.getStringExtra("problemName"));
-        assertEquals("2", repair.getStringExtra("id"));
+        repairOffered(a, "油位检查");
     }
 
     @Test
     public void exceptionNeedsADeviceAndIsSaved() {
-        TallyActivity board = open(TallyActivity.class, "msg", "点检");
+        TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_add_anomaly);
         TallyAnomalyAddActivity a = next(board, TallyAnomalyAddActivity.class);
         waitFor("reason", () -> "漏油".equals(a.tvAnomalyReason.getText().toString()));
-        java.util.List<?> shifts = field(a, "shiftDialogList");
+        java.util.List<?> shifts = org.robolectric.util.ReflectionHelpers.getField(a, "shiftDialogList");
         waitFor("the shifts", () -> shifts.size() == 2);
         tap(a.tvShift);
         waitFor("the shift list", () -> dialogWith(R.id.recycleView) != null);
