@@ -91,6 +91,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
         settle();
         java.time.LocalDate today = java.time.LocalDate.now();
         InspectionTablesTest.pickMonth(sums.toolbar, today.getYear(), today.getMonthValue());
+        settle();
         sums.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(sums, today.toString());
     }

@@ -66,6 +66,7 @@ public class InspectionTablesTest extends SpcTestBase {
         waitForText(a, "50");
         waitForText(a, "李四");
         waitForText(a, "40");
+        settle();
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(a, "2026-12-11");
         waitForText(a, "2026-12-12");
@@ -82,6 +83,7 @@ public class InspectionTablesTest extends SpcTestBase {
         waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryWasteVoByProduct").params.get("checkTimeYearMonth")));
         waitForText(a, "轴承座");
         waitForText(a, "3");
+        settle();
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForText(a, "张三");
         waitForRequest("lib/queryWasteVoByCheckUser");

@@ -31,7 +31,10 @@ public class PkgTest extends MasterDataTestBase {
     private PkgListActivity open(int tab) {
         releaseTapGuards();
         PkgListActivity a = openMenu("包装", PkgListActivity.class);
-        if (tab > 0) a.tl.getTabAt(tab).select();
+        if (tab > 0) {
+            settle();
+            a.tl.getTabAt(tab).select();
+        }
         waitForText(a, tab == 0 ? WAITING : PACKED);
         return a;
     }
@@ -82,6 +85,7 @@ public class PkgTest extends MasterDataTestBase {
         assertEquals("1", stored("BZ-5502").getString("pkgPageQueryType"));
         assertEquals(30, stored("BZ-5502").getIntValue("pkgCount"));
         assertEquals("XS-2612-03", stored("BZ-5502").getJSONObject("orderDto").getString("orderNum"));
+        settle();
         a.tl.getTabAt(1).select();
         waitForText(a, "轴承座/BZ-5502/XS-2612-03");
         a.tl.getTabAt(0).select();
@@ -121,7 +125,7 @@ public class PkgTest extends MasterDataTestBase {
         assertEquals(NewBaseUrl.picking_createBatchQrcode, print.getIntent().getStringExtra("qrGlobalIdUrl"));
         waitForText(print, "QR-9002");
         waitForText(print, "报工单号");
-
+        settle();
         a.tl.getTabAt(1).select();
         waitForText(a, PACKED);
         check(a, 0);

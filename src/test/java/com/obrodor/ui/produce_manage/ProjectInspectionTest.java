@@ -31,7 +31,10 @@ public class ProjectInspectionTest extends MasterDataTestBase {
     private ProjectInspectionListActivity open(int tab) {
         releaseTapGuards();
         ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
-        if (tab > 0) a.tl.getTabAt(tab).select();
+        if (tab > 0) {
+            settle();
+            a.tl.getTabAt(tab).select();
+        }
         waitForText(a, "轴承座/BG-778" + (tab + 1) + "/QR-900" + (tab + 1));
         return a;
     }
