@@ -41,17 +41,8 @@ public class OrderTest extends MasterDataTestBase {
         return a;
     }
 
-    private static CheckBox box(OrderActivity a) {
-        return a.lv.getChildAt(0).findViewById(R.id.cb_status);
-    }
-
-    private void check(OrderActivity a) {
-        box(a).setChecked(true);
-    }
-
-    /** The list's own reload after an action: its rows come back unchecked. */
-    private static void waitForReload(OrderActivity a) {
-        waitFor("the reloaded list", () -> a.lv.getChildCount() == 0 || !box(a).isChecked());
+    private static void check(OrderActivity a) {
+        ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
     }
 
     @Test
