@@ -74,11 +74,11 @@ public class EnterInspectionTest extends MasterDataTestBase {
         clickMenu(a.toolbar, 0);
         waitForToast("入检验库数量不得为空");
         assertNull(backend.lastRequest("lib/createBatchInputLib"));
-        field(a, "入检验库数量").setText("40");
+        field(a, "入检验库数量").setText("36");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseArray(waitForRequest("lib/createBatchInputLib").body).getJSONObject(0);
-        assertEquals("40", sent.getString("auditCount"));
+        assertEquals("36", sent.getString("auditCount"));
         waitFor("saved", a::isFinishing);
         assertTrue(backend.records("devicehouse/productinglib").contains("\"status\":\"1\""));
         EnterInspectionListActivity list = openMenu("检验库审核", EnterInspectionListActivity.class);
@@ -86,6 +86,9 @@ public class EnterInspectionTest extends MasterDataTestBase {
         waitForText(list, "法兰盘/BG0001/LL0001");
         waitForText(list, "一号线");
         waitForText(list, "待审核(2)");
+        ProjectInspectionListActivity projects = openMenu("项目检验", ProjectInspectionListActivity.class);
+        waitForText(projects, "法兰盘/BG0001/LL0001");
+        waitForText(projects, "36");
         EnterInspectionCollectTableActivity sums = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
         waitForRequest("lib/queryViewByOperUser");
         settle();
