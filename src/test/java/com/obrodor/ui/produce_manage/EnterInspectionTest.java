@@ -74,11 +74,11 @@ public class EnterInspectionTest extends MasterDataTestBase {
         clickMenu(a.toolbar, 0);
         waitForToast("入检验库数量不得为空");
         assertNull(backend.lastRequest("lib/createBatchInputLib"));
-        field(a, "入检验库数量").setText("40");
+        field(a, "入检验库数量").setText("36");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseArray(waitForRequest("lib/createBatchInputLib").body).getJSONObject(0);
-        assertEquals("40", sent.getString("auditCount"));
+        assertEquals("36", sent.getString("auditCount"));
         waitFor("saved", a::isFinishing);
         assertTrue(backend.records("devicehouse/productinglib").contains("\"status\":\"1\""));
         EnterInspectionListActivity list = openMenu("检验库审核", EnterInspectionListActivity.class);
@@ -86,11 +86,15 @@ public class EnterInspectionTest extends MasterDataTestBase {
         waitForText(list, "法兰盘/BG0001/LL0001");
         waitForText(list, "一号线");
         waitForText(list, "待审核(2)");
+        ProjectInspectionListActivity projects = openMenu("项目检验", ProjectInspectionListActivity.class);
+        waitForText(projects, "法兰盘/BG0001/LL0001");
+        waitForText(projects, "36");
         EnterInspectionCollectTableActivity sums = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
         waitForRequest("lib/queryViewByOperUser");
         settle();
         java.time.LocalDate today = java.time.LocalDate.now();
         InspectionTablesTest.pickMonth(sums.toolbar, today.getYear(), today.getMonthValue());
+        settle();
         sums.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(sums, today.toString());
     }
@@ -98,16 +102,16 @@ public class EnterInspectionTest extends MasterDataTestBase {
     @Test
     public void auditsTheCheckedEntries() {
         EnterInspectionListActivity a = open();
-        waitFor("the counts", () -> "待审核(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        assertEquals("已审核(2)", String.valueOf(a.tl.getTabAt(1).getText()));
+        waitForText(a, "待审核(1)");
+        waitForText(a, "已审核(2)");
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[\"2701\"]", waitForRequest("lib/batchAuditInputLib").body);
         waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
         assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
-        waitFor("the counts", () -> "已审核(3)".equals(String.valueOf(a.tl.getTabAt(1).getText())));
-        assertEquals("待审核(0)", String.valueOf(a.tl.getTabAt(0).getText()));
+        waitForText(a, "已审核(3)");
+        waitForText(a, "待审核(0)");
     }
 
     @Test
