@@ -168,8 +168,38 @@ class Store {
         if (r.get("updateUserId") != null) r.putIfAbsent("updateTime", now);
         l.add(r);
         refer(col, r);
+        rowsFrom(col, r);
         children(col, r, r);
         return r;
+    }
+
+    /**
+     * The lists that the server makes for a new record out of another record's rows (the seed's table rowsFrom:
+     * {collection: {list: {"from": path, "set": {x: y}, "first": {x: y}}}}): one row per row at the path of the record
+     * as shown (after its defaults), x set to the row's y (a dotted path, "*" the row itself), "=v" the text v, "^y" the
+     * record's own y, a value not text as it is; "first" over "set" for the first row (an inspection entry's steps, one
+     * per project of its product, the first waiting for its report; its values, one per field of that project).
+     */
+    private void rowsFrom(String col, JSONObject r) {
+        JSONObject t = table("rowsFrom").getJSONObject(col);
+        if (t == null) return;
+        JSONObject shown = view(col, r, 3);
+        for (String list : t.keySet()) {
+            JSONObject spec = t.getJSONObject(list);
+            Object from = path(shown, spec.getString("from"));
+            if (r.get(list) != null || !(from instanceof JSONArray)) continue;
+            JSONArray rows = new JSONArray();
+            for (Object o : (JSONArray) from) {
+                JSONObject row = new JSONObject(true), set = copy(spec.getJSONObject("set"));
+                if (rows.isEmpty() && spec.get("first") != null) set.putAll(spec.getJSONObject("first"));
+                for (Map.Entry<String, Object> e : set.entrySet()) {
+                    String y = e.getValue() instanceof String ? (String) e.getValue() : null;
+                    row.put(e.getKey(), y == null ? e.getValue() : y.startsWith("=") ? y.substring(1) : y.startsWith("^") ? r.get(y.substring(1)) : y.equals("*") ? o : path(o, y));
+                }
+                rows.add(row);
+            }
+            r.put(list, rows);
+        }
     }
 
     /**
