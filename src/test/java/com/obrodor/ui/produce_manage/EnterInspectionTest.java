@@ -100,6 +100,37 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
+    public void anEntrySentInIsReportedOnItsProductsFirstProjectThenAudited() {
+        workInProcessOfTheLastProcess();
+        JSONArray wip = JSON.parseArray(backend.records("devicehouse/productinglib"));
+        write("inspection/lib/createBatchInputLib", "[{\"auditCount\":\"36\",\"productingLibId\":" + wip.getJSONObject(wip.size() - 1).getString("id") + "}]");
+        ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
+        tap(ProjectInspectionTest.beside(a, "法兰盘/BG0001/LL0001", R.id.btn_submit));
+        ProjectInspectionEditActivity report = follow(a, ProjectInspectionEditActivity.class);
+        ProjectInspectionTest.value(report, "外径值").setText("100.02");
+        tap(report.btnSubmit);
+        waitForRequest("lib/reportSnapshotProject");
+        waitFor("reported", report::isFinishing);
+        releaseTapGuards();
+        ProjectInspectionListActivity again = openMenu("项目检验", ProjectInspectionListActivity.class);
+        settle();
+        again.tl.getTabAt(1).select();
+        tap(ProjectInspectionTest.beside(again, "法兰盘/BG0001/LL0001", R.id.btn_check));
+        ProjectInspectionEditActivity audit = follow(again, ProjectInspectionEditActivity.class);
+        assertEquals("100.02", ProjectInspectionTest.value(audit, "外径值").getText().toString());
+        tap(audit.btnSubmit);
+        waitForRequest("lib/auditSnapshotProject");
+        waitFor("audited", () -> newestEntry().getIntValue("projectAuditStatus") == 2);
+        assertEquals(4, ProjectInspectionTest.step(newestEntry(), 2751));
+        assertEquals(0, ProjectInspectionTest.step(newestEntry(), 2752));
+    }
+
+    private JSONObject newestEntry() {
+        JSONArray entries = JSON.parseArray(backend.records("inspection/lib"));
+        return entries.getJSONObject(entries.size() - 1);
+    }
+
+    @Test
     public void auditsTheCheckedEntries() {
         EnterInspectionListActivity a = open();
         waitForText(a, "待审核(1)");

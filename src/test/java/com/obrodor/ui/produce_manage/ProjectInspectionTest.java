@@ -45,11 +45,16 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         return follow(a, ProjectInspectionDetailActivity.class);
     }
 
+    /** The view with this id next to the text (the input of an inspection value, a list row's button). */
+    static <T extends View> T beside(android.app.Activity a, String text, int id) {
+        View v = waitForText(a, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
     /** The input of the inspection value with this name. */
-    private static EditText value(ProjectInspectionEditActivity edit, String name) {
-        View v = waitForText(edit, name);
-        while (v.findViewById(R.id.et_content) == null) v = (View) v.getParent();
-        return v.findViewById(R.id.et_content);
+    static EditText value(ProjectInspectionEditActivity edit, String name) {
+        return beside(edit, name, R.id.et_content);
     }
 
     private JSONObject record(int id) {
@@ -57,7 +62,7 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         return null;
     }
 
-    private static int step(JSONObject record, int snapshotId) {
+    static int step(JSONObject record, int snapshotId) {
         for (Object o : record.getJSONArray("projectAppDtoList")) if (((JSONObject) o).getIntValue("snapshotId") == snapshotId) return ((JSONObject) o).getIntValue("status");
         return -1;
     }
