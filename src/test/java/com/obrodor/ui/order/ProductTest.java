@@ -31,7 +31,7 @@ public class ProductTest extends MasterDataTestBase {
         signIn();
     }
 
-    /** The row input of the template row with this title: its edit text, or its value view. */
+    /** The row of this title: a template row's input (its edit text, or its value view), a list row's check box. */
     private static View row(android.app.Activity a, String title) {
         return (View) waitForText(a, title).getParent();
     }
@@ -63,7 +63,7 @@ public class ProductTest extends MasterDataTestBase {
     @Test
     public void deletesTheLastProductOfACategoryAfterTheSwipe() {
         ProductActivity a = openList();
-        ((CheckBox) ((View) waitForText(a, "45#圆钢(YCBL00001)").getParent()).findViewById(R.id.cb_status)).setChecked(true);
+        ((CheckBox) row(a, "45#圆钢(YCBL00001)").findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         waitForRequest("product/checkDelete/");
         waitFor("the swipe", () -> seekBar() != null);
