@@ -389,7 +389,7 @@ class Store {
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
      * {*} the record itself, {x:n} the first n characters of x (a time's day). A template that is one token keeps the
-     * value's type; one whose token is empty is left out.
+     * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
         JSONObject t = table("derived").getJSONObject(col);
@@ -424,7 +424,7 @@ class Store {
             }
             if (!ok) continue;
             out.append(tpl.substring(end));
-            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : out.toString());
+            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? new JSONArray(Collections.singletonList(whole)) : out.toString());
         }
         return v;
     }
