@@ -29,7 +29,7 @@ public class BeltPlanConfigTest extends PlansTestBase {
     public void setUp() {
         signIn();
         backend.add("beltlineplan/beltlineplanbeltlineconfig", "{\"id\":51,\"departmentId\":2,\"beltlineId\":1,\"productId\":1,\"dayOnDate\":300,\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
-        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":2,\"departmentId\":3,\"masterIds\":[61,62],\"productIdList\":[1],\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"id\":1,\"beltlineId\":2,\"departmentId\":3,\"productIdList\":[1],\"createUserId\":1,\"createTime\":\"2024-05-06 08:00:00\",\"updateTime\":\"2024-05-06 08:00:00\"}");
     }
 
     private BeltPlanConfigActivity open() {
@@ -77,7 +77,8 @@ public class BeltPlanConfigTest extends PlansTestBase {
         a.findViewById(R.id.btn_muti).performClick();
         idle();
         swipeToConfirm();
-        waitForRequest("beltlineplanconfigproduct/delete/61,62");
+        waitForRequest("beltlineplanconfigproduct/delete/1");
+        waitFor("the product config deleted", () -> "[]".equals(backend.records("beltlineplan/beltlineplanconfigproduct")));
     }
 
     @Test
