@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 /** 报工记录: the production reports as the work menu opens them, their audits, plan reselection and columns. */
 public class BeltPlanReportActivityTest extends PlansTestBase {
     private String report;
@@ -91,13 +93,22 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         waitForRequest("beltlineplanreport/delete/" + report);
     }
 
+    /** 重选计划 lists the line's plans; the one chosen becomes the report's plan. */
     @Test
-    public void reselectsThePlanOfAReport() {
+    public void movesAReportToAnotherPlanOfItsLine() {
+        String other = linePlan(1, 1, 300, 0);
         BeltPlanReportActivity a = open();
         row(a).findViewById(R.id.btn_change).performClick();
-        Intent reselect = nextStarted(a);
-        assertEquals(BindBeltPlanActivity.class.getName(), reselect.getComponent().getClassName());
-        assertTrue(reselect.getBooleanExtra("isChange", false));
+        BindBeltPlanActivity plans = follow(a, BindBeltPlanActivity.class);
+        waitForRequest("beltlineplanbase/onlyList");
+        settle();
+        clickText(plans, "300.0");
+        tap(plans, R.id.btn2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        Map<String, String> sent = waitForRequest("beltlineplanreport/change2HasPlan").params;
+        assertEquals(report, sent.get("id"));
+        assertEquals(other, sent.get("baseId"));
+        waitFor("the report moved", () -> other.equals(field("beltlineplan/beltlineplanreport", report, "baseId")));
     }
 
     @Test

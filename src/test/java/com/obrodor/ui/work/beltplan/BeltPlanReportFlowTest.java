@@ -94,18 +94,6 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
     }
 
     @Test
-    public void movesAReportToAnotherLinePlan() {
-        String plan = linePlan(1, 1, 600, 0);
-        BindBeltPlanActivity plans = start(BindBeltPlanActivity.class, reportToChange());
-        clickText(plans, "法兰盘(WL0001)");
-        tap(plans, R.id.btn2);
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        Map<String, String> sent = waitForRequest("beltlineplanreport/change2HasPlan").params;
-        assertEquals("71", sent.get("id"));
-        assertEquals(plan, sent.get("baseId"));
-    }
-
-    @Test
     public void movesAReportToAnotherWorkshopPlan() {
         String plan = depPlan(2, 1, 420);
         BindWorkshopPlanActivity plans = start(BindWorkshopPlanActivity.class, reportToChange());
