@@ -55,20 +55,25 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(detail, "二车间");
     }
 
-    @Test
-    public void savesANewPlanThatTheListThenShows() {
+    /** The add form as the list's menu opens it. */
+    private static DepPlanAddActivity addForm() {
         DepPlanActivity list = open("全部(0)");
         clickMenu(list.toolbar, 0);
         DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
         waitFor("the form", () -> a.linkMap.get("工艺线路名称") != null);
+        return a;
+    }
+
+    @Test
+    public void savesANewPlanThatTheListThenShows() {
+        DepPlanAddActivity a = addForm();
         tap(a, R.id.btn_ok);
         waitForToast("品名不得为空");
         tapRow(a.productField.getView());
         pick("法兰盘");
         waitFor("the product's route", () -> "2".equals(a.linkMap.get("工艺线路名称").getResult()));
         ((EditText) a.planQuantityField.getView()).setText("640");
-        releaseTapGuards();
-        a.findViewById(R.id.btn_ok).performClick();
+        tap(a, R.id.btn_ok);
         JSONObject sent = JSON.parseObject(waitForRequest("department/save").body);
         assertEquals("640", sent.getString("planNum"));
         assertEquals("2", sent.getString("operationArtlineStr"));
@@ -81,10 +86,7 @@ public class DepPlanActivityTest extends PlansTestBase {
 
     @Test
     public void savesAndAuditsANewPlan() {
-        DepPlanActivity list = open("全部(0)");
-        clickMenu(list.toolbar, 0);
-        DepPlanAddActivity a = follow(list, DepPlanAddActivity.class);
-        waitFor("the form", () -> a.linkMap.get("工艺线路名称") != null);
+        DepPlanAddActivity a = addForm();
         tapRow(a.productField.getView());
         pick("法兰盘");
         ((EditText) a.planQuantityField.getView()).setText("2150");
