@@ -20,7 +20,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
     /** A mark the way the server lists it, in the given tab (status). */
     private String mark(String status) {
         return JSON.parseObject(backend.add("company/beltlineexceptionmark", "{\"departmentId\":2,\"beltlineId\":1,\"deviceId\":1,\"shiftId\":1,"
-                + "\"exceptionTypeId\":61,\"exceptionResId\":62,\"pauseTimeId\":63,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"2024-05-07 09:00:00\",\"endTime\":\"2024-05-07 10:00:00\","
+                + "\"exceptionTypeId\":341,\"exceptionResId\":342,\"pauseTimeId\":362,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"2024-05-07 09:00:00\",\"endTime\":\"2024-05-07 10:00:00\","
                 + "\"remark\":\"断料\",\"createUserId\":1,\"createTime\":\"2024-05-07 10:05:00\",\"updateTime\":\"2024-05-07 10:05:00\"}")).getString("id");
     }
 
@@ -37,7 +37,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
 
     /** Fills each row of a mark form, as its pickers would. */
     private static void fill(java.util.List<TemplateInfBean> rows, String start, String end) {
-        String[][] values = {{"一车间", "2"}, {"一号线", "1"}, {"数控车床1号", "1"}, {"白班", "1"}, {start, start}, {end, end}, {"停线", "61"}, {"断料", "62"}, {"暂停", "63"}};
+        String[][] values = {{"一车间", "2"}, {"一号线", "1"}, {"数控车床1号", "1"}, {"白班", "1"}, {start, start}, {end, end}, {"设备故障", "341"}, {"刀具崩刃", "342"}, {"不暂停", "362"}};
         for (int i = 0; i < values.length; i++) rows.get(i).setContentAndResult(values[i][0], values[i][1]);
     }
 
@@ -52,7 +52,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         tap(deal.btnOk);
         JSONObject sent = sent("beltlineexceptionmark/deal");
         assertEquals(id, sent.getString("id"));
-        assertEquals("62", sent.getString("exceptionResId"));
+        assertEquals("342", sent.getString("exceptionResId"));
         waitFor("handled", deal::isFinishing);
         BeltlineExceptionMarkActivity again = list(1);
         waitFor("now waiting for audit", () -> "待审核(1)".equals(again.tl.getTabAt(1).getText().toString()));
@@ -72,7 +72,8 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         tap(a.btnDel);
         confirmThenReload("beltlineexceptionmark/list");
         waitForRequest("beltlineexceptionmark/delete/" + three);
-        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(1) != null);
+        waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
+        settle();
 
         tick(a, 0);
         tick(a, 1);
@@ -104,6 +105,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
 
         BeltlineExceptionMarkActivity pending = list(0);
         waitForText(pending, "一号线");
+        waitForText(pending, "刀具崩刃");
         waitFor("counted", () -> "待处理(1)".equals(pending.tl.getTabAt(0).getText().toString()));
     }
 
@@ -114,6 +116,8 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         board.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
         BeltlineExceptionMarkInfActivity inf = next(board, BeltlineExceptionMarkInfActivity.class);
         waitForText(inf, "一号线");
+        waitForText(inf, "设备故障");
+        waitForText(inf, "不暂停");
         waitForText(inf, "断料");
         menu(inf, R.id.menu_edit);
         BeltlineExceptionMarkEditActivity a = next(inf, BeltlineExceptionMarkEditActivity.class);

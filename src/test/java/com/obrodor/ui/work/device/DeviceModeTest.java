@@ -16,6 +16,8 @@ import org.junit.Test;
 public class DeviceModeTest extends DeviceTestBase {
 
     static void pullUp(PullToRefreshBase<?> v) {
+        for (int i = 0; i < v.getChildCount(); i++) if (v.getChildAt(i) instanceof android.widget.ScrollView) v.getChildAt(i).scrollTo(0, ((android.widget.ScrollView) v.getChildAt(i)).getChildAt(0).getHeight());
+        idle();
         v.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 800, 0));
         v.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 100, 0));
         idle();
@@ -28,7 +30,7 @@ public class DeviceModeTest extends DeviceTestBase {
         pullUp(a.mPullToRefreshScrollView);
         waitFor("page 2", () -> "2".equals(backend.lastRequest("devicemode/list").params.get("page")));
 
-        a.lv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_del).performClick();
+        row(a.lv, 1, R.id.btn_del).performClick();
         confirm();
         waitForRequest("devicemode/v2/delete/1");
         waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);

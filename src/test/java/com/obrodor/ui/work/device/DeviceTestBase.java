@@ -96,8 +96,12 @@ public abstract class DeviceTestBase extends AppTestBase {
         assertEquals("2", repair.getStringExtra("id"));
     }
 
-    /** A view of row i of a list (id 0: the row itself). */
+    /** A view of row i of a list (id 0: the row itself), scrolled to where it is not shown. */
     protected static android.view.View row(RecyclerView lv, int i, int id) {
+        if (lv.findViewHolderForAdapterPosition(i) == null) {
+            lv.scrollToPosition(i);
+            idle();
+        }
         android.view.View item = lv.findViewHolderForAdapterPosition(i).itemView;
         return id == 0 ? item : item.findViewById(id);
     }
