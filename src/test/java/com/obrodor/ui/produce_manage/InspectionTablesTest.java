@@ -32,7 +32,7 @@ public class InspectionTablesTest extends SpcTestBase {
     }
 
     /** Picks the month in the toolbar's month picker: its year and month wheels turned, then 确定. */
-    private static void pickMonth(Toolbar toolbar, int year, int month) {
+    static void pickMonth(Toolbar toolbar, int year, int month) {
         ((MenuBuilder) toolbar.getMenu()).performItemAction(toolbar.getMenu().findItem(R.id.menu_month), 0);
         idle();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -66,6 +66,7 @@ public class InspectionTablesTest extends SpcTestBase {
         waitForText(a, "50");
         waitForText(a, "李四");
         waitForText(a, "40");
+        settle();
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(a, "2026-12-11");
         waitForText(a, "2026-12-12");
@@ -82,6 +83,7 @@ public class InspectionTablesTest extends SpcTestBase {
         waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryWasteVoByProduct").params.get("checkTimeYearMonth")));
         waitForText(a, "轴承座");
         waitForText(a, "3");
+        settle();
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForText(a, "张三");
         waitForRequest("lib/queryWasteVoByCheckUser");
