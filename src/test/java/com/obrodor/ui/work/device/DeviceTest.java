@@ -21,7 +21,7 @@ import java.util.Map;
 public class DeviceTest extends DeviceTestBase {
 
     /** The menu 设备信息: the company chooser, then the company's devices. */
-    private static DeviceActivity devices() {
+    static DeviceActivity devices() {
         com.obrodor.ui.work.choose.CompanyActivity companies = open("设备信息", com.obrodor.ui.work.choose.CompanyActivity.class);
         clickText(companies, "华东精密机械有限公司");
         return next(companies, DeviceActivity.class);

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -123,5 +124,10 @@ public class DeviceTransfertTest extends DeviceTestBase {
         waitFor("audited", audit::isFinishing);
         DeviceTransfertActivity again = open("设备转移", DeviceTransfertActivity.class);
         waitFor("moved to audited", () -> "已审核(1)".equals(again.tvSelect1.getText().toString()));
+        DeviceActivity devices = DeviceTest.devices();
+        devices.etSearch.setText("数控车床1号");
+        waitFor("the device", () -> devices.lv.getAdapter().getItemCount() == 1);
+        rows(devices.lv);
+        assertNotNull("moved to the new line", findText(row(devices.lv, 0, 0), "二号线"));
     }
 }
