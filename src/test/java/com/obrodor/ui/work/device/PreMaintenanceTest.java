@@ -61,8 +61,9 @@ public class PreMaintenanceTest extends DeviceTestBase {
 
     @Test
     public void dueLineIsMaintainedWithAtLeastOneItem() {
-        record("0");
         PreMaintenanceActivity due = list(0);
+        waitForText(due, "数控车床1号(SB0001)");
+        waitFor("counted", () -> "待维护(1)".equals(due.tl.getTabAt(0).getText().toString()));
         ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
         tap(due.btnPre);
         PreMaintenanceAddActivity a = next(due, PreMaintenanceAddActivity.class);
@@ -84,12 +85,13 @@ public class PreMaintenanceTest extends DeviceTestBase {
 
     @Test
     public void dueLineIsDeleted() {
-        String line = record("0");
         PreMaintenanceActivity due = list(0);
         ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
         tap(due.btnDel);
-        confirm();
-        waitForRequest("prelastrecord/delete/" + line);
+        confirmThenReload("premaintenancerecord/listShould");
+        waitForRequest("prelastrecord/delete/1");
+        waitFor("none due", () -> due.lv.getAdapter().getItemCount() == 0);
+        waitFor("counted", () -> "待维护(0)".equals(due.tl.getTabAt(0).getText().toString()));
     }
 
     @Test
