@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.obrodor.JavaBean.AddViewBean;
-import com.obrodor.JavaBean.DeviceEntity;
 import com.obrodor.R;
 import com.obrodor.Util.TimeUtil;
 import backend.Backend;
@@ -98,20 +97,22 @@ public class DeviceTest extends DeviceTestBase {
 
     @Test
     public void editAsksBeforeMovingABoundDeviceToAnotherDepartment() {
-        update("company/device", "{\"id\":1,\"deviceType\":\"1\",\"deviceTypeName\":\"数控机床\"}");
-        DeviceEntity bean = com.alibaba.fastjson.JSON.parseArray(backend.records("company/device"), DeviceEntity.class).get(0);
-        signIn();
-        bean.setHasBindingBeltline(true);
-        android.os.Bundle b = new android.os.Bundle();
-        b.putSerializable("bean", bean);
-        DeviceEditActivity a = start(DeviceEditActivity.class, b);
+        DeviceActivity list = devices();
+        list.etSearch.setText("数控车床1号");
+        waitFor("the device", () -> list.lv.getAdapter().getItemCount() == 1);
+        rows(list.lv);
+        row(list.lv, 0, 0).performClick();
+        com.obrodor.ui.work.base.DeviceInfActivity inf = next(list, com.obrodor.ui.work.base.DeviceInfActivity.class);
+        waitForText(inf, "数控车床1号");
+        menu(inf, R.id.menu_edit);
+        DeviceEditActivity a = next(inf, DeviceEditActivity.class);
         Map<String, AddViewBean> rows = org.robolectric.util.ReflectionHelpers.getField(a, "otherViewMap");
         rows.get("departmentId").setContentAndValue("二车间", "3");
         tap(a.btnSubmit);
         assertEquals(0, count("company/device/update"));
         confirm();
         Backend.Call sent = waitForRequest("company/device/update");
-        assertEquals(String.valueOf(bean.getId()), sent.params.get("id"));
+        assertEquals("1", sent.params.get("id"));
         assertEquals("3", sent.params.get("departmentId"));
     }
 }

@@ -15,13 +15,6 @@ import com.obrodor.toolbar.ToolBarActivity;
 
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** What the device screens' tests share: sign in and open, menu taps by id, the next screen, list rows, what was sent. */
 public abstract class DeviceTestBase extends AppTestBase {
 
@@ -115,7 +108,7 @@ public abstract class DeviceTestBase extends AppTestBase {
     /** How many requests to the path the backend got. */
     protected int count(String pathPart) {
         int n = 0;
-        for (backend.Backend.Call c : backend.requests()) if (c.path.contains(pathPart) && !setup.contains(c)) n++;
+        for (backend.Backend.Call c : backend.requests()) if (c.path.contains(pathPart)) n++;
         return n;
     }
 
@@ -128,34 +121,5 @@ public abstract class DeviceTestBase extends AppTestBase {
     /** The JSON body of the last request to the path. */
     protected JSONObject sent(String pathPart) {
         return JSON.parseObject(waitForRequest(pathPart).body);
-    }
-
-    /** The calls of update(): set-up, not what the app sent. */
-    private final java.util.Set<backend.Backend.Call> setup = new java.util.HashSet<>();
-
-    /** The last request to the path that the app sent. */
-    @Override
-    public backend.Backend.Call waitForRequest(String pathPart) {
-        backend.Backend.Call[] call = new backend.Backend.Call[1];
-        waitFor("request " + pathPart, () -> {
-            for (backend.Backend.Call c : backend.requests()) {
-                if (c.path.contains(pathPart) && !setup.contains(c)) call[0] = c;
-            }
-            return call[0] != null;
-        });
-        return call[0];
-    }
-
-    /** Sets fields of a seed record through the server's update, as the web front end would. */
-    protected void update(String collection, String json) {
-        Request r = new Request.Builder().url(backend.base + "/" + collection + "/update")
-                .header("token", backend.signIn(MOBILE))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response res = new OkHttpClient().newCall(r).execute()) {
-            assertEquals(0, JSON.parseObject(res.body().string()).getIntValue("code"));
-            setup.add(backend.lastRequest(collection + "/update"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
