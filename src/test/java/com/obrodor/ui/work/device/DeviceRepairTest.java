@@ -148,6 +148,7 @@ public class DeviceRepairTest extends DeviceTestBase {
     @Test
     public void requestIsEditedAndUpdated() {
         DeviceRepairEditActivity a = openRecord(false, 0);
+        waitForText(a, "ZC-2019-0031");
         menu(a, R.id.menu_edit);
         a.etSubmitDetail.setText("主轴异响, 有振动");
         menu(a, R.id.menu_edit);
