@@ -272,6 +272,12 @@ class Store {
             for (Map.Entry<String, Object> e : figures.getJSONObject(k).entrySet()) t.put(e.getKey(), figure(r, str(e.getValue())));
             v.put(k, t);
         }
+        // the seed's table elapsed ({collection: {field: "timeField"}}): the seconds from the record's time to now (how long a terminal has warmed up)
+        JSONObject elapsed = table("elapsed").getJSONObject(col);
+        if (elapsed != null) for (String k : elapsed.keySet()) {
+            String t = str(r.get(elapsed.getString(k)));
+            if (t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) v.put(k, java.time.Duration.between(java.time.LocalDateTime.parse(t.replace(' ', 'T')), java.time.LocalDateTime.now()).getSeconds());
+        }
         if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
             JSONArray rows = v.get(f) instanceof JSONArray ? v.getJSONArray(f) : new JSONArray();
