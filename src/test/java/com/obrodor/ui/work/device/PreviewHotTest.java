@@ -28,13 +28,20 @@ public class PreviewHotTest extends DeviceTestBase {
         settle();
         tab(a.rlSelect1::performClick, "getWarmUpTerminalList");
         waitForText(a, "正常预热(待机/1)");
-        waitForText(a, "已预热0秒");
+        waitFor("the time it has warmed", () -> warmed(a.getWindow().getDecorView()));
         tap(a.btnAll);
         assertEquals("关闭预热", a.btnPreviewHot.getText().toString());
         tap(a.btnPreviewHot);
         confirm();
         assertEquals("1", waitForRequest("terminal/stopWarmUp").params.get("terminalIds"));
         waitFor("ready again", () -> "可预热(1)".equals(a.tvSelect0.getText().toString()));
+    }
+
+    /** A card shows how long its terminal has warmed up (seconds since the start: 已预热0秒, 已预热1秒). */
+    private static boolean warmed(View v) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().matches("已预热\\d+秒")) return true;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (warmed(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     @Test
