@@ -117,12 +117,12 @@ public class PickingAuditTest extends WorkshopTestBase {
         PickingZxingCodeActivity a = follow(list, PickingZxingCodeActivity.class);
         assertTrue(waitForRequest("picking/createBatchQrcode/").path.endsWith("/" + id));
         waitForText(a, "LL0001");
-        JSONObject label = JSON.parseArray(backend.records("devicehouse/pickingqrcode")).getJSONObject(0);
-        assertEquals(id, label.getString("pickingId"));
-        assertTrue(a.list.get(0).getContent().endsWith("/picking/" + id));
+        String label = record(backend, COL, id).getString("qrcodeId");
+        assertEquals(id, record(backend, "devicehouse/pickingqrcode", label).getString("pickingId"));
+        assertTrue(a.list.get(0).getContent().endsWith("/picking/" + label));
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.obrodor.bean.EventBean("addCount"));
         java.util.Map<String, String> sent = waitForRequest("picking/postPrintNum").params;
-        assertEquals(label.getString("id"), sent.get("qrcodeId"));
+        assertEquals(label, sent.get("qrcodeId"));
         assertEquals("1", sent.get("printNum"));
         clickMenu(a.idToolBar, 0);
         assertEquals("pickingQrcodeConfig", nextStarted(a).getStringExtra("fieldCode"));
@@ -147,18 +147,17 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals(JSON.parseArray(backend.records(SubmitTest.COL)).getJSONObject(0).getString("id"), sent.getString("picktoMappingId"));
     }
 
+    /** A pending picking's label scanned on the main screen: the code's 领料审核 tile audits it with the count typed. */
     @Test
     public void scannedPickingIsAuditedWithItsCount() {
-        android.os.Bundle extras = new android.os.Bundle();
-        JSONObject p = picking(backend, false);
-        extras.putSerializable("bean", JSON.parseObject(p.toJSONString(), com.obrodor.JavaBean.PickingDto.class));
-        PickingAuditCodeActivity a = start(PickingAuditCodeActivity.class, extras);
+        String id = picking(backend, false).getString("id");
+        PickingAuditCodeActivity a = scanTile(label(backend, id), "领料审核", PickingAuditCodeActivity.class);
         waitForText(a, "法兰盘");
         row(a.list, "pickingCount").setContentAndResult("58");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("picking/verify1").body);
-        assertEquals(p.getString("id"), sent.getString("id"));
+        assertEquals(id, sent.getString("id"));
         assertEquals("58", sent.getString("pickingCount"));
     }
 }

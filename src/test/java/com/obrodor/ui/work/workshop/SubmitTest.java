@@ -194,21 +194,18 @@ public class SubmitTest extends WorkshopTestBase {
         waitForText(audit, "一号线");
     }
 
+    /** A report-user code bound to an audited picking (its label's), scanned on the main screen: 量产报工 on it can reselect the picking. */
     @Test
     public void reportOnAScannedPickingCanReselectIt() {
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("qrcodeId", "9");
-        extras.putString("formType", "2");
-        extras.putString("pickingId", "42");
-        extras.putString("pickingreportuser", "1");
-        extras.putSerializable("bean", JSON.parseObject(PickingAuditTest.picking(backend, true).toJSONString(), com.obrodor.JavaBean.PickingDto.class));
-        SubmitMoreActivity a = start(SubmitMoreActivity.class, extras);
+        String id = PickingAuditTest.picking(backend, true).getString("id"), code = label(backend, id).replace("/picking/", "/pickingreportuser/");
+        SubmitMoreActivity a = scanTile(code, "量产报工", SubmitMoreActivity.class);
         waitForText(a, "李四");
+        assertEquals(id, String.valueOf(a.dto.getId()));
         clickMenu(a.toolbar, 0);
         Intent next = nextStarted(a);
         assertEquals(com.obrodor.ui.work.scan.order.BindOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("submit_more"));
-        assertEquals("9", next.getStringExtra("qrcodeId"));
+        assertEquals(code.replaceAll(".*/", ""), next.getStringExtra("qrcodeId"));
         assertEquals("1", next.getStringExtra("pickingreportuser"));
         assertTrue(a.isFinishing());
     }

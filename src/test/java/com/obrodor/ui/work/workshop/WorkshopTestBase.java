@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
+import com.yanzhenjie.permission.Permission;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,19 +29,44 @@ public abstract class WorkshopTestBase extends AppTestBase {
      * the screens send them and get to the states that the server's own actions give them; returns the new id.
      */
     static String send(backend.Backend backend, String path, String json) {
+        return call(backend, path, json).getString("id");
+    }
+
+    /** The scan text of a picking's QR label, made as the label screen (PickingZxingCodeActivity) has it made. */
+    static String label(backend.Backend backend, String picking) {
+        return call(backend, "devicehouse/picking/createBatchQrcode/" + picking, null).getJSONArray("contents").getString(0);
+    }
+
+    /** A call with 张三's token: a GET without a body, else a POST of the JSON; its answer. */
+    private static com.alibaba.fastjson.JSONObject call(backend.Backend backend, String path, String json) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.base + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
             c.setRequestProperty("token", backend.signIn(MOBILE));
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (json != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
             com.alibaba.fastjson.JSONObject answer = com.alibaba.fastjson.JSON.parseObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
             if (answer.getIntValue("code") != 0) throw new AssertionError(path + ": " + answer);
-            return answer.getString("id");
+            return answer;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over), taps this tile of the
+     * scanned picking code's menu and runs the screen that the tile opens (on a phone whose permissions were allowed).
+     */
+    protected static <T extends android.app.Activity> T scanTile(String code, String tile, Class<T> screen) {
+        for (String[] allowed : new String[][]{Permission.STORAGE, Permission.CAMERA, Permission.LOCATION, Permission.MICROPHONE}) shadowOf(app()).grantPermissions(allowed);
+        com.obrodor.ui.TabActivity tabs = start(com.obrodor.ui.TabActivity.class);
+        tabs.dealScan(code);
+        com.obrodor.ui.work.scan.ScanOrderPickingActivity menu = follow(tabs, com.obrodor.ui.work.scan.ScanOrderPickingActivity.class);
+        clickText(menu, tile);
+        return follow(menu, screen);
     }
 
     /** The record of a collection with this id, as the server shows it. */
