@@ -282,7 +282,7 @@ public class SubmitActivity extends ToolBarActivity {
                     if (requestCode == NewBaseUrl.SCANNING_CODE) {
                         Bundle bundle = new Bundle();
                         String id = matcher.group(2);
-                        bundle.putString("id", id);
+                        bundle.putString("qrcodeId", id);
                         bundle.putString("url", url);
                         bundle.putString("type", "get");
                         IntentUtils.startActivity(this, ScanOrderPickingActivity.class, bundle);
@@ -316,7 +316,7 @@ public class SubmitActivity extends ToolBarActivity {
                 case "picking": {
                     Bundle bundle = new Bundle();
                     String id = matcher.group(2);
-                    bundle.putString("id", id);
+                    bundle.putString("qrcodeId", id);
                     bundle.putString("url", url);
                     bundle.putString("type", "get");
                     IntentUtils.startActivity(this, ScanOrderPickingActivity.class, bundle);

@@ -70,13 +70,16 @@ public class SubmitTest extends WorkshopTestBase {
         assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/" + id));
     }
 
+    /** A picking label scanned on 领工领料 opens the menu of that code, asked for work to take (type get). */
     @Test
     public void scannedPickingOpensIt() {
+        String code = label(backend, PickingAuditTest.picking(backend, true).getString("id"));
         SubmitActivity a = openMenu("领工领料", SubmitActivity.class);
-        a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://qr.example/picking/5"));
-        Intent next = nextStarted(a);
-        assertEquals(com.obrodor.ui.work.scan.ScanOrderPickingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("5", next.getStringExtra("id"));
+        a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        waitForText(follow(a, com.obrodor.ui.work.scan.ScanOrderPickingActivity.class), "量产报工");
+        java.util.Map<String, String> asked = waitForRequest("queryQrcodeResultMenu").params;
+        assertEquals(code.replaceAll(".*/", ""), asked.get("qrcodeId"));
+        assertEquals("get", asked.get("type"));
         a.onActivityResult(NewBaseUrl.SCANNING_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://qr.example/x"));
         waitForToast("无效的二维码");
     }
