@@ -10,7 +10,7 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 在制品库: work in process by tab, picking for the next process (what is picked leaves it), deleting one or several. */
+/** 在制品库: work in process by tab, picking for the next process (what is picked leaves it once audited), deleting one or several. */
 public class ProductingLibTest extends WorkshopTestBase {
     static final String COL = "devicehouse/productinglib";
 
@@ -64,10 +64,26 @@ public class ProductingLibTest extends WorkshopTestBase {
         assertEquals("4", sent.getString("pickingCount"));
         assertEquals("2", sent.getString("formType"));
         assertEquals(wip, sent.getString("productingLibId"));
+        assertEquals("1", sent.getString("verify"));
         ProductingLibActivity again = openMenu("在制品库", ProductingLibActivity.class);
         waitForText(again, "法兰盘");
         again.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
         assertEquals("5", row(follow(again, Picking2Activity.class).list, "pickingCount").getResult());
+    }
+
+    /** A picking from it sent without the audit right (as an operator's) leaves it until 领料审核 audits it, by the audited count. */
+    @Test
+    public void aPickingLowersItOnceAudited() {
+        send(backend, "devicehouse/picking/save", "{\"productingLibId\":" + wip + ",\"picktoMappingId\":" + next + ",\"pickingCount\":\"6\",\"formType\":\"2\"}");
+        assertEquals("9", record(backend, COL, wip).getString("qualifiedCount"));
+        PickingAuditActivity a = openMenu("领料审核", PickingAuditActivity.class);
+        waitForText(a, "宁波汽配有限公司");
+        a.lv.getChildAt(0).findViewById(R.id.btn_check).performClick();
+        idle();
+        ((android.widget.EditText) dialogWith(R.id.et).findViewById(R.id.et)).setText("4");
+        confirm();
+        waitForRequest("picking/verify1");
+        waitFor("the work in process lowered", () -> "5".equals(record(backend, COL, wip).getString("qualifiedCount")));
     }
 
     @Test
