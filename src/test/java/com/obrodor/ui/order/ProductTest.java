@@ -31,7 +31,7 @@ public class ProductTest extends MasterDataTestBase {
         signIn();
     }
 
-    /** The row input of the template row with this title: its edit text, or its value view. */
+    /** The row of this title: a template row's input (its edit text, or its value view), a list row's check box. */
     private static View row(android.app.Activity a, String title) {
         return (View) waitForText(a, title).getParent();
     }
@@ -39,13 +39,9 @@ public class ProductTest extends MasterDataTestBase {
     private ProductActivity openList() {
         ProductActivity a = openMenu("物料信息", ProductActivity.class);
         waitFor("the category tabs", () -> a.tl.getTabCount() == 2 && "原材料(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        assertEquals("成品(2)", String.valueOf(a.tl.getTabAt(1).getText()));
+        waitForText(a, "成品(2)");
         waitForText(a, "45#圆钢(YCBL00001)");
         return a;
-    }
-
-    private static void waitForTab(ProductActivity a, String text) {
-        waitFor("tab " + text, () -> text.equals(String.valueOf(a.tl.getTabAt(0).getText())));
     }
 
     @Test
@@ -53,10 +49,10 @@ public class ProductTest extends MasterDataTestBase {
         ProductActivity a = openList();
         assertEquals("2702", backend.lastRequest("product/list").params.get("materialCategoryId"));
         a.etSearch.setText("铝合金轮毂");
-        waitForTab(a, "原材料(0)");
+        waitForText(a, "原材料(0)");
         waitFor("the empty list", () -> a.lv.getAdapter().getItemCount() == 0);
         a.etSearch.setText("Φ60");
-        waitForTab(a, "原材料(1)");
+        waitForText(a, "原材料(1)");
         waitForText(a, "45#圆钢(YCBL00001)");
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity columns = follow(a, DataFieldOrderActivity.class);
@@ -67,14 +63,14 @@ public class ProductTest extends MasterDataTestBase {
     @Test
     public void deletesTheLastProductOfACategoryAfterTheSwipe() {
         ProductActivity a = openList();
-        ((CheckBox) ((View) waitForText(a, "45#圆钢(YCBL00001)").getParent()).findViewById(R.id.cb_status)).setChecked(true);
+        ((CheckBox) row(a, "45#圆钢(YCBL00001)").findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         waitForRequest("product/checkDelete/");
         waitFor("the swipe", () -> seekBar() != null);
         seekBar().setProgress(100);
         idle();
         assertTrue(waitForRequest("product/delete/").path.endsWith("/2702"));
-        waitForTab(a, "原材料(0)");
+        waitForText(a, "原材料(0)");
         waitFor("the list without it", () -> findText(a.lv, "45#圆钢(YCBL00001)") == null);
     }
 

@@ -74,11 +74,11 @@ public class EnterInspectionTest extends MasterDataTestBase {
         clickMenu(a.toolbar, 0);
         waitForToast("入检验库数量不得为空");
         assertNull(backend.lastRequest("lib/createBatchInputLib"));
-        field(a, "入检验库数量").setText("40");
+        field(a, "入检验库数量").setText("36");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseArray(waitForRequest("lib/createBatchInputLib").body).getJSONObject(0);
-        assertEquals("40", sent.getString("auditCount"));
+        assertEquals("36", sent.getString("auditCount"));
         waitFor("saved", a::isFinishing);
         assertTrue(backend.records("devicehouse/productinglib").contains("\"status\":\"1\""));
         EnterInspectionListActivity list = openMenu("检验库审核", EnterInspectionListActivity.class);
@@ -86,28 +86,63 @@ public class EnterInspectionTest extends MasterDataTestBase {
         waitForText(list, "法兰盘/BG0001/LL0001");
         waitForText(list, "一号线");
         waitForText(list, "待审核(2)");
+        ProjectInspectionListActivity projects = openMenu("项目检验", ProjectInspectionListActivity.class);
+        waitForText(projects, "法兰盘/BG0001/LL0001");
+        waitForText(projects, "36");
         EnterInspectionCollectTableActivity sums = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
         waitForRequest("lib/queryViewByOperUser");
         settle();
         java.time.LocalDate today = java.time.LocalDate.now();
         InspectionTablesTest.pickMonth(sums.toolbar, today.getYear(), today.getMonthValue());
+        settle();
         sums.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(sums, today.toString());
     }
 
     @Test
+    public void anEntrySentInIsReportedOnItsProductsFirstProjectThenAudited() {
+        workInProcessOfTheLastProcess();
+        JSONArray wip = JSON.parseArray(backend.records("devicehouse/productinglib"));
+        write("inspection/lib/createBatchInputLib", "[{\"auditCount\":\"36\",\"productingLibId\":" + wip.getJSONObject(wip.size() - 1).getString("id") + "}]");
+        ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
+        tap(ProjectInspectionTest.beside(a, "法兰盘/BG0001/LL0001", R.id.btn_submit));
+        ProjectInspectionEditActivity report = follow(a, ProjectInspectionEditActivity.class);
+        ProjectInspectionTest.value(report, "外径值").setText("100.02");
+        tap(report.btnSubmit);
+        waitForRequest("lib/reportSnapshotProject");
+        waitFor("reported", report::isFinishing);
+        releaseTapGuards();
+        ProjectInspectionListActivity again = openMenu("项目检验", ProjectInspectionListActivity.class);
+        settle();
+        again.tl.getTabAt(1).select();
+        tap(ProjectInspectionTest.beside(again, "法兰盘/BG0001/LL0001", R.id.btn_check));
+        ProjectInspectionEditActivity audit = follow(again, ProjectInspectionEditActivity.class);
+        assertEquals("100.02", ProjectInspectionTest.value(audit, "外径值").getText().toString());
+        tap(audit.btnSubmit);
+        waitForRequest("lib/auditSnapshotProject");
+        waitFor("audited", () -> newestEntry().getIntValue("projectAuditStatus") == 2);
+        assertEquals(4, ProjectInspectionTest.step(newestEntry(), 2751));
+        assertEquals(0, ProjectInspectionTest.step(newestEntry(), 2752));
+    }
+
+    private JSONObject newestEntry() {
+        JSONArray entries = JSON.parseArray(backend.records("inspection/lib"));
+        return entries.getJSONObject(entries.size() - 1);
+    }
+
+    @Test
     public void auditsTheCheckedEntries() {
         EnterInspectionListActivity a = open();
-        waitFor("the counts", () -> "待审核(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        assertEquals("已审核(2)", String.valueOf(a.tl.getTabAt(1).getText()));
+        waitForText(a, "待审核(1)");
+        waitForText(a, "已审核(2)");
         ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
         tap(a.btnMuti);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[\"2701\"]", waitForRequest("lib/batchAuditInputLib").body);
         waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
         assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
-        waitFor("the counts", () -> "已审核(3)".equals(String.valueOf(a.tl.getTabAt(1).getText())));
-        assertEquals("待审核(0)", String.valueOf(a.tl.getTabAt(0).getText()));
+        waitForText(a, "已审核(3)");
+        waitForText(a, "待审核(0)");
     }
 
     @Test

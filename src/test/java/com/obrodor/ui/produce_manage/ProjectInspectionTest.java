@@ -31,7 +31,10 @@ public class ProjectInspectionTest extends MasterDataTestBase {
     private ProjectInspectionListActivity open(int tab) {
         releaseTapGuards();
         ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
-        if (tab > 0) a.tl.getTabAt(tab).select();
+        if (tab > 0) {
+            settle();
+            a.tl.getTabAt(tab).select();
+        }
         waitForText(a, "轴承座/BG-778" + (tab + 1) + "/QR-900" + (tab + 1));
         return a;
     }
@@ -42,11 +45,16 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         return follow(a, ProjectInspectionDetailActivity.class);
     }
 
+    /** The view with this id next to the text (the input of an inspection value, a list row's button). */
+    static <T extends View> T beside(android.app.Activity a, String text, int id) {
+        View v = waitForText(a, text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v.findViewById(id);
+    }
+
     /** The input of the inspection value with this name. */
-    private static EditText value(ProjectInspectionEditActivity edit, String name) {
-        View v = waitForText(edit, name);
-        while (v.findViewById(R.id.et_content) == null) v = (View) v.getParent();
-        return v.findViewById(R.id.et_content);
+    static EditText value(ProjectInspectionEditActivity edit, String name) {
+        return beside(edit, name, R.id.et_content);
     }
 
     private JSONObject record(int id) {
@@ -54,7 +62,7 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         return null;
     }
 
-    private static int step(JSONObject record, int snapshotId) {
+    static int step(JSONObject record, int snapshotId) {
         for (Object o : record.getJSONArray("projectAppDtoList")) if (((JSONObject) o).getIntValue("snapshotId") == snapshotId) return ((JSONObject) o).getIntValue("status");
         return -1;
     }
@@ -80,9 +88,9 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         assertEquals(3, step(record(2701), 2751));
         ProjectInspectionListActivity again = open(1);
         waitFor("both waiting for their audit", () -> again.lv.getAdapter().getItemCount() == 2);
-        waitFor("the counts", () -> "待审核(2)".equals(String.valueOf(again.tl.getTabAt(1).getText())));
-        assertEquals("待检验(0)", String.valueOf(again.tl.getTabAt(0).getText()));
-        assertEquals("已完成(1)", String.valueOf(again.tl.getTabAt(2).getText()));
+        waitForText(again, "待审核(2)");
+        waitForText(again, "待检验(0)");
+        waitForText(again, "已完成(1)");
     }
 
     @Test
