@@ -1,7 +1,7 @@
 package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import com.obrodor.R;
 import com.obrodor.bean.DialogBean;
@@ -18,7 +18,12 @@ public class ReportTablesTest extends GoodsTestBase {
     @Before
     public void seed() {
         signIn();
-        backend.add("devicehouse/planform", "{\"orderNum\":\"DD001\",\"productName\":\"法兰盘\"}");
+    }
+
+    /** An order of 轴承座 for 常州精工 delivering on the day, as the order screens save it. */
+    private void order(String num, java.time.LocalDate day, int count) {
+        backend.add("ordermanage/order", "{\"orderNum\":\"" + num + "\",\"customerId\":2701,\"status\":\"1\",\"deliveryDate\":\"" + day + "\",\"productMappings\":[{\"productId\":2701,"
+                + "\"orderCount\":" + count + ",\"productMappingInfos\":[{\"deliveryDate\":\"" + day + "\",\"deliveryCount\":" + count + "}]}]}");
     }
 
     private long titleLoads(String code) {
@@ -26,11 +31,17 @@ public class ReportTablesTest extends GoodsTestBase {
     }
 
     @Test
-    public void deliveryPlanShowsTheMonthAndReloadsAfterAColumnOrder() {
+    public void deliveryPlanListsTheMonthsOrdersAndReloadsAfterAColumnOrder() {
+        order("XS-2612-09", java.time.LocalDate.now(), 60);
+        order("XS-2612-10", java.time.LocalDate.now().plusYears(1), 80);
         GoodsTableActivity a = openMenu("发货计划表", GoodsTableActivity.class);
-        waitForText(a, "DD001");
+        waitForText(a, "XS-2612-09");
+        waitForText(a, "常州精工机械有限公司");
+        waitForText(a, "轴承座");
+        waitForText(a, "60");
+        assertNull(findText(a.getWindow().getDecorView(), "XS-2612-10"));
         Backend.Call call = waitForRequest("planform/queryDeliveryForm");
-        assertTrue(call.params.get("month"), call.params.get("month").matches("\\d{4}-\\d{2}"));
+        assertEquals(java.time.LocalDate.now().toString().substring(0, 7), call.params.get("month"));
         clickMenu(a.toolbar, 3);
         DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
         assertEquals("deliveryFormConfig", order.getIntent().getStringExtra("fieldCode"));
