@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.JavaBean.SpcDeviceProjectConfigAppVo;
+import com.obrodor.ui.work.scan.ScanSpcDeviceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,11 +68,16 @@ public class HistoryRecordTest extends SpcTestBase {
     }
 
     @Test
-    public void switchProjectPicksTheProductsProcessAndItem() {
+    public void scannedDeviceSwitchesToAnotherProcessAndItem() {
+        device("内径百分表乙", "SPC0102", false);
+        String scanned = device("杠杆千分表丙", "SPC0103", true), scannedConfig = config(scanned);
         Bundle b = new Bundle();
-        b.putSerializable("bean", JSON.parseObject(JSON.parseArray(backend.records("spc/spcdeviceprojectconfig")).getString(0), SpcDeviceProjectConfigAppVo.class));
-        b.putBoolean("isSpcProjectUpdate", true);
-        HistoryRecordActivity a = start(HistoryRecordActivity.class, b);
+        b.putString("qrcodeId", scanned);
+        b.putString("url", backend.base + "/spcdevice/" + scanned);
+        ScanSpcDeviceActivity scan = start(ScanSpcDeviceActivity.class, b);
+        clickText(scan, "切换项目");
+        HistoryRecordActivity a = follow(scan, HistoryRecordActivity.class);
+        assertEquals(scanned, waitForRequest("spcdeviceprojectconfig/infoByDeviceId").params.get("deviceId"));
         waitForText(a, "外圆磨");
         choose(a, "deviceOrderId", "精车");
         choose(a, "processingParametersId", "内径");
@@ -81,7 +86,7 @@ public class HistoryRecordTest extends SpcTestBase {
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         JSONObject sent = JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body);
-        assertEquals(configId, sent.getString("id"));
+        assertEquals(scannedConfig, sent.getString("id"));
         assertEquals("602", sent.getString("deviceOrderId"));
         assertEquals("612", sent.getString("processingParametersId"));
     }
