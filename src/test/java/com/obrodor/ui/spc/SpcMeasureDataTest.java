@@ -25,8 +25,8 @@ public class SpcMeasureDataTest extends SpcTestBase {
         signIn();
         deviceId = device("外径千分尺甲", "SPC0101", true);
         configId = config(deviceId);
-        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"10.012\",\"measuringResultShow\":\"OK\",\"measuringTime\":\"2026-12-16 08:00:00\","
-                + "\"spcDeviceProjectConfigSnapshotVo\":{\"deviceOrderIdShow\":\"精车\",\"projectName\":\"外径\",\"avg1UslLsl\":\"9.95~10.05\"}}");
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"40.012\",\"measuringResultShow\":\"OK\",\"measuringTime\":\"2026-12-16 08:00:00\","
+                + "\"spcDeviceProjectConfigSnapshotVo\":{\"deviceOrderIdShow\":\"外圆磨\",\"projectName\":\"外径\",\"avg1UslLsl\":\"39.98~40.02\"}}");
     }
 
     private SpcMeasureDataActivity open() {
@@ -38,8 +38,8 @@ public class SpcMeasureDataTest extends SpcTestBase {
     @Test
     public void browseTheDevicesMeasurements() {
         SpcMeasureDataActivity a = open();
-        waitForText(a, "【精车】-【外径】-【9.95~10.05】");
-        waitForText(a, "10.012");
+        waitForText(a, "【外圆磨】-【外径】-【39.98~40.02】");
+        waitForText(a, "40.012");
         Backend.Call call = waitForRequest("spc/spcdevicereport/list");
         assertEquals(deviceId, call.params.get("deviceId"));
         assertEquals("1", call.params.get("timeFull"));
@@ -47,8 +47,7 @@ public class SpcMeasureDataTest extends SpcTestBase {
 
     @Test
     public void menuOpensTheColumnOrderAndTheChart() {
-        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"cp\":\"1.33\",\"cpk\":\"1.21\",\"detectMode\":1,\"usl\":10.1,\"lsl\":9.9,"
-                + "\"uslSettings\":10.05,\"lslSettings\":9.95,\"esDtoList\":[{\"id\":1,\"imageVoShowVal\":\"10.01\",\"imageVoActualVal\":\"10.01\"}]}");
+        for (String v : new String[]{"40.001", "39.998", "40.004", "39.996", "40.002"}) backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"" + v + "\"}");
         SpcMeasureDataActivity a = open();
         a.tvChoose.performClick();
         idle();
@@ -59,7 +58,8 @@ public class SpcMeasureDataTest extends SpcTestBase {
         tapInWindow("统计图");
         MeasureDataChartActivity chart = follow(a, MeasureDataChartActivity.class);
         waitForText(chart, "外径千分尺甲");
-        waitFor("the indices", () -> chart.tvContent.getText().toString().startsWith("Cp=1.33; Cpk=1.21"));
+        waitForText(chart, "测量数据(共计6条)");
+        waitFor("the indices of the six values", () -> chart.tvContent.getText().toString().startsWith("Cp=1.11; Cpk=0.99; Pp=1.19; Ppk=1.06; Cmk=1.06; Ca=0.11; Ppm=0"));
         assertEquals("125", waitForRequest("spcdevicereport/rainbow").params.get("count"));
     }
 
@@ -77,7 +77,7 @@ public class SpcMeasureDataTest extends SpcTestBase {
     @Test
     public void menuListsAllDevicesAndRefusesAStartAfterTheEnd() {
         SpcMeasureDataActivity a = openMenu("测量数据", SpcMeasureDataActivity.class);
-        waitForText(a, "10.012");
+        waitForText(a, "40.012");
         assertNull(waitForRequest("spc/spcdevicereport/list").params.get("deviceId"));
         a.tvChoose.performClick();
         idle();
