@@ -29,6 +29,12 @@ public class GoodsFinishTest extends GoodsTestBase {
         return openMenu("产成品库", GoodsFinishActivity.class);
     }
 
+    private static String tabs(GoodsFinishActivity a) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < a.tl.getTabCount(); i++) b.append(i > 0 ? "|" : "").append(a.tl.getTabAt(i).getText());
+        return b.toString();
+    }
+
     private static GoodsFinishActivity tab(GoodsFinishActivity a, int i) {
         a.tl.getTabAt(i).select();
         idle();
@@ -70,6 +76,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         ship("南区仓", "10");
         waitFor("the stock shipped", () -> stock(southId) == 26);
         GoodsFinishActivity a = tab(open(), 4);
+        waitFor("the tab counts", () -> "产品视图(1)|库位视图(1)|入库记录(1)|待出库(1)|出库记录(1)|锁定库存记录(0)".equals(tabs(a)));
         clickText(a, "损毁报废");
         cancelChecked(a.btnMuti, "+10", "outboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 36);
