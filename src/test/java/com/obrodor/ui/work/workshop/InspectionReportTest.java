@@ -2,18 +2,14 @@ package com.obrodor.ui.work.workshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.king.zxing.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** 巡检报工: the reports list with its total, delete, scan, the add form and the detail's edit. */
+/** 巡检报工: the reports list with its total, delete, the add form and the detail's edit (its scan: FirstInspectionTest). */
 public class InspectionReportTest extends WorkshopTestBase {
     private static final String COL = "devicehouse/inspectionreport";
     private String id;
@@ -21,8 +17,7 @@ public class InspectionReportTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        id = JSON.parseObject(backend.add(COL, "{\"beltlineId\":2,\"productId\":1,\"productMode\":\"DN100\",\"status\":1,\"auditStatus\":\"0\","
-                + "\"createUser\":{\"realName\":\"张三\"},\"createTime\":\"2026-12-01 08:00:00\"}")).getString("id");
+        id = send(backend, COL + "/save", "{\"productId\":1,\"beltlineId\":2,\"status\":1}");
     }
 
     @Test
@@ -31,18 +26,12 @@ public class InspectionReportTest extends WorkshopTestBase {
         waitForText(a, "巡检报工(1)");
         waitForText(a, "二号线");
         waitForText(a, "待调整");
+        waitForText(a, "DN100");
+        waitForText(a, "张三");
         clickText(a, "删除");
         confirm();
         assertTrue(waitForRequest("inspectionreport/delete/").path.endsWith("/" + id));
         waitForText(a, "巡检报工(0)");
-    }
-
-    @Test
-    public void scanOpensTheCamera() {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        InspectionReportActivity a = openMenu("巡检报工", InspectionReportActivity.class);
-        clickMenu(a.toolbar, 0);
-        assertEquals(CaptureActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
     @Test
@@ -59,7 +48,7 @@ public class InspectionReportTest extends WorkshopTestBase {
         a.tvQualified.performClick();
         pick("可生产");
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("inspectionreport/save").body);
+        JSONObject sent = JSON.parseObject(waitForNext("inspectionreport/save", 1).body);
         assertEquals(1, sent.getIntValue("beltlineId"));
         assertEquals(1, sent.getIntValue("productId"));
         assertEquals(0, sent.getIntValue("status"));
