@@ -44,7 +44,13 @@ public class GoodsFinishTest extends GoodsTestBase {
     @Test
     public void inboundShowsInTheProductViewAndTheProductsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        waitForText(open(), "36");
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "12");
+        GoodsFinishActivity a = open();
+        waitForText(a, "36");
+        waitForText(a, "轴承座");
+        a.etSearch.setText("轴承");
+        waitFor("the search's rows", () -> findText(a.getWindow().getDecorView(), "法兰盘") == null);
+        waitForText(a, "12");
         waitForText(productStock("法兰盘", "南区仓"), "36");
     }
 
