@@ -25,7 +25,12 @@ public class SpcMeasureDataTest extends SpcTestBase {
         signIn();
         deviceId = device("外径千分尺甲", "SPC0101", true);
         configId = config(deviceId);
-        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"40.012\",\"measuringResultShow\":\"OK\",\"measuringTime\":\"2026-12-16 08:00:00\","
+        report("40.012", 1, "08:00");
+    }
+
+    /** A measurement the device sends for its config's 外圆磨 外径 (the config's snapshot with it). */
+    private void report(String value, int result, String time) {
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"" + value + "\",\"measuringResult\":" + result + ",\"measuringTime\":\"2026-12-16 " + time + ":00\","
                 + "\"spcDeviceProjectConfigSnapshotVo\":{\"deviceOrderIdShow\":\"外圆磨\",\"projectName\":\"外径\",\"avg1UslLsl\":\"39.98~40.02\"}}");
     }
 
@@ -36,13 +41,23 @@ public class SpcMeasureDataTest extends SpcTestBase {
     }
 
     @Test
-    public void browseTheDevicesMeasurements() {
+    public void browseTheDevicesMeasurementsAndTheNgOnes() {
+        report("40.031", 2, "08:05");
         SpcMeasureDataActivity a = open();
         waitForText(a, "【外圆磨】-【外径】-【39.98~40.02】");
         waitForText(a, "40.012");
+        waitForText(a, "OK");
         Backend.Call call = waitForRequest("spc/spcdevicereport/list");
         assertEquals(deviceId, call.params.get("deviceId"));
         assertEquals("1", call.params.get("timeFull"));
+        a.tvChoose.performClick();
+        idle();
+        tapInWindow("筛选");
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("measuringResult")) b.setResult("2");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("only the NG value", () -> findText(a.getWindow().getDecorView(), "40.012") == null);
+        waitForText(a, "40.031");
+        waitForText(a, "NG");
     }
 
     @Test
