@@ -7,9 +7,10 @@ import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.JavaBean.InboundOrderPreEntity;
 import com.obrodor.JavaBean.ProductingLibDto;
 import com.obrodor.R;
+import com.obrodor.bean.TemplateInfBean;
+import com.obrodor.ui.work.workshop.FinishedProductLibAuditActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,17 +73,21 @@ public class InProductTest extends GoodsTestBase {
     }
 
     @Test
-    public void auditOfAnInboundRequestSendsItsId() {
-        InboundOrderPreEntity pre = JSON.parseObject("{\"id\":81,\"productCount\":9,\"locationId\":41,\"locationName\":\"A区\",\"qrGlobalId\":\"ZP71\","
-                + "\"inboundDay\":\"2026-12-16\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}", InboundOrderPreEntity.class);
-        Bundle b = new Bundle();
-        b.putSerializable("InboundOrderPreEntity", pre);
-        InProductActivity a = start(InProductActivity.class, b);
-        waitForText(a, "A区");
+    public void auditedInboundRequestPutsTheGoodsIn() {
+        String pre = id(backend.add("materialmanage/inboundorderpre", "{\"productId\":1,\"productName\":\"法兰盘\",\"productCount\":9,\"qrGlobalId\":\"ZP71\","
+                + "\"inboundType\":\"12\",\"inboundDay\":\"2026-12-16\",\"checkStatus\":\"0\",\"companyId\":1}"));
+        FinishedProductLibAuditActivity list = openMenu("成品库审核", FinishedProductLibAuditActivity.class);
+        waitForText(list, "ZP71");
+        list.findViewById(R.id.btn_check).performClick();
+        InProductActivity a = follow(list, InProductActivity.class);
+        waitForText(a, "ZP71");
+        for (TemplateInfBean row : a.list) if ("locationId".equals(row.getName())) row.setContentAndResult("南区仓", southId);
+        releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("inboundorderpre/singleAudit").body);
-        assertEquals("81", sent.getString("id"));
+        assertEquals(pre, sent.getString("id"));
         assertEquals("9", sent.getString("productCount"));
-        assertEquals("2026-12-16", sent.getString("inboundDay"));
+        waitFor("the goods in 南区仓", () -> stock(southId) == 9);
+        waitFor("the request audited", () -> backend.records("materialmanage/inboundorderpre").contains("\"checkStatus\":\"1\""));
     }
 }
