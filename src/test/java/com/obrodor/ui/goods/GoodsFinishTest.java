@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
 import com.obrodor.R;
+import com.obrodor.bean.DialogBean;
 import com.obrodor.toolbar.WebViewH5Activity;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
@@ -51,6 +52,15 @@ public class GoodsFinishTest extends GoodsTestBase {
         a.etSearch.setText("轴承");
         waitFor("the search's rows", () -> findText(a.getWindow().getDecorView(), "法兰盘") == null);
         waitForText(a, "12");
+        a.etSearch.setText("");
+        tab(a, 2);
+        waitFor("both records", () -> "入库记录(2)".equals(a.tl.getTabAt(2).getText().toString()));
+        a.tvSelect.performClick();
+        idle();
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("productId")) b.setResult("2701");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("the filter's record", () -> "入库记录(1)".equals(a.tl.getTabAt(2).getText().toString()));
+        assertEquals("2701", backend.lastRequest("inboundorder/list").params.get("productId"));
         waitForText(productStock("法兰盘", "南区仓"), "36");
     }
 
