@@ -2,15 +2,15 @@ package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obrodor.JavaBean.ProductingLibDto;
+import com.google.android.material.tabs.TabLayout;
 import com.obrodor.R;
 import com.obrodor.bean.TemplateInfBean;
 import com.obrodor.ui.work.workshop.FinishedProductLibAuditActivity;
+import com.obrodor.ui.work.workshop.ProductingLibActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,21 +55,23 @@ public class InProductTest extends GoodsTestBase {
 
     @Test
     public void workInProgressRecordRequestsTheInbound() {
-        ProductingLibDto wip = JSON.parseObject("{\"id\":71,\"productId\":1,\"productName\":\"法兰盘\",\"qualifiedCount\":\"9\",\"qrGlobalId\":\"ZP71\","
-                + "\"customerId\":1,\"customerName\":\"宁波汽配有限公司\",\"reportId\":5}", ProductingLibDto.class);
-        Bundle b = new Bundle();
-        b.putSerializable("ProductingLibDto", wip);
-        InProductActivity a = start(InProductActivity.class, b);
+        String wip = id(backend.add("devicehouse/productinglib", "{\"productId\":1,\"productName\":\"法兰盘\",\"qualifiedCount\":\"9\",\"qrGlobalId\":\"ZP71\","
+                + "\"customerId\":1,\"lastOrder\":\"1\",\"companyId\":1}"));
+        ProductingLibActivity list = openMenu("在制品库", ProductingLibActivity.class);
+        ((TabLayout) list.findViewById(R.id.tl)).getTabAt(1).select();
+        waitForText(list, "ZP71");
+        list.findViewById(R.id.btn_in).performClick();
+        InProductActivity a = follow(list, InProductActivity.class);
         waitForText(a, "ZP71");
         clickMenu(a.toolbar, 0);
         waitForToast("库位名称不得为空");
-        a.list.get(9).setContentAndResult("A区", "41");
+        a.list.get(9).setContentAndResult("南区仓", southId);
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("inboundorderpre/save").body);
-        assertEquals("71", sent.getString("otherId"));
+        assertEquals(wip, sent.getString("otherId"));
         assertEquals("9", sent.getString("productCount"));
-        assertEquals("41", sent.getString("locationId"));
+        assertEquals(southId, sent.getString("locationId"));
     }
 
     @Test
