@@ -272,6 +272,12 @@ class Store {
             for (Map.Entry<String, Object> e : figures.getJSONObject(k).entrySet()) t.put(e.getKey(), figure(r, str(e.getValue())));
             v.put(k, t);
         }
+        // the seed's table elapsed ({collection: {field: "timeField"}}): the seconds from the record's time to now (how long a terminal has warmed up)
+        JSONObject elapsed = table("elapsed").getJSONObject(col);
+        if (elapsed != null) for (String k : elapsed.keySet()) {
+            String t = str(r.get(elapsed.getString(k)));
+            if (t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) v.put(k, java.time.Duration.between(java.time.LocalDateTime.parse(t.replace(' ', 'T')), java.time.LocalDateTime.now()).getSeconds());
+        }
         if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
             JSONArray rows = v.get(f) instanceof JSONArray ? v.getJSONArray(f) : new JSONArray();
@@ -700,7 +706,7 @@ class Store {
 
     /**
      * A filter on a field the record doesn't have lets it pass, unless its rows (a list of objects) have it;
-     * lists, exclusions and date ranges by their names; a stored comma list matches any of its items.
+     * lists, exclusions and date ranges by their names; a month (yyyy-MM) matches the dates in it; a stored comma list matches any of its items.
      */
     private static boolean matches(JSONObject v, String name, String value) {
         if (value == null || value.isEmpty()) return true;
@@ -731,6 +737,7 @@ class Store {
         if ((from || to) && have.matches("\\d{4}-.*") && value.matches("\\d{4}-.*")) {
             return from ? have.compareTo(value) >= 0 : have.substring(0, Math.min(have.length(), value.length())).compareTo(value) <= 0;
         }
+        if (value.matches("\\d{4}-\\d\\d") && have.matches("\\d{4}-\\d\\d-.*")) return have.startsWith(value);
         Object o = v.get(f);
         if (o instanceof JSONArray) {
             for (Object x : (JSONArray) o) if (values.contains(str(x))) return true;

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
 import com.obrodor.R;
+import com.obrodor.bean.DialogBean;
 import com.obrodor.toolbar.WebViewH5Activity;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
 
@@ -29,6 +30,12 @@ public class GoodsFinishTest extends GoodsTestBase {
         return openMenu("产成品库", GoodsFinishActivity.class);
     }
 
+    private static String tabs(GoodsFinishActivity a) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < a.tl.getTabCount(); i++) b.append(i > 0 ? "|" : "").append(a.tl.getTabAt(i).getText());
+        return b.toString();
+    }
+
     private static GoodsFinishActivity tab(GoodsFinishActivity a, int i) {
         a.tl.getTabAt(i).select();
         idle();
@@ -38,7 +45,22 @@ public class GoodsFinishTest extends GoodsTestBase {
     @Test
     public void inboundShowsInTheProductViewAndTheProductsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        waitForText(open(), "36");
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "12");
+        GoodsFinishActivity a = open();
+        waitForText(a, "36");
+        waitForText(a, "轴承座");
+        a.etSearch.setText("轴承");
+        waitFor("the search's rows", () -> findText(a.getWindow().getDecorView(), "法兰盘") == null);
+        waitForText(a, "12");
+        a.etSearch.setText("");
+        tab(a, 2);
+        waitFor("both records", () -> "入库记录(2)".equals(a.tl.getTabAt(2).getText().toString()));
+        a.tvSelect.performClick();
+        idle();
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("productId")) b.setResult("2701");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("the filter's record", () -> "入库记录(1)".equals(a.tl.getTabAt(2).getText().toString()));
+        assertEquals("2701", backend.lastRequest("inboundorder/list").params.get("productId"));
         waitForText(productStock("法兰盘", "南区仓"), "36");
     }
 
@@ -70,6 +92,7 @@ public class GoodsFinishTest extends GoodsTestBase {
         ship("南区仓", "10");
         waitFor("the stock shipped", () -> stock(southId) == 26);
         GoodsFinishActivity a = tab(open(), 4);
+        waitFor("the tab counts", () -> "产品视图(1)|库位视图(1)|入库记录(1)|待出库(1)|出库记录(1)|锁定库存记录(0)".equals(tabs(a)));
         clickText(a, "损毁报废");
         cancelChecked(a.btnMuti, "+10", "outboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 36);
