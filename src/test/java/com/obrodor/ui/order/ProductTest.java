@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** 物料信息: the list by category (the dictionary's categories) with its search, delete and columns, a product's detail and its edit, adding a product with its numbered code. */
+/** 物料信息: the list by category (the dictionary's categories) with its search, delete and columns, a product's detail and its edit, adding a product with its numbered code and an inspection project (its detail names it). */
 public class ProductTest extends MasterDataTestBase {
 
     @Before
@@ -138,6 +138,9 @@ public class ProductTest extends MasterDataTestBase {
         assertNull(backend.lastRequest("product/save"));
 
         number.setText("00003");
+        waitForRequest("project/querySelect");
+        add.inspectionView.findViewById(R.id.iv_add).performClick();
+        settle();
         releaseTapGuards();
         tap(add.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/save");
@@ -145,6 +148,8 @@ public class ProductTest extends MasterDataTestBase {
         assertEquals("YCBL00003", sent.params.get("productCode"));
         assertEquals("2702", sent.params.get("materialCategoryId"));
         waitFor("saved", add::isFinishing);
-        assertTrue(backend.records("devicehouse/product").contains("YCBL00003"));
+        ProductActivity again = openMenu("物料信息", ProductActivity.class);
+        clickText(again, "不锈钢法兰垫片(YCBL00003)");
+        waitForText(follow(again, ProductInfActivity.class), "硬度");
     }
 }
