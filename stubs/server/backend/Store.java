@@ -393,7 +393,8 @@ class Store {
     /**
      * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
-     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
+     * {x@collection.f}: its f),
      * {*} the record itself, {x:n} the first n characters of x (a time's day). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
@@ -419,8 +420,10 @@ class Store {
                     }
                     val = label;
                 } else if (m.group(3) != null) {
-                    JSONObject o = depth > 0 ? get(m.group(3), str(val)) : null;
-                    val = o == null ? null : m.group(4) == null ? view(m.group(3), o, depth - 1) : o.get(m.group(4));
+                    String[] of = m.group(3).split("#");
+                    JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;
+                    if (depth > 0 && of.length > 1 && val != null) for (JSONObject x : all(of[0])) if (o == null && str(val).equals(str(x.get(of[1])))) o = x;
+                    val = o == null ? null : m.group(4) == null ? view(of[0], o, depth - 1) : o.get(m.group(4));
                 }
                 if (m.group(5) != null && val != null) val = str(val).substring(0, Math.min(str(val).length(), Integer.parseInt(m.group(5))));
                 ok = val != null && !str(val).isEmpty();
