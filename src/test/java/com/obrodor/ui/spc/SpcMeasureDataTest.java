@@ -28,10 +28,9 @@ public class SpcMeasureDataTest extends SpcTestBase {
         report("40.012", 1, "08:00");
     }
 
-    /** A measurement the device sends for its config's 外圆磨 外径 (the config's snapshot with it). */
+    /** A measurement the device sends for its config's 外圆磨 外径. */
     private void report(String value, int result, String time) {
-        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"" + value + "\",\"measuringResult\":" + result + ",\"measuringTime\":\"2026-12-16 " + time + ":00\","
-                + "\"spcDeviceProjectConfigSnapshotVo\":{\"deviceOrderIdShow\":\"外圆磨\",\"projectName\":\"外径\",\"avg1UslLsl\":\"39.98~40.02\"}}");
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"" + value + "\",\"measuringResult\":" + result + ",\"measuringTime\":\"2026-12-16 " + time + ":00\"}");
     }
 
     private SpcMeasureDataActivity open() {
