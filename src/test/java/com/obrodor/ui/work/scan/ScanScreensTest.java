@@ -106,14 +106,13 @@ public class ScanScreensTest extends MasterDataTestBase {
 
     @Test
     public void spcDeviceCodeSwitchesTheDetectMode() {
-        String device = add("spc/spcdevice", "{\"name\":\"切换模式\"}");
-        add("spc/spcdeviceprojectconfig", "{\"id\":" + device + ",\"spcDeviceAppVo\":{\"onlineStatus\":1}}");
-        add("spc/spcdevicedetectmodeconfig", "{\"dicIdShow\":\"平行模式\",\"inspectionMode\":\"2\",\"enableVal\":\"1\"}");
+        String device = add("spc/spcdevice", "{\"name\":\"外径千分尺乙\",\"onlineStatus\":1}");
+        add("spc/spcdeviceprojectconfig", "{\"deviceId\":" + device + "}");
         ScanSpcDeviceActivity a = open(ScanSpcDeviceActivity.class, "qrcodeId", device, "url", "http://127.0.0.1/spcdevice/" + device);
         clickText(a, "切换模式");
-        pick("平行模式");
+        pick("巡检模式");
         Backend.Call call = waitForRequest("batchUpdateInspectionMode");
         assertEquals(device, call.params.get("deviceIds"));
-        assertEquals("2", call.params.get("inspectionMode"));
+        assertEquals("3", call.params.get("inspectionMode"));
     }
 }
