@@ -253,7 +253,8 @@ class Store {
      * record joined in as xxxEntity, and its xxxName; for a field <prefix><Entity>Id, of a collection called by its
      * end (oldDepartmentId, newBeltlineId, createUserId), the record as <prefix><Entity> and <prefix><Entity>Entity,
      * and its <entity>Name as <prefix><Entity>Name (a user's realName); a field in the seed's table references
-     * (customerId: "ordermanage/customerinfo:customerInfoEntity") the record of that collection under that name;
+     * (customerId: "ordermanage/customerinfo:customerInfoEntity", or for one collection's field
+     * <collection>.<field>) the record of that collection under that name;
      * for xxxIds (a comma list) the records as xxxEntities, their xxxName and xxxCode as the comma lists xxxNames
      * and xxxCodes, for a list xxxIdList the records as xxxEntityList; the records in its lists (an order's lines) shown so too; the fields of the seed's tables
      * fromRows and derived; the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view
@@ -303,7 +304,8 @@ class Store {
             String x = f.substring(0, f.length() - 2), entity = x, as = x + "Entity";
             String other = byEntity.get(x.toLowerCase());
             for (int i = 1; other == null && i < x.length(); i++) if (Character.isUpperCase(x.charAt(i))) other = byEntity.get((entity = x.substring(i)).toLowerCase());
-            String[] ref = table("references").containsKey(f) ? table("references").getString(f).split(":") : null;
+            String rk = table("references").containsKey(col + "." + f) ? col + "." + f : f;
+            String[] ref = table("references").containsKey(rk) ? table("references").getString(rk).split(":") : null;
             if (ref != null) {
                 other = ref[0];
                 as = ref[1];
