@@ -77,6 +77,7 @@ public class SpcDeviceTest extends SpcTestBase {
         waitForText(inf, "杠杆千分表");
         waitForText(inf, "μm");
         waitForText(inf, "李四");
+        waitForText(inf, "0°");
     }
 
     @Test
