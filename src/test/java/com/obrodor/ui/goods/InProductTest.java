@@ -46,8 +46,8 @@ public class InProductTest extends GoodsTestBase {
         waitFor("the package picked", () -> pkgId.equals(a.list.get(3).getResult()));
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
-        assertEquals(pkgId, sent.getString("otherId"));
+        waitFor("the inbound of the package", () -> pkgId.equals(JSON.parseObject(backend.lastRequest("materialmanage/inboundorder/save").body).getString("otherId")));
+        JSONObject sent = JSON.parseObject(backend.lastRequest("materialmanage/inboundorder/save").body);
         assertEquals("8", sent.getString("productCount"));
         assertEquals(southId, sent.getString("locationId"));
         waitFor("the stock of 南区仓", () -> stock(southId) == 44);
