@@ -23,6 +23,15 @@ public class SpcMessagesTest extends SpcTestBase {
         config(deviceId);
     }
 
+    /** Taps the message (MenuJump.dealMsg, as the message list does) and waits for the texts on the screen it opens. */
+    private <T extends Activity> T tap(MessageDataBean msg, Class<T> screen, String... texts) {
+        Activity host = host();
+        MenuJump.dealMsg(host, msg);
+        T a = run(shadowOf(host).getNextStartedActivity(), screen);
+        for (String t : texts) waitForText(a, t);
+        return a;
+    }
+
     @Test
     public void timeoutMessageShowsTheTimeout() {
         String id = id(backend.add("spc/spcdevicetimeout", "{\"deviceId\":" + deviceId + ",\"departmentId\":2,\"operUserId\":2,\"operUserType\":1,"
@@ -30,16 +39,7 @@ public class SpcMessagesTest extends SpcTestBase {
         MessageDataBean msg = new MessageDataBean();
         msg.setType("21");
         msg.setRecordId(Long.valueOf(id));
-        Activity host = host();
-        MenuJump.dealMsg(host, msg);
-        SpcReportTimeoutInfActivity a = run(shadowOf(host).getNextStartedActivity(), SpcReportTimeoutInfActivity.class);
-        waitForText(a, "外径千分尺甲");
-        waitForText(a, "轴套");
-        waitForText(a, "外径");
-        waitForText(a, "李四");
-        waitForText(a, "操作工");
-        waitForText(a, "20");
-        waitForText(a, "15");
+        tap(msg, SpcReportTimeoutInfActivity.class, "外径千分尺甲", "轴套", "外径", "李四", "操作工", "20", "15");
     }
 
     @Test
@@ -50,14 +50,7 @@ public class SpcMessagesTest extends SpcTestBase {
         MessageDataBean msg = new MessageDataBean();
         msg.setType("20");
         msg.setMultiRecordId("5,6");
-        Activity host = host();
-        MenuJump.dealMsg(host, msg);
-        SpcReportErrorInfActivity a = run(shadowOf(host).getNextStartedActivity(), SpcReportErrorInfActivity.class);
-        waitForText(a, "E1(7)");
-        waitForText(a, "连续7点上升");
-        waitForText(a, "外径千分尺甲");
-        waitForText(a, "轴套");
-        waitForText(a, "李四");
+        SpcReportErrorInfActivity a = tap(msg, SpcReportErrorInfActivity.class, "E1(7)", "连续7点上升", "外径千分尺甲", "轴套", "李四");
         assertEquals("5,6", waitForRequest("spcdevicereporterror/list").params.get("selectIds"));
         clickText(a, "折线图");
         SpcReportErrorChartActivity chart = follow(a, SpcReportErrorChartActivity.class);
