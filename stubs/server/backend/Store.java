@@ -169,7 +169,7 @@ class Store {
         l.add(r);
         refer(col, r);
         rowsFrom(col, r);
-        children(col, r, r);
+        children(col, r, r, null);
         return r;
     }
 
@@ -205,9 +205,10 @@ class Store {
     /**
      * The lists of a written record that the seed's table children names (list -> "collection:x=y,..."): the server
      * keeps each element as a record of that collection (by its id, else a new one), with x set to the record's y
-     * (x alone: y = x) and its company and creator; the list itself is not kept on the record.
+     * (x alone: y = x) and its company and creator; the list itself is not kept on the record. A new one that an
+     * action makes starts with the seed's defaults under <its collection>/<action> too (a plan made audited).
      */
-    void children(String col, JSONObject rec, JSONObject sent) {
+    void children(String col, JSONObject rec, JSONObject sent, String action) {
         JSONObject kids = table("children").getJSONObject(col);
         if (kids != null) for (String k : kids.keySet()) {
             if (!(sent.get(k) instanceof JSONArray)) continue;
@@ -216,6 +217,8 @@ class Store {
                 JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
                 for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
                 for (String c : new String[]{"companyId", "createUserId", "createTime"}) if (rec.get(c) != null) kid.putIfAbsent(c, rec.get(c));
+                JSONObject by = table("defaults").getJSONObject(spec[0] + "/" + action);
+                if (have == null && by != null) for (Map.Entry<String, Object> d : copy(by).entrySet()) kid.putIfAbsent(d.getKey(), d.getValue());
                 if (have != null) have.putAll(kid);
                 else insert(spec[0], kid);
             }
