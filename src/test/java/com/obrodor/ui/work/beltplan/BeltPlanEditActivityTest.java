@@ -80,6 +80,7 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         assertEquals(plan, body.getJSONObject("oldForm").getString("id"));
         JSONObject made = madeOf(plan);
         assertEquals("60", made.getString("planNum"));
+        assertEquals("0", made.getString("status"));
         assertEquals("2", made.getString("beltlineId"));
         assertEquals("1", made.getString("productId"));
         assertEquals("法兰盘", made.getJSONObject("redistributionIdVo").getJSONObject("productEntity").getString("productName"));
@@ -91,6 +92,6 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         BeltPlanRedistributionActivity a = redistribution("60");
         tap(a, R.id.btn_ok2);
         assertEquals(plan, JSON.parseObject(waitForRequest("beltlineplanbase/redistributionAndAudit").body).getJSONObject("oldForm").getString("id"));
-        madeOf(plan);
+        assertEquals("1", madeOf(plan).getString("status"));
     }
 }
