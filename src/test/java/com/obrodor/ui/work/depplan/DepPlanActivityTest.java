@@ -72,16 +72,23 @@ public class DepPlanActivityTest extends PlansTestBase {
         tapRow(a.productField.getView());
         pick("法兰盘");
         waitFor("the product's route", () -> "2".equals(a.linkMap.get("工艺线路名称").getResult()));
+        tapRow(a.linkMap.get("计数工序").getView());
+        View processes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(processes, "精车工艺");
+        clickText(processes, "粗车");
         ((EditText) a.planQuantityField.getView()).setText("640");
         tap(a, R.id.btn_ok);
         JSONObject sent = JSON.parseObject(waitForRequest("department/save").body);
         assertEquals("640", sent.getString("planNum"));
         assertEquals("2", sent.getString("operationArtlineStr"));
+        assertEquals("3", sent.getString("technologyOrderId"));
         waitFor("the form closed", a::isFinishing);
         DepPlanActivity again = open("一车间(1)");
         waitForText(again, "待审核(1)");
         clickText(again, "法兰盘");
-        waitForText(follow(again, DepPlanInfActivity.class), "精车工艺");
+        DepPlanInfActivity detail = follow(again, DepPlanInfActivity.class);
+        waitForText(detail, "精车工艺");
+        waitForText(detail, "粗车");
     }
 
     @Test
