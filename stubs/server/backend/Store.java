@@ -356,7 +356,11 @@ class Store {
      * The lists that the server rolls up for a record out of another collection (the seed's table rollupsOf: {collection:
      * {path: "other:x=y,...:keys:sums:a=b,..."}}): the other's records whose x is this record's y and whose keys are
      * set, one row per value of the keys (the first made first) with the sums added up (>x: the greatest x), each shown as {a: its b, ...},
-     * under the dotted path (a department plan's progress: its line plans per process, their completed counts).
+     * under the dotted path (a department plan's progress: its line plans per process, their completed counts). With
+     * ":frame:x=y,...,^sort:a=b,...[:otherPath[:last=a]]" the rows are one per record of the frame collection whose x is
+     * this record's y (in the order of sort), shown as {a: its b, ...} where no other's records have its first b as
+     * their keys (a plan's whole route, its processes not reported on); the keys that no frame record has go under
+     * otherPath beside, and last=a puts beside the row's a of the greatest >x (the process last reported on).
      */
     private void rollupsOf(String col, JSONObject r, JSONObject v) {
         JSONObject t = table("rollupsOf").getJSONObject(col);
@@ -369,7 +373,7 @@ class Store {
             Map<String, JSONObject> by = new LinkedHashMap<>();
             for (JSONObject o : found) {
                 StringBuilder key = new StringBuilder();
-                for (String k : s[2].split(",")) key.append(str(o.get(k)).replaceAll("^\\[]$", "")).append('|');
+                for (String k : s[2].split(",")) key.append(str(path(o, k)).replaceAll("^\\[]$", "")).append('|');
                 if (key.toString().replace("|", "").isEmpty()) continue;
                 JSONObject g = by.putIfAbsent(key.toString(), o);
                 if (g != null) for (String k : s[3].split(",")) {
@@ -377,11 +381,25 @@ class Store {
                     if (!k.startsWith(">")) g.put(k, new java.math.BigDecimal(dec(g.get(k)).add(dec(o.get(k))).stripTrailingZeros().toPlainString()));
                 }
             }
-            JSONArray rows = new JSONArray();
+            JSONArray rows = new JSONArray(), others = new JSONArray();
+            List<JSONObject> frame = new ArrayList<>();
+            if (s.length > 7) {
+                Map<String, String> of = new LinkedHashMap<>();
+                String sort = null;
+                for (String f : s[6].split(",")) if (f.startsWith("^")) sort = f.substring(1); else of.put(f.split("=")[0], str(r.get(f.split("=")[1])));
+                if (!of.containsValue("")) frame = query(s[5], of, null);
+                String by2 = sort;
+                if (sort != null) frame.sort(Comparator.comparing((JSONObject o) -> num(str(o.get(by2)))));
+            }
+            for (JSONObject o : frame) {
+                JSONObject g = by.remove(str(path(o, s[7].split(",")[0].split("=")[1])) + "|"), row = new JSONObject(true);
+                for (String ab : (g == null ? s[7] : s[4]).split(",")) row.put(ab.split("=")[0], path(g == null ? o : g, ab.split("=")[1]));
+                rows.add(row);
+            }
             for (JSONObject g : by.values()) {
                 JSONObject row = new JSONObject(true);
                 for (String ab : s[4].split(",")) row.put(ab.split("=")[0], path(g, ab.split("=")[1]));
-                rows.add(row);
+                (frame.isEmpty() ? rows : others).add(row);
             }
             String[] p = at.split("\\.");
             JSONObject in = v;
@@ -390,6 +408,14 @@ class Store {
                 in = in.getJSONObject(p[i]);
             }
             in.put(p[p.length - 1], rows);
+            if (s.length > 8) in.put(s[8], others);
+            String latest = null;
+            for (String k : s[3].split(",")) if (k.startsWith(">")) latest = k.substring(1);
+            if (s.length > 9 && latest != null) {
+                JSONObject last = null;
+                for (Object o : rows) if (str(((JSONObject) o).get(latest)).compareTo(last == null ? "" : str(last.get(latest))) > 0) last = (JSONObject) o;
+                if (last != null) in.put(s[9].split("=")[0], last.get(s[9].split("=")[1]));
+            }
         }
     }
 
