@@ -34,16 +34,17 @@ public abstract class PlansTestBase extends AppTestBase {
                 + "\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
     }
 
-    /** A line plan of 一号线 that 关联产线计划 bound to the department plan, for the process (devicehouse/operationorder) as the form saves it, with what its reports completed. */
+    /** A line plan of 一号线 that 关联产线计划 bound to the department plan, for the process (devicehouse/operationorder) as the form saves it, with what its reports completed (and when). */
     public String boundPlan(String depPlan, int process, int completed) {
         return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":100,\"completedCount\":" + completed
+                + (completed > 0 ? ",\"maxReportTime\":\"2024-05-07 17:00:00\"" : "")
                 + ",\"qualifiedCount\":" + completed + ",\"planBaseId\":" + depPlan + ",\"operateOrderIdList\":[\"" + process + "\"],\"operUserIdList\":[1],"
                 + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
     }
 
-    /** A department plan of 法兰盘 for 一车间 or 二车间 (departmentId 2, 3); returns its id. */
+    /** A department plan of 法兰盘 (route 精车工艺) for 一车间 or 二车间 (departmentId 2, 3); returns its id. */
     public String depPlan(int departmentId, int status, int planNum) {
-        return JSON.parseObject(backend.add(DEP_PLANS, "{\"departmentId\":" + departmentId + ",\"productId\":1,\"status\":" + status + ",\"planNum\":" + planNum
+        return JSON.parseObject(backend.add(DEP_PLANS, "{\"departmentId\":" + departmentId + ",\"productId\":1,\"operationArtlineStr\":2,\"status\":" + status + ",\"planNum\":" + planNum
                 + ",\"planCode\":\"BJ" + planNum + "\",\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
     }
 

@@ -212,14 +212,14 @@ public class DepPlanActivityTest extends PlansTestBase {
     }
 
     /**
-     * The plan's detail shows what its bound line plans completed per process; 工艺进度 lists them one row a process,
-     * and a row's 查看产线计划 and 报工详情 open that process's line plans and their reports only.
+     * The plan's detail shows its route's processes, with what its bound line plans completed on each and the one last
+     * reported on marked; 工艺进度 lists the bound plans one row a process, and a row's 查看产线计划 and 报工详情 open that
+     * process's line plans and their reports only.
      */
     @Test
     public void showsTheProgressOfTheBoundLinePlansPerProcess() {
         String plan = depPlan(2, 1, 300);
-        boundPlan(plan, 2, 0);
-        String first = boundPlan(plan, 1, 20), second = boundPlan(plan, 1, 15);
+        String first = boundPlan(plan, 3, 20), second = boundPlan(plan, 3, 15);
         backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + first + ",\"batchNum\":\"P0507\",\"completedCount\":20,\"qualifiedCount\":20,\"createUserId\":1,"
                 + "\"startTime\":\"2024-05-07 08:00:00\",\"endTime\":\"2024-05-07 17:00:00\",\"updateTime\":\"2024-05-07 17:00:00\"}");
         backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + linePlan(1, 1, 200, 0) + ",\"batchNum\":\"P0508\",\"completedCount\":10,\"qualifiedCount\":10,\"createUserId\":1,"
@@ -227,16 +227,20 @@ public class DepPlanActivityTest extends PlansTestBase {
         DepPlanActivity list = open("一车间(1)");
         clickText(list, "法兰盘");
         DepPlanInfActivity detail = follow(list, DepPlanInfActivity.class);
-        waitForText(detail, "精车");
-        View step = waitForText(detail, "粗车");
+        View step = waitForText(detail, "粗车"), unreported = waitForText(detail, "精车");
         while (step.findViewById(R.id.tv_report) == null) step = (View) step.getParent();
+        while (unreported.findViewById(R.id.tv_report) == null) unreported = (View) unreported.getParent();
         assertEquals("35", ((TextView) step.findViewById(R.id.tv_report)).getText().toString());
+        assertEquals("首", ((TextView) step.findViewById(R.id.tv_num_select)).getText().toString());
+        assertEquals(View.VISIBLE, step.findViewById(R.id.tv_num_select).getVisibility());
+        assertEquals("", ((TextView) unreported.findViewById(R.id.tv_report)).getText().toString());
+        assertEquals("末", ((TextView) unreported.findViewById(R.id.tv_num)).getText().toString());
 
         detail.findViewById(R.id.tv_jump).performClick();
         ArtlineProgressActivity a = follow(detail, ArtlineProgressActivity.class);
         assertEquals(plan, waitForRequest("department/appListChildren").params.get("id"));
         RecyclerView rows = a.findViewById(R.id.lv);
-        waitFor("a row a process", () -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() > 0);
+        waitFor("a row a process", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         ArtlineProgressInfActivity process = follow(a, ArtlineProgressInfActivity.class);
         assertEquals("35", ((TextView) process.findViewById(R.id.tv_num3)).getText().toString());
