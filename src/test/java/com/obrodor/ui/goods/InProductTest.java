@@ -15,6 +15,8 @@ import com.obrodor.ui.work.workshop.ProductingLibActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import backend.Backend;
+
 /** 入库: putting stock into a location from its package record, requesting it from a work-in-progress record, and auditing such a request. */
 public class InProductTest extends GoodsTestBase {
 
@@ -45,8 +47,10 @@ public class InProductTest extends GoodsTestBase {
         tapInWindow("BZ-7788");
         waitFor("the package picked", () -> pkgId.equals(a.list.get(3).getResult()));
         releaseTapGuards();
+        Backend.Call first = backend.lastRequest("materialmanage/inboundorder/save");
         clickMenu(a.toolbar, 0);
-        JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
+        waitFor("the second inbound sent", () -> backend.lastRequest("materialmanage/inboundorder/save") != first);
+        JSONObject sent = JSON.parseObject(backend.lastRequest("materialmanage/inboundorder/save").body);
         assertEquals(pkgId, sent.getString("otherId"));
         assertEquals("8", sent.getString("productCount"));
         assertEquals(southId, sent.getString("locationId"));

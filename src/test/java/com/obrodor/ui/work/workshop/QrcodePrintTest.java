@@ -23,6 +23,7 @@ public class QrcodePrintTest extends WorkshopTestBase {
     @Test
     public void packageLabelsAreCreatedAndTheirFieldsSetUp() {
         PkgListActivity list = openMenu("包装", PkgListActivity.class);
+        settle();
         ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.tl)).getTabAt(1).select();
         waitForText(list, "轴承座/BZ-5501/XS-2612-03");
         ((CheckBox) ((android.view.ViewGroup) list.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
