@@ -25,6 +25,7 @@ public class MeasureInfTest extends SpcTestBase {
         MeasureInfActivity a = follow(list, MeasureInfActivity.class);
         waitForText(a, "轴套");
         waitForText(a, "外圆磨");
+        waitForText(a, "立式加工中心1号");
         waitForText(a, "39.98-40.02");
         clickMenu(a.toolbar, 0);
         MeasureInfEditActivity edit = follow(a, MeasureInfEditActivity.class);

@@ -49,7 +49,7 @@ public abstract class SpcTestBase extends AppTestBase {
 
     /** A device linked to the seeded product 轴套's 外圆磨 外径 as 测量信息新增 saves it (the process defaults). */
     protected String config(String deviceId) {
-        return id(backend.add("spc/spcdeviceprojectconfig", "{\"departmentId\":\"2\",\"deviceId\":\"" + deviceId + "\",\"productId\":\"61\",\"deviceOrderId\":\"603\","
+        return id(backend.add("spc/spcdeviceprojectconfig", "{\"departmentId\":\"2\",\"companyDeviceId\":\"3\",\"deviceId\":\"" + deviceId + "\",\"productId\":\"61\",\"deviceOrderId\":\"603\","
                 + "\"processingParametersId\":\"611\",\"inspectionMode\":\"1\",\"detectMode\":\"1\",\"toleranceMul\":\"1\",\"samplesNum\":\"10\",\"timesDelay\":\"100\","
                 + "\"groupValue\":\"5\",\"avg1Ck\":\"1\",\"avg1Usl\":\"40.02\",\"avg1Lsl\":\"39.98\",\"companyId\":\"1\"}"));
     }
