@@ -278,6 +278,22 @@ class Store {
             String t = str(r.get(elapsed.getString(k)));
             if (t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) v.put(k, java.time.Duration.between(java.time.LocalDateTime.parse(t.replace(' ', 'T')), java.time.LocalDateTime.now()).getSeconds());
         }
+        // the seed's table steps ({collection: {field: "group:ref:other:order:which"}}): of the collection's records with this
+        // record's group, the one whose ref names the other's record of the next lower (which "<") or higher (">") order, as
+        // its id, or ("?<", "?>") "1" where there is one, else "0" (a work item's previous or next process in its dispatch order)
+        JSONObject steps = table("steps").getJSONObject(col);
+        if (steps != null) for (String k : steps.keySet()) {
+            String[] s = steps.getString(k).split(":");
+            java.util.function.Function<JSONObject, Object> at = x -> get(s[2], str(x.get(s[1]))) == null ? null : get(s[2], str(x.get(s[1]))).get(s[3]);
+            int way = s[4].endsWith(">") ? 1 : -1;
+            JSONObject best = null;
+            for (JSONObject o : all(col)) {
+                if (str(r.get(s[0])).isEmpty() || !str(o.get(s[0])).equals(str(r.get(s[0]))) || at.apply(o) == null || at.apply(r) == null) continue;
+                if (dec(at.apply(o)).compareTo(dec(at.apply(r))) * way > 0 && (best == null || dec(at.apply(o)).compareTo(dec(at.apply(best))) * way < 0)) best = o;
+            }
+            if (s[4].startsWith("?")) v.put(k, best == null ? "0" : "1");
+            else if (best != null) v.put(k, id(col, best));
+        }
         if (depth <= 0) return derive(col, v, depth);
         for (String f : new ArrayList<>(r.keySet())) {
             JSONArray rows = v.get(f) instanceof JSONArray ? v.getJSONArray(f) : new JSONArray();
