@@ -20,18 +20,9 @@ public class ProductingLibTest extends WorkshopTestBase {
     @Before
     public void seed() {
         signIn();
-        String plan = send(backend, "devicehouse/plan/save", "{\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":3,\"artlineId\":2,\"demandCount\":200,\"provideDate\":\"2026-12-31\"}");
-        send(backend, "devicehouse/plan/verify/" + plan, "{}");
-        String order = send(backend, "devicehouse/sendworkorder/save", "{\"artlineId\":\"2\",\"planId\":" + plan + ",\"sendworkCount\":\"50\","
-                + "\"mappings\":[{\"orderId\":3,\"compositeOrderIds\":\"3\",\"beltlineId\":2,\"receiveUserId\":4,\"workCount\":50},"
-                + "{\"orderId\":2,\"compositeOrderIds\":\"2\",\"beltlineId\":2,\"receiveUserId\":4,\"workCount\":50}]}");
-        send(backend, "devicehouse/sendworkorder/verify/" + order, "{}");
-        for (Object o : JSON.parseArray(backend.records(SubmitTest.COL))) {
-            JSONObject m = (JSONObject) o;
-            if (order.equals(m.getString("sendworkId")) && "3".equals(m.getString("orderId"))) rough = m.getString("id");
-            if (order.equals(m.getString("sendworkId")) && "2".equals(m.getString("orderId"))) next = m.getString("id");
-        }
-        send(backend, SubmitTest.COL + "/receiveSelected/" + rough + "," + next, "{}");
+        String[] steps = SubmitTest.twoSteps(backend);
+        rough = steps[0];
+        next = steps[1];
         String report = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + rough + ",\"operationTimes\":\"1\",\"completedCount\":\"10\",\"qualifiedCount\":\"9\","
                 + "\"bescrappedCount\":\"1\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"shiftId\":\"1\",\"opUserId\":\"4\"}");
         send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");

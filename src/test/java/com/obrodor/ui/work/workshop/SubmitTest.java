@@ -30,6 +30,23 @@ public class SubmitTest extends WorkshopTestBase {
         return id;
     }
 
+    /** Plan 法兰盘 by the route 精车工艺 dispatched to 赵六 on 二号线, 50 to each process (粗车 then 精车), both work items received; their ids. */
+    static String[] twoSteps(backend.Backend backend) {
+        String plan = send(backend, "devicehouse/plan/save", "{\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":3,\"artlineId\":2,\"demandCount\":200,\"provideDate\":\"2026-12-31\"}");
+        send(backend, "devicehouse/plan/verify/" + plan, "{}");
+        String order = send(backend, "devicehouse/sendworkorder/save", "{\"artlineId\":\"2\",\"planId\":" + plan + ",\"sendworkCount\":\"50\","
+                + "\"mappings\":[{\"orderId\":3,\"compositeOrderIds\":\"3\",\"beltlineId\":2,\"receiveUserId\":4,\"workCount\":50},"
+                + "{\"orderId\":2,\"compositeOrderIds\":\"2\",\"beltlineId\":2,\"receiveUserId\":4,\"workCount\":50}]}");
+        send(backend, "devicehouse/sendworkorder/verify/" + order, "{}");
+        String[] steps = new String[2];
+        for (Object o : JSON.parseArray(backend.records(COL))) {
+            JSONObject m = (JSONObject) o;
+            if (order.equals(m.getString("sendworkId"))) steps["3".equals(m.getString("orderId")) ? 0 : 1] = m.getString("id");
+        }
+        send(backend, COL + "/receiveSelected/" + steps[0] + "," + steps[1], "{}");
+        return steps;
+    }
+
     @Before
     public void seed() {
         signIn();
@@ -106,17 +123,36 @@ public class SubmitTest extends WorkshopTestBase {
         waitForText(audit, "粗车");
     }
 
+    /**
+     * 领料 on a later process's work item offers 扫码领料 (the first process's goes straight to the form, as above): a label of the
+     * picking that the previous process reported on finds that report's work in process, which the form then takes.
+     */
     @Test
-    public void pickingOffersTheScanWhereTheMappingSaysSo() {
-        String id = work(backend, true);
-        send(backend, "devicehouse/sendworkordermapping/update", "{\"id\":" + id + ",\"isShowScanIcon\":\"1\"}");
+    public void pickingByScanTakesThePreviousProcesssWork() {
+        String[] steps = twoSteps(backend);
+        String picking = send(backend, "devicehouse/picking/save", "{\"productingLibId\":\"-99\",\"pickingCount\":\"12\",\"picktoMappingId\":" + steps[0] + ",\"formType\":\"1\",\"verify\":\"1\"}");
+        String code = label(backend, picking);
+        String report = send(backend, COL + "/batchReport", "{\"mappingId\":" + steps[0] + ",\"pickingId\":" + picking + ",\"qrcodeId\":\"" + code.replaceAll(".*/", "")
+                + "\",\"operationTimes\":\"1\",\"completedCount\":\"12\",\"qualifiedCount\":\"11\",\"bescrappedCount\":\"1\",\"shiftId\":\"1\",\"opUserId\":\"4\"}");
+        send(backend, "devicehouse/deivcehousebatchreportorder/appVerify", "{\"id\":" + report + ",\"verifyCompletedCount\":\"12\",\"verifyQualifiedCount\":\"11\"}");
         SubmitActivity list = received();
-        clickText(list, "领料");
-        assertEquals(id, waitForRequest("sendworkordermapping/queryIsShowScanIcon").params.get("mappingId"));
+        assertEquals("精车", list.list.get(0).getOperationorderEntity().getOrderName());
+        list.lv.getChildAt(0).findViewById(com.obrodor.R.id.btn_picking).performClick();
+        assertEquals(steps[1], waitForRequest("sendworkordermapping/queryIsShowScanIcon").params.get("mappingId"));
         waitFor("the picking menu", () -> shadowOf(app()).getLatestPopupWindow() != null);
-        assertTrue(findText(shadowOf(app()).getLatestPopupWindow().getContentView(), "扫码领料") != null);
-        clickInPopup("手动领料");
-        follow(list, PickingActivity.class);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA);
+        clickInPopup("扫码领料");
+        assertEquals(com.obrodor.widget.CustomCaptureActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+        list.onActivityResult(SubmitActivity.SCANNING_PICKING, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        assertEquals(steps[1], waitForRequest("queryPreviousOrderReportersByQrcodeId").params.get("mappingId"));
+        PickingActivity a = follow(list, PickingActivity.class);
+        waitForText(a, "法兰盘/粗车/宁波汽配有限公司/赵六/BG0001");
+        waitFor("the report's counts", () -> "11".equals(row(a.list, "pickingCount").getResult()));
+        clickMenu(a.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForNext("devicehouse/picking/save", 1).body);
+        assertEquals(steps[1], sent.getString("picktoMappingId"));
+        assertEquals("11", sent.getString("pickingCount"));
+        assertEquals(report, record(backend, "devicehouse/productinglib", sent.getString("productingLibId")).getString("combinereportId"));
     }
 
     @Test
