@@ -83,7 +83,6 @@ public class ScanScreensTest extends MasterDataTestBase {
 
     @Test
     public void pickingCodeOpensItsPage() {
-        add("devicehouse/picking", "{\"name\":\"基础信息\",\"qrcodeId\":\"QR0001\"}");
         ScanOrderPickingActivity a = open(ScanOrderPickingActivity.class, "qrcodeId", "QR0001",
                 "url", "http://127.0.0.1/h5/picking/QR0001", "formType", "2");
         clickText(a, "基础信息");
