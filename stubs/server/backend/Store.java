@@ -169,7 +169,7 @@ class Store {
         l.add(r);
         refer(col, r);
         rowsFrom(col, r);
-        children(col, r, r);
+        children(col, r, r, null);
         return r;
     }
 
@@ -205,9 +205,10 @@ class Store {
     /**
      * The lists of a written record that the seed's table children names (list -> "collection:x=y,..."): the server
      * keeps each element as a record of that collection (by its id, else a new one), with x set to the record's y
-     * (x alone: y = x) and its company and creator; the list itself is not kept on the record.
+     * (x alone: y = x) and its company and creator; the list itself is not kept on the record. A new one that an
+     * action makes starts with the seed's defaults under <its collection>/<action> too (a plan made audited).
      */
-    void children(String col, JSONObject rec, JSONObject sent) {
+    void children(String col, JSONObject rec, JSONObject sent, String action) {
         JSONObject kids = table("children").getJSONObject(col);
         if (kids != null) for (String k : kids.keySet()) {
             if (!(sent.get(k) instanceof JSONArray)) continue;
@@ -216,6 +217,8 @@ class Store {
                 JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
                 for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
                 for (String c : new String[]{"companyId", "createUserId", "createTime"}) if (rec.get(c) != null) kid.putIfAbsent(c, rec.get(c));
+                JSONObject by = table("defaults").getJSONObject(spec[0] + "/" + action);
+                if (have == null && by != null) for (Map.Entry<String, Object> d : copy(by).entrySet()) kid.putIfAbsent(d.getKey(), d.getValue());
                 if (have != null) have.putAll(kid);
                 else insert(spec[0], kid);
             }
@@ -253,7 +256,8 @@ class Store {
      * record joined in as xxxEntity, and its xxxName; for a field <prefix><Entity>Id, of a collection called by its
      * end (oldDepartmentId, newBeltlineId, createUserId), the record as <prefix><Entity> and <prefix><Entity>Entity,
      * and its <entity>Name as <prefix><Entity>Name (a user's realName); a field in the seed's table references
-     * (customerId: "ordermanage/customerinfo:customerInfoEntity") the record of that collection under that name;
+     * (customerId: "ordermanage/customerinfo:customerInfoEntity", or for one collection's field
+     * <collection>.<field>) the record of that collection under that name;
      * for xxxIds (a comma list) the records as xxxEntities, their xxxName and xxxCode as the comma lists xxxNames
      * and xxxCodes, for a list xxxIdList the records as xxxEntityList; the records in its lists (an order's lines) shown so too; the fields of the seed's tables
      * fromRows and derived; the seed's table nests ({collection: {key: "field,..."}}) puts those fields of the view
@@ -319,7 +323,8 @@ class Store {
             String x = f.substring(0, f.length() - 2), entity = x, as = x + "Entity";
             String other = byEntity.get(x.toLowerCase());
             for (int i = 1; other == null && i < x.length(); i++) if (Character.isUpperCase(x.charAt(i))) other = byEntity.get((entity = x.substring(i)).toLowerCase());
-            String[] ref = table("references").containsKey(f) ? table("references").getString(f).split(":") : null;
+            String rk = table("references").containsKey(col + "." + f) ? col + "." + f : f;
+            String[] ref = table("references").containsKey(rk) ? table("references").getString(rk).split(":") : null;
             if (ref != null) {
                 other = ref[0];
                 as = ref[1];
@@ -369,7 +374,11 @@ class Store {
      * The lists that the server rolls up for a record out of another collection (the seed's table rollupsOf: {collection:
      * {path: "other:x=y,...:keys:sums:a=b,..."}}): the other's records whose x is this record's y and whose keys are
      * set, one row per value of the keys (the first made first) with the sums added up (>x: the greatest x), each shown as {a: its b, ...},
-     * under the dotted path (a department plan's progress: its line plans per process, their completed counts).
+     * under the dotted path (a department plan's progress: its line plans per process, their completed counts). With
+     * ":frame:x=y,...,^sort:a=b,...[:otherPath[:last=a]]" the rows are one per record of the frame collection whose x is
+     * this record's y (in the order of sort), shown as {a: its b, ...} where no other's records have its first b as
+     * their keys (a plan's whole route, its processes not reported on); the keys that no frame record has go under
+     * otherPath beside, and last=a puts beside the row's a of the greatest >x (the process last reported on).
      */
     private void rollupsOf(String col, JSONObject r, JSONObject v) {
         JSONObject t = table("rollupsOf").getJSONObject(col);
@@ -382,7 +391,7 @@ class Store {
             Map<String, JSONObject> by = new LinkedHashMap<>();
             for (JSONObject o : found) {
                 StringBuilder key = new StringBuilder();
-                for (String k : s[2].split(",")) key.append(str(o.get(k)).replaceAll("^\\[]$", "")).append('|');
+                for (String k : s[2].split(",")) key.append(str(path(o, k)).replaceAll("^\\[]$", "")).append('|');
                 if (key.toString().replace("|", "").isEmpty()) continue;
                 JSONObject g = by.putIfAbsent(key.toString(), o);
                 if (g != null) for (String k : s[3].split(",")) {
@@ -390,11 +399,25 @@ class Store {
                     if (!k.startsWith(">")) g.put(k, new java.math.BigDecimal(dec(g.get(k)).add(dec(o.get(k))).stripTrailingZeros().toPlainString()));
                 }
             }
-            JSONArray rows = new JSONArray();
+            JSONArray rows = new JSONArray(), others = new JSONArray();
+            List<JSONObject> frame = new ArrayList<>();
+            if (s.length > 7) {
+                Map<String, String> of = new LinkedHashMap<>();
+                String sort = null;
+                for (String f : s[6].split(",")) if (f.startsWith("^")) sort = f.substring(1); else of.put(f.split("=")[0], str(r.get(f.split("=")[1])));
+                if (!of.containsValue("")) frame = query(s[5], of, null);
+                String by2 = sort;
+                if (sort != null) frame.sort(Comparator.comparing((JSONObject o) -> num(str(o.get(by2)))));
+            }
+            for (JSONObject o : frame) {
+                JSONObject g = by.remove(str(path(o, s[7].split(",")[0].split("=")[1])) + "|"), row = new JSONObject(true);
+                for (String ab : (g == null ? s[7] : s[4]).split(",")) row.put(ab.split("=")[0], path(g == null ? o : g, ab.split("=")[1]));
+                rows.add(row);
+            }
             for (JSONObject g : by.values()) {
                 JSONObject row = new JSONObject(true);
                 for (String ab : s[4].split(",")) row.put(ab.split("=")[0], path(g, ab.split("=")[1]));
-                rows.add(row);
+                (frame.isEmpty() ? rows : others).add(row);
             }
             String[] p = at.split("\\.");
             JSONObject in = v;
@@ -403,13 +426,22 @@ class Store {
                 in = in.getJSONObject(p[i]);
             }
             in.put(p[p.length - 1], rows);
+            if (s.length > 8) in.put(s[8], others);
+            String latest = null;
+            for (String k : s[3].split(",")) if (k.startsWith(">")) latest = k.substring(1);
+            if (s.length > 9 && latest != null) {
+                JSONObject last = null;
+                for (Object o : rows) if (str(((JSONObject) o).get(latest)).compareTo(last == null ? "" : str(last.get(latest))) > 0) last = (JSONObject) o;
+                if (last != null) in.put(s[9].split("=")[0], last.get(s[9].split("=")[1]));
+            }
         }
     }
 
     /**
      * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
-     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection.f}: its f),
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
+     * {x@collection.f}: its f),
      * {*} the record itself, {x:n} the first n characters of x (a time's day). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
@@ -435,8 +467,10 @@ class Store {
                     }
                     val = label;
                 } else if (m.group(3) != null) {
-                    JSONObject o = depth > 0 ? get(m.group(3), str(val)) : null;
-                    val = o == null ? null : m.group(4) == null ? view(m.group(3), o, depth - 1) : o.get(m.group(4));
+                    String[] of = m.group(3).split("#");
+                    JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;
+                    if (depth > 0 && of.length > 1 && val != null) for (JSONObject x : all(of[0])) if (o == null && str(val).equals(str(x.get(of[1])))) o = x;
+                    val = o == null ? null : m.group(4) == null ? view(of[0], o, depth - 1) : o.get(m.group(4));
                 }
                 if (m.group(5) != null && val != null) val = str(val).substring(0, Math.min(str(val).length(), Integer.parseInt(m.group(5))));
                 ok = val != null && !str(val).isEmpty();
