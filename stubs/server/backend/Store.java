@@ -168,7 +168,7 @@ class Store {
         if (r.get("updateUserId") != null) r.putIfAbsent("updateTime", now);
         l.add(r);
         refer(col, r);
-        rowsFrom(col, r);
+        rowsFrom(col, r, false);
         children(col, r, r, null);
         return r;
     }
@@ -178,16 +178,18 @@ class Store {
      * {collection: {list: {"from": path, "set": {x: y}, "first": {x: y}}}}): one row per row at the path of the record
      * as shown (after its defaults), x set to the row's y (a dotted path, "*" the row itself), "=v" the text v, "^y" the
      * record's own y, a value not text as it is; "first" over "set" for the first row (an inspection entry's steps, one
-     * per project of its product, the first waiting for its report; its values, one per field of that project).
+     * per project of its product, the first waiting for its report; its values, one per field of that project). A list
+     * with "grows": true is made again when the record moves on to another row (Backend's nextRows), the rows whose id
+     * it lacks added (the values of the project that the entry moves on to).
      */
-    private void rowsFrom(String col, JSONObject r) {
+    void rowsFrom(String col, JSONObject r, boolean again) {
         JSONObject t = table("rowsFrom").getJSONObject(col);
         if (t == null) return;
         JSONObject shown = view(col, r, 3);
         for (String list : t.keySet()) {
             JSONObject spec = t.getJSONObject(list);
             Object from = path(shown, spec.getString("from"));
-            if (r.get(list) != null || !(from instanceof JSONArray)) continue;
+            if ((again ? !spec.getBooleanValue("grows") || !(r.get(list) instanceof JSONArray) : r.get(list) != null) || !(from instanceof JSONArray)) continue;
             JSONArray rows = new JSONArray();
             for (Object o : (JSONArray) from) {
                 JSONObject row = new JSONObject(true), set = copy(spec.getJSONObject("set"));
@@ -198,7 +200,8 @@ class Store {
                 }
                 rows.add(row);
             }
-            r.put(list, rows);
+            if (!again) r.put(list, rows);
+            else for (Object x : rows) if (r.getJSONArray(list).stream().noneMatch(y -> y instanceof JSONObject && str(((JSONObject) y).get("id")).equals(str(((JSONObject) x).get("id"))))) r.getJSONArray(list).add(x);
         }
     }
 
