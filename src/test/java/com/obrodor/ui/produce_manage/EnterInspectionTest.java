@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,29 +101,36 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
-    public void anEntrySentInIsReportedOnItsProductsFirstProjectThenAudited() {
+    public void anEntrySentInIsReportedAndAuditedProjectByProjectThenCompletes() {
         workInProcessOfTheLastProcess();
         JSONArray wip = JSON.parseArray(backend.records("devicehouse/productinglib"));
         write("inspection/lib/createBatchInputLib", "[{\"auditCount\":\"36\",\"productingLibId\":" + wip.getJSONObject(wip.size() - 1).getString("id") + "}]");
-        ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
-        tap(ProjectInspectionTest.beside(a, "法兰盘/BG0001/LL0001", R.id.btn_submit));
-        ProjectInspectionEditActivity report = follow(a, ProjectInspectionEditActivity.class);
-        ProjectInspectionTest.value(report, "外径值").setText("100.02");
-        tap(report.btnSubmit);
-        waitForRequest("lib/reportSnapshotProject");
-        waitFor("reported", report::isFinishing);
-        releaseTapGuards();
-        ProjectInspectionListActivity again = openMenu("项目检验", ProjectInspectionListActivity.class);
-        settle();
-        again.tl.getTabAt(1).select();
-        tap(ProjectInspectionTest.beside(again, "法兰盘/BG0001/LL0001", R.id.btn_check));
-        ProjectInspectionEditActivity audit = follow(again, ProjectInspectionEditActivity.class);
-        assertEquals("100.02", ProjectInspectionTest.value(audit, "外径值").getText().toString());
-        tap(audit.btnSubmit);
-        waitForRequest("lib/auditSnapshotProject");
-        waitFor("audited", () -> newestEntry().getIntValue("projectAuditStatus") == 2);
+        reportAndAudit("外径", "100.02");
+        assertEquals(0, newestEntry().getIntValue("projectAuditStatus"));
         assertEquals(4, ProjectInspectionTest.step(newestEntry(), 2751));
-        assertEquals(0, ProjectInspectionTest.step(newestEntry(), 2752));
+        assertEquals(2, ProjectInspectionTest.step(newestEntry(), 2752));
+        reportAndAudit("硬度", "HRC 30");
+        assertEquals(2, newestEntry().getIntValue("projectAuditStatus"));
+        assertEquals(4, ProjectInspectionTest.step(newestEntry(), 2752));
+    }
+
+    /** From 项目检验: 报工 on the entry's project that waits (the row names it, its page has that project's value alone), then 审核 of it. */
+    private void reportAndAudit(String project, String val) {
+        for (int tab = 0; tab < 2; tab++) {
+            releaseTapGuards();
+            ProjectInspectionListActivity a = openMenu("项目检验", ProjectInspectionListActivity.class);
+            settle();
+            a.tl.getTabAt(tab).select();
+            settle();
+            assertEquals(project, ProjectInspectionTest.<TextView>beside(a, "法兰盘/BG0001/LL0001", R.id.tv_status).getText().toString());
+            tap(ProjectInspectionTest.beside(a, "法兰盘/BG0001/LL0001", tab == 0 ? R.id.btn_submit : R.id.btn_check));
+            ProjectInspectionEditActivity edit = follow(a, ProjectInspectionEditActivity.class);
+            if (tab == 0) ProjectInspectionTest.value(edit, project + "值").setText(val);
+            else assertEquals(val, ProjectInspectionTest.value(edit, project + "值").getText().toString());
+            tap(edit.btnSubmit);
+            waitFor("sent", edit::isFinishing);
+            assertEquals(1, JSON.parseArray(backend.lastRequest(tab == 0 ? "lib/reportSnapshotProject" : "lib/auditSnapshotProject").body).size());
+        }
     }
 
     private JSONObject newestEntry() {
