@@ -341,6 +341,13 @@ public abstract class AppTestBase {
         return call[0];
     }
 
+    /** Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over) and runs the screen that it opens. */
+    public static <T extends Activity> T scan(String code, Class<T> screen) {
+        com.obrodor.ui.TabActivity tabs = start(com.obrodor.ui.TabActivity.class);
+        tabs.dealScan(code);
+        return follow(tabs, screen);
+    }
+
     /** Taps a work-tab menu by name (MenuJump.go, as the work tab does) and runs the screen that it starts. */
     public static <T extends Activity> T openMenu(String name, Class<T> screen) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
-import com.obrodor.ui.TabActivity;
 import com.obrodor.ui.menu.MenuJump;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -117,13 +116,6 @@ public abstract class MasterDataTestBase extends AppTestBase {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over) and runs the screen that it opens. */
-    protected static <T extends Activity> T scan(String code, Class<T> screen) {
-        TabActivity tabs = start(TabActivity.class);
-        tabs.dealScan(code);
-        return follow(tabs, screen);
     }
 
     /** Starts a screen with string extras given as key, value, key, value... */

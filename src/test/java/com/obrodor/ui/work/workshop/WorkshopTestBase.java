@@ -62,9 +62,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
      */
     protected static <T extends android.app.Activity> T scanTile(String code, String tile, Class<T> screen) {
         for (String[] allowed : new String[][]{Permission.STORAGE, Permission.CAMERA, Permission.LOCATION, Permission.MICROPHONE}) shadowOf(app()).grantPermissions(allowed);
-        com.obrodor.ui.TabActivity tabs = start(com.obrodor.ui.TabActivity.class);
-        tabs.dealScan(code);
-        com.obrodor.ui.work.scan.ScanOrderPickingActivity menu = follow(tabs, com.obrodor.ui.work.scan.ScanOrderPickingActivity.class);
+        com.obrodor.ui.work.scan.ScanOrderPickingActivity menu = scan(code, com.obrodor.ui.work.scan.ScanOrderPickingActivity.class);
         clickText(menu, tile);
         return follow(menu, screen);
     }
