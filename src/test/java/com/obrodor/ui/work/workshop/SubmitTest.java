@@ -125,7 +125,8 @@ public class SubmitTest extends WorkshopTestBase {
 
     /**
      * 领料 on a later process's work item offers 扫码领料 (the first process's goes straight to the form, as above): a label of the
-     * picking that the previous process reported on finds that report's work in process, which the form then takes.
+     * picking that the previous process reported on finds that report's work in process, which the form then takes; 手动领料's
+     * picker lists the same work in process.
      */
     @Test
     public void pickingByScanTakesThePreviousProcesssWork() {
@@ -153,6 +154,18 @@ public class SubmitTest extends WorkshopTestBase {
         assertEquals(steps[1], sent.getString("picktoMappingId"));
         assertEquals("11", sent.getString("pickingCount"));
         assertEquals(report, record(backend, "devicehouse/productinglib", sent.getString("productingLibId")).getString("combinereportId"));
+        // 手动领料: the form's picker lists the same work in process; choosing it loads its counts
+        list.lv.getChildAt(0).findViewById(com.obrodor.R.id.btn_picking).performClick();
+        waitFor("the picking menu", () -> shadowOf(app()).getLatestPopupWindow().isShowing());
+        clickInPopup("手动领料");
+        PickingActivity b = follow(list, PickingActivity.class);
+        assertEquals(steps[1], waitForEnd("picking/queryPreviousOrderReporters").params.get("mappingId"));
+        clickText(b, "法兰盘-粗车-宁波汽配有限公司-赵六-BG0001");
+        pick("法兰盘-粗车-宁波汽配有限公司-赵六-BG0001");
+        waitFor("the report's counts", () -> "11".equals(row(b.list, "pickingCount").getResult()));
+        releaseTapGuards();
+        clickMenu(b.toolbar, 0);
+        assertEquals(sent.getString("productingLibId"), JSON.parseObject(waitForNext("devicehouse/picking/save", 2).body).getString("productingLibId"));
     }
 
     @Test
