@@ -113,10 +113,11 @@ public class ProjectInspectionTest extends MasterDataTestBase {
         clickText(detail, "修改");
         ProjectInspectionEditActivity change = follow(detail, ProjectInspectionEditActivity.class);
         assertTrue(waitForRequest("lib/updatePage/").path.endsWith("/2703"));
-        value(change, "外径值").setText("60.05");
+        value(change, "硬度值").setText("HRC 29");
+        assertNull(findText(change.getWindow().getDecorView(), "外径值"));
         tap(change.btnSubmit);
-        assertEquals("60.05", JSON.parseArray(waitForRequest("lib/updateSnapshotProject").body).getJSONObject(0).getString("val"));
-        waitFor("changed", () -> "60.05".equals(record(2703).getJSONArray("valVoList").getJSONObject(0).getString("val")));
+        assertEquals("HRC 29", JSON.parseArray(waitForRequest("lib/updateSnapshotProject").body).getJSONObject(0).getString("val"));
+        waitFor("changed", () -> "HRC 29".equals(record(2703).getJSONArray("valVoList").getJSONObject(1).getString("val")));
         assertEquals(3, JSON.parseArray(backend.records("inspection/lib")).size());
     }
 
