@@ -34,6 +34,7 @@ public class OrderTest extends MasterDataTestBase {
         OrderActivity a = openMenu("订单信息", OrderActivity.class);
         waitForText(a, "XS-2612-01");
         if (tab > 0) {
+            settle();
             a.tl.getTabAt(tab).select();
             idle();
             waitForText(a, "XS-2612-0" + (tab + 1));
