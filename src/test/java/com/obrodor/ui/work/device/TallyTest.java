@@ -42,6 +42,10 @@ public class TallyTest extends DeviceTestBase {
         waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
         waitFor("checked today", () -> "待点检(0)".equals(a.tvSelect0.getText().toString()));
         waitForText(a, "待审核");
+        int before = count("checkrecordsBydeviceIds2");
+        tap(a.btnMuti);
+        confirm();
+        waitForAnother("checkrecordsBydeviceIds2", before);
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
         assertEquals("待审核(2)", a.tvSelect1.getText().toString());
