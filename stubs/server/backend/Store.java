@@ -279,11 +279,14 @@ class Store {
             for (Map.Entry<String, Object> e : figures.getJSONObject(k).entrySet()) t.put(e.getKey(), figure(r, str(e.getValue())));
             v.put(k, t);
         }
-        // the seed's table elapsed ({collection: {field: "timeField"}}): the seconds from the record's time to now (how long a terminal has warmed up)
+        // the seed's table elapsed ({collection: {field: "timeField"}}): the seconds from the record's time to now (how long a terminal has warmed up);
+        // "from~to": the minutes from one of its times to the other, as N分钟 (how long a line's exception lasted)
         JSONObject elapsed = table("elapsed").getJSONObject(col);
         if (elapsed != null) for (String k : elapsed.keySet()) {
-            String t = str(r.get(elapsed.getString(k)));
-            if (t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) v.put(k, java.time.Duration.between(java.time.LocalDateTime.parse(t.replace(' ', 'T')), java.time.LocalDateTime.now()).getSeconds());
+            String[] span = elapsed.getString(k).split("~");
+            String t = str(r.get(span[0])), to = span.length > 1 ? str(r.get(span[1])) : "";
+            if (span.length > 1 && (t + to).matches("(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d){2}")) v.put(k, java.time.Duration.between(java.time.LocalDateTime.parse(t.replace(' ', 'T')), java.time.LocalDateTime.parse(to.replace(' ', 'T'))).toMinutes() + "分钟");
+            else if (span.length == 1 && t.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) v.put(k, java.time.Duration.between(java.time.LocalDateTime.parse(t.replace(' ', 'T')), java.time.LocalDateTime.now()).getSeconds());
         }
         // the seed's table steps ({collection: {field: "group:ref:other:order:which"}}): of the collection's records with this
         // record's group, the one whose ref names the other's record of the next lower (which "<") or higher (">") order, as

@@ -118,6 +118,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         waitForText(inf, "一号线");
         waitForText(inf, "设备故障");
         waitForText(inf, "不暂停");
+        waitForText(inf, "60分钟");
         waitForText(inf, "断料");
         menu(inf, R.id.menu_edit);
         BeltlineExceptionMarkEditActivity a = next(inf, BeltlineExceptionMarkEditActivity.class);
