@@ -124,6 +124,13 @@ public class DeviceTransfertTest extends DeviceTestBase {
         waitFor("audited", audit::isFinishing);
         DeviceTransfertActivity again = open("设备转移", DeviceTransfertActivity.class);
         waitFor("moved to audited", () -> "已审核(1)".equals(again.tvSelect1.getText().toString()));
+        menu(again, R.id.menu_add);
+        DeviceTransfertAddActivity more = next(again, DeviceTransfertAddActivity.class);
+        more.list.get(1).setContentAndResult("数控车床1号", "1");
+        more.list.get(1).click(more.list.get(1));
+        waitFor("the device's row of its new line", () -> more.dto != null);
+        assertEquals("2", more.list.get(2).getResult());
+        assertEquals(2, more.listOld.size());
         DeviceActivity devices = DeviceTest.devices();
         devices.etSearch.setText("数控车床1号");
         waitFor("the device", () -> devices.lv.getAdapter().getItemCount() == 1);
