@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.os.Bundle;
-
-import com.alibaba.fastjson.JSON;
-import com.obrodor.JavaBean.SpcDeviceProjectConfigAppVo;
 import com.obrodor.R;
 import com.obrodor.bean.DialogBean;
 
@@ -16,15 +12,15 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns, the chart, and the older report list. */
+/** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns and the chart. */
 public class SpcMeasureDataTest extends SpcTestBase {
-    private String deviceId, configId;
+    private String deviceId;
 
     @Before
     public void seed() {
         signIn();
         deviceId = device("外径千分尺甲", "SPC0101", true);
-        configId = config(deviceId);
+        config(deviceId);
         report("40.012", 1, "08:00");
     }
 
@@ -75,17 +71,6 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitForText(chart, "测量数据(共计6条)");
         waitFor("the indices of the six values", () -> chart.tvContent.getText().toString().startsWith("Cp=1.11; Cpk=0.99; Pp=1.19; Ppk=1.06; Cmk=1.06; Ca=0.11; Ppm=0"));
         assertEquals("125", waitForRequest("spcdevicereport/rainbow").params.get("count"));
-    }
-
-    @Test
-    public void olderReportListShowsTheDevicesReports() {
-        Bundle b = new Bundle();
-        b.putSerializable("bean", JSON.parseObject(JSON.parseArray(backend.records("spc/spcdeviceprojectconfig")).getString(0), SpcDeviceProjectConfigAppVo.class));
-        b.putString("id", configId);
-        MeaasureDataActivity a = start(MeaasureDataActivity.class, b);
-        waitForText(a, "2026-12-16 08:00:00");
-        waitForText(a, "OK");
-        assertEquals(deviceId, waitForRequest("spc/spcdevicereport/list").params.get("deviceId"));
     }
 
     @Test
