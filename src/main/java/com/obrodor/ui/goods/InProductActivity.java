@@ -474,8 +474,8 @@ public class InProductActivity extends ToolBarActivity {
             public void click(TemplateInfBean inf) {
                 super.click(inf);
                 // getList_get follows the list_keys added below: 0 pkgCount, 1 order number, 2
-                // customer name, 3 delivery date, 4 product name, 5 product id. An order number
-                // that is empty or "-99" gives type "12", anything else "11".
+                // customer name, 3 delivery date, 4 product name, 5 product id, 6 order id. An order
+                // number that is empty or "-99" gives type "12", anything else "11".
                 if (inf.getList_get().size() > 0) {
                     list.get(5).setContentAndResult((String) inf.getList_get().get(0), (String) inf.getList_get().get(0));
                     if (StringUtils.isNotEmpty((String) inf.getList_get().get(1)) && !((String) inf.getList_get().get(1)).equals("-99")) {
@@ -483,7 +483,7 @@ public class InProductActivity extends ToolBarActivity {
                     } else {
                         list.get(6).setContentAndResult("非订单入库", "12");
                     }
-                    list.get(7).setContentAndResult((String) inf.getList_get().get(1), (String) inf.getList_get().get(1));
+                    list.get(7).setContentAndResult((String) inf.getList_get().get(1), (String) inf.getList_get().get(6));
                     list.get(0).setContentAndResult((String) inf.getList_get().get(4), (String) inf.getList_get().get(5));
                     list.get(1).setContentAndResult((String) inf.getList_get().get(2), (String) inf.getList_get().get(2));
                     list.get(8).setContentAndResult((String) inf.getList_get().get(3), (String) inf.getList_get().get(3));
@@ -546,6 +546,7 @@ public class InProductActivity extends ToolBarActivity {
         packRecord.getList_keys().add("orderDto.deliveryDate");
         packRecord.getList_keys().add("productEntity.productName");
         packRecord.getList_keys().add("productEntity.id");
+        packRecord.getList_keys().add("orderId");
         // packRecord must be added before productingLib so they land at indices 3 and 4.
         list.add(packRecord);
 

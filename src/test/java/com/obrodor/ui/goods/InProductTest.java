@@ -29,10 +29,9 @@ public class InProductTest extends GoodsTestBase {
     }
 
     @Test
-    public void inboundNeedsAPackageRecordThenSaves() {
-        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
-        String pkgId = id(backend.add("inspection/pkg", "{\"pkgNum\":\"BZ-7788\",\"pkgCount\":8,\"productId\":1,\"customerId\":1,\"companyId\":1}"));
-        GoodsRepertoryActivity stock = productStock("法兰盘", "南区仓");
+    public void inboundNeedsAPackageRecordThenPutsItInForItsOrder() {
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "12");
+        GoodsRepertoryActivity stock = productStock("轴承座", "南区仓");
         ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
         idle();
         stock.btn2.performClick();
@@ -44,17 +43,18 @@ public class InProductTest extends GoodsTestBase {
         waitForToast("包装记录不得为空");
         a.list.get(3).getView().performClick();
         idle();
-        tapInWindow("BZ-7788");
-        waitFor("the package picked", () -> pkgId.equals(a.list.get(3).getResult()));
+        tapInWindow("BZ-5501");
+        waitFor("the package picked", () -> "2702".equals(a.list.get(3).getResult()));
         releaseTapGuards();
         Backend.Call first = backend.lastRequest("materialmanage/inboundorder/save");
         clickMenu(a.toolbar, 0);
         waitFor("the second inbound sent", () -> backend.lastRequest("materialmanage/inboundorder/save") != first);
         JSONObject sent = JSON.parseObject(backend.lastRequest("materialmanage/inboundorder/save").body);
-        assertEquals(pkgId, sent.getString("otherId"));
-        assertEquals("8", sent.getString("productCount"));
-        assertEquals(southId, sent.getString("locationId"));
-        waitFor("the stock of 南区仓", () -> stock(southId) == 44);
+        assertEquals("2702", sent.getString("otherId"));
+        assertEquals("50", sent.getString("productCount"));
+        assertEquals("2703", sent.getString("productOrderId"));
+        waitFor("the stock of 南区仓", () -> stock(southId) == 62);
+        waitForText(locationStock("南区仓"), "XS-2612-03");
     }
 
     @Test
