@@ -56,6 +56,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanbase/batchAudit/" + p2 + "," + p1);
         waitForText(a, "待完工(2)");
+        waitForText(a, "待完工");
     }
 
     @Test
@@ -93,6 +94,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         idle();
         assertEquals("模具损坏提前结束", JSON.parseArray(waitForRequest("beltlineplanbase/errorComplete").body).getJSONObject(0).getString("completeNote"));
         waitForText(a, "待完工(0)");
+        waitForText(a, "异常完工");
         assertEquals(1, JSON.parseArray(backend.records(PLANS)).size());
     }
 

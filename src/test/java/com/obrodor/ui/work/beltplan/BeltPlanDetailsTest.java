@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 
-/** A line plan's messages in its detail, and the user's line configuration. */
+/** A line plan's reports and messages in its detail, and the user's line configuration. */
 public class BeltPlanDetailsTest extends PlansTestBase {
     @Before
     public void setUp() {
@@ -32,7 +32,9 @@ public class BeltPlanDetailsTest extends PlansTestBase {
     public void deletesAMessageOnThePlan() {
         String plan = linePlan(1, 1, 600, 0);
         backend.add("beltlineplan/beltlineplanbasemsg", "{\"typeId\":" + plan + ",\"note\":\"注意换模\",\"createUserId\":1,\"createTime\":\"2024-05-06 09:00:00\"}");
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"status\":1,\"batchNum\":\"P0506\",\"completedCount\":30,\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 12:00:00\",\"createUserId\":1}");
         BeltPlanInfActivity a = start(BeltPlanInfActivity.class, idAndStatus(plan));
+        waitForText(a, "已审核");
         View message = (View) waitForText(a, "注意换模").getParent();
         while (message.findViewById(R.id.tv_delete) == null) message = (View) message.getParent();
         message.findViewById(R.id.tv_delete).performClick();

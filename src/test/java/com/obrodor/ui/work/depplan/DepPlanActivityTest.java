@@ -120,6 +120,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("department/stop/" + p2);
         waitForText(a, "暂停中(1)");
+        waitForText(a, "暂停中");
         act(a, "正常完工", 1);
         waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
