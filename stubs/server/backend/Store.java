@@ -445,7 +445,7 @@ class Store {
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
      * {x@collection.f}: its f),
-     * {*} the record itself, {x:n} the first n characters of x (a time's day). A template that is one token keeps the
+     * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x, {x@collection.f} is the comma list of its records' f. A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
@@ -469,6 +469,10 @@ class Store {
                         if (label == null && str(val).equals(str(d.get("dictLabel")))) label = d.get("dictValue");
                     }
                     val = label;
+                } else if (m.group(3) != null && m.group(4) != null && val instanceof JSONArray) {
+                    List<String> each = new ArrayList<>();
+                    for (Object x : (JSONArray) val) if (get(m.group(3), str(x)) != null) each.add(str(get(m.group(3), str(x)).get(m.group(4))));
+                    val = String.join(",", each);
                 } else if (m.group(3) != null) {
                     String[] of = m.group(3).split("#");
                     JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;

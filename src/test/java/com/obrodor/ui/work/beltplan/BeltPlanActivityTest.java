@@ -106,6 +106,9 @@ public class BeltPlanActivityTest extends PlansTestBase {
         BeltPlanEditActivity edit = follow(list, BeltPlanEditActivity.class);
         waitFor("the form", () -> ((ViewGroup) edit.findViewById(R.id.ll)).getChildCount() > 0);
         ((EditText) edit.planNumInput.getView()).setText("560");
+        tapRow(edit.operatorSelect.getView());
+        pick("李四");
+        confirm();
         releaseTapGuards();
         edit.findViewById(R.id.btn_ok).performClick();
         waitForRequest("beltlineplanbase/update");
@@ -113,6 +116,8 @@ public class BeltPlanActivityTest extends PlansTestBase {
         clickText(list, "法兰盘");
         BeltPlanInfActivity detail = follow(list, BeltPlanInfActivity.class);
         waitForText(detail, "一号线");
+        waitForText(detail, "李四,张三");
+        waitForText(detail, "2024-05-06~2099-12-31");
         waitForRequest("beltlineplanbase/infoAll/" + plan);
     }
 

@@ -53,6 +53,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         DepPlanInfActivity detail = follow(a, DepPlanInfActivity.class);
         waitForText(detail, "BJ500");
         waitForText(detail, "二车间");
+        waitForText(detail, "2024-05-06~2099-12-31");
     }
 
     /** The add form as the list's menu opens it. */
