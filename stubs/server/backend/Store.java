@@ -629,7 +629,7 @@ class Store {
      * staticsCount and the records' exResults merged. staticsCount counts the records that all filters but the
      * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
      * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
-     * "auditStatus=1,planStatus=0"], where a collection's name counts its records that the same filters match (the rows
+     * "auditStatus=1,planStatus=0"] (a value may be one of several: "status=2|3|5"), where a collection's name counts its records that the same filters match (the rows
      * that the tab lists from another collection), "collection:field" those whose field no counted record of today has
      * (the devices not yet checked today); else the field of a ...status(List) parameter, else status.
      */
@@ -653,7 +653,7 @@ class Store {
             int n = 0;
             for (JSONObject v : all) {
                 boolean is = i < kinds.size();
-                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
+                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= Arrays.asList(kv.substring(kv.indexOf('=') + 1).split("\\|")).contains(str(v.get(kv.split("=")[0])));
                 if (is) n++;
             }
             if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+(:\\w+)?")) {

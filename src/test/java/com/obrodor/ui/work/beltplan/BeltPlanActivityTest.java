@@ -95,6 +95,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         assertEquals("模具损坏提前结束", JSON.parseArray(waitForRequest("beltlineplanbase/errorComplete").body).getJSONObject(0).getString("completeNote"));
         waitForText(a, "待完工(0)");
         waitForText(a, "异常完工");
+        waitForText(a, "已完工(1)");
         assertEquals(1, JSON.parseArray(backend.records(PLANS)).size());
     }
 
