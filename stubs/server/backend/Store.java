@@ -445,7 +445,7 @@ class Store {
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
      * {x@collection.f}: its f),
-     * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x, {x@collection.f} is the comma list of its records' f. A template that is one token keeps the
+     * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x, {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
@@ -457,6 +457,7 @@ class Store {
             java.util.regex.Matcher m = token.matcher(tpl);
             StringBuilder out = new StringBuilder();
             Object whole = null;
+            JSONArray each = null;
             boolean ok = true;
             int end = 0;
             while (ok && m.find()) {
@@ -470,9 +471,9 @@ class Store {
                     }
                     val = label;
                 } else if (m.group(3) != null && m.group(4) != null && val instanceof JSONArray) {
-                    List<String> each = new ArrayList<>();
+                    each = new JSONArray();
                     for (Object x : (JSONArray) val) if (get(m.group(3), str(x)) != null) each.add(str(get(m.group(3), str(x)).get(m.group(4))));
-                    val = String.join(",", each);
+                    val = String.join(",", each.toJavaList(String.class));
                 } else if (m.group(3) != null) {
                     String[] of = m.group(3).split("#");
                     JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;
@@ -487,7 +488,7 @@ class Store {
             }
             if (!ok) continue;
             out.append(tpl.substring(end));
-            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? new JSONArray(Collections.singletonList(whole)) : out.toString());
+            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? each != null ? each : new JSONArray(Collections.singletonList(whole)) : out.toString());
         }
         return v;
     }

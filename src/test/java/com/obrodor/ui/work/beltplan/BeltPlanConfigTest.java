@@ -136,6 +136,7 @@ public class BeltPlanConfigTest extends PlansTestBase {
         clickMenu(detail.toolbar, 0);
         BeltPlanProductAddActivity edit = start(BeltPlanProductAddActivity.class, nextStarted(detail).getExtras());
         waitFor("the loaded config", () -> "2".equals(edit.beltlineSelectBean.getResult()));
+        assertEquals("法兰盘", edit.productMultiSelectBean.getContent());
         tap(edit, R.id.btn_ok);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanconfigproduct/update").body).getString("id"));
     }
