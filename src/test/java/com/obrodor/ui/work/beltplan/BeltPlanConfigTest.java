@@ -56,7 +56,10 @@ public class BeltPlanConfigTest extends PlansTestBase {
     @Test
     public void listsBothConfigurationsAndOpensTheColumnSettings() {
         BeltPlanConfigActivity a = open();
+        waitForText(a, "日产能");
+        waitForText(a, "300");
         showProducts(a);
+        waitForText(a, "品名(1)");
         clickMenu(a.toolbar, 1);
         Intent next = nextStarted(a);
         assertEquals(DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());

@@ -243,6 +243,8 @@ public class DepPlanActivityTest extends PlansTestBase {
         assertEquals(plan, waitForRequest("department/appListChildren").params.get("id"));
         RecyclerView rows = a.findViewById(R.id.lv);
         waitFor("a row a process", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() > 0);
+        waitForText(a, "完工数量");
+        waitForText(a, "35");
         rows.getChildAt(0).performClick();
         ArtlineProgressInfActivity process = follow(a, ArtlineProgressInfActivity.class);
         assertEquals("35", ((TextView) process.findViewById(R.id.tv_num3)).getText().toString());
