@@ -448,7 +448,7 @@ class Store {
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
      * {x@collection.f}: its f),
-     * {*} the record itself, {x:n} the first n characters of x (a time's day). A template that is one token keeps the
+     * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x, {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
@@ -460,6 +460,7 @@ class Store {
             java.util.regex.Matcher m = token.matcher(tpl);
             StringBuilder out = new StringBuilder();
             Object whole = null;
+            JSONArray each = null;
             boolean ok = true;
             int end = 0;
             while (ok && m.find()) {
@@ -472,6 +473,10 @@ class Store {
                         if (label == null && str(val).equals(str(d.get("dictLabel")))) label = d.get("dictValue");
                     }
                     val = label;
+                } else if (m.group(3) != null && m.group(4) != null && val instanceof JSONArray) {
+                    each = new JSONArray();
+                    for (Object x : (JSONArray) val) if (get(m.group(3), str(x)) != null) each.add(str(get(m.group(3), str(x)).get(m.group(4))));
+                    val = String.join(",", each.toJavaList(String.class));
                 } else if (m.group(3) != null) {
                     String[] of = m.group(3).split("#");
                     JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;
@@ -486,7 +491,7 @@ class Store {
             }
             if (!ok) continue;
             out.append(tpl.substring(end));
-            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? new JSONArray(Collections.singletonList(whole)) : out.toString());
+            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? each != null ? each : new JSONArray(Collections.singletonList(whole)) : out.toString());
         }
         return v;
     }
@@ -628,7 +633,7 @@ class Store {
      * staticsCount and the records' exResults merged. staticsCount counts the records that all filters but the
      * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
      * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
-     * "auditStatus=1,planStatus=0"], where a collection's name counts its records that the same filters match (the rows
+     * "auditStatus=1,planStatus=0"] (a value may be one of several: "status=2|3|5"), where a collection's name counts its records that the same filters match (the rows
      * that the tab lists from another collection), "collection:field" those whose field no counted record of today has
      * (the devices not yet checked today); else the field of a ...status(List) parameter, else status.
      */
@@ -652,7 +657,7 @@ class Store {
             int n = 0;
             for (JSONObject v : all) {
                 boolean is = i < kinds.size();
-                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
+                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= Arrays.asList(kv.substring(kv.indexOf('=') + 1).split("\\|")).contains(str(v.get(kv.split("=")[0])));
                 if (is) n++;
             }
             if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+(:\\w+)?")) {

@@ -56,6 +56,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanbase/batchAudit/" + p2 + "," + p1);
         waitForText(a, "待完工(2)");
+        waitForText(a, "待完工");
     }
 
     @Test
@@ -93,6 +94,8 @@ public class BeltPlanActivityTest extends PlansTestBase {
         idle();
         assertEquals("模具损坏提前结束", JSON.parseArray(waitForRequest("beltlineplanbase/errorComplete").body).getJSONObject(0).getString("completeNote"));
         waitForText(a, "待完工(0)");
+        waitForText(a, "异常完工");
+        waitForText(a, "已完工(1)");
         assertEquals(1, JSON.parseArray(backend.records(PLANS)).size());
     }
 
@@ -104,6 +107,9 @@ public class BeltPlanActivityTest extends PlansTestBase {
         BeltPlanEditActivity edit = follow(list, BeltPlanEditActivity.class);
         waitFor("the form", () -> ((ViewGroup) edit.findViewById(R.id.ll)).getChildCount() > 0);
         ((EditText) edit.planNumInput.getView()).setText("560");
+        tapRow(edit.operatorSelect.getView());
+        pick("李四");
+        confirm();
         releaseTapGuards();
         edit.findViewById(R.id.btn_ok).performClick();
         waitForRequest("beltlineplanbase/update");
@@ -111,6 +117,8 @@ public class BeltPlanActivityTest extends PlansTestBase {
         clickText(list, "法兰盘");
         BeltPlanInfActivity detail = follow(list, BeltPlanInfActivity.class);
         waitForText(detail, "一号线");
+        waitForText(detail, "李四,张三");
+        waitForText(detail, "2024-05-06~2099-12-31");
         waitForRequest("beltlineplanbase/infoAll/" + plan);
     }
 

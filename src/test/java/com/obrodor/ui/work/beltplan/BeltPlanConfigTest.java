@@ -56,7 +56,10 @@ public class BeltPlanConfigTest extends PlansTestBase {
     @Test
     public void listsBothConfigurationsAndOpensTheColumnSettings() {
         BeltPlanConfigActivity a = open();
+        waitForText(a, "日产能");
+        waitForText(a, "300");
         showProducts(a);
+        waitForText(a, "品名(1)");
         clickMenu(a.toolbar, 1);
         Intent next = nextStarted(a);
         assertEquals(DataFieldOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -136,6 +139,7 @@ public class BeltPlanConfigTest extends PlansTestBase {
         clickMenu(detail.toolbar, 0);
         BeltPlanProductAddActivity edit = start(BeltPlanProductAddActivity.class, nextStarted(detail).getExtras());
         waitFor("the loaded config", () -> "2".equals(edit.beltlineSelectBean.getResult()));
+        assertEquals("法兰盘", edit.productMultiSelectBean.getContent());
         tap(edit, R.id.btn_ok);
         assertEquals("1", JSON.parseObject(waitForRequest("beltlineplanconfigproduct/update").body).getString("id"));
     }

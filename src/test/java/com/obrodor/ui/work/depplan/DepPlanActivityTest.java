@@ -53,6 +53,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         DepPlanInfActivity detail = follow(a, DepPlanInfActivity.class);
         waitForText(detail, "BJ500");
         waitForText(detail, "二车间");
+        waitForText(detail, "2024-05-06~2099-12-31");
     }
 
     /** The add form as the list's menu opens it. */
@@ -120,6 +121,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("department/stop/" + p2);
         waitForText(a, "暂停中(1)");
+        waitForText(a, "暂停中");
         act(a, "正常完工", 1);
         waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -241,6 +243,8 @@ public class DepPlanActivityTest extends PlansTestBase {
         assertEquals(plan, waitForRequest("department/appListChildren").params.get("id"));
         RecyclerView rows = a.findViewById(R.id.lv);
         waitFor("a row a process", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() > 0);
+        waitForText(a, "完工数量");
+        waitForText(a, "35");
         rows.getChildAt(0).performClick();
         ArtlineProgressInfActivity process = follow(a, ArtlineProgressInfActivity.class);
         assertEquals("35", ((TextView) process.findViewById(R.id.tv_num3)).getText().toString());
