@@ -41,13 +41,15 @@ public class EnterInspectionTest extends MasterDataTestBase {
         return JSON.parseObject(answer).getString("id");
     }
 
-    /** 法兰盘 planned, dispatched on its last process (粗车, 一号线, 李四), 60 picked, 48 reported (42 good) and the report audited: its work in process. */
+    /** 法兰盘 ordered (XS-2612-20, 宁波汽配有限公司), planned for that order, dispatched on its last process (粗车, 一号线, 李四), 60 picked, 48 reported (42 good) and the report audited: its work in process. */
     private void workInProcessOfTheLastProcess() {
-        String plan = id(write("devicehouse/plan/save", "{\"customer\":\"宁波汽配有限公司\",\"productId\":1,\"departmentId\":2,\"artlineId\":1,\"demandCount\":400,\"provideDate\":\"2026-12-31\"}"));
+        String order = id(write("ordermanage/order/v2/save", "{\"orderNum\":\"XS-2612-20\",\"customerId\":\"1\",\"productMappings\":[{\"productId\":1,\"productMappingInfos\":[{\"deliveryCount\":400}]}]}"));
+        write("ordermanage/order/verify/" + order, "{}");
+        String plan = id(write("devicehouse/plan/save", "{\"orderId\":" + order + ",\"customerId\":1,\"productId\":1,\"departmentId\":2,\"artlineId\":1,\"demandCount\":400,\"provideDate\":\"2026-12-31\"}"));
         write("devicehouse/plan/verify/" + plan, "{}");
-        String order = id(write("devicehouse/sendworkorder/save", "{\"artlineId\":\"1\",\"planId\":" + plan + ",\"sendworkCount\":\"100\","
+        String dispatch = id(write("devicehouse/sendworkorder/save", "{\"artlineId\":\"1\",\"planId\":" + plan + ",\"sendworkCount\":\"100\","
                 + "\"mappings\":[{\"orderId\":1,\"compositeOrderIds\":\"1\",\"beltlineId\":1,\"receiveUserId\":2,\"workCount\":100}]}"));
-        write("devicehouse/sendworkorder/verify/" + order, "{}");
+        write("devicehouse/sendworkorder/verify/" + dispatch, "{}");
         JSONArray work = JSON.parseArray(backend.records("devicehouse/sendworkordermapping"));
         String mapping = work.getJSONObject(work.size() - 1).getString("id");
         write("devicehouse/sendworkordermapping/receiveSelected/" + mapping, "{}");
@@ -102,9 +104,7 @@ public class EnterInspectionTest extends MasterDataTestBase {
 
     @Test
     public void anEntrySentInIsReportedAndAuditedProjectByProjectThenCompletes() {
-        workInProcessOfTheLastProcess();
-        JSONArray wip = JSON.parseArray(backend.records("devicehouse/productinglib"));
-        write("inspection/lib/createBatchInputLib", "[{\"auditCount\":\"36\",\"productingLibId\":" + wip.getJSONObject(wip.size() - 1).getString("id") + "}]");
+        sentIn();
         reportAndAudit("外径", "100.02");
         assertEquals(0, newestEntry().getIntValue("projectAuditStatus"));
         assertEquals(4, ProjectInspectionTest.step(newestEntry(), 2751));
@@ -126,6 +126,13 @@ public class EnterInspectionTest extends MasterDataTestBase {
         reportAndAudit("硬度", "HRC 30");
         assertEquals(2, newestEntry().getIntValue("projectAuditStatus"));
         assertEquals(4, ProjectInspectionTest.step(newestEntry(), 2752));
+    }
+
+    /** The work in process of the last process sent into the inspection store (36 of it), as 入库验货 sends it. */
+    private void sentIn() {
+        workInProcessOfTheLastProcess();
+        JSONArray wip = JSON.parseArray(backend.records("devicehouse/productinglib"));
+        write("inspection/lib/createBatchInputLib", "[{\"auditCount\":\"36\",\"productingLibId\":" + wip.getJSONObject(wip.size() - 1).getString("id") + "}]");
     }
 
     /** From 项目检验: 报工 on the entry's project that waits (the row names it, its page has that project's value alone), then 审核 of it. */
@@ -182,27 +189,29 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
-    public void auditsOneEntryWithAQuantityAboveZeroWhichThenWaitsToBePacked() {
-        EnterInspectionListActivity a = open();
-        tap(a.lv.getChildAt(0).findViewById(R.id.btn_check));
+    public void auditsOneEntryWithAQuantityAboveZeroWhichThenWaitsToBePackedForItsOrder() {
+        sentIn();
+        EnterInspectionListActivity a = openMenu("检验库审核", EnterInspectionListActivity.class);
+        tap(ProjectInspectionTest.beside(a, "法兰盘/BG0001/LL0001", R.id.btn_check));
         EnterInspectionCheckActivity check = follow(a, EnterInspectionCheckActivity.class);
-        assertEquals("60", field(check, "完工数量").getText().toString());
+        assertEquals("48", field(check, "完工数量").getText().toString());
         field(check, "入检验库数量").setText("0");
         tap(check.btnSubmit);
         waitForToast("入检验库数量需大于0");
         assertNull(backend.lastRequest("lib/auditInputLib"));
         releaseTapGuards();
-        field(check, "入检验库数量").setText("38");
+        field(check, "入检验库数量").setText("34");
         tap(check.btnSubmit);
-        JSONObject sent = JSON.parseObject(waitForRequest("lib/auditInputLib").body);
-        assertEquals("2701", sent.getString("id"));
-        waitFor("audited", () -> backend.records("inspection/lib").contains("\"auditCount\":\"38\""));
-        assertTrue(backend.records("inspection/lib").contains("\"id\":2701,\"auditStatus\":1"));
+        waitForRequest("lib/auditInputLib");
+        waitFor("audited", () -> newestEntry().getIntValue("auditStatus") == 1);
+        assertEquals("34", newestEntry().getString("auditCount"));
         releaseTapGuards();
         PkgListActivity pkg = openMenu("包装", PkgListActivity.class);
-        waitForText(pkg, "轴承座/BG-7781/QR-9001");
+        waitForText(pkg, "法兰盘/BG0001/LL0001");
         waitForText(pkg, "待包装(2)");
-        waitForText(pkg, "38");
+        waitForText(pkg, "34");
+        waitForText(pkg, "XS-2612-20");
+        waitForText(pkg, "宁波汽配有限公司");
     }
 
     @Test
