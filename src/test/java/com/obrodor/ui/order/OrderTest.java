@@ -110,6 +110,18 @@ public class OrderTest extends MasterDataTestBase {
     }
 
     @Test
+    public void aWaitingOrderWhosePlanIsAuditedIsInProduction() {
+        String plan = JSON.parseObject(write("devicehouse/plan/save", "{\"orderId\":2702,\"customerId\":2702,\"productId\":2701,\"departmentId\":2,\"artlineId\":1,\"demandCount\":300,\"provideDate\":\"2026-12-31\"}")).getString("id");
+        assertEquals("1", stored(2702).getString("status"));
+        write("devicehouse/plan/verify/" + plan, "{}");
+        OrderActivity a = open(2);
+        waitForText(a, "生产中(2)");
+        waitForText(a, "待生产(0)");
+        a.etSearch.setText("2612-02");
+        waitForText(a, "XS-2612-02");
+    }
+
+    @Test
     public void turnsARunningOrderIntoStockProduction() {
         OrderActivity a = open(2);
         check(a);
