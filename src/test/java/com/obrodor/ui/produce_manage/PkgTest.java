@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.R;
+import com.obrodor.ui.goods.InProductActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.workshop.QrcodePrintActivity;
 
@@ -135,6 +136,30 @@ public class PkgTest extends MasterDataTestBase {
         assertEquals("2702", card.getIntent().getStringExtra("ids"));
         assertEquals(NewBaseUrl.inspection_pkg_batchCreateQRcode, card.getIntent().getStringExtra("qrGlobalIdUrl"));
         waitForText(card, "包装号");
+    }
+
+    @Test
+    public void storesAPackageWhichThenIsInTheStore() {
+        add("materialmanage/storagelocationinfo", "{\"locationCode\":\"KW-S1\",\"name\":\"南区仓\",\"type\":\"1\",\"parentId\":\"\",\"companyId\":1}");
+        PkgListActivity a = open(1);
+        waitForText(a, "已入库(0)");
+        tap(row(a, 0).findViewById(R.id.btn_enter));
+        InProductActivity in = follow(a, InProductActivity.class);
+        waitForText(in, "BZ-5501");
+        tap(field(in, "库位名称"));
+        pick("南区仓");
+        releaseTapGuards();
+        clickMenu(in.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("materialmanage/inboundorder/save").body);
+        assertEquals("2702", sent.getString("otherId"));
+        assertEquals("2", sent.getString("otherType"));
+        waitFor("stored", in::isFinishing);
+        settle();
+        a.tl.getTabAt(2).select();
+        waitForText(a, PACKED);
+        waitForText(a, "已入库(1)");
+        waitForText(a, "已包装(0)");
+        waitForText(a, "南区仓");
     }
 
     @Test
