@@ -215,6 +215,22 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
+    public void filtersTheEntriesByProcessAndLine() {
+        sentIn();
+        EnterInspectionListActivity a = openMenu("检验库审核", EnterInspectionListActivity.class);
+        waitForText(a, "待审核(2)");
+        a.tvSelect.performClick();
+        idle();
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("operOrderId")) b.setResult("1");
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("beltlineId")) b.setResult("1");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitForText(a, "待审核(1)");
+        waitForText(a, "法兰盘/BG0001/LL0001");
+        assertEquals(1, a.lv.getAdapter().getItemCount());
+        assertEquals("1", backend.lastRequest("lib/queryVoPage").params.get("operOrderId"));
+    }
+
+    @Test
     public void showsAnEntry() {
         EnterInspectionListActivity a = open();
         tap(a.lv.getChildAt(0));
