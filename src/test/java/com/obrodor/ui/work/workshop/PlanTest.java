@@ -120,6 +120,9 @@ public class PlanTest extends WorkshopTestBase {
         assertEquals(1, mapping.getIntValue("beltlineId"));
         assertEquals(2, mapping.getIntValue("receiveUserId"));
         assertEquals(50, mapping.getIntValue("workCount"));
+        SubmitActivity work = openMenu("领工领料", SubmitActivity.class);
+        waitForText(work, "法兰盘");
+        waitForText(work, "粗车");
     }
 
     @Test
