@@ -64,6 +64,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         waitForText(a, "白班");
         waitForText(a, "粗车");
         waitForText(a, "一车间");
+        waitForText(a, "采集数量：0");
         clickMenu(a.toolbar, 0);
         NoplanReportEditActivity edit = follow(a, NoplanReportEditActivity.class);
         releaseTapGuards();
@@ -71,6 +72,7 @@ public class NoPlanReportTest extends WorkshopTestBase {
         java.util.Map<String, String> sent = waitForRequest("noplanreport/v2/update").params;
         assertEquals(id, sent.get("id"));
         assertEquals("9", sent.get("qualifiedCount"));
+        assertEquals("0", sent.get("gatherCount"));
     }
 
     @Test
