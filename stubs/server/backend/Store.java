@@ -625,7 +625,8 @@ class Store {
      * staticsCount and the records' exResults merged. staticsCount counts the records that all filters but the
      * counted fields' own match (count7 all of them), as the screen's tabs split them: counted (the seed's table
      * counts) names the field whose value N countN counts, or lists countN's fields and values ["auditStatus=0",
-     * "auditStatus=1,planStatus=0"], where a collection's name counts its records that the same filters match (the rows
+     * "auditStatus=1,planStatus=0"] ("x!=v": x is not v; a counted field's filters x, xList and excludeX are left out),
+     * where a collection's name counts its records that the same filters match (the rows
      * that the tab lists from another collection), "collection:field" those whose field no counted record of today has
      * (the devices not yet checked today); else the field of a ...status(List) parameter, else status.
      */
@@ -641,7 +642,7 @@ class Store {
         for (String p : params.keySet()) if (field == null && counted == null && !p.startsWith("exclude") && p.toLowerCase().matches(".*status(list)?")) field = p.replaceAll("List$", "");
         if (kinds.isEmpty()) for (int i = 0; i < 7; i++) kinds.add((field == null ? "status" : field) + "=" + i);
         Map<String, String> rest = new LinkedHashMap<>(params);
-        for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeAll(Arrays.asList(kv.split("=")[0], kv.split("=")[0] + "List"));
+        for (String k : kinds) for (String kv : k.split(",")) rest.keySet().removeIf(p -> p.equals(kv.split("!?=")[0]) || p.equals(kv.split("!?=")[0] + "List") || p.equalsIgnoreCase("exclude" + kv.split("!?=")[0]));
         List<JSONObject> all = query(col, rest, null);
         JSONObject counts = new JSONObject(true);
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -649,7 +650,7 @@ class Store {
             int n = 0;
             for (JSONObject v : all) {
                 boolean is = i < kinds.size();
-                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= str(v.get(kv.split("=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
+                for (String kv : is ? kinds.get(i).split(",") : new String[0]) is &= kv.contains("!=") != str(v.get(kv.split("!?=")[0])).equals(kv.substring(kv.indexOf('=') + 1));
                 if (is) n++;
             }
             if (i < kinds.size() && kinds.get(i).matches("[\\w/]+/\\w+(:\\w+)?")) {

@@ -77,6 +77,12 @@ public class DispatchingTest extends WorkshopTestBase {
         assertTrue(waitForRequest("sendworkorder/updateStatusEnd/").path.endsWith("/" + running));
         a.rlSelect3.performClick();
         waitForText(a, "PG0002");
+        SubmitActivity work = openMenu("领工领料", SubmitActivity.class);
+        waitForText(work, "待领取(2)");
+        waitForText(work, "已结束(2)");
+        work.rlSelect2.performClick();
+        waitForRequests("listAllSendworkOrders", 2);
+        assertEquals(2, work.list.size());
     }
 
     @Test
