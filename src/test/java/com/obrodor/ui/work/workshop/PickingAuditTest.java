@@ -92,6 +92,10 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals("5", sent.getString("returnCount"));
         assertEquals(id, sent.getString("pickingId"));
         PickingAuditActivity again = audited();
+        waitForText(again, "退料记录(1)");
+        again.tl.getTabAt(3).select();
+        waitForRequest("picking/listReturnData");
+        waitForText(again, "已审核未报完");
         clickText(again, "宁波汽配有限公司");
         PickingAuditInfActivity inf = follow(again, PickingAuditInfActivity.class);
         waitForText(inf, "55");
@@ -107,6 +111,9 @@ public class PickingAuditTest extends WorkshopTestBase {
         clickMenu(a.toolbar, 0);
         confirm();
         assertEquals(id, waitForRequest("picking/endPicking").params.get("pickingId"));
+        PickingAuditActivity again = audited();
+        again.tl.getTabAt(2).select();
+        waitForText(again, "已审核已报完");
     }
 
     @Test
