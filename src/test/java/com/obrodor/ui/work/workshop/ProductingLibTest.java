@@ -31,7 +31,11 @@ public class ProductingLibTest extends WorkshopTestBase {
 
     @Test
     public void browseAndDelete() {
+        String last = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + SubmitTest.work(backend, true) + ",\"completedCount\":\"5\",\"qualifiedCount\":\"5\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
+        send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + last, "{}");
         ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(a, "其他工序(1)");
+        waitForText(a, "末道工序(1)");
         waitForText(a, "法兰盘");
         waitForText(a, "粗车");
         assertEquals("0", waitForRequest("productinglib/list").params.get("lastOrder"));
