@@ -29,6 +29,7 @@ public class FinishedProductTest extends WorkshopTestBase {
         FinishedProductLibAuditActivity a = openMenu("成品库审核", FinishedProductLibAuditActivity.class);
         waitForText(a, "35");
         waitForText(a, "订单入库");
+        waitForText(a, "2026-12-31");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         confirmAndReload("inboundorderpre/list");
