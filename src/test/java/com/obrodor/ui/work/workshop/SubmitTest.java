@@ -171,11 +171,14 @@ public class SubmitTest extends WorkshopTestBase {
     @Test
     public void mappingDetailAndEdit() {
         String id = work(backend, true);
+        send(backend, COL + "/batchReport", "{\"mappingId\":" + id + ",\"completedCount\":\"10\",\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         SubmitActivity list = received();
         clickText(list, "宁波汽配有限公司");
         GetInfActivity inf = follow(list, GetInfActivity.class);
         waitForText(inf, "JH0001");
         waitForText(inf, "粗车");
+        assertEquals("10", inf.tvCompletedCount.getText().toString());
+        assertEquals("合格数量:9", inf.tvQualifiedCount.getText().toString());
         clickMenu(inf.toolbar, 0);
         GetEditActivity a = follow(inf, GetEditActivity.class);
         releaseTapGuards();
