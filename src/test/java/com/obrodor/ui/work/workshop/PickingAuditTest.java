@@ -138,10 +138,14 @@ public class PickingAuditTest extends WorkshopTestBase {
     @Test
     public void detailAndItsEdit() {
         String id = picking(backend, true).getString("id");
+        send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + record(backend, COL, id).getString("picktoMappingId") + ",\"pickingId\":" + id
+                + ",\"completedCount\":\"10\",\"qualifiedCount\":\"10\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         PickingAuditActivity list = audited();
         clickText(list, "宁波汽配有限公司");
         PickingAuditInfActivity inf = follow(list, PickingAuditInfActivity.class);
         waitForText(inf, "LL0001");
+        waitForText(inf, "ZPG0001_李四");
+        waitForText(inf, "BG0001_李四");
         assertEquals(id, waitForRequest("picking/info/").path.replaceAll(".*/", ""));
         clickMenu(inf.toolbar, 0);
         PickingEdit2Activity a = follow(inf, PickingEdit2Activity.class);

@@ -36,7 +36,7 @@ public class ProductingLibTest extends WorkshopTestBase {
         ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
         waitForText(a, "其他工序(1)");
         waitForText(a, "末道工序(1)");
-        waitForText(a, "法兰盘");
+        waitForText(a, "BG0001_赵六");
         waitForText(a, "粗车");
         assertEquals("0", waitForRequest("productinglib/list").params.get("lastOrder"));
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
