@@ -179,6 +179,7 @@ public class SubmitTest extends WorkshopTestBase {
         waitForText(inf, "粗车");
         assertEquals("10", inf.tvCompletedCount.getText().toString());
         assertEquals("合格数量:9", inf.tvQualifiedCount.getText().toString());
+        waitForText(inf, "2026-12-01~2026-12-02");
         clickMenu(inf.toolbar, 0);
         GetEditActivity a = follow(inf, GetEditActivity.class);
         releaseTapGuards();
