@@ -77,6 +77,12 @@ public class SubmitAuditTest extends WorkshopTestBase {
         confirmAndReload("combinereport/list");
         assertTrue(waitForRequest("batchVerifyByIds/").path.endsWith("/" + id));
         waitForText(a, "已审核(1)");
+        a.tl.getTabAt(1).select();
+        clickText(a, "宁波汽配有限公司");
+        SubmitMoreInfActivity inf = follow(a, SubmitMoreInfActivity.class);
+        waitFor("the audited counts", () -> "合格数量:9".equals(inf.tvQualifiedCount4.getText().toString()));
+        assertEquals("合格数量:9", inf.tvQualifiedCount.getText().toString());
+        assertEquals("前废数量:1", inf.tvBeScrappedCount2.getText().toString());
     }
 
     @Test
