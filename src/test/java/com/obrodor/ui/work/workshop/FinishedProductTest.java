@@ -53,6 +53,9 @@ public class FinishedProductTest extends WorkshopTestBase {
         FinishedProductInfActivity inf = follow(list, FinishedProductInfActivity.class);
         waitForText(inf, "BG0001");
         waitForText(inf, "法兰盘");
+        waitForText(inf, "粗车");
+        waitForText(inf, "一号线");
+        waitForText(inf, "36");
         waitForText(inf, "一车间");
     }
 }
