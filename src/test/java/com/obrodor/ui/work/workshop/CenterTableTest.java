@@ -100,6 +100,7 @@ public class CenterTableTest extends WorkshopTestBase {
         clickText(list, "一号线");
         CenterTableInfActivity inf = follow(list, CenterTableInfActivity.class);
         waitForText(inf, "TB0001");
+        waitForText(inf, "调表");
         waitForText(inf, "调整刀具");
         waitForText(inf, "李四");
         clickMenu(inf.toolbar, 0);
