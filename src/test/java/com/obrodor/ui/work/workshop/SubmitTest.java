@@ -204,17 +204,17 @@ public class SubmitTest extends WorkshopTestBase {
         a.etAddNumber.setText("3");
         a.tvShift.performClick();
         pick("白班");
-        a.sw.setChecked(true);
         clickMenu(a.toolbar, 0);
         java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/firstReport").params;
         assertEquals(id, sent.get("mappingId"));
         assertEquals("3", sent.get("operationTimes"));
-        assertEquals("1", sent.get("firstReportStatus"));
+        assertEquals("0", sent.get("firstReportStatus"));
         assertEquals("1", sent.get("shiftId"));
         assertEquals("2", sent.get("opUserId"));
         SubmitAuditActivity audit = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(audit, "法兰盘");
         waitForText(audit, "粗车");
+        waitForText(audit, "不合格");
     }
 
     @Test
