@@ -65,6 +65,11 @@ public class SubmitAuditTest extends WorkshopTestBase {
         assertEquals(id, sent.getString("id"));
         assertEquals("8", sent.getString("verifyQualifiedCount"));
         assertEquals("10", sent.getString("verifyCompletedCount"));
+        ProductingLibActivity wip = openMenu("在制品库", ProductingLibActivity.class);
+        waitForRequests("productinglib/list", 1);
+        wip.tl.getTabAt(1).select();
+        waitForText(wip, "BG0001_李四");
+        waitForText(wip, "8");
     }
 
     @Test
