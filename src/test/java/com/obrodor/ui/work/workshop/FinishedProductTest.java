@@ -29,6 +29,7 @@ public class FinishedProductTest extends WorkshopTestBase {
         FinishedProductLibAuditActivity a = openMenu("成品库审核", FinishedProductLibAuditActivity.class);
         waitForText(a, "35");
         waitForText(a, "订单入库");
+        waitForText(a, "2026-12-31");
         a.cbMuti.setChecked(true);
         a.btnMuti.performClick();
         confirmAndReload("inboundorderpre/list");
@@ -52,6 +53,9 @@ public class FinishedProductTest extends WorkshopTestBase {
         FinishedProductInfActivity inf = follow(list, FinishedProductInfActivity.class);
         waitForText(inf, "BG0001");
         waitForText(inf, "法兰盘");
+        waitForText(inf, "粗车");
+        waitForText(inf, "一号线");
+        waitForText(inf, "36");
         waitForText(inf, "一车间");
     }
 }

@@ -171,11 +171,15 @@ public class SubmitTest extends WorkshopTestBase {
     @Test
     public void mappingDetailAndEdit() {
         String id = work(backend, true);
+        send(backend, COL + "/batchReport", "{\"mappingId\":" + id + ",\"completedCount\":\"10\",\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         SubmitActivity list = received();
         clickText(list, "宁波汽配有限公司");
         GetInfActivity inf = follow(list, GetInfActivity.class);
         waitForText(inf, "JH0001");
         waitForText(inf, "粗车");
+        assertEquals("10", inf.tvCompletedCount.getText().toString());
+        assertEquals("合格数量:9", inf.tvQualifiedCount.getText().toString());
+        waitForText(inf, "2026-12-01~2026-12-02");
         clickMenu(inf.toolbar, 0);
         GetEditActivity a = follow(inf, GetEditActivity.class);
         releaseTapGuards();
@@ -200,17 +204,17 @@ public class SubmitTest extends WorkshopTestBase {
         a.etAddNumber.setText("3");
         a.tvShift.performClick();
         pick("白班");
-        a.sw.setChecked(true);
         clickMenu(a.toolbar, 0);
         java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/firstReport").params;
         assertEquals(id, sent.get("mappingId"));
         assertEquals("3", sent.get("operationTimes"));
-        assertEquals("1", sent.get("firstReportStatus"));
+        assertEquals("0", sent.get("firstReportStatus"));
         assertEquals("1", sent.get("shiftId"));
         assertEquals("2", sent.get("opUserId"));
         SubmitAuditActivity audit = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(audit, "法兰盘");
         waitForText(audit, "粗车");
+        waitForText(audit, "不合格");
     }
 
     @Test
