@@ -84,6 +84,10 @@ public class ChangeWheelTest extends WorkshopTestBase {
         waitForText(again, "二号线");
         waitForText(again, "空压机1号");
         waitForText(again, "本次更换人");
+        clickText(again, "空压机1号");
+        ChangeWheelInfActivity inf = follow(again, ChangeWheelInfActivity.class);
+        waitFor("the previous change", () -> "张三".equals(inf.tvLastChangeMan.getText().toString()));
+        assertEquals(record(backend, COL, "1").getString("thisChangeTime"), inf.tvLastChangeTime.getText().toString());
     }
 
     @Test
