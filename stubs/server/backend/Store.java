@@ -179,7 +179,7 @@ class Store {
      * as shown (after its defaults), x set to the row's y (a dotted path, "*" the row itself), "=v" the text v, "^y" the
      * record's own y, a value not text as it is; "first" over "set" for the first row (an inspection entry's steps, one
      * per project of its product, the first waiting for its report; its values, one per field of that project). A list
-     * with "grows": true is made again when the record moves on to another row (Backend's nextRows), the rows whose id
+     * with "grows": true is made again when the record moves on to another row (Backend's rowWrites), the rows whose id
      * it lacks added (the values of the project that the entry moves on to).
      */
     void rowsFrom(String col, JSONObject r, boolean again) {
