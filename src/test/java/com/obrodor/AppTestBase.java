@@ -16,11 +16,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -259,14 +261,95 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Taps the row showing this text in a list under root (an AdapterView's item click); false if none shows it. */
+    /**
+     * Picks the row whose shown text starts with this text (rows may add details after the name) in the newest
+     * dialog that has it, once its loads are answered; a list that does not show it is searched for it
+     * (its search box, as a finger does when the list holds many).
+     */
+    public static void pick(String text) {
+        waitFor("a dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        settle();
+        if (!pickInDialogs(text)) {
+            search(text);
+            waitFor("row " + text, () -> pickInDialogs(text));
+        }
+        idle();
+    }
+
+    /** Picks the row showing this text in a list of the screen or of its newest dialog that shows it. */
+    public static void pick(Activity activity, String text) {
+        waitFor("row " + text, () -> pickIn(activity.getWindow().getDecorView(), text) || pickInDialogs(text));
+        idle();
+    }
+
+    /** Types a search key into the search box of the newest dialog that has one (its list then holds the matching rows). */
+    public static void search(String key) {
+        settle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            EditText box = shown.get(i).isShowing() && shown.get(i).getWindow() != null ? firstEdit(shown.get(i).getWindow().getDecorView()) : null;
+            if (box != null) {
+                box.setText(key);
+                idle();
+                return;
+            }
+        }
+    }
+
+    private static EditText firstEdit(View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    /** Picks the row in the newest showing dialog that has it, else taps the text's nearest clickable parent there. */
+    private static boolean pickInDialogs(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.getWindow() != null && tapIn(d.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    /** Picks the row under root that starts with this text, else taps the text's nearest clickable parent; false if none shows it. */
+    public static boolean tapIn(View root, String text) {
+        if (pickIn(root, text)) return true;
+        View v = startingWith(root, text);
+        if (v == null) return false;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return true;
+    }
+
+    /**
+     * Taps the row whose text starts with this text in a list under root: a RecyclerView row's tap, an
+     * AdapterView's item click (also of a row below the fold); false if none has it.
+     */
     public static boolean pickIn(View root, String text) {
+        if (root instanceof RecyclerView) {
+            View row = startingWith(root, text);
+            while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
+            if (row == null || row == root) return false;
+            row.performClick();
+            return true;
+        }
         if (root instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) root;
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (findText(list.getChildAt(i), text) != null) {
+                if (startingWith(list.getChildAt(i), text) != null) {
                     int pos = list.getFirstVisiblePosition() + i;
                     list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
+                    return true;
+                }
+            }
+            for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (holds(row, text)) {
+                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
                     return true;
                 }
             }
@@ -275,6 +358,26 @@ public abstract class AppTestBase {
             for (int i = 0; i < g.getChildCount(); i++) if (pickIn(g.getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Whether a text view under root (laid out or not: a row below the fold) starts with this text. */
+    private static boolean holds(View root, String text) {
+        if (root instanceof TextView) return ((TextView) root).getText().toString().startsWith(text);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (holds(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The shown text view under root that starts with this text (not a search box's typed text), or null. */
+    private static View startingWith(View root, String text) {
+        if (root instanceof TextView && !(root instanceof EditText) && root.isShown()
+                && ((TextView) root).getText().toString().startsWith(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = startingWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The showing dialog whose content holds this view id, newest first, or null. */
@@ -339,6 +442,30 @@ public abstract class AppTestBase {
             throw new AssertionError(e.getMessage() + "; requests: " + backend.requests(), e);
         }
         return call[0];
+    }
+
+    /** How many requests whose path holds this part the backend got. */
+    public int requestCount(String pathPart) {
+        return (int) backend.requests().stream().filter(c -> c.path.contains(pathPart)).count();
+    }
+
+    /** Waits until the backend got n requests whose path holds this part and the answers are handled (a reload after an action). */
+    public void waitForRequests(String pathPart, int n) {
+        waitFor(n + " requests " + pathPart, () -> requestCount(pathPart) >= n);
+        waitLoaded();
+        settle();
+    }
+
+    /** Runs the action, then waits for the request to the path that it makes (a list's reload) and for its answer. */
+    public void reloads(String pathPart, Runnable action) {
+        int before = requestCount(pathPart);
+        action.run();
+        waitForRequests(pathPart, before + 1);
+    }
+
+    /** Confirms the newest alert dialog and waits for the list's reload that its answer starts. */
+    public void confirmAndReload(String listPath) {
+        reloads(listPath, AppTestBase::confirm);
     }
 
     /** Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over) and runs the screen that it opens. */

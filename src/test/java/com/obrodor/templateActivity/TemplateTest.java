@@ -3,11 +3,9 @@ package com.obrodor.templateActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,45 +18,9 @@ import com.obrodor.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 
 /** The template demo form and the layout test page. */
 public class TemplateTest extends AppTestBase {
-
-    /** Taps the view showing this text in the newest showing dialog that has it. */
-    public static void tapInDialog(String text) {
-        TextView[] found = new TextView[1];
-        waitFor("a dialog showing " + text, () -> (found[0] = inDialog(text)) != null);
-        View v = found[0];
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else {
-            v.performClick();
-        }
-        idle();
-    }
-
-    /** Types a search key into the newest dialog's search box (its list then holds what the server finds). */
-    public static void searchInDialog(String key) {
-        settle();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        ((TextView) shown.get(shown.size() - 1).findViewById(R.id.et_search)).setText(key);
-        idle();
-    }
-
-    private static TextView inDialog(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            TextView t = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
-            if (t != null) return t;
-        }
-        return null;
-    }
 
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
@@ -81,7 +43,7 @@ public class TemplateTest extends AppTestBase {
     /** Opens a choice row's list, taps the entry and waits for the row to show it. */
     private static void pick(TempInfActivity screen, String title, String entry) {
         row(screen, title).performClick();
-        tapInDialog(entry);
+        pick(entry);
         waitFor(title + " chosen", () -> row(screen, title).length() > 0);
     }
 
@@ -103,8 +65,8 @@ public class TemplateTest extends AppTestBase {
         waitFor("the date", () -> row(screen, "最后交付日").length() > 0);
         row(screen, "净需求数").setText("120");
         row(screen, "品名").performClick();
-        searchInDialog("法兰盘");
-        tapInDialog("法兰盘(WL0001)");
+        search("法兰盘");
+        pick("法兰盘(WL0001)");
         waitFor("品名 chosen", () -> row(screen, "品名").length() > 0);
         pick(screen, "工艺路线名称", "冲压线路");
         releaseTapGuards();

@@ -1,9 +1,7 @@
 package com.obrodor.ui.goods;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -14,9 +12,6 @@ import com.obrodor.ui.spc.SpcTestBase;
 import com.obrodor.ui.work.workshop.PlanActivity;
 import com.obrodor.ui.work.workshop.PlanAddActivity;
 
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** The warehouse screens: storage locations as 库位新增 saves them, and goods put in as a user does through 入库. */
 public abstract class GoodsTestBase extends SpcTestBase {
@@ -45,28 +40,6 @@ public abstract class GoodsTestBase extends SpcTestBase {
         clickMenu(a.toolbar, 0);
         waitForRequest("materialmanage/inboundorder/save");
         waitFor("the inbound screen to close", a::isFinishing);
-    }
-
-    /** Types a search key into the newest dialog's search box (a picker of many rows shows the matching ones). */
-    protected static void search(String key) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            EditText box = shown.get(i).isShowing() && shown.get(i).getWindow() != null ? firstEdit(shown.get(i).getWindow().getDecorView()) : null;
-            if (box != null) {
-                box.setText(key);
-                idle();
-                return;
-            }
-        }
-    }
-
-    private static EditText firstEdit(View v) {
-        if (v instanceof EditText && v.isShown()) return (EditText) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = firstEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
     }
 
     /** A location's stock: 产成品库 → 库位视图 → the location. */

@@ -1,6 +1,5 @@
 package com.obrodor.ui.health;
 
-import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +51,7 @@ public class HealthTest extends AppTestBase {
             screen.findViewById(id).performClick();
         }
         screen.tv5Add.performClick();
-        tapInDialog("确定");
+        pick("确定");
         clickText(screen, "提交");
         JSONObject sent = JSON.parseObject(waitForRequest("userhealthdayreport/trySave").body);
         assertEquals("0", sent.getString("healthStatus"));

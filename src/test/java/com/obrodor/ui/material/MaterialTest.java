@@ -1,8 +1,6 @@
 package com.obrodor.ui.material;
 
 import static com.obrodor.templateActivity.TemplateTest.find;
-import static com.obrodor.templateActivity.TemplateTest.searchInDialog;
-import static com.obrodor.templateActivity.TemplateTest.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +44,7 @@ public class MaterialTest extends AppTestBase {
         RecyclerView rows = screen.findViewById(R.id.lv);
         rows.getChildAt(0).findViewById(R.id.cb_status).performClick();
         clickText(screen, "操作");
-        tapInDialog("删除");
+        pick("删除");
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SeekBar.class).setProgress(100);
         assertTrue(waitForRequest("materialtrace/delete").path.endsWith("/5"));
         assertEquals(1, JSON.parseArray(backend.records(TRACE)).size());
@@ -68,12 +66,12 @@ public class MaterialTest extends AppTestBase {
     public void pausesARunningCodeAndLeavesANote() {
         backend.add(TRACE, "{\"id\":6,\"status\":1,\"productName\":\"轴承座\",\"batchNumber\":\"B0502\"}");
         runningCodeActions();
-        tapInDialog("暂停");
+        pick("暂停");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("beltlineplanbase/stop/").path.endsWith("/6"));
 
         runningCodeActions();
-        tapInDialog("留言");
+        pick("留言");
         ((EditText) dialogWith(R.id.et_content).findViewById(R.id.et_content)).setText("换料");
         dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
         JSONObject note = JSON.parseObject(waitForRequest("beltlineplanbase/addMsg").body);
@@ -104,8 +102,8 @@ public class MaterialTest extends AppTestBase {
         View root = screen.getWindow().getDecorView();
         waitFor("the form with its batch number and trace row", () -> amount(root) != null && batch(root) != null && batch(root).length() > 0);
         product(root).performClick();
-        searchInDialog("法兰盘");
-        tapInDialog("法兰盘(WL0001)");
+        search("法兰盘");
+        pick("法兰盘(WL0001)");
         waitFor("the product", () -> product(root).length() > 0);
         releaseTapGuards();
         clickText(screen, "保存");

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
@@ -71,21 +70,6 @@ public abstract class SpcTestBase extends AppTestBase {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Taps the row showing this text in a list of the screen or of the newest dialog (an AdapterView's item click). */
-    protected static void pick(Activity activity, String text) {
-        waitFor("row " + text, () -> pickIn(activity.getWindow().getDecorView(), text) || pickInDialogs(text));
-        idle();
-    }
-
-    private static boolean pickInDialogs(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null && pickIn(d.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
     /** Taps the view showing this text in the newest dialog or pop-up (a list row by its item click). */
     protected static void tapInWindow(String text) {
         waitFor("window text " + text, () -> inWindows(text, true));
@@ -109,15 +93,6 @@ public abstract class SpcTestBase extends AppTestBase {
             if (tap ? tapIn(root, text) : findText(root, text) != null) return true;
         }
         return false;
-    }
-
-    private static boolean tapIn(View root, String text) {
-        if (pickIn(root, text)) return true;
-        View v = findText(root, text);
-        if (v == null) return false;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        return true;
     }
 
 }

@@ -2,11 +2,9 @@ package com.obrodor.ui.work;
 
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,12 +16,7 @@ import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.ui.menu.MenuJump;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import java.io.IOException;
-import java.util.List;
-
-import backend.Backend;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -41,18 +34,6 @@ public abstract class MasterDataTestBase extends AppTestBase {
     protected static void tap(View view) {
         view.performClick();
         idle();
-    }
-
-    /** Runs the action, then waits for the request to the path that it makes and for its answer. */
-    protected void reloads(String pathPart, Runnable action) {
-        int before = backend.requests().size();
-        action.run();
-        waitFor("a new request " + pathPart, () -> {
-            List<Backend.Call> calls = backend.requests();
-            for (int i = before; i < calls.size(); i++) if (calls.get(i).path.contains(pathPart)) return true;
-            return false;
-        });
-        waitLoaded();
     }
 
     /** The input of the AddViewUtils row with this title (et_content, or tv_content for a choice). */
@@ -125,42 +106,12 @@ public abstract class MasterDataTestBase extends AppTestBase {
         return start(screen, b);
     }
 
-    /**
-     * Picks the row showing this text in the newest dialog that shows it: an AdapterView's item
-     * click, else a tap on the text's nearest clickable parent.
-     */
-    protected static void pick(String text) {
-        waitFor("row " + text, () -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (!d.isShowing() || d.getWindow() == null) continue;
-                View root = d.getWindow().getDecorView();
-                if (pickIn(root, text)) return true;
-                View v = findText(root, text);
-                if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                    v.performClick();
-                    return true;
-                }
-            }
-            return false;
-        });
-        idle();
-    }
-
     /** Ticks the check box of the tree row showing this text. */
     protected static void tick(Activity activity, String text) {
         ViewGroup row = (ViewGroup) waitForText(activity, text).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i) instanceof CheckBox) tap(row.getChildAt(i));
         }
-    }
-
-    /** Taps the row showing this text in a list of the screen (an AdapterView's item click). */
-    protected static void pickRow(Activity activity, String text) {
-        waitFor("row " + text, () -> pickIn(activity.getWindow().getDecorView(), text));
-        idle();
     }
 
 }

@@ -41,7 +41,7 @@ public class DepartmentFormsTest extends MasterDataTestBase {
     @Test
     public void editUpdatesTheLoadedDepartment() {
         CompanyActivity companies = openMenu("部门信息", CompanyActivity.class);
-        pickRow(companies, "华东精密机械有限公司");
+        pick(companies, "华东精密机械有限公司");
         DepartmentActivity tree = follow(companies, DepartmentActivity.class);
         clickText(tree, "二车间");
         DepartmentInfActivity inf = follow(tree, DepartmentInfActivity.class);

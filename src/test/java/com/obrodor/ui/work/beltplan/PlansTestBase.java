@@ -4,13 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
@@ -53,59 +48,6 @@ public abstract class PlansTestBase extends AppTestBase {
         for (Object o : JSON.parseArray(backend.records(collection))) {
             com.alibaba.fastjson.JSONObject r = (com.alibaba.fastjson.JSONObject) o;
             if (id.equals(r.getString("id"))) return r.getString(name);
-        }
-        return null;
-    }
-
-    /** Picks the row whose text starts with this text in the newest list dialog, searching for it there when it is not shown, as a finger does. */
-    public static void pick(String text) {
-        waitFor("the list dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        settle();
-        if (!pickShown(text)) {
-            View search = ShadowDialog.getLatestDialog().findViewById(R.id.et_search);
-            if (search instanceof EditText) ((EditText) search).setText(text);
-            waitFor("row " + text, () -> pickShown(text));
-        }
-        idle();
-    }
-
-    private static boolean pickShown(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null && pickRow(d.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean pickRow(View root, String text) {
-        if (root instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (startingWith(list.getChildAt(i), text) == null) continue;
-                int pos = list.getFirstVisiblePosition() + i;
-                list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
-                return true;
-            }
-        } else if (root instanceof RecyclerView) {
-            View row = startingWith(root, text);
-            while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
-            if (row == null || row == root) return false;
-            row.performClick();
-            return true;
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (pickRow(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    private static View startingWith(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().startsWith(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = startingWith(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }

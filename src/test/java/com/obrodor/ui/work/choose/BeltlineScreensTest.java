@@ -27,7 +27,7 @@ public class BeltlineScreensTest extends MasterDataTestBase {
     public void openList() {
         signIn();
         CompanyActivity companies = openMenu("产线信息", CompanyActivity.class);
-        pickRow(companies, "华东精密机械有限公司");
+        pick(companies, "华东精密机械有限公司");
         list = follow(companies, BeltlineActivity.class);
         waitForText(list, "一号线（CX0001）");
     }

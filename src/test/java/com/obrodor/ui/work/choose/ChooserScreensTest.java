@@ -32,7 +32,7 @@ public class ChooserScreensTest extends MasterDataTestBase {
     @Test
     public void companyChoiceContinuesToTheDepartmentTree() {
         CompanyActivity companies = openMenu("部门信息", CompanyActivity.class);
-        pickRow(companies, "华东精密机械二厂");
+        pick(companies, "华东精密机械二厂");
         assertEquals("2", SPUtils.get(app(), "cpy_id_now", ""));
         DepartmentActivity tree = follow(companies, DepartmentActivity.class);
         waitForText(tree, "二厂总装车间");

@@ -27,7 +27,7 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void firmwareListOpensAnEntry() {
         HardwaveActivity a = openMenu("固件信息", HardwaveActivity.class);
-        pickRow(a, "千分表采集器固件");
+        pick(a, "千分表采集器固件");
         HardwaveInfActivity inf = follow(a, HardwaveInfActivity.class);
         waitForText(inf, "2.1.0");
     }
@@ -49,7 +49,7 @@ public class MasterListsTest extends MasterDataTestBase {
         ProblemItemActivity a = openMenu("故障项目", ProblemItemActivity.class);
         waitForText(a, "故障项目编号:GZ0002");
         waitForText(a, "故障项目类别名称:液压故障");
-        pickRow(a, "主轴异响");
+        pick(a, "主轴异响");
         ProblemItemInfActivity inf = follow(a, ProblemItemInfActivity.class);
         assertEquals("1", inf.getIntent().getStringExtra("id"));
         waitForText(inf, "GZ0001");
@@ -59,7 +59,7 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void reminderListOpensARecord() {
         RemindActivity a = openMenu("提醒作业", RemindActivity.class);
-        pickRow(a, "设备保养");
+        pick(a, "设备保养");
         RemindInfActivity inf = follow(a, RemindInfActivity.class);
         assertEquals("1", inf.getIntent().getStringExtra("id"));
         waitForText(inf, "每月对数控车床进行一次保养");
@@ -69,7 +69,7 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void terminalListOpensATerminal() {
         CompanyActivity companies = openMenu("终端信息", CompanyActivity.class);
-        pickRow(companies, "华东精密机械有限公司");
+        pick(companies, "华东精密机械有限公司");
         TerminalActivity a = follow(companies, TerminalActivity.class);
         clickText(a, "一号线终端");
         assertEquals("1", follow(a, TerminalInfActivity.class).getIntent().getStringExtra("id"));
@@ -78,7 +78,7 @@ public class MasterListsTest extends MasterDataTestBase {
     @Test
     public void roleListOpensARole() {
         RoleActivity a = open(RoleActivity.class);
-        pickRow(a, "操作工");
+        pick(a, "操作工");
         assertEquals("2", nextStarted(a).getStringExtra("id"));
     }
 }

@@ -105,7 +105,7 @@ public class RoleScreensTest extends MasterDataTestBase {
     @Test
     public void orphanRoleListOpensTheRoleWithItsAppMenus() {
         RoleActivity list = open(RoleActivity.class);
-        pickRow(list, "管理员");
+        pick(list, "管理员");
         RoleInfActivity a = follow(list, RoleInfActivity.class);
         assertEquals("1", a.getIntent().getStringExtra("id"));
         waitForText(a, "管理员");

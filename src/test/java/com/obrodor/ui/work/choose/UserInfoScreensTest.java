@@ -38,7 +38,7 @@ public class UserInfoScreensTest extends MasterDataTestBase {
 
     private UserInfoListActivity openList() {
         CompanyActivity companies = openMenu("人员信息", CompanyActivity.class);
-        pickRow(companies, "华东精密机械有限公司");
+        pick(companies, "华东精密机械有限公司");
         UserInfoListActivity list = follow(companies, UserInfoListActivity.class);
         waitForText(list, "李四");
         return list;

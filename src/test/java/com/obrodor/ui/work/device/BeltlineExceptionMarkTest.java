@@ -70,7 +70,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         Intent status = nextStarted(a);
         assertTrue(status.getStringExtra("html").contains("&beltlineId=1&"));
         tap(a.btnDel);
-        confirmThenReload("beltlineexceptionmark/list");
+        confirmAndReload("beltlineexceptionmark/list");
         waitForRequest("beltlineexceptionmark/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
         settle();
@@ -78,7 +78,7 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         tick(a, 0);
         tick(a, 1);
         tap(a.btnMuti);
-        confirmThenReload("beltlineexceptionmark/list");
+        confirmAndReload("beltlineexceptionmark/list");
         waitForRequest("beltlineexceptionmark/verify/" + two + "," + one);
         waitFor("both audited", () -> "已审核(2)".equals(a.tl.getTabAt(2).getText().toString()));
         menu(a, R.id.menu_order);

@@ -37,17 +37,17 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         CompleteEquipmentActivity a = list();
         assertEquals("待审核(3)", a.tvSelect1.getText().toString());
         row(a.lv, 0, R.id.btn_del).performClick();
-        confirmThenReload("completeequipmentrecord/list");
+        confirmAndReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
 
         row(a.lv, 0, R.id.btn_check).performClick();
-        confirmThenReload("completeequipmentrecord/list");
+        confirmAndReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/verify/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirmThenReload("completeequipmentrecord/list");
+        confirmAndReload("completeequipmentrecord/list");
         waitForRequest("completeequipmentrecord/verify/" + one);
         waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect2.getText().toString()));
         menu(a, R.id.menu_order);

@@ -29,7 +29,7 @@ public class DeviceRepairTest extends DeviceTestBase {
         assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
         waitFor("row", () -> list.lv.findViewHolderForAdapterPosition(0) != null);
         row(list.lv, 0, R.id.btn_start).performClick();
-        confirmThenReload("devicerepairrecord/list");
+        confirmAndReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/startRepair/1");
         waitFor("started: the repair can end", () -> row(list.lv, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
 
@@ -63,13 +63,13 @@ public class DeviceRepairTest extends DeviceTestBase {
         tab(a.rlSelect1::performClick, "devicerepairrecord/list");
         waitFor("audit tab", () -> a.lv.getAdapter().getItemCount() == 2);
         row(a.lv, 0, R.id.btn_check).performClick();
-        confirmThenReload("devicerepairrecord/list");
+        confirmAndReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/verify/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirmThenReload("devicerepairrecord/list");
+        confirmAndReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/verify/" + one);
         waitFor("both audited", () -> a.tvSelect2.getText().toString().equals("已审核(2)"));
 

@@ -62,9 +62,9 @@ public class DeviceTest extends DeviceTestBase {
         while (row.findViewById(R.id.tv_content) == null) row = (android.view.View) row.getParent();
         tap(row.findViewById(R.id.tv_content));
         clickText(filter, "数控机床");
-        int before = count("company/device/list");
+        int before = requestCount("company/device/list");
         tap(filter.findViewById(R.id.btn_search));
-        waitForAnother("company/device/list", before);
+        waitForRequests("company/device/list", before + 1);
         assertEquals("1", backend.lastRequest("company/device/list").params.get("deviceType"));
     }
 
@@ -109,7 +109,7 @@ public class DeviceTest extends DeviceTestBase {
         Map<String, AddViewBean> rows = org.robolectric.util.ReflectionHelpers.getField(a, "otherViewMap");
         rows.get("departmentId").setContentAndValue("二车间", "3");
         tap(a.btnSubmit);
-        assertEquals(0, count("company/device/update"));
+        assertEquals(0, requestCount("company/device/update"));
         confirm();
         Backend.Call sent = waitForRequest("company/device/update");
         assertEquals("1", sent.params.get("id"));

@@ -67,17 +67,10 @@ public abstract class DeviceTestBase extends AppTestBase {
 
     /** Switches a list screen's tab and waits until the list of that tab has loaded. */
     protected void tab(Runnable select, String listPath) {
-        int before = count(listPath);
-        releaseTapGuards();
-        select.run();
-        waitForAnother(listPath, before);
-    }
-
-    /** Confirms the dialog on top and waits until the list that the action changes has loaded again. */
-    protected void confirmThenReload(String listPath) {
-        int before = count(listPath);
-        confirm();
-        waitForAnother(listPath, before);
+        reloads(listPath, () -> {
+            releaseTapGuards();
+            select.run();
+        });
     }
 
     /** After a save with a failed item: the offer of a repair, confirmed, opens the fault report of that item in the check's department (一车间). */
@@ -102,19 +95,6 @@ public abstract class DeviceTestBase extends AppTestBase {
     /** Waits until the list shows its first row, the answers handled. */
     protected static void rows(RecyclerView lv) {
         waitFor("rows", () -> lv.getAdapter().getItemCount() > 0 && lv.findViewHolderForAdapterPosition(0) != null);
-        settle();
-    }
-
-    /** How many requests to the path the backend got. */
-    protected int count(String pathPart) {
-        int n = 0;
-        for (backend.Backend.Call c : backend.requests()) if (c.path.contains(pathPart)) n++;
-        return n;
-    }
-
-    /** Waits until the backend got one more request to the path than before and its answer was handled. */
-    protected void waitForAnother(String pathPart, int before) {
-        waitFor("another " + pathPart, () -> count(pathPart) > before);
         settle();
     }
 

@@ -41,13 +41,13 @@ public class DeviceTransfertTest extends DeviceTestBase {
         assertEquals("deviceTransfer4Verify", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("devicetransferrecord/appList").params.get("auditStatus"));
         row(a.lv, 0, R.id.btn_del).performClick();
-        confirmThenReload("devicetransferrecord/appList");
+        confirmAndReload("devicetransferrecord/appList");
         waitForRequest("devicetransferrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirmThenReload("devicetransferrecord/appList");
+        confirmAndReload("devicetransferrecord/appList");
         waitForRequest("devicetransferrecord/verify/" + two + "," + one);
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         tab(a.rlSelect1::performClick, "devicetransferrecord/appList");

@@ -45,13 +45,13 @@ public class PreMaintenanceTest extends DeviceTestBase {
         assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
         ((CheckBox) row(a.lv, 0, R.id.cb_status)).setChecked(true);
         tap(a.btnDel);
-        confirmThenReload("premaintenancerecord/list");
+        confirmAndReload("premaintenancerecord/list");
         waitForRequest("premaintenancerecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirmThenReload("premaintenancerecord/list");
+        confirmAndReload("premaintenancerecord/list");
         waitForRequest("premaintenancerecord/verify/" + two + "," + one);
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         waitFor("counted", () -> "已审核(2)".equals(a.tl.getTabAt(2).getText().toString()));
@@ -88,7 +88,7 @@ public class PreMaintenanceTest extends DeviceTestBase {
         PreMaintenanceActivity due = list(0);
         ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
         tap(due.btnDel);
-        confirmThenReload("premaintenancerecord/listShould");
+        confirmAndReload("premaintenancerecord/listShould");
         waitForRequest("prelastrecord/delete/1");
         waitFor("none due", () -> due.lv.getAdapter().getItemCount() == 0);
         waitFor("counted", () -> "待维护(0)".equals(due.tl.getTabAt(0).getText().toString()));

@@ -68,17 +68,17 @@ public class PreviewHotTest extends DeviceTestBase {
         waitFor("rows", () -> a.lv.getAdapter().getItemCount() == 3 && a.lv.findViewHolderForAdapterPosition(0) != null);
         settle();
         row(a.lv, 0, R.id.btn_del).performClick();
-        confirmThenReload("warmupconfig/list");
+        confirmAndReload("warmupconfig/list");
         waitForRequest("warmupconfig/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
 
         row(a.lv, 0, R.id.btn_check).performClick();
-        confirmThenReload("warmupconfig/list");
+        confirmAndReload("warmupconfig/list");
         waitForRequest("warmupconfig/audit/" + two);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirmThenReload("warmupconfig/list");
+        confirmAndReload("warmupconfig/list");
         waitForRequest("warmupconfig/audit/" + one);
         waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect1.getText().toString()));
     }

@@ -21,9 +21,9 @@ public class TallyFormsTest extends DeviceTestBase {
         fill.list.get(1).setContentAndResult("立式加工中心1号", "3");
         fill.list.get(2).setContentAndResult("白班", "1");
         fill.list.get(2).getList_get().add("08:00");
-        int before = count("devicecheckrecord/checkTime");
+        int before = requestCount("devicecheckrecord/checkTime");
         fill.getDay();
-        waitForAnother("devicecheckrecord/checkTime", before);
+        waitForRequests("devicecheckrecord/checkTime", before + 1);
         assertEquals("3", backend.lastRequest("devicecheckrecord/checkTime").params.get("deviceId"));
         clickText(fill, "3");
 

@@ -42,10 +42,10 @@ public class TallyTest extends DeviceTestBase {
         waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
         waitFor("checked today", () -> "待点检(0)".equals(a.tvSelect0.getText().toString()));
         waitForText(a, "待审核");
-        int before = count("checkrecordsBydeviceIds2");
+        int before = requestCount("checkrecordsBydeviceIds2");
         tap(a.btnMuti);
         confirm();
-        waitForAnother("checkrecordsBydeviceIds2", before);
+        waitForRequests("checkrecordsBydeviceIds2", before + 1);
         tab(a.rlSelect1::performClick, "devicecheckrecord/list");
         waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
         assertEquals("待审核(2)", a.tvSelect1.getText().toString());
@@ -65,13 +65,13 @@ public class TallyTest extends DeviceTestBase {
         menu(a, R.id.menu_order);
         assertEquals("checkDevice4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
         row(a.lv, 0, R.id.btn_del).performClick();
-        confirmThenReload("devicecheckrecord/list");
+        confirmAndReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/delete/" + three);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
-        confirmThenReload("devicecheckrecord/list");
+        confirmAndReload("devicecheckrecord/list");
         waitForRequest("devicecheckrecord/verify/" + two + "," + one);
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         tab(a.rlSelect2::performClick, "devicecheckrecord/list");
@@ -122,13 +122,13 @@ public class TallyTest extends DeviceTestBase {
         assertEquals(a.tl.getTabAt(a.tl.getSelectedTabPosition()).getText().toString(), "1".equals(shift) ? "白班" : "夜班");
         clickText(a, "数控车床1号");
         tap(a.btn1);
-        confirmThenReload("devicecheckuser/dayRecord");
+        confirmAndReload("devicecheckuser/dayRecord");
         assertEquals(shift, sent("devicecheckuser/checkrecordsBydeviceIds2/1").getString("shiftId"));
         waitFor("checked, waiting for audit", () -> "待审核：1".equals(a.tv3.getText().toString()));
         assertEquals("待点检：1", a.tv2.getText().toString());
         clickText(a, "数控车床1号");
         tap(a.btn2);
-        confirmThenReload("devicecheckuser/dayRecord");
+        confirmAndReload("devicecheckuser/dayRecord");
         waitForRequest("devicecheckrecord/verify/1");
         waitFor("audited", () -> "已审核：1".equals(a.tv4.getText().toString()));
     }

@@ -2,8 +2,6 @@ package com.obrodor.ui.work.management;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.DialogInterface;
-
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.beltplan.BeltPlanBeltConfigActivity;
@@ -41,7 +39,7 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         pick("关机");
         pick("待机");
         pick("空转");
-        reloads("beltlineInspectList", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
+        confirmAndReload("beltlineInspectList");
         assertEquals("2", backend.lastRequest("beltlineInspectList").params.get("runStatusList"));
         waitFor("二号线 filtered out", () -> findText(a.getWindow().getDecorView(), "二号线") == null);
         waitForText(a, "一号线");

@@ -115,11 +115,11 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
         waitLoaded();
         reloads("sys/feedback/list", () -> tap(done.rlSelect2));
         tap(rowButton(done, "终端屏幕闪烁", R.id.btn_check));
-        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
+        confirmAndReload("sys/feedback/list");
         waitForRequest("sys/feedback/audit/5");
         reloads("sys/feedback/list", () -> tap(done.rlSelect3));
         tap(rowButton(done, "终端屏幕闪烁", R.id.btn_check));
-        reloads("sys/feedback/list", () -> clickAlertButton(DialogInterface.BUTTON_POSITIVE));
+        confirmAndReload("sys/feedback/list");
         waitForRequest("sys/feedback/classify/5");
         tap(rowButton(done, "终端屏幕闪烁", R.id.btn_del));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);

@@ -91,7 +91,7 @@ public class FirstInspectionTest extends WorkshopTestBase {
         a.tvBeltline.performClick();
         pick("一号线");
         a.tvProductName.performClick();
-        searchAndPick("法兰盘");
+        pick("法兰盘");
         a.tvQualified.performClick();
         pick("强制停机");
         clickMenu(a.toolbar, 0);

@@ -44,7 +44,7 @@ public class InspectionReportTest extends WorkshopTestBase {
         a.tvBeltline.performClick();
         pick("一号线");
         a.tvProductName.performClick();
-        searchAndPick("法兰盘");
+        pick("法兰盘");
         a.tvQualified.performClick();
         pick("可生产");
         clickMenu(a.toolbar, 0);

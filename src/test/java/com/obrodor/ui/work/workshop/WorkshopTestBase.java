@@ -2,16 +2,11 @@ package com.obrodor.ui.work.workshop;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
 import com.yanzhenjie.permission.Permission;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -89,23 +84,6 @@ public abstract class WorkshopTestBase extends AppTestBase {
         return call[0];
     }
 
-    /** Confirms an action on a list and waits for the list's reload that its answer starts. */
-    protected void confirmAndReload(String listPath) {
-        int before = requestCount(listPath);
-        confirm();
-        waitForRequests(listPath, before + 1);
-    }
-
-    protected int requestCount(String pathPart) {
-        return (int) backend.requests().stream().filter(c -> c.path.contains(pathPart)).count();
-    }
-
-    /** Waits until the backend has had n requests whose path holds this part (a reload after an action). */
-    protected void waitForRequests(String pathPart, int n) {
-        waitFor(n + " requests " + pathPart, () -> requestCount(pathPart) >= n);
-        waitLoaded();
-    }
-
     /** Taps the entry showing this text in the popup menu that is open. */
     protected static void clickInPopup(String text) {
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
@@ -114,83 +92,6 @@ public abstract class WorkshopTestBase extends AppTestBase {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
-    }
-
-    /** Types the text into the search box of the newest list dialog, then picks its row (the list holds many). */
-    protected static void searchAndPick(String text) {
-        ((android.widget.EditText) dialogWith(com.obrodor.R.id.et_search).findViewById(com.obrodor.R.id.et_search)).setText(text);
-        idle();
-        pick(text);
-    }
-
-    /** Picks the row showing this text in the newest list dialog (an AdapterView's item click). */
-    protected static void pick(String text) {
-        waitFor("row " + text, () -> pickRowIn(text));
-        idle();
-    }
-
-    private static boolean pickRowIn(String text) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null && pickRowIn(d.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean pickRowIn(View root, String text) {
-        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
-            View row = startingWith(root, text);
-            while (row != null && !row.isClickable() && row.getParent() instanceof View && row != root) row = (View) row.getParent();
-            if (row == null || row == root) return false;
-            row.performClick();
-            return true;
-        }
-        if (root instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (hasText(list.getChildAt(i), text)) {
-                    int pos = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(list.getChildAt(i), pos, list.getItemIdAtPosition(pos));
-                    return true;
-                }
-            }
-            for (int i = 0; list.getAdapter() != null && i < list.getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (holds(row, text)) {
-                    list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                    return true;
-                }
-            }
-        } else if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) if (pickRowIn(g.getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** Whether a text view under root (laid out or not: a row below the dialog's fold) starts with this text. */
-    private static boolean holds(View root, String text) {
-        if (root instanceof android.widget.TextView) return ((android.widget.TextView) root).getText().toString().startsWith(text);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (holds(((ViewGroup) root).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** Whether a shown text view under root starts with this text (rows may add details after the name). */
-    private static boolean hasText(View root, String text) {
-        return startingWith(root, text) != null;
-    }
-
-    private static View startingWith(View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown()
-                && ((android.widget.TextView) root).getText().toString().startsWith(text)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = startingWith(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
 }
