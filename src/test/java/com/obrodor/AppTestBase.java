@@ -92,6 +92,14 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
+    /** Taps a view as a finger does, past the double-tap guards. */
+    public static void tap(android.view.View v) {
+        releaseTapGuards();
+        idle();
+        v.performClick();
+        idle();
+    }
+
     /**
      * A test ends when its screens' requests have been answered and their answers handled (a late answer
      * would run in the next test's setup); ButterKnife's click debouncing is released by a post to the main looper.

@@ -33,8 +33,8 @@ public class OrderTest extends MasterDataTestBase {
     private OrderActivity open(int tab) {
         OrderActivity a = openMenu("订单信息", OrderActivity.class);
         waitForText(a, "XS-2612-01");
+        settle();
         if (tab > 0) {
-            settle();
             a.tl.getTabAt(tab).select();
             idle();
             waitForText(a, "XS-2612-0" + (tab + 1));

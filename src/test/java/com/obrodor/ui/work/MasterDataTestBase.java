@@ -30,12 +30,6 @@ import okhttp3.Response;
  */
 public abstract class MasterDataTestBase extends AppTestBase {
 
-    /** Taps a view as a finger does (ButterKnife's click debouncing is released after each tap). */
-    protected static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** The input of the AddViewUtils row with this title (et_content, or tv_content for a choice). */
     protected static TextView entry(Activity activity, String title) {
         TextView[] found = new TextView[1];

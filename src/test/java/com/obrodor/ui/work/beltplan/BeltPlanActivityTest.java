@@ -107,7 +107,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         BeltPlanEditActivity edit = follow(list, BeltPlanEditActivity.class);
         waitFor("the form", () -> ((ViewGroup) edit.findViewById(R.id.ll)).getChildCount() > 0);
         ((EditText) edit.planNumInput.getView()).setText("560");
-        tapRow(edit.operatorSelect.getView());
+        tap(edit.operatorSelect.getView());
         pick("李四");
         confirm();
         releaseTapGuards();

@@ -36,12 +36,12 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
 
     /** The line, operator and product chosen in their pickers, and the quantity typed in. */
     private static void fill(BeltPlanAddActivity a, String quantity) {
-        tapRow(a.beltline.getView());
+        tap(a.beltline.getView());
         pick("一号线");
-        tapRow(a.operatorList.getView());
+        tap(a.operatorList.getView());
         pick("李四");
         confirm();
-        tapRow(a.product.getView());
+        tap(a.product.getView());
         pick("法兰盘");
         ((EditText) a.planNum.getView()).setText(quantity);
     }
@@ -80,7 +80,7 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
                 + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"productEntity\":{\"id\":1,\"productName\":\"法兰盘\"}}");
         BeltPlanAddActivity a = open();
         fill(a, "100");
-        tapRow(a.relatedPlan.getView());
+        tap(a.relatedPlan.getView());
         Intent pick = nextStarted(a);
         assertEquals("1", pick.getStringExtra("productId"));
         BindWorkshopPlanActivity chooser = run(pick, BindWorkshopPlanActivity.class);

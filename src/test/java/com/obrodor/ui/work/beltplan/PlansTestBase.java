@@ -101,11 +101,4 @@ public abstract class PlansTestBase extends AppTestBase {
     public static com.obrodor.bean.TemplateInfBean row(BeltPlanAddActivity a, String title) {
         return a.linkMap.get(title);
     }
-
-    /** Taps a form row's value, as a finger opens its picker. */
-    public static void tapRow(View value) {
-        releaseTapGuards();
-        value.performClick();
-        idle();
-    }
 }

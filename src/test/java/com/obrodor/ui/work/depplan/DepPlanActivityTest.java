@@ -70,10 +70,10 @@ public class DepPlanActivityTest extends PlansTestBase {
         DepPlanAddActivity a = addForm();
         tap(a, R.id.btn_ok);
         waitForToast("品名不得为空");
-        tapRow(a.productField.getView());
+        tap(a.productField.getView());
         pick("法兰盘");
         waitFor("the product's route", () -> "2".equals(a.linkMap.get("工艺线路名称").getResult()));
-        tapRow(a.linkMap.get("计数工序").getView());
+        tap(a.linkMap.get("计数工序").getView());
         View processes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitForText(processes, "精车工艺");
         clickText(processes, "粗车");
@@ -95,7 +95,7 @@ public class DepPlanActivityTest extends PlansTestBase {
     @Test
     public void savesAndAuditsANewPlan() {
         DepPlanAddActivity a = addForm();
-        tapRow(a.productField.getView());
+        tap(a.productField.getView());
         pick("法兰盘");
         ((EditText) a.planQuantityField.getView()).setText("2150");
         tap(a, R.id.btn_ok2);
@@ -176,12 +176,12 @@ public class DepPlanActivityTest extends PlansTestBase {
         act(list, "新增产线计划", 0);
         BeltPlanAddActivity a = follow(list, BeltPlanAddActivity.class);
         waitFor("the form", () -> row(a, "关联车间计划") != null && plan.equals(row(a, "关联车间计划").getResult()));
-        tapRow(row(a, "产线名称").getView());
+        tap(row(a, "产线名称").getView());
         pick("一号线");
-        tapRow(row(a, "操作工").getView());
+        tap(row(a, "操作工").getView());
         pick("张三");
         confirm();
-        tapRow(row(a, "工序名称").getView());
+        tap(row(a, "工序名称").getView());
         pick("精车");
         confirm();
         ((EditText) row(a, "计划数量").getView()).setText("120");

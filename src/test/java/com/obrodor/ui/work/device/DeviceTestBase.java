@@ -18,14 +18,6 @@ import org.robolectric.Robolectric;
 /** What the device screens' tests share: sign in and open, menu taps by id, the next screen, list rows, what was sent. */
 public abstract class DeviceTestBase extends AppTestBase {
 
-    /** A tap past the double-tap guard. */
-    protected static void tap(android.view.View v) {
-        releaseTapGuards();
-        idle();
-        v.performClick();
-        idle();
-    }
-
     /** Signs in and opens a screen with string extras given as key, value pairs, its first loads answered. */
     protected static <T extends Activity> T open(Class<T> cls, String... extras) {
         signIn();

@@ -73,6 +73,7 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
     @Test
     public void verifyFromAScannedLineShowsItsTerminalsLatestDataAndReports() {
         ScanBeltActivity scanned = scan(backend.base + "/beltline/1", ScanBeltActivity.class);
+        settle();
         clickText(scanned, "终端数据验证");
         TerminalDataVerifyActivity a = follow(scanned, TerminalDataVerifyActivity.class);
         waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
