@@ -95,7 +95,6 @@ public abstract class AppTestBase {
     /** Taps a view as a finger does, past the double-tap guards. */
     public static void tap(android.view.View v) {
         releaseTapGuards();
-        idle();
         v.performClick();
         idle();
     }

@@ -32,11 +32,10 @@ public class PkgTest extends MasterDataTestBase {
     private PkgListActivity open(int tab) {
         releaseTapGuards();
         PkgListActivity a = openMenu("包装", PkgListActivity.class);
-        if (tab > 0) {
-            settle();
-            a.tl.getTabAt(tab).select();
-        }
+        settle();
+        if (tab > 0) a.tl.getTabAt(tab).select();
         waitForText(a, tab == 0 ? WAITING : PACKED);
+        settle();
         return a;
     }
 
