@@ -78,15 +78,15 @@ class Store {
     }
 
     /** A table of names in the seed (one, answerIdKeys, defaults): the endpoints that only their names tell apart. */
+    JSONObject table(String name) {
+        JSONObject t = seed.getJSONObject(name);
+        return t == null ? new JSONObject() : t;
+    }
+
     /** How deep the server nests a collection's answers: the seed's table depths (collection: depth), else 2 (a record, its joins and theirs). */
     int depth(String col) {
         if (table("aliases").containsKey(col)) col = table("aliases").getString(col);
         return table("depths").containsKey(col) ? table("depths").getIntValue(col) : 2;
-    }
-
-    JSONObject table(String name) {
-        JSONObject t = seed.getJSONObject(name);
-        return t == null ? new JSONObject() : t;
     }
 
     /**
@@ -297,9 +297,10 @@ class Store {
             java.util.function.Function<JSONObject, Object> at = x -> get(s[2], str(x.get(s[1]))) == null ? null : get(s[2], str(x.get(s[1]))).get(s[3]);
             int way = s[4].endsWith(">") ? 1 : -1;
             JSONObject best = null;
-            for (JSONObject o : all(col)) {
-                if (str(r.get(s[0])).isEmpty() || !str(o.get(s[0])).equals(str(r.get(s[0]))) || at.apply(o) == null || at.apply(r) == null) continue;
-                if (dec(at.apply(o)).compareTo(dec(at.apply(r))) * way > 0 && (best == null || dec(at.apply(o)).compareTo(dec(at.apply(best))) * way < 0)) best = o;
+            Object mine = at.apply(r);
+            if (mine != null && !str(r.get(s[0])).isEmpty()) for (JSONObject o : all(col)) {
+                if (!str(o.get(s[0])).equals(str(r.get(s[0]))) || at.apply(o) == null) continue;
+                if (dec(at.apply(o)).compareTo(dec(mine)) * way > 0 && (best == null || dec(at.apply(o)).compareTo(dec(at.apply(best))) * way < 0)) best = o;
             }
             if (s[4].startsWith("?")) v.put(k, best == null ? "0" : "1");
             else if (best != null) v.put(k, id(col, best));
@@ -402,7 +403,7 @@ class Store {
                 JSONObject g = by.putIfAbsent(key.toString(), o);
                 if (g != null) for (String k : s[3].split(",")) {
                     if (k.startsWith(">") && str(o.get(k.substring(1))).compareTo(str(g.get(k.substring(1)))) > 0) g.put(k.substring(1), o.get(k.substring(1)));
-                    if (!k.startsWith(">")) g.put(k, new java.math.BigDecimal(dec(g.get(k)).add(dec(o.get(k))).stripTrailingZeros().toPlainString()));
+                    if (!k.startsWith(">")) g.put(k, plus(g.get(k), o.get(k)));
                 }
             }
             JSONArray rows = new JSONArray(), others = new JSONArray();
@@ -873,6 +874,11 @@ class Store {
         } catch (NumberFormatException e) {
             return java.math.BigDecimal.ZERO;
         }
+    }
+
+    /** a + b as a plain number without trailing zeros (a tally's or a summary row's running sum). */
+    static java.math.BigDecimal plus(Object a, Object b) {
+        return new java.math.BigDecimal(dec(a).add(dec(b)).stripTrailingZeros().toPlainString());
     }
 
     static String last(String col) {
