@@ -38,10 +38,13 @@ class Store {
     private final Map<String, String> byEntity = new LinkedHashMap<>();
 
     /**
-     * Loads seed.json and its parts (seed/<area>.json): their tables merged by key, their collections' records added up;
-     * a part's record with the id of a record already there completes that record (its fields added or replaced).
+     * Loads seed.json and its parts (seed/<area>.json): their tables merged by key (an entry that two parts give as
+     * objects, by its keys), their collections' records added up; a part's record with the id of a record already there
+     * completes that record (its fields added or replaced). A record's text "@today..." or "@yesterday..." starts with
+     * that day of the load (the figures that the lines' terminals gathered today and yesterday), "@base..." with the
+     * server's address (a document's file that it serves).
      */
-    void load(List<String> seedTexts) {
+    void load(List<String> seedTexts, String base) {
         seed = JSON.parseObject(seedTexts.get(0), Feature.OrderedField);
         for (String text : seedTexts.subList(1, seedTexts.size())) {
             JSONObject part = JSON.parseObject(text, Feature.OrderedField);
@@ -57,6 +60,8 @@ class Store {
                             if (same != null) same.putAll(rec);
                             else have.getJSONArray(e.getKey()).add(rec);
                         }
+                    } else if (have.get(e.getKey()) instanceof JSONObject && e.getValue() instanceof JSONObject) {
+                        have.getJSONObject(e.getKey()).putAll((JSONObject) e.getValue());
                     } else have.put(e.getKey(), e.getValue());
                 }
             }
@@ -65,8 +70,18 @@ class Store {
         byEntity.clear();
         JSONObject c = seed.getJSONObject("collections");
         for (String name : c.keySet()) {
-            for (Object r : c.getJSONArray(name)) insert(name, copy((JSONObject) r));
+            for (Object r : c.getJSONArray(name)) insert(name, (JSONObject) dated(copy((JSONObject) r), base));
         }
+    }
+
+    /** A seed record's values with "@today", "@yesterday" and "@base" at the start of a text worked out (see load). */
+    private static Object dated(Object o, String base) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (o instanceof JSONObject) for (Map.Entry<String, Object> e : ((JSONObject) o).entrySet()) e.setValue(dated(e.getValue(), base));
+        if (o instanceof JSONArray) for (int i = 0; i < ((JSONArray) o).size(); i++) ((JSONArray) o).set(i, dated(((JSONArray) o).get(i), base));
+        if (!(o instanceof String)) return o;
+        String s = (String) o;
+        return s.startsWith("@today") ? today + s.substring(6) : s.startsWith("@yesterday") ? today.minusDays(1) + s.substring(10) : s.startsWith("@base") ? base + s.substring(5) : s;
     }
 
     /** The seed's records of a collection whose field has the value, fresh copies. */
@@ -450,7 +465,9 @@ class Store {
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
      * {x@collection.f}: its f),
      * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x, {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
-     * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
+     * value's type, one token in brackets is a list of that value; one whose token is empty is left out. A dotted field
+     * (a.b) is b of the record's object a, made where the record has none (a report without plan: its plan's product
+     * from the form that it sent).
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
         JSONObject t = table("derived").getJSONObject(col);
@@ -492,7 +509,13 @@ class Store {
             }
             if (!ok) continue;
             out.append(tpl.substring(end));
-            v.putIfAbsent(field, tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? each != null ? each : new JSONArray(Collections.singletonList(whole)) : out.toString());
+            JSONObject in = v;
+            String[] at = field.split("\\.");
+            for (int i = 0; i < at.length - 1; i++) {
+                if (!(in.get(at[i]) instanceof JSONObject)) in.put(at[i], new JSONObject(true));
+                in = in.getJSONObject(at[i]);
+            }
+            in.putIfAbsent(at[at.length - 1], tpl.matches("\\{[^}]*}") ? whole : tpl.matches("\\[\\{[^}]*}]") ? each != null ? each : new JSONArray(Collections.singletonList(whole)) : out.toString());
         }
         return v;
     }
@@ -577,9 +600,11 @@ class Store {
 
     /**
      * The value at a dotted path of a record (spcDeviceAppVo.onlineStatus, counts12.completedCount), or null;
-     * list#k=f is the item of the list whose k is the record's f, list.0 its first item.
+     * list#k=f is the item of the list whose k is the record's f, list.0 its first item; a key that holds the dots
+     * itself (a form's nested field as sent, beltlineplanBaseForm.productId) is that key.
      */
     static Object path(Object v, String p) {
+        if (v instanceof JSONObject && ((JSONObject) v).containsKey(p)) return ((JSONObject) v).get(p);
         Object o = v;
         for (String k : p.split("\\.")) {
             String[] in = k.split("[#=]");

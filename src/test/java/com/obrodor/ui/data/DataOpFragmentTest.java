@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,13 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.AppTestBase;
+import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
+import com.obrodor.Util.StringUtils;
+import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.work.beltplan.NoBeltplanReportAddActivity;
 import com.obrodor.ui.work.device.DeviceRepairActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** The operator's data tab (an account whose only tab menu is 操作工): my production and my to-do cards. */
 public class DataOpFragmentTest extends AppTestBase {
@@ -98,23 +106,53 @@ public class DataOpFragmentTest extends AppTestBase {
 
     @Test
     public void lineStatusCardShowsTheLinesNewestFiguresAndOpensItsGathering() {
-        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"departmentId\":2,\"reportDay\":\"" + java.time.LocalDate.now()
-                + "\",\"gatherCount\":517,\"beltlineStatusName\":\"正常\",\"runStatus\":1,\"minOnTime\":\"07:41\","
-                + "\"devices\":[{\"deviceName\":\"数控车床1号\",\"deviceRunStatus\":\"运行\",\"gatherCount\":517}]}");
         TabActivity tab = dataTab();
         waitFor("the line's status", () -> {
             TextView status = tab.findViewById(R.id.tv_beltline_status);
-            return status != null && "运行".equals(status.getText().toString());
+            return status != null && "待机".equals(status.getText().toString());
         });
         View card = tab.findViewById(R.id.tv_beltline_status);
         while (card.findViewById(R.id.tv_jump) == null) card = (View) card.getParent();
-        waitForText(card, "一号线");
-        waitForText(card, "数控车床1号");
+        waitForText(card, "二号线");
+        waitForText(card, "空压机1号");
         releaseTapGuards();
         card.findViewById(R.id.tv_jump).performClick();
         Intent gather = nextStarted(tab);
         assertEquals(GatherDetailActivity.class.getName(), gather.getComponent().getClassName());
-        assertEquals("1", gather.getStringExtra("beltlineId"));
+        assertEquals("2", gather.getStringExtra("beltlineId"));
+    }
+
+    @Test
+    public void myReportWithoutPlanShowsItsProductAndCountsInMyMonth() {
+        Bundle b = new Bundle();
+        b.putString("beltId", "1");
+        b.putString("beltName", "一号线");
+        b.putString("departmentId", "2");
+        b.putBoolean("isAdd", true);
+        NoBeltplanReportAddActivity form = start(NoBeltplanReportAddActivity.class, b);
+        Map<String, AddViewBean> fields = ReflectionHelpers.getField(form, "otherViewMap");
+        waitFor("the recommended shift", () -> StringUtils.isNotEmpty(fields.get("shiftId").getValue()));
+        String day = TimeUtil.getNowYearMonthDay();
+        fields.get("productId").setContentAndValue("法兰盘", "1");
+        fields.get("startTime").setContentAndValue(day + " 08:00", day + " 08:00:00");
+        fields.get("endTime").setContentAndValue(day + " 12:00", day + " 12:00:00");
+        tap(form.findViewById(R.id.btn_next_step));
+        ((EditText) form.findViewById(R.id.et_qualified_count)).setText("25");
+        tap(form.findViewById(R.id.btn_next_step));
+        tap(form.findViewById(R.id.btn_submit));
+        waitForRequest("beltlineplanreport/saveWithNoPlanForm");
+
+        TabActivity tab = dataTab();
+        RecyclerView cards = page(tab).rv;
+        waitFor("my reports card with the report's product", () -> {
+            cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+            idle();
+            View last = cards.getLayoutManager().findViewByPosition(cards.getAdapter().getItemCount() - 1);
+            return last != null && findText(last, "法兰盘") != null && findText(last, "25") != null;
+        });
+        page(tab).tvContent3.performClick();
+        ReportDetailActivity month = follow(tab, ReportDetailActivity.class);
+        waitForText(month, "25");
     }
 
     @Test

@@ -43,17 +43,10 @@ import java.util.ArrayList;
  * the cards are the records of dataanalysis/dataanalysistype, each filled from the path it names.
  */
 public class DataTest extends AppTestBase {
-    private static final String INDEX = "dataanalysis/dataanalysisutindex";
 
     @Before
     public void setUp() {
         signIn();
-    }
-
-    /** A line's day as the terminals' figures index it on the server (one record a line and day). */
-    private void lineDay(int beltlineId, int departmentId, String day, String figures) {
-        backend.add(INDEX, "{\"companyId\":1,\"beltlineId\":" + beltlineId + ",\"departmentId\":" + departmentId
-                + ",\"reportDay\":\"" + day + "\"," + figures + "}");
     }
 
     /** The main screen with its 数据 tab selected, as a tap on the navigation bar does. */
@@ -68,28 +61,25 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
-    public void cardsShowTheLinesFiguresOfTheDayAndOpenTheDetailTable() {
+    public void cardsShowTheLinesFiguresOfTheDayAndYesterdayAndOpenTheDetailTable() {
         String day = TimeUtil.getNowYearMonthDay();
-        lineDay(1, 2, day, "\"gatherCount\":520,\"oee\":\"76.5\",\"oeeLevel\":3,\"powerOnTwoHourLevel\":1");
-        lineDay(2, 3, day, "\"gatherCount\":480,\"oee\":\"81.5\",\"oeeLevel\":4,\"powerOnTwoHourLevel\":1");
-        lineDay(2, 3, "2024-05-06", "\"gatherCount\":300,\"oee\":\"40\",\"oeeLevel\":1,\"powerOnTwoHourLevel\":2");
         TabActivity tab = dataTab();
-        waitFor("the OEE of the day", () -> findText(cardView(tab, "设备OEE"), "79") != null);
+        waitFor("the OEE of the day", () -> findText(cardView(tab, "设备OEE"), "64.8") != null);
+        waitFor("yesterday's hours on", () -> findText(cardView(tab, "无效时长统计"), "16.5") != null);
         assertEquals("2", waitForRequest("powerOnInfo").params.get("type"));
         View[] twoHours = new View[1];
-        waitFor("two lines in the first band", () -> "2".equals(((TextView) (twoHours[0] = cardView(tab, "开机两小时")).findViewById(R.id.tv_title1)).getText().toString()));
+        waitFor("a line in the third band", () -> "1".equals(((TextView) (twoHours[0] = cardView(tab, "开机两小时")).findViewById(R.id.tv_title3)).getText().toString()));
 
         releaseTapGuards();
-        twoHours[0].findViewById(R.id.tv_title1).performClick();
+        twoHours[0].findViewById(R.id.tv_title3).performClick();
         Intent detail = nextStarted(tab);
         assertEquals(DataDetailTableActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2,1", detail.getStringExtra("ids"));
+        assertEquals("2", detail.getStringExtra("ids"));
         assertEquals(day, detail.getStringExtra("time"));
 
         DataDetailTableActivity table = start(DataDetailTableActivity.class, detail.getExtras());
         waitForText(table, "1  二号线");
-        waitForText(table, "2  一号线");
-        assertEquals("2,1", waitForRequest("getBeltlineList").params.get("beltlineIds"));
+        assertEquals("2", waitForRequest("getBeltlineList").params.get("beltlineIds"));
     }
 
     @Test
@@ -213,7 +203,7 @@ public class DataTest extends AppTestBase {
         String me = (String) SPUtils.get(app(), "userid", "");
         for (String count : new String[]{"12", "30"}) {
             backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + me + ",\"createTime\":\"" + TimeUtil.getNowYearMonthDay()
-                    + " 10:00:00\",\"completedCountShow\":\"" + count + "\",\"beltlineplanBaseVo\":{\"productEntity\":{\"productName\":\"轴承座\"}}}");
+                    + " 10:00:00\",\"completedCount\":" + count + ",\"beltlineplanBaseVo\":{\"productEntity\":{\"productName\":\"轴承座\"}}}");
         }
         Bundle b = new Bundle();
         b.putString("type", "month");
@@ -234,35 +224,36 @@ public class DataTest extends AppTestBase {
 
     @Test
     public void gatherDetailsListTheLinesDays() {
-        backend.add("dataanalysis/dataanalysisutindex", "{\"beltlineId\":1,\"reportDay\":\"2024-05-06\",\"gatherCount\":\"360\","
-                + "\"minOnTime\":\"2024-05-06 07:55:00\",\"maxOffTime\":\"2024-05-06 17:05:00\"}");
-        backend.add("dataanalysis/dataanalysisutindex", "{\"beltlineId\":2,\"reportDay\":\"2024-05-06\",\"gatherCount\":\"99\"}");
         Bundle b = new Bundle();
         b.putString("beltlineId", "1");
         GatherDetailActivity screen = start(GatherDetailActivity.class, b);
-        waitForText(screen, "360");
-        waitForText(screen, "05/06");
-        waitForText(screen, "07:55");
-        waitForText(screen, "17:05");
-        assertNull(findText(screen.getWindow().getDecorView(), "99"));
+        waitForText(screen, "640");
+        waitForText(screen, "590");
+        waitForText(screen, "07:40");
+        waitForText(screen, "17:35");
+        assertNull(findText(screen.getWindow().getDecorView(), "480"));
         assertEquals("1", waitForRequest("queryGatherInfos").params.get("beltlineId"));
     }
 
     @Test
-    public void boardShowsTheCompanyFiguresAndOpensTheirPages() {
-        String today = java.time.LocalDate.now().toString();
-        lineDay(1, 2, today, "\"gatherCount\":1260,\"oee\":\"80.5\",\"runStatus\":1");
-        lineDay(2, 3, today, "\"gatherCount\":640,\"oee\":\"84.5\",\"runStatus\":2");
+    public void boardShowsTheCompanyFiguresAndOpensTheirPages() throws Exception {
         DataFragmentLoadActivity board = start(DataFragmentLoadActivity.class);
-        waitForText(board, "82.5");
-        waitForText(board, "1900");
+        waitForText(board, "64.8");
+        waitForText(board, "1120");
 
         releaseTapGuards();
         ((DataOldFragment) board.getSupportFragmentManager().findFragmentById(R.id.data_fragment)).tvData.performClick();
         idle();
         Intent h5 = nextStarted(board);
         assertEquals(X5Activity.class.getName(), h5.getComponent().getClassName());
-        assertTrue(h5.getStringExtra("html"), h5.getStringExtra("html").contains("/appindex?index=1&token="));
+        String url = h5.getStringExtra("html");
+        assertTrue(url, url.contains("/appindex?index=1&token="));
+        // the page as the web view gets it, from the stand-in's port (the h5_local address names the default one)
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(url.replaceFirst("^http://[^/]+", backend.base.replaceFirst("/proxyApi$", ""))).build()).execute()) {
+            String page = r.body().string();
+            assertTrue(page, page.contains("<h1>数据大屏 · 综合效率(OEE)</h1>") && page.contains("一号线") && page.contains("<td>640</td>") && page.contains("总装线"));
+        }
 
         clickText(board, "接入企业数");
         Intent companies = nextStarted(board);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
+import com.obrodor.ui.material.MaterialTraceActivity;
 import com.obrodor.ui.work.choose.CompanyInfoListActivity;
 
 import org.junit.Before;
@@ -28,6 +29,14 @@ public class MenuManageActivityTest extends AppTestBase {
         clickText(all.findViewById(R.id.expandableListView), "企业信息");
         assertEquals(CompanyInfoListActivity.class.getName(), nextStarted(all).getComponent().getClassName());
         assertTrue(waitForRequest("sys/log/save").body.contains("\"menuId\":\"101\""));
+    }
+
+    @Test
+    public void materialTraceIsOfferedAndOpensItsScreen() {
+        clickText(all.findViewById(R.id.expandableListView), "物料追溯");
+        follow(all, MaterialTraceActivity.class);
+        waitForRequest("rawmaterial/materialtrace/list");
+        assertTrue(waitForRequest("sys/log/save").body.contains("\"menuId\":\"160\""));
     }
 
     @Test

@@ -17,9 +17,6 @@ public class DataCompanyActivityTest extends AppTestBase {
     @Test
     public void showsTheCompanysFiguresAndOpensItsBoard() {
         signIn();
-        String today = java.time.LocalDate.now().toString();
-        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":2,\"beltlineId\":3,\"reportDay\":\"" + today + "\",\"gatherCount\":860,\"oee\":\"76.4\"}");
-        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"beltlineId\":1,\"reportDay\":\"" + today + "\",\"gatherCount\":1260,\"oee\":\"82.5\"}");
         Bundle b = new Bundle();
         b.putString("id", "2");
         b.putString("msg", "华东精密机械二厂");
