@@ -86,9 +86,13 @@ public class HealthTest extends AppTestBase {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + today + " 08:30:00\",\"userCount\":25,\"reworkCount\":22,"
                 + "\"quarantineCount\":1,\"rebackCount\":2,\"healthCount\":24}");
+        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + java.time.LocalDate.now().minusDays(1) + " 08:30:00\",\"userCount\":25,"
+                + "\"reworkCount\":20,\"quarantineCount\":3,\"rebackCount\":2,\"healthCount\":21}");
         CompanyHealthDayReportActivity screen = companyReport();
         waitForText(screen, "88%");
         waitForText(screen, "(22/25)");
+        waitForText(screen, "-2");
+        waitForText(screen, "+3");
         waitForRequest("companyhealthdayreport/getStatics4App");
 
         clickText(screen, "隔离人数");
