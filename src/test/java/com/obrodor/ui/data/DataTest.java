@@ -240,6 +240,10 @@ public class DataTest extends AppTestBase {
         DataFragmentLoadActivity board = start(DataFragmentLoadActivity.class);
         waitForText(board, "64.8");
         waitForText(board, "1120");
+        // the month series: each month of the year up to this one, 0 where a month has no records
+        LineChart months = ((DataOldFragment) board.getSupportFragmentManager().findFragmentById(R.id.data_fragment)).lineChart;
+        waitFor("the months so far", () -> months.getData() != null
+                && ((DataSet<?>) months.getData().getDataSetByIndex(0)).getValues().size() == java.time.LocalDate.now().getMonthValue());
 
         releaseTapGuards();
         ((DataOldFragment) board.getSupportFragmentManager().findFragmentById(R.id.data_fragment)).tvData.performClick();
