@@ -176,7 +176,7 @@ class Store {
     /**
      * The lists that the server makes for a new record out of another record's rows (the seed's table rowsFrom:
      * {collection: {list: {"from": path, "set": {x: y}, "first": {x: y}}}}): one row per row at the path of the record
-     * as shown (after its defaults), x set to the row's y (a dotted path, "*" the row itself), "=v" the text v, "^y" the
+     * as shown (after its defaults; an empty list that they give counts as none), x set to the row's y (a dotted path, "*" the row itself), "=v" the text v, "^y" the
      * record's own y, a value not text as it is; "first" over "set" for the first row (an inspection entry's steps, one
      * per project of its product, the first waiting for its report; its values, one per field of that project). A list
      * with "grows": true is made again when the record moves on to another row (Backend's rowWrites), the rows whose id
@@ -189,7 +189,7 @@ class Store {
         for (String list : t.keySet()) {
             JSONObject spec = t.getJSONObject(list);
             Object from = path(shown, spec.getString("from"));
-            if ((again ? !spec.getBooleanValue("grows") || !(r.get(list) instanceof JSONArray) : r.get(list) != null) || !(from instanceof JSONArray)) continue;
+            if ((again ? !spec.getBooleanValue("grows") || !(r.get(list) instanceof JSONArray) : r.get(list) != null && !new JSONArray().equals(r.get(list))) || !(from instanceof JSONArray)) continue;
             JSONArray rows = new JSONArray();
             for (Object o : (JSONArray) from) {
                 JSONObject row = new JSONObject(true), set = copy(spec.getJSONObject("set"));
@@ -449,7 +449,7 @@ class Store {
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
      * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
      * {x@collection.f}: its f),
-     * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x, {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
+     * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x (or a comma list), {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out.
      */
     private JSONObject derive(String col, JSONObject v, int depth) {
@@ -474,9 +474,9 @@ class Store {
                         if (label == null && str(val).equals(str(d.get("dictLabel")))) label = d.get("dictValue");
                     }
                     val = label;
-                } else if (m.group(3) != null && m.group(4) != null && val instanceof JSONArray) {
+                } else if (m.group(3) != null && m.group(4) != null && (val instanceof JSONArray || str(val).contains(","))) {
                     each = new JSONArray();
-                    for (Object x : (JSONArray) val) if (get(m.group(3), str(x)) != null) each.add(str(get(m.group(3), str(x)).get(m.group(4))));
+                    for (Object x : val instanceof JSONArray ? (JSONArray) val : Arrays.asList(str(val).split(","))) if (get(m.group(3), str(x)) != null) each.add(str(get(m.group(3), str(x)).get(m.group(4))));
                     val = String.join(",", each.toJavaList(String.class));
                 } else if (m.group(3) != null) {
                     String[] of = m.group(3).split("#");

@@ -92,6 +92,18 @@ public class BeltlineScreensTest extends MasterDataTestBase {
         assertEquals("三号线", sent.getString("beltlineName"));
         assertEquals("2", sent.getString("departmentId"));
         assertEquals("2", sent.getString("beltlineType"));
+        BeltlineInfActivity inf = detail(JSON.parseObject(waitForRequest("company/beltline/save").body).getString("beltlineCode"), "三号线");
+        waitFor("the type's name", () -> "自动".equals(field(inf, "产线类型").getText().toString()));
+        assertEquals("正常", field(inf, "使用状态").getText().toString());
+    }
+
+    /** The line's detail, opened from the list of the company's lines. */
+    private BeltlineInfActivity detail(String code, String name) {
+        CompanyActivity companies = openMenu("产线信息", CompanyActivity.class);
+        pick(companies, "华东精密机械有限公司");
+        BeltlineActivity lines = follow(companies, BeltlineActivity.class);
+        clickText(lines, name + "（" + code + "）");
+        return follow(lines, BeltlineInfActivity.class);
     }
 
     @Test
@@ -103,11 +115,16 @@ public class BeltlineScreensTest extends MasterDataTestBase {
         BeltlineEditctivity a = follow(inf, BeltlineEditctivity.class);
         waitFor("the loaded name", () -> "二号线".equals(field(a, "产线名称").getText().toString()));
         field(a, "产线名称").setText("二号装配线");
+        tap(field(a, "使用状态"));
+        pick("停用");
+        releaseTapGuards();
         tap(a.btnOk);
         JSONObject sent = JSON.parseObject(waitForRequest("company/beltline/update").body);
         assertEquals("2", sent.getString("id"));
         assertEquals("二号装配线", sent.getString("beltlineName"));
         assertEquals("600", sent.getString("standardOutput"));
-        assertEquals("0", sent.getString("beltlineStatus"));
+        assertEquals("1", sent.getString("beltlineStatus"));
+        BeltlineInfActivity after = detail("CX0002", "二号装配线");
+        waitFor("the new state", () -> "停用".equals(field(after, "使用状态").getText().toString()));
     }
 }

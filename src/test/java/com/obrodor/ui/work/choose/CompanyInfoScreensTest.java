@@ -51,6 +51,18 @@ public class CompanyInfoScreensTest extends MasterDataTestBase {
         assertEquals("华南轴承有限", call.params.get("companyShortName"));
         assertEquals("4", call.params.get("companyNature"));
         assertEquals("1", call.params.get("isSign"));
+        CompanyInfoDetailActivity inf = detail("华南轴承有限公司");
+        waitForText(inf, "C0003");
+        waitForText(inf, "私营企业");
+        waitForText(inf, "100-499/人");
+        waitForText(inf, "已签约");
+    }
+
+    /** The company's detail, opened from the list as the menu shows it. */
+    private CompanyInfoDetailActivity detail(String name) {
+        CompanyInfoListActivity list = openMenu("企业信息", CompanyInfoListActivity.class);
+        clickText(list, name);
+        return follow(list, CompanyInfoDetailActivity.class);
     }
 
     @Test
@@ -64,12 +76,16 @@ public class CompanyInfoScreensTest extends MasterDataTestBase {
         CompanyInfoEditActivity a = follow(inf, CompanyInfoEditActivity.class);
         assertEquals("华东精密机械二厂", entry(a, "企业名称").getText().toString());
         entry(a, "企业名称").setText("华东精密机械萧山分厂");
+        tap(entry(a, "企业性质"));
+        pick("私营企业");
+        releaseTapGuards();
         tap(a.btnSubmit);
         Backend.Call call = waitForRequest("sys/company/update");
         assertEquals("2", call.params.get("id"));
         assertEquals("华东精密机械萧山分厂", call.params.get("companyName"));
-        assertEquals("7", call.params.get("companyNature"));
+        assertEquals("4", call.params.get("companyNature"));
         assertEquals("2", call.params.get("industryType"));
         assertNull(backend.lastRequest("sys/company/save"));
+        waitForText(detail("华东精密机械萧山分厂"), "私营企业");
     }
 }

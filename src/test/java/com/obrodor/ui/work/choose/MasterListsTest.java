@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -49,6 +50,8 @@ public class MasterListsTest extends MasterDataTestBase {
         ProblemItemActivity a = openMenu("故障项目", ProblemItemActivity.class);
         waitForText(a, "故障项目编号:GZ0002");
         waitForText(a, "故障项目类别名称:液压故障");
+        waitForText(a, "故障项目编号:GZ0003");
+        assertNull(findText(a.getWindow().getDecorView(), "修改时间:null"));
         pick(a, "主轴异响");
         ProblemItemInfActivity inf = follow(a, ProblemItemInfActivity.class);
         assertEquals("1", inf.getIntent().getStringExtra("id"));

@@ -93,6 +93,10 @@ public class DeviceTest extends DeviceTestBase {
         assertEquals("2", saved.params.get("departmentId"));
         assertEquals("0", saved.params.get("deviceStatus"));
         assertEquals(rows.get("deviceCode").getValue(), saved.params.get("deviceCode"));
+        DeviceActivity again = devices();
+        again.etSearch.setText("数控车床2号");
+        waitFor("the new device alone", () -> again.lv.getAdapter().getItemCount() == 1);
+        waitForText(again, "数控机床");
     }
 
     @Test

@@ -32,14 +32,14 @@ public class TallyTest extends DeviceTestBase {
     @Test
     public void myDevicesAreCheckedInOneGo() {
         mine(1);
-        mine(2);
+        mine(3);
         TallyActivity a = open("点检", TallyActivity.class);
         waitFor("my devices", () -> a.lv.getAdapter().getItemCount() == 2);
-        waitForText(a, "空压机1号");
+        waitForText(a, "立式加工中心1号");
         waitFor("counted", () -> "待点检(2)".equals(a.tvSelect0.getText().toString()));
         tap(a.btnMuti);
         confirm();
-        waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2,1");
+        waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/3,1");
         waitFor("checked today", () -> "待点检(0)".equals(a.tvSelect0.getText().toString()));
         waitForText(a, "待审核");
         int before = requestCount("checkrecordsBydeviceIds2");
@@ -50,6 +50,12 @@ public class TallyTest extends DeviceTestBase {
         waitFor("a check of each device to audit", () -> a.lv.getAdapter().getItemCount() == 2);
         assertEquals("待审核(2)", a.tvSelect1.getText().toString());
         waitForText(a, "通过");
+        String shift = java.time.LocalTime.now().getHour() >= 8 && java.time.LocalTime.now().getHour() < 20 ? "白班" : "夜班";
+        waitForText(a, shift);
+        row(a.lv, 1, 0).performClick();
+        TallyEditActivity r = next(a, TallyEditActivity.class);
+        waitForText(r, "导轨润滑");
+        assertEquals(shift, r.tvShift.getText().toString());
     }
 
     @Test

@@ -58,12 +58,23 @@ public class HandoverShiftScreensTest extends MasterDataTestBase {
         ScanDeviceEmptyActivity scanned = scan(backend.base + "/device/1", ScanDeviceEmptyActivity.class);
         clickText(scanned, "交接班");
         HandoverShiftAddActivity a = follow(scanned, HandoverShiftAddActivity.class);
+        waitFor("the first matter by name", () -> "清理铁屑".equals(field(a, "交接事项").getText().toString()));
+        tap(field(a, "交接事项"));
+        pick("清点刀具");
+        assertEquals("清点刀具", field(a, "交接事项").getText().toString());
         field(a, "备注").setText("交接完毕");
+        releaseTapGuards();
         tap(a.btnOk);
         Backend.Call call = waitForRequest("companyhandovershift/save");
         assertEquals("1", call.params.get("deviceId"));
         assertEquals("2", call.params.get("departmentId"));
         assertEquals("交接完毕", call.params.get("remark"));
+        HandoverShiftActivity list = openMenu("交接班", HandoverShiftActivity.class);
+        list.etSearch.setText("交接完毕");
+        waitFor("only the new one", () -> findText(list.getWindow().getDecorView(), "2026-12-01 08:00:00 | 张三") == null);
+        clickText(list, "一号线/数控车床1号");
+        HandoverShiftInfActivity inf = follow(list, HandoverShiftInfActivity.class);
+        waitForText(inf, "清点刀具");
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.obrodor.ui.work.management;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.widget.TextView;
 
 import com.obrodor.R;
 import com.obrodor.ui.work.MasterDataTestBase;
@@ -46,6 +50,18 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
     }
 
     @Test
+    public void boardChoosesItsLinesByName() {
+        BeltlineInspectActivity a = openMenu("产线设备巡检", BeltlineInspectActivity.class);
+        waitFor("all lines chosen", () -> "产线(2)".equals(a.tvSelect1.getText().toString()));
+        waitLoaded();
+        tap(a.llMonthDay);
+        pick("一号线");
+        pick("确定");
+        waitFor("one line left", () -> "产线(1)".equals(a.tvSelect1.getText().toString()));
+        assertEquals("2", waitForRequest("beltlineInspectList").params.get("beltlineIdList"));
+    }
+
+    @Test
     public void boardOpensTheLineConfigAndOnDevicesTheDeviceConfig() {
         BeltlineInspectActivity a = openMenu("产线设备巡检", BeltlineInspectActivity.class);
         waitForText(a, "ZD0001");
@@ -54,6 +70,9 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         a.bottom.setSelectedItemId(R.id.menu_2);
         idle();
         waitFor("the device board", () -> "1".equals(backend.lastRequest("beltlineInspectList").params.get("type")));
+        waitFor("all devices chosen", () -> "设备(3)".equals(a.tvSelect1.getText().toString()));
+        waitFor("the devices, not the lines", () -> findText(a.getWindow().getDecorView(), "ZD0001") == null);
+        waitForText(a, "二号线");
         clickMenu(a.toolbar, 0);
         assertEquals(TallyDeviceConfigActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
@@ -82,7 +101,15 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         tap(a.tvMore2);
         TerminalDataQueryActivity more = follow(a, TerminalDataQueryActivity.class);
         assertEquals("1", more.getIntent().getStringExtra("beltlineId"));
+        assertEquals("1", waitForRequest("getBeltlineOutputReportList").params.get("beltlineId"));
+        waitFor("the last hour's reports", () -> more.tvTitle.getText().toString().startsWith("上报次数：0"));
+        assertNull(findText(more.getWindow().getDecorView(), "09:30:00"));
+        tap(more.tvTime);
+        Dialog picker = dialogWith(R.id.tv_start_time);
+        ((TextView) picker.findViewById(R.id.tv_start_time)).setText("2026-12-16 00:00:00");
+        tap(picker.findViewById(R.id.tv_finish));
+        reloads("getBeltlineOutputReportList", () -> tap(more.findViewById(R.id.btn_ok)));
         waitForText(more, "09:30:00");
-        assertEquals("1", backend.lastRequest("getBeltlineOutputReportList").params.get("beltlineId"));
+        assertEquals("上报次数：2   | 总产量：120", more.tvTitle.getText().toString());
     }
 }
