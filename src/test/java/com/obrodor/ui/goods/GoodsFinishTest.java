@@ -92,21 +92,40 @@ public class GoodsFinishTest extends GoodsTestBase {
         ship("南区仓", "10");
         waitFor("the stock shipped", () -> stock(southId) == 26);
         GoodsFinishActivity a = tab(open(), 4);
-        waitFor("the tab counts", () -> "产品视图(1)|库位视图(1)|入库记录(1)|待出库(1)|出库记录(1)|锁定库存记录(0)".equals(tabs(a)));
+        waitFor("the tab counts", () -> "产品视图(1)|库位视图(2)|入库记录(1)|待出库(1)|出库记录(1)|锁定库存记录(0)".equals(tabs(a)));
         clickText(a, "损毁报废");
         cancelChecked(a.btnMuti, "+10", "outboundorder/cancleOperate/");
         waitFor("the stock given back", () -> stock(southId) == 36);
     }
 
+    /** 待出库 → 出库 presets what is left of the inbound; shipping part leaves the rest waiting, more than that is refused, the rest clears it. */
     @Test
-    public void waitingShipmentOpensTheOutbound() {
+    public void waitingShipmentIsShippedPartThenTheRest() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "6");
+        shipWaiting(6, "2", null);
+        shipWaiting(4, "5", "出库数量不能大于待出库数量");
+        GoodsFinishActivity a = shipWaiting(4, "4", null);
+        waitFor("nothing waiting", () -> "待出库(0)".equals(a.tl.getTabAt(3).getText().toString()));
+        assertEquals(0, stock(southId));
+    }
+
+    /** 待出库 → the inbound → 出库: the count that it presets, the count typed, 损毁报废, saved (or refused with the message); the list as it opened. */
+    private GoodsFinishActivity shipWaiting(long preset, String count, String refused) {
         GoodsFinishActivity a = tab(open(), 3);
         clickText(a, "法兰盘");
         a.btnMuti.performClick();
         idle();
-        InboundOrderEntity wait = (InboundOrderEntity) follow(a, OutProductActivity.class).getIntent().getSerializableExtra("wait");
-        assertEquals(6L, (long) wait.getProductCount());
+        OutProductActivity out = follow(a, OutProductActivity.class);
+        assertEquals(preset, (long) ((InboundOrderEntity) out.getIntent().getSerializableExtra("wait")).getProductCount());
+        ((android.widget.EditText) out.list.get(0).getView()).setText(count);
+        out.list.get(1).getView().performClick();
+        tapInWindow("损毁报废");
+        releaseTapGuards();
+        int sent = requestCount("outboundorder/save");
+        clickMenu(out.toolbar, 0);
+        waitForRequests("outboundorder/save", sent + 1);
+        if (refused != null) waitForToast(refused);
+        return tab(open(), 3);
     }
 
     @Test

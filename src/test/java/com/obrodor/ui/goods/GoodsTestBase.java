@@ -13,12 +13,16 @@ import com.obrodor.ui.work.workshop.PlanActivity;
 import com.obrodor.ui.work.workshop.PlanAddActivity;
 
 
-/** The warehouse screens: storage locations as 库位新增 saves them, and goods put in as a user does through 入库. */
+/** The warehouse screens: the seed's storage locations, and goods put in as a user does through 入库. */
 public abstract class GoodsTestBase extends SpcTestBase {
 
-    /** A storage location of the finished-goods store (库位类型 产成品库). */
+    /** The seed's storage location of the finished-goods store (库位类型 产成品库) with this code: its id. */
     protected String location(String code, String name) {
-        return id(backend.add("materialmanage/storagelocationinfo", "{\"locationCode\":\"" + code + "\",\"name\":\"" + name + "\",\"type\":\"1\",\"parentId\":\"\",\"companyId\":1}"));
+        for (Object o : JSON.parseArray(backend.records("materialmanage/storagelocationinfo"))) {
+            JSONObject l = (JSONObject) o;
+            if (code.equals(l.getString("locationCode")) && name.equals(l.getString("name"))) return l.getString("id");
+        }
+        throw new AssertionError("no location " + code + " " + name);
     }
 
     /** Puts goods in through 产成品库 → 入库: product picked, source 手工入库 (no package), count typed, 非订单入库, location. */

@@ -69,7 +69,8 @@ public class InProductTest extends GoodsTestBase {
         waitForText(a, "ZP71");
         clickMenu(a.toolbar, 0);
         waitForToast("库位名称不得为空");
-        a.list.get(9).setContentAndResult("南区仓", southId);
+        a.list.get(9).getView().performClick();
+        pick("南区仓");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("inboundorderpre/save").body);

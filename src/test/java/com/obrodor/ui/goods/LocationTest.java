@@ -39,7 +39,7 @@ public class LocationTest extends SpcTestBase {
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         String path = waitForRequest("storagelocationinfo/delete/").path;
-        assertTrue(path, path.matches(".*/delete/(41,42|42,41)"));
+        assertTrue(path, java.util.Arrays.asList(path.replaceAll(".*/", "").split(",")).containsAll(java.util.Arrays.asList("41", "42")));
     }
 
     @Test

@@ -158,11 +158,35 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals(JSON.parseArray(backend.records(SubmitTest.COL)).getJSONObject(0).getString("id"), sent.getString("picktoMappingId"));
     }
 
-    /** A pending picking's label scanned on the main screen: the code's 领料审核 tile audits it with the count typed. */
+    /** A seed picking (轴承座, made before the app) returned from the 已审核 tab: the form shows its picking and who picked it. */
+    @Test
+    public void returnOfASeedPicking() {
+        PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
+        waitForRequests("picking/list", 1);
+        list.tl.getTabAt(1).select();
+        waitForText(list, "常州精工机械有限公司");
+        list.lv.getChildAt(0).findViewById(R.id.btn_quit).performClick();
+        PickingQuitActivity a = follow(list, PickingQuitActivity.class);
+        waitForText(a, "QR-9003");
+        waitForText(a, "张三");
+    }
+
+    /** An ended picking's label scanned on the main screen: the code's 结束领料单 tile opens that picking's end. */
+    @Test
+    public void scannedEndedPickingOpensItsEnd() {
+        String id = picking(backend, true).getString("id"), code = label(backend, id);
+        send(backend, COL + "/endPicking", "{\"pickingId\":" + id + "}");
+        PickingFinishActivity a = scanTile(code, "结束领料单", PickingFinishActivity.class);
+        assertEquals(id, a.getIntent().getStringExtra("id"));
+        waitForText(a, "LL0001");
+    }
+
+    /** A pending picking's label scanned on the main screen (a newer picking has none): the code's 领料审核 tile audits it with the count typed. */
     @Test
     public void scannedPickingIsAuditedWithItsCount() {
-        String id = picking(backend, false).getString("id");
-        PickingAuditCodeActivity a = scanTile(label(backend, id), "领料审核", PickingAuditCodeActivity.class);
+        String id = picking(backend, false).getString("id"), code = label(backend, id);
+        picking(backend, false);
+        PickingAuditCodeActivity a = scanTile(code, "领料审核", PickingAuditCodeActivity.class);
         waitForText(a, "法兰盘");
         row(a.list, "pickingCount").setContentAndResult("58");
         releaseTapGuards();

@@ -51,7 +51,7 @@ public class ProductingLibTest extends WorkshopTestBase {
         list.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
         Picking2Activity a = follow(list, Picking2Activity.class);
         assertEquals("9", row(a.list, "pickingCount").getResult());
-        row(a.list, "picktoMappingId").setContentAndResult("ZPG0002_赵六", next);
+        waitFor("the next process's work item", () -> next.equals(row(a.list, "picktoMappingId").getResult()));
         row(a.list, "pickingCount").setContentAndResult("4");
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/save").body);
@@ -90,14 +90,28 @@ public class ProductingLibTest extends WorkshopTestBase {
         waitForText(list, "法兰盘");
         list.lv.getChildAt(0).findViewById(R.id.btn_get).performClick();
         Picking2Activity a = follow(list, Picking2Activity.class);
-        waitFor("the first work item's counts", () -> "7".equals(a.list.get(2).getContent()));
-        com.obrodor.bean.TemplateInfBean row = row(a.list, "picktoMappingId");
-        row.setContentAndResult("ZPG0002", next);
-        row.getList_get().clear();
-        row.getList_get().add(next);
-        row.click(row);
         waitFor("the counts", () -> "10".equals(a.list.get(2).getContent()));
         assertEquals("50", a.list.get(1).getContent());
+    }
+
+    /** A manual dispatch's work item (粗车 of 车削工艺, its sub-orders saved again from 生产进度) reported and audited is of a last process. */
+    @Test
+    public void manualDispatchItemCountsAsALastProcess() {
+        String plan = send(backend, "devicehouse/plan/save", DispatchingTest.PLAN);
+        send(backend, "devicehouse/plan/verify/" + plan, "{}");
+        String order = send(backend, "devicehouse/sendworkorder/save", "{\"artlineId\":\"1\",\"dispatchType\":\"2\",\"planId\":" + plan + ",\"sendworkCount\":\"20\","
+                + "\"mappings\":[{\"compositeOrderIds\":\"1\",\"beltlineId\":1,\"receiveUserId\":2,\"workCount\":20}]}");
+        send(backend, "devicehouse/sendworkorder/verify/" + order, "{}");
+        com.alibaba.fastjson.JSONArray items = JSON.parseArray(backend.records(SubmitTest.COL));
+        String item = items.getJSONObject(items.size() - 1).getString("id");
+        send(backend, "devicehouse/sendworkorder/updateMappingsByOrderId", "{\"id\":" + order + ",\"orderId\":1,\"mappings\":[{\"id\":" + item + ",\"orderId\":1,"
+                + "\"compositeOrderIds\":\"1\",\"operationorderEntity\":{\"id\":1,\"orderName\":\"粗车\",\"compositeOrderIds\":\"1\"},\"beltlineId\":1,\"receiveUserId\":2,\"workCount\":20}]}");
+        send(backend, SubmitTest.COL + "/receiveSelected/" + item, "{}");
+        String report = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + item + ",\"completedCount\":\"10\",\"qualifiedCount\":\"10\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
+        send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");
+        ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(a, "其他工序(1)");
+        waitForText(a, "末道工序(1)");
     }
 
     @Test

@@ -107,7 +107,9 @@ public class SubmitTest extends WorkshopTestBase {
         SubmitActivity list = received();
         clickText(list, "领料");
         PickingActivity a = follow(list, PickingActivity.class);
-        row(a.list, "productingLibId").setContentAndResult("无", "-99");
+        row(a.list, "productingLibId").getView().performClick();
+        pick("无");
+        assertEquals("-99", row(a.list, "productingLibId").getResult());
         row(a.list, "pickingCount").setContentAndResult("0");
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
