@@ -94,7 +94,7 @@ public class ProductingLibTest extends WorkshopTestBase {
         assertEquals("50", a.list.get(1).getContent());
     }
 
-    /** A manual dispatch's work item (粗车 of 车削工艺, its sub-orders saved again from 生产进度) reported and audited is of a last process. */
+    /** A manual dispatch's work item (粗车 of 车削工艺, its process's sub-orders saved again from the dispatch's detail) reported and audited is of a last process. */
     @Test
     public void manualDispatchItemCountsAsALastProcess() {
         String plan = send(backend, "devicehouse/plan/save", DispatchingTest.PLAN);
