@@ -151,7 +151,10 @@ class Store {
         String key = idKey(col);
         if (str(r.get(key)).isEmpty()) {
             long max = 0;
-            for (JSONObject o : l) {
+            // collections that the seed's table alsoIn joins are one table on the server: one sequence of ids
+            List<JSONObject> seq = new ArrayList<>(l);
+            for (Map.Entry<String, Object> e : table("alsoIn").entrySet()) if (e.getKey().equals(col) || col.equals(e.getValue())) seq.addAll(all(e.getKey().equals(col) ? str(e.getValue()) : e.getKey()));
+            for (JSONObject o : seq) {
                 try {
                     max = Math.max(max, Long.parseLong(id(col, o)));
                 } catch (NumberFormatException ignored) {
@@ -219,7 +222,9 @@ class Store {
             for (Object o : (JSONArray) sent.remove(k)) {
                 JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
                 for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
-                for (String c : new String[]{"companyId", "createUserId", "createTime"}) if (rec.get(c) != null) kid.putIfAbsent(c, rec.get(c));
+                if (rec.get("companyId") != null) kid.putIfAbsent("companyId", rec.get("companyId"));
+                // a new one made now by the record's writer, stamped as any new record (its updater and time as well)
+                for (String c : new String[]{"createUserId", "createTime", "updateUserId", "updateTime"}) if ((have == null || c.startsWith("update")) && firstOf(rec, c.replace("create", "update"), c, null) != null) kid.putIfAbsent(c, firstOf(rec, c.replace("create", "update"), c, null));
                 JSONObject by = table("defaults").getJSONObject(spec[0] + "/" + action);
                 if (have == null && by != null) for (Map.Entry<String, Object> d : copy(by).entrySet()) kid.putIfAbsent(d.getKey(), d.getValue());
                 if (have != null) have.putAll(kid);

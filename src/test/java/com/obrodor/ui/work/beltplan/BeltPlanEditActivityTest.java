@@ -93,5 +93,8 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         tap(a, R.id.btn_ok2);
         assertEquals(plan, JSON.parseObject(waitForRequest("beltlineplanbase/redistributionAndAudit").body).getJSONObject("oldForm").getString("id"));
         assertEquals("1", madeOf(plan).getString("status"));
+        BeltPlanActivity list = openMenu("产线车间计划", BeltPlanActivity.class);
+        waitForText(list, "二号线(1)");
+        waitForText(list, "待完工(2)");
     }
 }

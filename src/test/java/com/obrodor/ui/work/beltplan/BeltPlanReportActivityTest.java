@@ -24,13 +24,13 @@ import java.util.Map;
 
 /** 报工记录: the production reports as the work menu opens them, their audits, plan reselection and columns. */
 public class BeltPlanReportActivityTest extends PlansTestBase {
-    private String report;
+    private String plan, report;
 
-    /** A pending report on an audited plan of 一号线, as 报工 saves it. */
+    /** A pending report of 40 on an audited plan of 一号线, as 报工 saves it (the plan counts it). */
     @Before
     public void setUp() {
         signIn();
-        String plan = linePlan(1, 1, 600, 0);
+        plan = linePlan(1, 1, 600, 40);
         report = JSON.parseObject(backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"batchNum\":\"P0506\",\"completedCount\":40,\"qualifiedCount\":40,"
                 + "\"reuseCount\":0,\"remakeCount\":0,\"bescrappedCount\":0,\"blameCount\":0,\"wasteCount\":0,\"reportUserId\":1,\"createUserId\":1,"
                 + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 17:00:00\",\"updateTime\":\"2024-05-06 17:00:00\"}")).getString("id");
@@ -91,6 +91,7 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         waitFor("the delete's confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanreport/delete/" + report);
+        waitFor("the plan's count taken back", () -> "0".equals(field(PLANS, plan, "completedCount")));
     }
 
     /** 重选计划 lists the line's plans; the one chosen becomes the report's plan. */
@@ -109,6 +110,8 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         assertEquals(report, sent.get("id"));
         assertEquals(other, sent.get("baseId"));
         waitFor("the report moved", () -> other.equals(field("beltlineplan/beltlineplanreport", report, "baseId")));
+        assertEquals("0", field(PLANS, plan, "completedCount"));
+        assertEquals("40", field(PLANS, other, "completedCount"));
     }
 
     @Test

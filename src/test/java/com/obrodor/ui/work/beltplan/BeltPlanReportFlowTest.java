@@ -82,6 +82,9 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         rows.getChildAt(0).performClick();
         BeltPlanReportInfActivity detail = follow(list, BeltPlanReportInfActivity.class);
         waitForText(detail, "57");
+        clickMenu(detail.toolbar, 0);
+        NoBeltplanReportAddActivity edit = follow(detail, NoBeltplanReportAddActivity.class);
+        assertEquals(true, edit.getIntent().getBooleanExtra("isEdit", false));
     }
 
     @Test

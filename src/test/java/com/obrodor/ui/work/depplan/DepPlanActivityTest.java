@@ -88,6 +88,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(again, "待审核(1)");
         clickText(again, "法兰盘");
         DepPlanInfActivity detail = follow(again, DepPlanInfActivity.class);
+        waitForText(detail, "DP0001");
         waitForText(detail, "精车工艺");
         waitForText(detail, "粗车");
     }
@@ -103,19 +104,22 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitFor("the plan saved audited", () -> "1".equals(field(DEP_PLANS, "1", "status")));
     }
 
+    /** The ticked plans go to the line plans' batch audit, which audits them and no line plan. */
     @Test
     public void auditsTheTickedPlans() {
-        String p1 = depPlan(2, 0, 300), p2 = depPlan(2, 0, 400);
+        String line = linePlan(1, 0, 77, 0), p1 = depPlan(2, 0, 300), p2 = depPlan(2, 0, 400);
         DepPlanActivity a = open("一车间(2)");
         act(a, "审核", 0, 1);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("batchAudit/" + p2 + "," + p1);
         waitForText(a, "待完工(2)");
+        assertEquals("0", field(PLANS, line, "status"));
     }
 
     @Test
     public void pausesAPlanAndCompletesAnother() {
         String p1 = depPlan(2, 1, 300), p2 = depPlan(2, 1, 400);
+        boundPlan(p1, 3, 0);
         DepPlanActivity a = open("一车间(2)");
         act(a, "暂停", 0);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
@@ -123,7 +127,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(a, "暂停中(1)");
         waitForText(a, "暂停中");
         act(a, "正常完工", 1);
-        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一号线的产线计划尚未完工，是否正常完工？");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitForRequest("department/complete");
         waitForText(a, "已完工(1)");
@@ -248,6 +252,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         rows.getChildAt(0).performClick();
         ArtlineProgressInfActivity process = follow(a, ArtlineProgressInfActivity.class);
         assertEquals("35", ((TextView) process.findViewById(R.id.tv_num3)).getText().toString());
+        for (String shown : new String[]{"粗车", "一车间", "一号线", "张三", "2024-05-07 17:00:00"}) waitForText(process, shown);
         tap(process, R.id.btn_ok);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看产线计划");
         assertEquals(second + "," + first, waitForRequest("beltlineplanbase/appListCount").params.get("selectIdsList"));

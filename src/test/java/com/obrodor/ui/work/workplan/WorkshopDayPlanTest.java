@@ -123,6 +123,7 @@ public class WorkshopDayPlanTest extends AppTestBase {
         assertEquals("2", body.getString("departmentId"));
         assertTrue(body.getString("day").endsWith("-20"));
         assertEquals(30, body.getJSONArray("mappings").getJSONObject(0).getIntValue("planOutput"));
+        assertEquals(1, JSON.parseArray(backend.records("devicehouse/devicehousedayplan")).size());
     }
 
     @Test

@@ -47,23 +47,25 @@ public class WorkshopMonthPlanTest extends AppTestBase {
         return "{\"id\":7,\"departmentId\":2,\"month\":\"" + String.format("%d-%02d", TimeUtil.getNowYear(), TimeUtil.getNowMonth()) + "\",\"workDayPlanList\":[" + day + "]}";
     }
 
-    /** A day's declared and completed output are the department's reports of that day (completed: the audited ones). */
+    /** A day's declared and completed output are the department's reports of that day (completed: the audited ones); a day with a day plan opens it. */
     @Test
     public void showsTheDaysOfTheMonthPlanWithTheirTotals() {
-        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"hasConfigDayPlan\":0}"));
+        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100}"));
         for (String report : new String[]{"1,\"finishCount\":\"40\",\"auditStatus\":\"1\"", "2,\"finishCount\":\"20\",\"auditStatus\":\"0\""}) {
             backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":2,\"day\":\"2024-05-06\",\"beltlineId\":" + report + ",\"createUserId\":1}");
         }
+        backend.add("devicehouse/devicehousedayplan", "{\"departmentId\":2,\"day\":\"2024-05-06\",\"planOutput\":100,\"mappings\":[],\"createUserId\":1}");
         WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
         waitForText(a, "05-06");
         assertEquals("60/100", ((TextView) a.findViewById(R.id.tv_collect)).getText().toString());
         assertEquals("40/100", ((TextView) a.findViewById(R.id.tv_finish)).getText().toString());
+        waitForText(a, "日计划");
         assertEquals("2", waitForRequest("devicehousemonthplan/appSelectlist").params.get("departmentId"));
     }
 
     @Test
     public void deletesTheMonthPlanOfTheShownDays() {
-        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100,\"hasConfigDayPlan\":0}"));
+        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100}"));
         WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
         waitForText(a, "05-06");
         clickMenu(a.toolbar, 2);
