@@ -211,7 +211,7 @@ class Store {
     /**
      * The lists of a written record that the seed's table children names (list -> "collection:x=y,..."): the server
      * keeps each element as a record of that collection (by its id, else a new one), with x set to the record's y
-     * (x alone: y = x) and its company and creator; the list itself is not kept on the record. A new one that an
+     * (x alone: y = x), its company and its updater (a new one: its creator too, the record's last writer); the list itself is not kept on the record. A new one that an
      * action makes starts with the seed's defaults under <its collection>/<action> too (a plan made audited).
      */
     void children(String col, JSONObject rec, JSONObject sent, String action) {
@@ -223,7 +223,6 @@ class Store {
                 JSONObject kid = copy((JSONObject) o), have = get(spec[0], str(kid.get(idKey(spec[0]))));
                 for (String c : spec[1].split(",")) kid.put(c.split("=")[0], rec.get(c.split("=")[c.split("=").length - 1]));
                 if (rec.get("companyId") != null) kid.putIfAbsent("companyId", rec.get("companyId"));
-                // a new one made now by the record's writer, stamped as any new record (its updater and time as well)
                 for (String c : new String[]{"createUserId", "createTime", "updateUserId", "updateTime"}) if ((have == null || c.startsWith("update")) && firstOf(rec, c.replace("create", "update"), c, null) != null) kid.putIfAbsent(c, firstOf(rec, c.replace("create", "update"), c, null));
                 JSONObject by = table("defaults").getJSONObject(spec[0] + "/" + action);
                 if (have == null && by != null) for (Map.Entry<String, Object> d : copy(by).entrySet()) kid.putIfAbsent(d.getKey(), d.getValue());
