@@ -372,6 +372,30 @@ class Store {
                 for (Map.Entry<String, Object> e : rowFigures.getJSONObject(l).entrySet()) ((JSONObject) x).put(e.getKey(), figure(on, str(e.getValue())));
             }
         }
+        // the seed's table shares ({collection: {list: {field: "part/whole"}}}): each row of the list gets the field as its
+        // part's percentage of its whole (a bare number, the screens add the "%"), the record that of the rows' sums (an
+        // order's lines and the order: how much of what was ordered is in store, shipped); the table reaches ({collection:
+        // {field: "x:from=to"}}): a record whose field is 100 shows x as to where it holds from (an order all in store is
+        // 已入库, all shipped 已出库)
+        JSONObject shares = table("shares").getJSONObject(col);
+        if (shares != null) for (String l : shares.keySet()) {
+            if (!(v.get(l) instanceof JSONArray)) continue;
+            for (Map.Entry<String, Object> e : shares.getJSONObject(l).entrySet()) {
+                String[] ab = str(e.getValue()).split("/");
+                java.math.BigDecimal part = java.math.BigDecimal.ZERO, whole = java.math.BigDecimal.ZERO;
+                for (Object x : v.getJSONArray(l)) if (x instanceof JSONObject) {
+                    ((JSONObject) x).put(e.getKey(), percent(((JSONObject) x).get(ab[0]), ((JSONObject) x).get(ab[1])));
+                    part = part.add(dec(((JSONObject) x).get(ab[0])));
+                    whole = whole.add(dec(((JSONObject) x).get(ab[1])));
+                }
+                v.put(e.getKey(), percent(part, whole));
+            }
+        }
+        JSONObject reaches = table("reaches").getJSONObject(col);
+        if (reaches != null) for (String k : reaches.keySet()) {
+            String[] s = reaches.getString(k).split("[:=]");
+            if (dec(v.get(k)).compareTo(java.math.BigDecimal.valueOf(100)) >= 0 && str(v.get(s[0])).equals(s[1])) v.put(s[0], s[2]);
+        }
         fromRows(col, r, v);
         if (depth > 1) rollupsOf(col, r, v);
         return derive(col, v, depth);
@@ -557,8 +581,8 @@ class Store {
     /**
      * One figure of the seed's table figures (collection -> object -> figure: "collection:field:x=y,..."), which the
      * server works out for each record it shows: the sum of the field (a path, counts12.completedCount) over the
-     * collection's records whose x equals this record's y (x alone: y = x; 'v': the value v), or their number when no
-     * field is named.
+     * collection's records whose x equals this record's y (x alone: y = x; 'v': the value v; x!='v': whose x is not v,
+     * a cancelled one), or their number when no field is named.
      */
     private Object figure(JSONObject r, String spec) {
         String[] s = spec.split(":", -1);
@@ -566,9 +590,9 @@ class Store {
         for (JSONObject o : all(s[0])) {
             boolean on = true;
             for (String f : s[2].split(",")) {
-                String[] kv = f.split("=");
+                String[] kv = f.split("!?=");
                 String want = kv[kv.length - 1].matches("'.*'") ? kv[kv.length - 1].replace("'", "") : str(path(r, kv[kv.length - 1]));
-                on &= !want.isEmpty() && str(path(o, kv[0])).equals(want);
+                on &= f.contains("!=") ? !str(path(o, kv[0])).equals(want) : !want.isEmpty() && str(path(o, kv[0])).equals(want);
             }
             if (on) total = total.add(s[1].isEmpty() ? java.math.BigDecimal.ONE : dec(path(o, s[1])));
         }
@@ -874,6 +898,12 @@ class Store {
         } catch (NumberFormatException e) {
             return java.math.BigDecimal.ZERO;
         }
+    }
+
+    /** a as a percentage of b, to one place without trailing zeros (0 where b is 0). */
+    static java.math.BigDecimal percent(Object a, Object b) {
+        if (dec(b).signum() == 0) return java.math.BigDecimal.ZERO;
+        return new java.math.BigDecimal(dec(a).multiply(java.math.BigDecimal.valueOf(100)).divide(dec(b), 1, java.math.BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
     }
 
     /** a + b as a plain number without trailing zeros (a tally's or a summary row's running sum). */

@@ -100,4 +100,17 @@ public class BackendRulesTest extends AppTestBase {
         DeviceTransFertInfActivity inf = follow(list, DeviceTransFertInfActivity.class);
         for (String shown : new String[]{"SB0001", "一车间", "一号线", "二车间", "二号线", "空压机1号"}) waitForText(inf, shown);
     }
+
+    /** Rule 5: an order's lines count the goods stored for them; an order in production whose goods are all in store is 已入库. */
+    @Test
+    public void orderWhoseGoodsAreAllInStoreIsStored() {
+        signIn();
+        backend.add("materialmanage/inboundorder", "{\"productOrderId\":\"2703\",\"productTypeId\":\"2701\",\"productCount\":\"200\",\"inboundType\":\"11\"}");
+        OrderActivity a = openMenu("订单信息", OrderActivity.class);
+        waitForText(a, "已入库(1)");
+        waitForText(a, "生产中(0)");
+        settle();
+        ((TabLayout) a.findViewById(R.id.tl)).getTabAt(3).select();
+        waitForText(a, "XS-2612-03");
+    }
 }

@@ -109,6 +109,7 @@ public class ComposePkgActivity extends ToolBarActivity {
         for (LibVo libVo : libVos) {
             PkgVo pkgVo = new PkgVo();
             pkgVo.setOrderDto(new OrderDto());
+            pkgVo.setProductEntity(libVo.getDevicehouseReportOrderEntity() == null ? null : libVo.getDevicehouseReportOrderEntity().getProductEntity());
             if (libVo.getOrderDto() == null) {
                 libVo.setOrderDto(new OrderDto());
             }

@@ -105,6 +105,7 @@ public class MultiPkgActivity extends ToolBarActivity {
 
             // Every PkgVo gets its own OrderDto, so no two entries share one.
             pkgVo.setOrderDto(new OrderDto());
+            pkgVo.setProductEntity(libVo.getDevicehouseReportOrderEntity() == null ? null : libVo.getDevicehouseReportOrderEntity().getProductEntity());
 
             // Rows read and write libVo.getOrderDto() in the order picker and in update(), so an
             // OrderDto is filled in here when none is present.

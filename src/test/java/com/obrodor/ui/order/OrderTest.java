@@ -124,6 +124,11 @@ public class OrderTest extends MasterDataTestBase {
     @Test
     public void turnsARunningOrderIntoStockProduction() {
         OrderActivity a = open(2);
+        for (String number : new String[]{"XS-2612-03", ""}) {
+            tap(a.tvSelect);
+            for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("orderNum")) b.setResult(number);
+            reloads("order/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        }
         check(a);
         tap(a.btnMuti);
         waitFor("targets", () -> backend.lastRequest("order/list") != null && backend.lastRequest("order/list").params.containsKey("excludeId"));
@@ -134,11 +139,14 @@ public class OrderTest extends MasterDataTestBase {
         Backend.Call cancel = waitForRequest("order/cancel");
         assertEquals("2", cancel.params.get("type"));
         assertEquals("2703", cancel.params.get("oldOrderId"));
+        assertEquals("", cancel.params.get("orderNum"));
         waitFor("cancelled", () -> "5".equals(stored(2703).getString("status")));
         assertEquals("2", stored(2703).getString("cancelType"));
+        assertEquals("XS-2612-03", stored(2703).getString("orderNum"));
         settle();
         a.tl.getTabAt(5).select();
         waitForText(a, "转库存生产");
+        waitForText(a, "XS-2612-03");
     }
 
     @Test
@@ -180,6 +188,19 @@ public class OrderTest extends MasterDataTestBase {
         android.content.Intent plans = nextStarted(line);
         assertEquals(PlanActivity.class.getName(), plans.getComponent().getClassName());
         assertEquals("2702", plans.getStringExtra("productOrderId"));
+    }
+
+    @Test
+    public void showsTheLineOfAnOrderInProductionBeforeItsPlans() {
+        OrderActivity a = open(2);
+        clickText(a, "XS-2612-03");
+        OrderInfActivity inf = follow(a, OrderInfActivity.class);
+        clickText(inf, "轴承座");
+        OrderExtreActivity line = follow(inf, OrderExtreActivity.class);
+        waitForText(line, "订单数量：200");
+        waitForRequest("order/getPlanByOrderId");
+        settle();
+        waitForText(line, "车间计划");
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ProductTest extends MasterDataTestBase {
     private ProductActivity openList() {
         ProductActivity a = openMenu("物料信息", ProductActivity.class);
         waitFor("the category tabs", () -> a.tl.getTabCount() == 2 && "原材料(1)".equals(String.valueOf(a.tl.getTabAt(0).getText())));
-        waitForText(a, "成品(2)");
+        waitForText(a, "成品(3)");
         waitForText(a, "45#圆钢(YCBL00001)");
         return a;
     }
@@ -48,6 +48,7 @@ public class ProductTest extends MasterDataTestBase {
     public void browsesByCategorySearchesAndOpensTheColumns() {
         ProductActivity a = openList();
         assertEquals("2702", backend.lastRequest("product/list").params.get("materialCategoryId"));
+        assertEquals(1, a.lv.getAdapter().getItemCount());
         a.etSearch.setText("铝合金轮毂");
         waitForText(a, "原材料(0)");
         waitFor("the empty list", () -> a.lv.getAdapter().getItemCount() == 0);
@@ -150,6 +151,9 @@ public class ProductTest extends MasterDataTestBase {
         waitFor("saved", add::isFinishing);
         ProductActivity again = openMenu("物料信息", ProductActivity.class);
         clickText(again, "不锈钢法兰垫片(YCBL00003)");
-        waitForText(follow(again, ProductInfActivity.class), "硬度");
+        ProductInfActivity inf = follow(again, ProductInfActivity.class);
+        waitForText(inf, "硬度");
+        waitForText(inf, "原材料");
+        waitForText(inf, "棒料");
     }
 }

@@ -231,6 +231,17 @@ public class EnterInspectionTest extends MasterDataTestBase {
     }
 
     @Test
+    public void filtersTheEntriesByOperator() {
+        EnterInspectionListActivity a = open();
+        a.tvSelect.performClick();
+        idle();
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("opUserId")) b.setResult("2");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitForText(a, "已审核(0)");
+        waitForText(a, "待审核(1)");
+    }
+
+    @Test
     public void showsAnEntry() {
         EnterInspectionListActivity a = open();
         tap(a.lv.getChildAt(0));

@@ -62,7 +62,7 @@ public class InspectionTablesTest extends SpcTestBase {
         settle();
         pickMonth(a.toolbar, 2026, 12);
         waitFor("the month asked", () -> "2026-12".equals(backend.lastRequest("lib/queryViewByOperUser").params.get("libTimeYearMonth")));
-        waitForText(a, "王磊");
+        waitForText(a, "赵六");
         waitForText(a, "50");
         waitForText(a, "李四");
         waitForText(a, "40");

@@ -11,9 +11,12 @@ import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.R;
 import com.obrodor.ui.goods.InProductActivity;
+import com.obrodor.ui.order.OrderActivity;
+import com.obrodor.ui.order.OrderInfActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.workshop.QrcodePrintActivity;
 
@@ -159,6 +162,33 @@ public class PkgTest extends MasterDataTestBase {
         waitForText(a, "已入库(1)");
         waitForText(a, "已包装(0)");
         waitForText(a, "南区仓");
+        OrderActivity orders = openMenu("订单信息", OrderActivity.class);
+        settle();
+        ((TabLayout) orders.findViewById(R.id.tl)).getTabAt(2).select();
+        clickText(orders, "XS-2612-03");
+        waitForText(follow(orders, OrderInfActivity.class), "25%");
+    }
+
+    /** BG-7781 (no order, no customer), audited in 检验库审核, packed beside BG-7782: each line names its product, the order picker opens for it. */
+    @Test
+    public void packsAnItemWithoutACustomerBesideOne() {
+        EnterInspectionListActivity lib = openMenu("检验库审核", EnterInspectionListActivity.class);
+        waitForText(lib, "轴承座/BG-7781/QR-9001");
+        ((CheckBox) lib.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        tap(lib.btnMuti);
+        confirm();
+        waitForRequest("lib/batchAuditInputLib");
+        PkgListActivity a = openMenu("包装", PkgListActivity.class);
+        waitForText(a, "轴承座/BG-7781/QR-9001");
+        waitFor("both items", () -> a.lv.getAdapter().getItemCount() == 2);
+        a.cbMuti.setChecked(true);
+        tap(a.btnMultiPkg);
+        MultiPkgActivity multi = follow(a, MultiPkgActivity.class);
+        View line = waitForText(multi, "轴承座-精车-无客户-李四-BG-7781");
+        while (line.findViewById(R.id.tv_order_num) == null) line = (View) line.getParent();
+        tap(line.findViewById(R.id.tv_order_num));
+        waitForRequest("order/queryByProjectAndCustomer");
+        settle();
     }
 
     @Test

@@ -111,6 +111,26 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         waitFor("the report moved", () -> other.equals(field("beltlineplan/beltlineplanreport", report, "baseId")));
     }
 
+    /** 重选计划 → the blank entry → 提交: the report is one without a plan, its mark reads 无. */
+    @Test
+    public void turnsAReportIntoOneWithoutAPlan() {
+        BeltPlanReportActivity a = open();
+        row(a).findViewById(R.id.btn_change).performClick();
+        BindBeltPlanActivity plans = follow(a, BindBeltPlanActivity.class);
+        waitForRequest("beltlineplanbase/onlyList");
+        settle();
+        RecyclerView rows = plans.findViewById(R.id.lv);
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        tap(plans, R.id.btn2);
+        BeltPlanReportReselectActivity reselect = follow(plans, BeltPlanReportReselectActivity.class);
+        tap(reselect, R.id.btn_submit);
+        waitForRequest("beltlineplanreport/change2NoPlan");
+        waitFor("the report without plan", () -> "3".equals(field("beltlineplan/beltlineplanreport", report, "reportModel")));
+        BeltPlanReportActivity again = openMenu("报工记录", BeltPlanReportActivity.class);
+        waitLoaded();
+        waitFor("its mark", () -> "无".equals(((android.widget.TextView) row(again).findViewById(R.id.sb)).getText().toString()));
+    }
+
     @Test
     public void opensTheColumnSettings() {
         BeltPlanReportActivity a = open();
