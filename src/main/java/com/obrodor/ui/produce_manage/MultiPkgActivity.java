@@ -278,7 +278,7 @@ public class MultiPkgActivity extends ToolBarActivity {
                     public void onClick(View v) {
                         Map<String, String> params = new HashMap<>();
                         params.put("productId", String.valueOf(libVo.getDevicehouseReportOrderEntity().getProductEntity().getId()));
-                        if (StringUtils.isNotEmpty(String.valueOf(libVo.getCustomerInfoEntity().getId()))) {
+                        if (StringUtils.isNotEmpty(libVo.getCustomerInfoEntity().getId())) {
                             params.put("customerId", String.valueOf(libVo.getCustomerInfoEntity().getId()));
                         }
                         params.put("addNull", "true");

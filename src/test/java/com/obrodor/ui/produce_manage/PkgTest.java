@@ -169,7 +169,7 @@ public class PkgTest extends MasterDataTestBase {
         waitForText(follow(orders, OrderInfActivity.class), "25%");
     }
 
-    /** BG-7781 (no order, no customer), audited in 检验库审核, packed beside BG-7782: each line names its product, the order picker opens for it. */
+    /** BG-7781 (no order, no customer), audited in 检验库审核, packed beside BG-7782: each line names its product, BG-7781's order is picked among all orders of it. */
     @Test
     public void packsAnItemWithoutACustomerBesideOne() {
         EnterInspectionListActivity lib = openMenu("检验库审核", EnterInspectionListActivity.class);
@@ -187,8 +187,9 @@ public class PkgTest extends MasterDataTestBase {
         View line = waitForText(multi, "轴承座-精车-无客户-李四-BG-7781");
         while (line.findViewById(R.id.tv_order_num) == null) line = (View) line.getParent();
         tap(line.findViewById(R.id.tv_order_num));
-        waitForRequest("order/queryByProjectAndCustomer");
-        settle();
+        pick("XS-2612-03");
+        assertNull(backend.lastRequest("order/queryByProjectAndCustomer").params.get("customerId"));
+        waitForText(multi, "XS-2612-03");
     }
 
     @Test
