@@ -105,6 +105,7 @@ public class MultiPkgActivity extends ToolBarActivity {
 
             // Every PkgVo gets its own OrderDto, so no two entries share one.
             pkgVo.setOrderDto(new OrderDto());
+            pkgVo.setProductEntity(libVo.getDevicehouseReportOrderEntity() == null ? null : libVo.getDevicehouseReportOrderEntity().getProductEntity());
 
             // Rows read and write libVo.getOrderDto() in the order picker and in update(), so an
             // OrderDto is filled in here when none is present.
@@ -277,7 +278,7 @@ public class MultiPkgActivity extends ToolBarActivity {
                     public void onClick(View v) {
                         Map<String, String> params = new HashMap<>();
                         params.put("productId", String.valueOf(libVo.getDevicehouseReportOrderEntity().getProductEntity().getId()));
-                        if (StringUtils.isNotEmpty(String.valueOf(libVo.getCustomerInfoEntity().getId()))) {
+                        if (StringUtils.isNotEmpty(libVo.getCustomerInfoEntity().getId())) {
                             params.put("customerId", String.valueOf(libVo.getCustomerInfoEntity().getId()));
                         }
                         params.put("addNull", "true");
