@@ -72,4 +72,18 @@ public class MeasureInfTest extends SpcTestBase {
         edit.btnSubmit.performClick();
         assertEquals("0", JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body).getString("ovality1Ck"));
     }
+
+    @Test
+    public void aProcessWithoutAConfigStartsFromTheDefaultFlags() {
+        device("杠杆千分表丙", "SPC0103", true);
+        MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
+        clickMenu(list.toolbar, 0);
+        MeasureInfAddActivity a = follow(list, MeasureInfAddActivity.class);
+        row(a, "departmentId").setContentAndValue("一车间", "2");
+        choose(a, "deviceId", "杠杆千分表丙");
+        choose(a, "productId", "轴套（WL0061）");
+        choose(a, "deviceOrderId", "粗车");
+        choose(a, "processingParametersId", "长度");
+        waitFor("the default flags", () -> "0".equals(row(a, "ovality1Ck").getValue()));
+    }
 }
