@@ -51,6 +51,9 @@ public class MeasureInfTest extends SpcTestBase {
         row(a, "departmentId").setContentAndValue("一车间", "2");
         choose(a, "deviceId", "杠杆千分表丙");
         choose(a, "productId", "轴套（WL0061）");
+        choose(a, "deviceOrderId", "粗车");
+        choose(a, "processingParametersId", "长度");
+        waitFor("the default flags of a process without a config", () -> "0".equals(row(a, "ovality1Ck").getValue()));
         choose(a, "deviceOrderId", "外圆磨");
         choose(a, "processingParametersId", "外径");
         waitFor("the process defaults", () -> "40.02".equals(row(a, "avg1Usl").getValue()));
@@ -71,19 +74,5 @@ public class MeasureInfTest extends SpcTestBase {
         releaseTapGuards();
         edit.btnSubmit.performClick();
         assertEquals("0", JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body).getString("ovality1Ck"));
-    }
-
-    @Test
-    public void aProcessWithoutAConfigStartsFromTheDefaultFlags() {
-        device("杠杆千分表丙", "SPC0103", true);
-        MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
-        clickMenu(list.toolbar, 0);
-        MeasureInfAddActivity a = follow(list, MeasureInfAddActivity.class);
-        row(a, "departmentId").setContentAndValue("一车间", "2");
-        choose(a, "deviceId", "杠杆千分表丙");
-        choose(a, "productId", "轴套（WL0061）");
-        choose(a, "deviceOrderId", "粗车");
-        choose(a, "processingParametersId", "长度");
-        waitFor("the default flags", () -> "0".equals(row(a, "ovality1Ck").getValue()));
     }
 }
