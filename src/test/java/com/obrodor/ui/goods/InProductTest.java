@@ -62,6 +62,7 @@ public class InProductTest extends GoodsTestBase {
         String wip = id(backend.add("devicehouse/productinglib", "{\"productId\":1,\"productName\":\"法兰盘\",\"qualifiedCount\":\"9\",\"qrGlobalId\":\"ZP71\","
                 + "\"customerId\":1,\"lastOrder\":\"1\",\"companyId\":1}"));
         ProductingLibActivity list = openMenu("在制品库", ProductingLibActivity.class);
+        settle();
         ((TabLayout) list.findViewById(R.id.tl)).getTabAt(1).select();
         waitForText(list, "ZP71");
         list.findViewById(R.id.btn_in).performClick();

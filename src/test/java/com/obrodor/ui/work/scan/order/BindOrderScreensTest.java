@@ -31,6 +31,7 @@ public class BindOrderScreensTest extends MasterDataTestBase {
         BindOrderActivity a = open(BindOrderActivity.class, "qrcodeId", "QR0001", "url", "http://127.0.0.1/h5/QR0001",
                 "formType", "3", "pickingreportuser", "1");
         waitForText(a, "进行领料单(2)");
+        settle();
         assertFalse(a.btn2.isEnabled());
         clickText(a, "LL0001");
         assertTrue(a.btn2.isEnabled());
