@@ -142,7 +142,6 @@ public class PkgTest extends MasterDataTestBase {
 
     @Test
     public void storesAPackageWhichThenIsInTheStore() {
-        add("materialmanage/storagelocationinfo", "{\"locationCode\":\"KW-S1\",\"name\":\"南区仓\",\"type\":\"1\",\"parentId\":\"\",\"companyId\":1}");
         PkgListActivity a = open(1);
         waitForText(a, "已入库(0)");
         tap(row(a, 0).findViewById(R.id.btn_enter));
