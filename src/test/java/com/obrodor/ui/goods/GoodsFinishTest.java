@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
@@ -103,6 +104,8 @@ public class GoodsFinishTest extends GoodsTestBase {
     public void waitingShipmentIsShippedPartThenTheRest() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "6");
         shipWaiting(6, "2", null);
+        GoodsFinishActivity products = open();
+        waitFor("待发货 4", () -> products.findViewById(R.id.tv_wait_count) != null && "4".equals(((TextView) products.findViewById(R.id.tv_wait_count)).getText().toString()));
         shipWaiting(4, "5", "出库数量不能大于待出库数量");
         GoodsFinishActivity a = shipWaiting(4, "4", null);
         waitFor("nothing waiting", () -> "待出库(0)".equals(a.tl.getTabAt(3).getText().toString()));

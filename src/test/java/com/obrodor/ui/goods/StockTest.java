@@ -1,15 +1,19 @@
 package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.obrodor.Adpter.tableView.TableViewGoodsAdapter;
 import com.obrodor.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Stock by product and by location, moving and shipping it, and the in/out records of a product in a location. */
 public class StockTest extends GoodsTestBase {
@@ -46,6 +50,28 @@ public class StockTest extends GoodsTestBase {
         StorageOperateOrderActivity records = follow(again, StorageOperateOrderActivity.class);
         waitForText(records, "非订单入库");
         waitForText(records, "移库");
+        TableViewGoodsAdapter table = ReflectionHelpers.getField(records, "mTableViewAdapter");
+        for (int i = 0; i < table.getRowHeaderItems().size(); i++) {
+            if ("移库".equals(table.getRowHeaderItem(i).getData())) assertNotNull("the move's 时间", table.getCellRowItems(i).get(3).getContent());
+        }
+    }
+
+    @Test
+    public void moveAndShipmentBeyondTheLocationsStockAreRefused() {
+        GoodsRepertoryActivity a = productStock("法兰盘", "南区仓");
+        ((CheckBox) a.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
+        idle();
+        a.btn1.performClick();
+        idle();
+        MoveProductActivity move = follow(a, MoveProductActivity.class);
+        ((EditText) move.list.get(0).getView()).setText("40");
+        move.list.get(1).setContentAndResult("北区仓", location("KW-N1", "北区仓"));
+        releaseTapGuards();
+        clickMenu(move.toolbar, 0);
+        waitForToast("移库数量不能大于库存数量");
+        ship("南区仓", "40");
+        waitForToast("出库数量不能大于库存数量");
+        assertEquals(36, stock(southId));
     }
 
     @Test

@@ -53,6 +53,8 @@ public class HistoryRecordTest extends SpcTestBase {
         assertEquals(configId, waitForRequest("spcdeviceprojectconfigsnapshot/appList").params.get("parentId"));
         String snapshotId = JSON.parseArray(backend.records("spc/spcdeviceprojectconfigsnapshot")).getJSONObject(0).getString("id");
         clickText(a, "切换");
+        waitForWindowText("单端");
+        waitForWindowText("首检模式");
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("updateFromSnapshot").path.endsWith("updateFromSnapshot/" + snapshotId));
         waitFor("the config back at 10 samples", () -> "10".equals(JSON.parseArray(backend.records("spc/spcdeviceprojectconfig")).getJSONObject(0).getString("samplesNum")));
