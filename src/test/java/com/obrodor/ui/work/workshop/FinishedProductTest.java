@@ -3,29 +3,35 @@ package com.obrodor.ui.work.workshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 
 import org.junit.Before;
 import org.junit.Test;
 
-/** 成品库审核: inbound requests by tab, bulk audit, delete, the audit screen and the detail. */
+/** 成品库审核: inbound requests by tab, bulk audit, delete, a request put in from 在制品库 with the audit screen and the detail. */
 public class FinishedProductTest extends WorkshopTestBase {
     static final String COL = "materialmanage/inboundorderpre";
 
-    private String id;
+    private String wip;
 
-    /** 李四 reports 36 done, 35 good on 粗车, the last process of 车削工艺 (一号线), and the report is audited: the finished goods wait to be stored. */
+    /** 李四 reports 36 done, 35 good on 粗车, the last process of 车削工艺 (一号线), and the report is audited: its work in process waits under 末道工序. */
     @Before
     public void seed() {
         signIn();
         String report = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + SubmitTest.work(backend, true) + ",\"operationTimes\":\"1\",\"completedCount\":\"36\","
                 + "\"qualifiedCount\":\"35\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");
-        id = com.alibaba.fastjson.JSON.parseArray(backend.records(COL)).getJSONObject(0).getString("id");
+        for (Object o : JSON.parseArray(backend.records(ProductingLibTest.COL))) if (report.equals(((JSONObject) o).getString("combinereportId"))) wip = ((JSONObject) o).getString("id");
     }
 
     @Test
     public void bulkAuditAndDelete() {
+        String id = send(backend, COL + "/save", "{\"otherId\":" + wip + ",\"otherType\":\"1\",\"productTypeId\":\"1\",\"locationId\":\"1\",\"productCount\":\"35\","
+                + "\"inboundType\":\"11\",\"inboundDay\":\"2026-12-16\"}");
         FinishedProductLibAuditActivity a = openMenu("成品库审核", FinishedProductLibAuditActivity.class);
         waitForText(a, "35");
         waitForText(a, "订单入库");
@@ -42,13 +48,25 @@ public class FinishedProductTest extends WorkshopTestBase {
         assertTrue(waitForRequest("inboundorderpre/delete/").path.endsWith("/" + id));
     }
 
+    /** 在制品库 → 末道工序 → 入库 to 南区仓: the work in process leaves the inbound, and its request stands once in 成品库审核 with its product, location and report. */
     @Test
-    public void inboundScreenAndDetail() {
+    public void inboundFromTheWorkInProcess() {
+        ProductingLibActivity lib = lastProcess();
+        lib.lv.getChildAt(0).findViewById(R.id.btn_in).performClick();
+        com.obrodor.ui.goods.InProductActivity in = follow(lib, com.obrodor.ui.goods.InProductActivity.class);
+        tap(((View) waitForText(in, "库位名称").getParent()).findViewById(R.id.tv_code_content));
+        pick("南区仓");
+        releaseTapGuards();
+        clickMenu(in.toolbar, 0);
+        waitForRequest("inboundorderpre/save");
+        assertEquals(View.GONE, lastProcess().lv.getChildAt(0).findViewById(R.id.btn_in).getVisibility());
         FinishedProductLibAuditActivity list = openMenu("成品库审核", FinishedProductLibAuditActivity.class);
-        waitForText(list, "35");
+        waitForText(list, "待审核(1)");
+        waitForText(list, "法兰盘");
+        waitForText(list, "南区仓");
         list.lv.getChildAt(0).findViewById(R.id.btn_check).performClick();
-        android.content.Intent in = nextStarted(list);
-        assertEquals(com.obrodor.ui.goods.InProductActivity.class.getName(), in.getComponent().getClassName());
+        android.content.Intent next = nextStarted(list);
+        assertEquals(com.obrodor.ui.goods.InProductActivity.class.getName(), next.getComponent().getClassName());
         clickText(list, "35");
         FinishedProductInfActivity inf = follow(list, FinishedProductInfActivity.class);
         waitForText(inf, "BG0001");
@@ -57,5 +75,15 @@ public class FinishedProductTest extends WorkshopTestBase {
         waitForText(inf, "一号线");
         waitForText(inf, "36");
         waitForText(inf, "一车间");
+        waitForText(inf, "南区仓");
+    }
+
+    /** 在制品库 on its 末道工序 tab, once the work in process is shown. */
+    private ProductingLibActivity lastProcess() {
+        ProductingLibActivity lib = openMenu("在制品库", ProductingLibActivity.class);
+        settle();
+        lib.tl.getTabAt(1).select();
+        waitForText(lib, "BG0001_李四");
+        return lib;
     }
 }

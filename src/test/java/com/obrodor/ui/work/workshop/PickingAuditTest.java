@@ -158,9 +158,14 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals(JSON.parseArray(backend.records(SubmitTest.COL)).getJSONObject(0).getString("id"), sent.getString("picktoMappingId"));
     }
 
-    /** A seed picking (轴承座, made before the app) returned from the 已审核 tab: the form shows its picking and who picked it. */
+    /** The seed's pickings (轴承座, made and audited before the app): 领料记录 labels them audited with their work item; one returned from the 已审核 tab: the form shows its picking, report, work item and who picked it. */
     @Test
     public void returnOfASeedPicking() {
+        PickingAuditActivity records = openMenu("领料审核", PickingAuditActivity.class);
+        settle();
+        records.tl.getTabAt(2).select();
+        waitForText(records, "已审核未报完");
+        waitForText(records, "ZPG-7701_赵六");
         PickingAuditActivity list = openMenu("领料审核", PickingAuditActivity.class);
         waitForRequests("picking/list", 1);
         list.tl.getTabAt(1).select();
@@ -169,6 +174,8 @@ public class PickingAuditTest extends WorkshopTestBase {
         PickingQuitActivity a = follow(list, PickingQuitActivity.class);
         waitForText(a, "QR-9003");
         waitForText(a, "张三");
+        waitForText(a, "BG-7783_赵六");
+        waitForText(a, "ZPG-7701_赵六");
     }
 
     /** An ended picking's label scanned on the main screen: the code's 结束领料单 tile opens that picking's end. */
