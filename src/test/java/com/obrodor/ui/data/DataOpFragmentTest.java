@@ -115,6 +115,7 @@ public class DataOpFragmentTest extends AppTestBase {
         while (card.findViewById(R.id.tv_jump) == null) card = (View) card.getParent();
         waitForText(card, "二号线");
         waitForText(card, "空压机1号");
+        waitForText(card, "08:50");
         releaseTapGuards();
         card.findViewById(R.id.tv_jump).performClick();
         Intent gather = nextStarted(tab);

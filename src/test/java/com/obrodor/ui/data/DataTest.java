@@ -28,6 +28,7 @@ import com.obrodor.R;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.TabActivity;
+import com.obrodor.ui.data.report.DataCustomRainbowActivity;
 import com.obrodor.ui.data.report.X5Activity;
 import com.obrodor.ui.report.ReportFragmentLoadActivity;
 import com.obrodor.ui.work.choose.CompanyActivity;
@@ -35,6 +36,7 @@ import com.obrodor.ui.work.device.DeviceRepairActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -65,6 +67,8 @@ public class DataTest extends AppTestBase {
         String day = TimeUtil.getNowYearMonthDay();
         TabActivity tab = dataTab();
         waitFor("the OEE of the day", () -> findText(cardView(tab, "设备OEE"), "64.8") != null);
+        waitFor("yesterday's OEE", () -> findText(cardView(tab, "设备OEE"), "+61.8") != null);
+        waitFor("the industry's first output", () -> "行业21.3min".equals(ReflectionHelpers.getField(cardView(tab, "关机停机").findViewById(R.id.colorView), "exampleString")));
         waitFor("yesterday's hours on", () -> findText(cardView(tab, "无效时长统计"), "16.5") != null);
         assertEquals("2", waitForRequest("powerOnInfo").params.get("type"));
         View[] twoHours = new View[1];
@@ -188,6 +192,18 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
+    public void twoHourBandsShowTheirUnitOnce() {
+        TabActivity tab = dataTab();
+        View[] card = new View[1];
+        waitFor("the two-hour bands", () -> findText(card[0] = cardView(tab, "开机两小时"), "15%") != null);
+        releaseTapGuards();
+        card[0].findViewById(R.id.tv_card_more).performClick();
+        DataCustomRainbowActivity bands = follow(tab, DataCustomRainbowActivity.class);
+        waitForText(bands, "0%");
+        waitForText(bands, "100%");
+    }
+
+    @Test
     public void dayReportsListTheOperatorsReports() {
         backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + SPUtils.get(app(), "userid", "")
                 + ",\"createTime\":\"2024-05-06 10:00:00\",\"completedCountShow\":\"12\","
@@ -231,6 +247,8 @@ public class DataTest extends AppTestBase {
         waitForText(screen, "590");
         waitForText(screen, "07:40");
         waitForText(screen, "17:35");
+        waitForText(screen, "08:05");
+        waitForText(screen, "17:20");
         assertNull(findText(screen.getWindow().getDecorView(), "480"));
         assertEquals("1", waitForRequest("queryGatherInfos").params.get("beltlineId"));
     }

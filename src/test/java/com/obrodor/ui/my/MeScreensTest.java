@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,10 +44,11 @@ public class MeScreensTest extends AppTestBase {
         assertEquals("0", backend.lastRequest("sys/sysusehelp/list").params.get("type"));
 
         byte[] manual = Files.readAllBytes(new File("stubs/server/seed/files/help-check.pdf").toPath());
-        Robolectric.buildActivity(HelpPdfActivity.class, pdf).setup();
+        HelpPdfActivity shown = Robolectric.buildActivity(HelpPdfActivity.class, pdf).setup().get();
         File got = new File(app().getFilesDir(), "downloadFile.pdf");
         waitFor("the manual", () -> got.length() == manual.length);
         assertArrayEquals(manual, Files.readAllBytes(got.toPath()));
+        waitFor("its page", () -> ((ViewGroup) shown.pdf.getChildAt(0)).getChildCount() == 1);
     }
 
     @Test
