@@ -415,6 +415,13 @@ class Store {
             String[] s = reaches.getString(k).split("[:=]");
             if (dec(v.get(k)).compareTo(java.math.BigDecimal.valueOf(100)) >= 0 && str(v.get(s[0])).equals(s[1])) v.put(s[0], s[2]);
         }
+        // the seed's table bands ({collection: {field: "x:a,b,..."}}): the number (from 1) of the last of the starts a, b, ...
+        // that the record's x reaches (an order's 入库百分比 as the range that its list's filter sends: 0%, 1%-49%, 50%-99%, 100%)
+        JSONObject bands = table("bands").getJSONObject(col);
+        if (bands != null) for (String k : bands.keySet()) {
+            String[] s = bands.getString(k).split("[:,]");
+            for (int i = 1; i < s.length; i++) if (dec(v.get(s[0])).compareTo(dec(s[i])) >= 0) v.put(k, String.valueOf(i));
+        }
         fromRows(col, r, v);
         if (depth > 1) rollupsOf(col, r, v);
         return derive(col, v, depth);

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -149,6 +153,23 @@ public class OrderTest extends MasterDataTestBase {
         waitForText(a, "XS-2612-03");
     }
 
+    /** 筛选 by 入库百分比: XS-2612-03, nothing of it in store yet, is in the range 0%, not in 50%-99%. */
+    @Test
+    public void filtersByTheInboundPercentage() {
+        OrderActivity a = open(2);
+        for (String range : new String[]{"0%", "50%-99%"}) {
+            tap(a.tvSelect);
+            android.app.Dialog search = dialogWith(R.id.btn_search);
+            ((RecyclerView) search.findViewById(R.id.rv_content)).scrollToPosition(4);
+            tap(((View) waitForText(search.getWindow().getDecorView(), "入库百分比").getParent()).findViewById(R.id.tv_content));
+            pick(range);
+            reloads("order/list", () -> search.findViewById(R.id.btn_search).performClick());
+            waitForText(a, range.equals("0%") ? "生产中(1)" : "生产中(0)");
+        }
+        assertEquals("3", backend.lastRequest("order/list").params.get("inPercentRange"));
+        waitFor("no row", () -> findText(a.lv, "XS-2612-03") == null);
+    }
+
     @Test
     public void movesARunningOrdersPlansToAnotherOrder() {
         OrderActivity a = open(2);
@@ -203,13 +224,17 @@ public class OrderTest extends MasterDataTestBase {
         waitForText(line, "车间计划");
     }
 
+    /** XS-2612-03's 轴承座 planned (200), dispatched (100 on 一号线 to 李四) and reported (48 done, 42 good): the plan's counts, its dispatch's and its work item's. */
     @Test
     public void showsTheExecutionOfAnOrderLineInProduction() {
-        String plan = JSON.parseObject(backend.add("devicehouse/plan", "{\"planNum\":\"JH001\",\"orderId\":2703,\"productId\":2701,\"auditStatus\":\"1\",\"planStatus\":\"0\","
-                + "\"demandCount\":100,\"planCompleteCount\":{\"dispatchCount\":50,\"completedCount\":20,\"qualifiedCount\":18},"
-                + "\"departmentEntity\":{\"departmentName\":\"一车间\"},\"operationArtlineEntity\":{\"artlineName\":\"车削线\"}}")).getString("id");
-        backend.add("devicehouse/sendworkorder", "{\"planId\":" + plan + ",\"sendworkCode\":\"PG001\",\"auditStatus\":\"1\",\"orderStatus\":\"0\","
-                + "\"sendworkStaticsCount\":{},\"sendworkOrderMappings\":[{\"mappingNum\":\"PG001-1\",\"arleadyReceiveSendworkOrderCount\":{},\"beltlineEntity\":{\"beltlineName\":\"一号线\"},\"receiveUser\":{\"realName\":\"张三\"}}]}");
+        String plan = id(write("devicehouse/plan/save", "{\"orderId\":2703,\"customerId\":2701,\"productId\":2701,\"departmentId\":2,\"artlineId\":1,\"demandCount\":200,\"provideDate\":\"2026-12-31\"}"));
+        write("devicehouse/plan/verify/" + plan, "{}");
+        String dispatch = id(write("devicehouse/sendworkorder/save", "{\"artlineId\":\"1\",\"planId\":" + plan + ",\"sendworkCount\":\"100\","
+                + "\"mappings\":[{\"orderId\":1,\"compositeOrderIds\":\"1\",\"beltlineId\":1,\"receiveUserId\":2,\"workCount\":100}]}"));
+        write("devicehouse/sendworkorder/verify/" + dispatch, "{}");
+        JSONObject work = JSON.parseArray(backend.records("devicehouse/sendworkordermapping")).stream().map(o -> (JSONObject) o).filter(m -> dispatch.equals(m.getString("sendworkId"))).findFirst().get();
+        write("devicehouse/sendworkordermapping/receiveSelected/" + work.getString("id"), "{}");
+        write("devicehouse/sendworkordermapping/batchReport", "{\"mappingId\":" + work.getString("id") + ",\"completedCount\":\"48\",\"qualifiedCount\":\"42\",\"bescrappedCount\":\"6\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         backend.add("materialmanage/storageoperateorder", "{\"orderId\":2703,\"productId\":2701,\"operateTypeName\":\"损毁报废\",\"outProductCount\":3,"
                 + "\"outLocationUserName\":\"张三\",\"originLocationName\":\"A区\",\"outLocationTime\":\"2026-12-01 10:00:00\"}");
         OrderActivity a = open(2);
@@ -218,9 +243,19 @@ public class OrderTest extends MasterDataTestBase {
         clickText(inf, "轴承座");
         OrderExtreActivity line = follow(inf, OrderExtreActivity.class);
         waitForText(line, "损毁报废");
-        clickText(line, "JH001");
+        waitForText(line, "200 / 100 / 48 / 42");
+        clickText(line, JSON.parseArray(backend.records("devicehouse/plan")).getJSONObject(0).getString("planNum"));
         waitForRequest("plan/querySendworkOrderByPlanId/" + plan);
-        waitFor("the dispatch orders", () -> dialogWith(R.id.rv) != null && findText(dialogWith(R.id.rv).getWindow().getDecorView(), "派工单号:PG001") != null);
+        waitFor("the dispatch order", () -> dialogWith(R.id.rv) != null);
+        View shown = dialogWith(R.id.rv).getWindow().getDecorView();
+        View order = (View) waitForText(shown, "派工单号:" + JSON.parseArray(backend.records("devicehouse/sendworkorder")).getJSONObject(0).getString("sendworkCode")).getParent().getParent();
+        assertEquals("100/48/0/42", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
+        View item = (View) waitForText(shown, "子派工单号:" + work.getString("mappingNum")).getParent();
+        assertEquals("100/48/0/42", ((TextView) item.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    private static String id(String answer) {
+        return JSON.parseObject(answer).getString("id");
     }
 
     @Test
