@@ -656,7 +656,9 @@ class Store {
                 if (!ok) break;
                 String k = p.getKey();
                 if (k.equals(skip) || NOT_FILTERS.contains(k)) continue;
-                if (k.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(k) && col.equals(byEntity.get(last(col).toLowerCase()))) k = idKey(col);
+                // xId and xIdList on the records of x itself: by their own id (a board's chosen lines or devices)
+                String own = k.replaceAll("List$", "");
+                if (own.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(own) && col.equals(byEntity.get(last(col).toLowerCase()))) k = idKey(col) + k.substring(own.length());
                 ok = matches(v, k, p.getValue()) && through(col, v, k, p.getValue());
             }
             if (ok) out.add(v);

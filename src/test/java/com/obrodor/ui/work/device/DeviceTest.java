@@ -119,4 +119,26 @@ public class DeviceTest extends DeviceTestBase {
         assertEquals("1", sent.params.get("id"));
         assertEquals("3", sent.params.get("departmentId"));
     }
+
+    @Test
+    public void editOpensWithTheModelAndKeepsItCleared() {
+        DeviceActivity list = devices();
+        list.etSearch.setText("空压机1号");
+        waitFor("the device", () -> list.lv.getAdapter().getItemCount() == 1);
+        waitForText(list, "GA37");
+        rows(list.lv);
+        row(list.lv, 0, 0).performClick();
+        com.obrodor.ui.work.base.DeviceInfActivity inf = next(list, com.obrodor.ui.work.base.DeviceInfActivity.class);
+        menu(inf, R.id.menu_edit);
+        DeviceEditActivity a = next(inf, DeviceEditActivity.class);
+        Map<String, AddViewBean> rows = org.robolectric.util.ReflectionHelpers.getField(a, "otherViewMap");
+        assertEquals("2", rows.get("deviceMode").getValue());
+        tap(rows.get("deviceMode").getIv_clear());
+        tap(a.btnSubmit);
+        assertEquals("", waitForRequest("company/device/update").params.get("deviceMode"));
+        DeviceActivity again = devices();
+        again.etSearch.setText("空压机1号");
+        waitForText(again, "空压机");
+        assertNull(findText(again.getWindow().getDecorView(), "GA37"));
+    }
 }

@@ -80,6 +80,26 @@ public class DeviceTypeTest extends DeviceTestBase {
         assertEquals("停用", status(open("设备类别", DeviceTypeActivity.class), "立式加工中心（SBLB0003）"));
     }
 
+    @Test
+    public void editKeepsTheItemsLastSent() {
+        DeviceTypeActivity list = open("设备类别", DeviceTypeActivity.class);
+        clickText(list, "加工中心（SBLB0003）");
+        DeviceTypeInfActivity inf = next(list, DeviceTypeInfActivity.class);
+        waitForText(inf, "导轨润滑");
+        menu(inf, R.id.menu_edit);
+        DeviceTypeEditActivity a = next(inf, DeviceTypeEditActivity.class);
+        waitFor("loaded", () -> a.checkItemInput != null && "301,302".equals(a.checkItemInput.getResult()));
+        a.checkItemInput.setContentAndResult("油位检查", "301");
+        tap(a.btnOk);
+        assertEquals("301", sent("devicetype/update").getString("deviceCheckItemId"));
+        waitFor("saved", a::isFinishing);
+        DeviceTypeActivity again = open("设备类别", DeviceTypeActivity.class);
+        clickText(again, "加工中心（SBLB0003）");
+        DeviceTypeInfActivity shown = next(again, DeviceTypeInfActivity.class);
+        waitForText(shown, "油位检查");
+        assertNull(findText(shown.getWindow().getDecorView(), "导轨润滑"));
+    }
+
     /** The status that the list shows on the row of the type. */
     private static String status(DeviceTypeActivity list, String type) {
         android.view.View row = list.lv.findContainingItemView(waitForText(list, type));

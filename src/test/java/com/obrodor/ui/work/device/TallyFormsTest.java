@@ -58,10 +58,12 @@ public class TallyFormsTest extends DeviceTestBase {
         waitForToast("请选择设备");
         assertNull(backend.lastRequest("devicecheckrecord/v2/save"));
 
-        a.deviceIds = "1,2";
+        tap(a.tvDevice);
+        pick("数控车床1号（李四）");
+        pick("确定");
         menu(a, R.id.menu_save);
         JSONObject saved = sent("devicecheckrecord/v2/save");
-        assertEquals("1,2", saved.getString("deviceIds"));
+        assertEquals("1", saved.getString("deviceIds"));
         assertEquals("1", saved.getString("shiftId"));
         assertEquals("332", saved.getString("exceptionId"));
     }

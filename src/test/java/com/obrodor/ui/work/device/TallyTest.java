@@ -125,6 +125,9 @@ public class TallyTest extends DeviceTestBase {
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
         assertEquals("待点检：2", a.tv2.getText().toString());
         String shift = backend.lastRequest("devicecheckuser/dayRecord").params.get("shiftId");
+        String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        // it opens on the shift current now: the seed's 白班 08:00-20:00, else 夜班
+        assertEquals(now.compareTo("08:00") >= 0 && now.compareTo("20:00") < 0 ? "白班" : "夜班", a.tl.getTabAt(a.tl.getSelectedTabPosition()).getText().toString());
         assertEquals(a.tl.getTabAt(a.tl.getSelectedTabPosition()).getText().toString(), "1".equals(shift) ? "白班" : "夜班");
         clickText(a, "数控车床1号");
         tap(a.btn1);

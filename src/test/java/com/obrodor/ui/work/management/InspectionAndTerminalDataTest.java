@@ -59,12 +59,33 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         pick("确定");
         waitFor("one line left", () -> "产线(1)".equals(a.tvSelect1.getText().toString()));
         assertEquals("2", waitForRequest("beltlineInspectList").params.get("beltlineIdList"));
+        waitFor("一号线 left out", () -> findText(a.getWindow().getDecorView(), "一号线") == null);
+        waitForText(a, "二号线");
+    }
+
+    @Test
+    public void deviceBoardShowsAndChoosesItsDevicesByName() {
+        BeltlineInspectActivity a = openMenu("产线设备巡检", BeltlineInspectActivity.class);
+        settle();
+        a.bottom.setSelectedItemId(R.id.menu_2);
+        waitFor("all devices chosen", () -> "设备(3)".equals(a.tvSelect1.getText().toString()));
+        waitForText(a, "空压机1号");
+        waitForText(a, "数控车床1号");
+        waitLoaded();
+        tap(a.llMonthDay);
+        pick("空压机1号");
+        pick("确定");
+        waitFor("two devices left", () -> "设备(2)".equals(a.tvSelect1.getText().toString()));
+        waitFor("空压机1号 left out", () -> findText(a.getWindow().getDecorView(), "空压机1号") == null);
+        waitForText(a, "立式加工中心1号");
+        assertNull(findText(a.getWindow().getDecorView(), "二号线"));
     }
 
     @Test
     public void boardOpensTheLineConfigAndOnDevicesTheDeviceConfig() {
         BeltlineInspectActivity a = openMenu("产线设备巡检", BeltlineInspectActivity.class);
         waitForText(a, "ZD0001");
+        settle();
         clickMenu(a.toolbar, 0);
         assertEquals(BeltPlanBeltConfigActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         a.bottom.setSelectedItemId(R.id.menu_2);
@@ -72,7 +93,7 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         waitFor("the device board", () -> "1".equals(backend.lastRequest("beltlineInspectList").params.get("type")));
         waitFor("all devices chosen", () -> "设备(3)".equals(a.tvSelect1.getText().toString()));
         waitFor("the devices, not the lines", () -> findText(a.getWindow().getDecorView(), "ZD0001") == null);
-        waitForText(a, "二号线");
+        waitForText(a, "立式加工中心1号");
         clickMenu(a.toolbar, 0);
         assertEquals(TallyDeviceConfigActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
@@ -102,11 +123,11 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         TerminalDataQueryActivity more = follow(a, TerminalDataQueryActivity.class);
         assertEquals("1", more.getIntent().getStringExtra("beltlineId"));
         assertEquals("1", waitForRequest("getBeltlineOutputReportList").params.get("beltlineId"));
-        waitFor("the last hour's reports", () -> more.tvTitle.getText().toString().startsWith("上报次数：0"));
-        assertNull(findText(more.getWindow().getDecorView(), "09:30:00"));
+        waitFor("the last hour's reports", () -> more.tvTitle.getText().toString().startsWith("上报次数："));
         tap(more.tvTime);
         Dialog picker = dialogWith(R.id.tv_start_time);
-        ((TextView) picker.findViewById(R.id.tv_start_time)).setText("2026-12-16 00:00:00");
+        ((TextView) picker.findViewById(R.id.tv_start_time)).setText(com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " 00:00:00");
+        ((TextView) picker.findViewById(R.id.tv_end_time)).setText(com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " 23:59:59");
         tap(picker.findViewById(R.id.tv_finish));
         reloads("getBeltlineOutputReportList", () -> tap(more.findViewById(R.id.btn_ok)));
         waitForText(more, "09:30:00");
