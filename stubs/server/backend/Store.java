@@ -490,7 +490,7 @@ class Store {
     /**
      * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
-     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x;
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x, [{x@collection#k}]: all those, a list;
      * {x@collection.f}: its f),
      * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x (or a comma list), {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out. A dotted field
@@ -526,7 +526,11 @@ class Store {
                 } else if (m.group(3) != null) {
                     String[] of = m.group(3).split("#");
                     JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;
-                    if (depth > 0 && of.length > 1 && val != null) for (JSONObject x : all(of[0])) if (o == null && str(val).equals(str(x.get(of[1])))) o = x;
+                    if (tpl.startsWith("[") && of.length > 1) each = new JSONArray();
+                    if (depth > 0 && of.length > 1 && val != null) for (JSONObject x : all(of[0])) if (str(val).equals(str(x.get(of[1])))) {
+                        if (o == null) o = x;
+                        if (each != null) each.add(m.group(4) == null ? view(of[0], x, depth - 1) : x.get(m.group(4)));
+                    }
                     val = o == null ? null : m.group(4) == null ? view(of[0], o, depth - 1) : o.get(m.group(4));
                 }
                 if (m.group(5) != null && val != null) val = str(val).substring(0, Math.min(str(val).length(), Integer.parseInt(m.group(5))));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -87,6 +88,7 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         assertEquals(2, JSON.parseArray(backend.records(PLANS)).size());
     }
 
+    /** The new plan's detail leads to the plan it came from (前计划), whose detail lists it (重分配计划). */
     @Test
     public void redistributesAndAudits() {
         BeltPlanRedistributionActivity a = redistribution("60");
@@ -96,5 +98,11 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         BeltPlanActivity list = openMenu("产线车间计划", BeltPlanActivity.class);
         waitForText(list, "二号线(1)");
         waitForText(list, "待完工(2)");
+        list.etSearch.setText("二号线");
+        waitFor("the search's answer", () -> findText(list.getWindow().getDecorView(), "一号线(1)") == null);
+        clickText(list, "法兰盘");
+        BeltPlanInfActivity made = follow(list, BeltPlanInfActivity.class);
+        clickText((View) waitForText(made, "前计划").getParent(), "法兰盘");
+        waitForText(follow(made, BeltPlanInfActivity.class), "重分配计划");
     }
 }

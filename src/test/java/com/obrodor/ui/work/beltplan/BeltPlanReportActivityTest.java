@@ -114,9 +114,12 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         assertEquals("40", field(PLANS, other, "completedCount"));
     }
 
-    /** 重选计划 → the blank entry → 提交: the report is one without a plan, its mark reads 无. */
+    /**
+     * 重选计划 → the blank entry → 提交: the report is one without a plan, its mark reads 无 and its counts leave the plan;
+     * 重选计划 → the plan: they come back, the mark reads 产 again.
+     */
     @Test
-    public void turnsAReportIntoOneWithoutAPlan() {
+    public void turnsAReportIntoOneWithoutAPlanAndBack() {
         BeltPlanReportActivity a = open();
         row(a).findViewById(R.id.btn_change).performClick();
         BindBeltPlanActivity plans = follow(a, BindBeltPlanActivity.class);
@@ -129,9 +132,21 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         tap(reselect, R.id.btn_submit);
         waitForRequest("beltlineplanreport/change2NoPlan");
         waitFor("the report without plan", () -> "3".equals(field("beltlineplan/beltlineplanreport", report, "reportModel")));
+        assertEquals("0", field(PLANS, plan, "completedCount"));
         BeltPlanReportActivity again = openMenu("报工记录", BeltPlanReportActivity.class);
         waitLoaded();
         waitFor("its mark", () -> "无".equals(((android.widget.TextView) row(again).findViewById(R.id.sb)).getText().toString()));
+
+        tap(row(again).findViewById(R.id.btn_change));
+        BindBeltPlanActivity back = follow(again, BindBeltPlanActivity.class);
+        clickText(back, "600.0");
+        tap(back, R.id.btn2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the report on its plan", () -> plan.equals(field("beltlineplan/beltlineplanreport", report, "baseId")));
+        assertEquals("40", field(PLANS, plan, "completedCount"));
+        BeltPlanReportActivity last = openMenu("报工记录", BeltPlanReportActivity.class);
+        waitLoaded();
+        waitFor("its mark", () -> "产".equals(((android.widget.TextView) row(last).findViewById(R.id.sb)).getText().toString()));
     }
 
     @Test

@@ -40,7 +40,8 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
     /**
      * 报工 from the start: the user's lines are configured (产线配置), one is chosen with its plan, the report is
      * saved and audited at once with the plan's last batch number and counts to the plan's completed count, and 报工记录
-     * lists it as audited; its detail opens.
+     * lists it as audited (no department plan counts it: the plan has none); its detail opens and an edit of its counts moves
+     * the difference on the plan.
      */
     @Test
     public void configuresALineReportsOnItsPlanAndFindsTheReport() {
@@ -70,6 +71,7 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         assertEquals("P1215", sent.get("batchNum"));
         waitFor("the report saved", report::isFinishing);
         assertEquals("57", field(PLANS, plan, "completedCount"));
+        waitForText(openMenu("部门车间计划", com.obrodor.ui.work.depplan.DepPlanActivity.class), "全部(0)");
 
         BeltPlanReportActivity list = openMenu("报工记录", BeltPlanReportActivity.class);
         waitForText(list, "已审核(2)");
@@ -85,6 +87,9 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         clickMenu(detail.toolbar, 0);
         NoBeltplanReportAddActivity edit = follow(detail, NoBeltplanReportAddActivity.class);
         assertEquals(true, edit.getIntent().getBooleanExtra("isEdit", false));
+        NoBeltplanReportAddTest.steps(edit, "50");
+        waitForRequest("beltlineplanreport/update");
+        waitFor("the plan's count moved by the difference", () -> "50".equals(field(PLANS, plan, "completedCount")));
     }
 
     @Test

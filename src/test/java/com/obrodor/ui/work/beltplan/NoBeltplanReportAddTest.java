@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +18,7 @@ import com.obrodor.ui.speak.IatDemo;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -77,9 +79,11 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
         assertEquals("1", sent.get("beltlineplanBaseForm.beltlineId"));
     }
 
+    /** 品名 picks among the products configured for the line (产线产品配置), grouped by line. */
     @Test
     public void reportsALineWithoutPlanOnlyWithItsProduct() {
         PermissonUtils.save(app(), Collections.singletonList("报工记录报工"));
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"beltlineId\":1,\"departmentId\":2,\"productIdList\":[1],\"createUserId\":1}");
         Bundle b = new Bundle();
         b.putString("beltId", "1");
         b.putString("beltName", "一号线");
@@ -88,7 +92,10 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
         NoBeltplanReportAddActivity a = opened(b);
         tap(a, R.id.btn_next_step);
         waitForToast("请先选择品名");
-        field(a, "productId").setContentAndValue("法兰盘", "1");
+        field(a, "productId").getTvContent().performClick();
+        View products = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(products, "一号线");
+        clickText(products, "法兰盘");
         steps(a, "25");
         Map<String, String> sent = waitForRequest("beltlineplanreport/saveWithNoPlanForm").params;
         assertEquals("1", sent.get("beltlineplanBaseForm.productId"));

@@ -100,14 +100,9 @@ public class WorkshopDayPlanTest extends AppTestBase {
         waitForRequest("devicehousedayplan/delete/5");
     }
 
-    @Test
-    public void addsADayPlanForTheLinesOfTheDepartment() {
-        WorkshopDayPlanAddActivity a = start(WorkshopDayPlanAddActivity.class, department());
+    /** The add form with the 20th of the shown month chosen, 50 for the day and 30 for the first line, saved. */
+    private static void addForThe20th(WorkshopDayPlanAddActivity a) {
         RecyclerView rows = a.findViewById(R.id.lv);
-        rowEdit(rows, 0, R.id.et_plan);
-        clickMenu(a.toolbar, 0);
-        waitForToast("工作日不得为空");
-
         a.findViewById(R.id.rl_product_workday).performClick();
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -117,13 +112,29 @@ public class WorkshopDayPlanTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.et_month_plan)).setText("50");
         rowEdit(rows, 0, R.id.et_plan).setText("30");
         clickMenu(a.toolbar, 0);
+    }
 
+    /** A day plan is saved at once; a second one for the same day only once the question naming the day is confirmed. */
+    @Test
+    public void addsADayPlanForTheLinesOfTheDepartment() {
+        WorkshopDayPlanAddActivity a = start(WorkshopDayPlanAddActivity.class, department());
+        rowEdit(a.findViewById(R.id.lv), 0, R.id.et_plan);
+        clickMenu(a.toolbar, 0);
+        waitForToast("工作日不得为空");
+
+        addForThe20th(a);
         waitForRequest("devicehousedayplan/validateDuplicateDayPlan");
         JSONObject body = JSON.parseObject(waitForRequest("devicehousedayplan/save").body);
         assertEquals("2", body.getString("departmentId"));
         assertTrue(body.getString("day").endsWith("-20"));
         assertEquals(30, body.getJSONArray("mappings").getJSONObject(0).getIntValue("planOutput"));
         assertEquals(1, JSON.parseArray(backend.records("devicehouse/devicehousedayplan")).size());
+
+        addForThe20th(start(WorkshopDayPlanAddActivity.class, department()));
+        waitFor("the question", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), body.getString("day") + "已有日计划，是否继续保存？") != null);
+        assertEquals(1, JSON.parseArray(backend.records("devicehouse/devicehousedayplan")).size());
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the second plan saved", () -> JSON.parseArray(backend.records("devicehouse/devicehousedayplan")).size() == 2);
     }
 
     @Test

@@ -63,18 +63,9 @@ public class WorkshopMonthPlanTest extends AppTestBase {
         assertEquals("2", waitForRequest("devicehousemonthplan/appSelectlist").params.get("departmentId"));
     }
 
+    /** The plan made in the add form is the one that the month's view edits and deletes (its days name it). */
     @Test
-    public void deletesTheMonthPlanOfTheShownDays() {
-        backend.add("devicehouse/devicehousemonthplan", monthPlan("{\"monthPlanId\":7,\"day\":\"2024-05-06\",\"planOutput\":100}"));
-        WorkshopMonthPlanActivity a = start(WorkshopMonthPlanActivity.class, department());
-        waitForText(a, "05-06");
-        clickMenu(a.toolbar, 2);
-        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
-        waitForRequest("devicehousemonthplan/delete/7");
-    }
-
-    @Test
-    public void addsAMonthPlanWithTheChosenWorkingDays() {
+    public void addsAMonthPlanWithTheChosenWorkingDaysThenEditsAndDeletesIt() {
         WorkshopMonthPlanAddActivity a = start(WorkshopMonthPlanAddActivity.class, department());
         clickMenu(a.toolbar, 0);
         waitForToast("工作日不得为空");
@@ -93,6 +84,21 @@ public class WorkshopMonthPlanTest extends AppTestBase {
         assertEquals("300", body.getString("planOutput"));
         assertEquals(2, body.getJSONArray("workDayPlanList").size());
         assertTrue(body.getJSONArray("workDayPlanList").getJSONObject(0).getString("day").endsWith("-20"));
+
+        waitFor("the plan saved", () -> !"[]".equals(backend.records("devicehouse/devicehousemonthplan")));
+        String id = JSON.parseArray(backend.records("devicehouse/devicehousemonthplan")).getJSONObject(0).getString("id");
+        WorkshopMonthPlanActivity month = start(WorkshopMonthPlanActivity.class, department());
+        waitForText(month, String.format("%02d-20", TimeUtil.getNowMonth()));
+        clickMenu(month.toolbar, 1);
+        WorkshopMonthPlanEditActivity edit = follow(month, WorkshopMonthPlanEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_month_plan)).setText("400");
+        clickMenu(edit.toolbar, 0);
+        assertEquals(id, JSON.parseObject(waitForRequest("devicehousemonthplan/update").body).getString("id"));
+        waitFor("the plan edited", () -> JSON.parseArray(backend.records("devicehouse/devicehousemonthplan")).getJSONObject(0).getString("planOutput").equals("400"));
+        clickMenu(month.toolbar, 2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitForRequest("devicehousemonthplan/delete/" + id);
+        waitFor("the plan deleted", () -> "[]".equals(backend.records("devicehouse/devicehousemonthplan")));
     }
 
     @Test
