@@ -94,6 +94,19 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         waitFor("the plan's count taken back", () -> "0".equals(field(PLANS, plan, "completedCount")));
     }
 
+    /** 编辑 from the report's detail: the plan's count follows the edited count. */
+    @Test
+    public void editsAReportsCountsAndItsPlanFollows() {
+        BeltPlanReportActivity a = open();
+        row(a).performClick();
+        BeltPlanReportInfActivity detail = follow(a, BeltPlanReportInfActivity.class);
+        waitForText(detail, "P0506");
+        clickMenu(detail.toolbar, 0);
+        NoBeltplanReportAddTest.steps(follow(detail, NoBeltplanReportAddActivity.class), "30");
+        waitForRequest("beltlineplanreport/update");
+        waitFor("the plan's count moved by the difference", () -> "30".equals(field(PLANS, plan, "completedCount")));
+    }
+
     /** 重选计划 lists the line's plans; the one chosen becomes the report's plan. */
     @Test
     public void movesAReportToAnotherPlanOfItsLine() {

@@ -39,9 +39,8 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
 
     /**
      * 报工 from the start: the user's lines are configured (产线配置), one is chosen with its plan, the report is
-     * saved and audited at once with the plan's last batch number and counts to the plan's completed count, and 报工记录
-     * lists it as audited (no department plan counts it: the plan has none); its detail opens and an edit of its counts moves
-     * the difference on the plan.
+     * saved and audited at once with the plan's last batch number and counts to the plan's completed count (to no department
+     * plan: the plan has none), and 报工记录 lists it as audited; its detail opens.
      */
     @Test
     public void configuresALineReportsOnItsPlanAndFindsTheReport() {
@@ -87,9 +86,6 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         clickMenu(detail.toolbar, 0);
         NoBeltplanReportAddActivity edit = follow(detail, NoBeltplanReportAddActivity.class);
         assertEquals(true, edit.getIntent().getBooleanExtra("isEdit", false));
-        NoBeltplanReportAddTest.steps(edit, "50");
-        waitForRequest("beltlineplanreport/update");
-        waitFor("the plan's count moved by the difference", () -> "50".equals(field(PLANS, plan, "completedCount")));
     }
 
     @Test
