@@ -94,6 +94,19 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         waitFor("the plan's count taken back", () -> "0".equals(field(PLANS, plan, "completedCount")));
     }
 
+    /** 编辑 from the report's detail: the plan's count follows the edited count. */
+    @Test
+    public void editsAReportsCountsAndItsPlanFollows() {
+        BeltPlanReportActivity a = open();
+        row(a).performClick();
+        BeltPlanReportInfActivity detail = follow(a, BeltPlanReportInfActivity.class);
+        waitForText(detail, "P0506");
+        clickMenu(detail.toolbar, 0);
+        NoBeltplanReportAddTest.steps(follow(detail, NoBeltplanReportAddActivity.class), "30");
+        waitForRequest("beltlineplanreport/update");
+        waitFor("the plan's count moved by the difference", () -> "30".equals(field(PLANS, plan, "completedCount")));
+    }
+
     /** 重选计划 lists the line's plans; the one chosen becomes the report's plan. */
     @Test
     public void movesAReportToAnotherPlanOfItsLine() {
@@ -114,9 +127,12 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         assertEquals("40", field(PLANS, other, "completedCount"));
     }
 
-    /** 重选计划 → the blank entry → 提交: the report is one without a plan, its mark reads 无. */
+    /**
+     * 重选计划 → the blank entry → 提交: the report is one without a plan, its mark reads 无 and its counts leave the plan;
+     * 重选计划 → the plan: they come back, the mark reads 产 again.
+     */
     @Test
-    public void turnsAReportIntoOneWithoutAPlan() {
+    public void turnsAReportIntoOneWithoutAPlanAndBack() {
         BeltPlanReportActivity a = open();
         row(a).findViewById(R.id.btn_change).performClick();
         BindBeltPlanActivity plans = follow(a, BindBeltPlanActivity.class);
@@ -129,9 +145,21 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         tap(reselect, R.id.btn_submit);
         waitForRequest("beltlineplanreport/change2NoPlan");
         waitFor("the report without plan", () -> "3".equals(field("beltlineplan/beltlineplanreport", report, "reportModel")));
+        assertEquals("0", field(PLANS, plan, "completedCount"));
         BeltPlanReportActivity again = openMenu("报工记录", BeltPlanReportActivity.class);
         waitLoaded();
         waitFor("its mark", () -> "无".equals(((android.widget.TextView) row(again).findViewById(R.id.sb)).getText().toString()));
+
+        tap(row(again).findViewById(R.id.btn_change));
+        BindBeltPlanActivity back = follow(again, BindBeltPlanActivity.class);
+        clickText(back, "600.0");
+        tap(back, R.id.btn2);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the report on its plan", () -> plan.equals(field("beltlineplan/beltlineplanreport", report, "baseId")));
+        assertEquals("40", field(PLANS, plan, "completedCount"));
+        BeltPlanReportActivity last = openMenu("报工记录", BeltPlanReportActivity.class);
+        waitLoaded();
+        waitFor("its mark", () -> "产".equals(((android.widget.TextView) row(last).findViewById(R.id.sb)).getText().toString()));
     }
 
     @Test

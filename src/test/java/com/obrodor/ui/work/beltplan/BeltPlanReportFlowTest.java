@@ -39,8 +39,8 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
 
     /**
      * 报工 from the start: the user's lines are configured (产线配置), one is chosen with its plan, the report is
-     * saved and audited at once with the plan's last batch number and counts to the plan's completed count, and 报工记录
-     * lists it as audited; its detail opens.
+     * saved and audited at once with the plan's last batch number and counts to the plan's completed count (to no department
+     * plan: the plan has none), and 报工记录 lists it as audited; its detail opens.
      */
     @Test
     public void configuresALineReportsOnItsPlanAndFindsTheReport() {
@@ -70,6 +70,7 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
         assertEquals("P1215", sent.get("batchNum"));
         waitFor("the report saved", report::isFinishing);
         assertEquals("57", field(PLANS, plan, "completedCount"));
+        waitForText(openMenu("部门车间计划", com.obrodor.ui.work.depplan.DepPlanActivity.class), "全部(0)");
 
         BeltPlanReportActivity list = openMenu("报工记录", BeltPlanReportActivity.class);
         waitForText(list, "已审核(2)");
