@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 import com.obrodor.ui.spc.DataFieldOrderActivity;
@@ -244,11 +245,12 @@ public class OrderTest extends MasterDataTestBase {
         OrderExtreActivity line = follow(inf, OrderExtreActivity.class);
         waitForText(line, "损毁报废");
         waitForText(line, "200 / 100 / 48 / 42");
-        clickText(line, JSON.parseArray(backend.records("devicehouse/plan")).getJSONObject(0).getString("planNum"));
+        JSONArray plans = JSON.parseArray(backend.records("devicehouse/plan")), orders = JSON.parseArray(backend.records("devicehouse/sendworkorder"));
+        clickText(line, plans.getJSONObject(plans.size() - 1).getString("planNum"));
         waitForRequest("plan/querySendworkOrderByPlanId/" + plan);
         waitFor("the dispatch order", () -> dialogWith(R.id.rv) != null);
         View shown = dialogWith(R.id.rv).getWindow().getDecorView();
-        View order = (View) waitForText(shown, "派工单号:" + JSON.parseArray(backend.records("devicehouse/sendworkorder")).getJSONObject(0).getString("sendworkCode")).getParent().getParent();
+        View order = (View) waitForText(shown, "派工单号:" + orders.getJSONObject(orders.size() - 1).getString("sendworkCode")).getParent().getParent();
         assertEquals("100/48/0/42", ((TextView) order.findViewById(R.id.tv_num)).getText().toString());
         View item = (View) waitForText(shown, "子派工单号:" + work.getString("mappingNum")).getParent();
         assertEquals("100/48/0/42", ((TextView) item.findViewById(R.id.tv_num)).getText().toString());

@@ -49,12 +49,12 @@ public class DispatchingTest extends WorkshopTestBase {
         DispatchingActivity a = openMenu("派工信息", DispatchingActivity.class);
         waitForText(a, "PG0001");
         assertEquals("0", waitForRequest("sendworkorder/list").params.get("auditStatus"));
-        for (String tab : new String[] {"待审核(1)", "进行中(1)", "已暂停(1)", "已结束(1)"}) waitForText(a, tab);
+        for (String tab : new String[] {"待审核(1)", "进行中(2)", "已暂停(1)", "已结束(1)"}) waitForText(a, tab);
         clickText(a, "审核");
         confirmAndReload("sendworkorder/list");
         assertTrue(waitForRequest("sendworkorder/verify/").path.endsWith("/" + pending));
         waitForText(a, "待审核(0)");
-        waitForText(a, "进行中(2)");
+        waitForText(a, "进行中(3)");
     }
 
     @Test

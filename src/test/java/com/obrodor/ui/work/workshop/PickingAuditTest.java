@@ -137,8 +137,9 @@ public class PickingAuditTest extends WorkshopTestBase {
 
     @Test
     public void detailAndItsEdit() {
-        String id = picking(backend, true).getString("id");
-        send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + record(backend, COL, id).getString("picktoMappingId") + ",\"pickingId\":" + id
+        JSONObject picking = picking(backend, true);
+        String id = picking.getString("id");
+        send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + picking.getString("picktoMappingId") + ",\"pickingId\":" + id
                 + ",\"completedCount\":\"10\",\"qualifiedCount\":\"10\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         PickingAuditActivity list = audited();
         clickText(list, "宁波汽配有限公司");
@@ -155,7 +156,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("devicehouse/picking/update").body);
         assertEquals(id, sent.getString("id"));
         assertEquals("55", sent.getString("pickingCount"));
-        assertEquals(JSON.parseArray(backend.records(SubmitTest.COL)).getJSONObject(0).getString("id"), sent.getString("picktoMappingId"));
+        assertEquals(picking.getString("picktoMappingId"), sent.getString("picktoMappingId"));
     }
 
     /** The seed's pickings (轴承座, made and audited before the app): 领料记录 labels them audited with their work item; one returned from the 已审核 tab: the form shows its picking, report, work item and who picked it. */

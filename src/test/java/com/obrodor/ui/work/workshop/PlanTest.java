@@ -35,12 +35,12 @@ public class PlanTest extends WorkshopTestBase {
     public void browseAuditAndDelete() {
         PlanActivity a = openMenu("车间计划", PlanActivity.class);
         waitForText(a, "JH0001");
-        waitForText(a, "进行中(1)");
+        waitForText(a, "进行中(2)");
         clickText(a, "审核");
         confirmAndReload("devicehouse/plan/list");
         assertTrue(waitForRequest("devicehouse/plan/verify/").path.endsWith("/" + pending));
         waitForText(a, "待审核(0)");
-        waitForText(a, "进行中(2)");
+        waitForText(a, "进行中(3)");
         assertEquals("1", record(backend, COL, pending).getString("auditStatus"));
         a.rlSelect1.performClick();
         waitForText(a, "JH0002");
@@ -61,7 +61,7 @@ public class PlanTest extends WorkshopTestBase {
         assertTrue(waitForRequest("devicehouse/plan/complete/").path.endsWith("/" + running));
         a.rlSelect2.performClick();
         waitForText(a, "JH0002");
-        waitForText(a, "进行中(0)");
+        waitForText(a, "进行中(1)");
         waitForText(a, "已结束(1)");
     }
 

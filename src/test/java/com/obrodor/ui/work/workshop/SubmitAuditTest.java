@@ -43,7 +43,7 @@ public class SubmitAuditTest extends WorkshopTestBase {
         clickText(a, "审核");
         confirmAndReload("combinereport/list");
         assertTrue(waitForRequest("deivcehousefirstreportorder/verify/").path.endsWith("/" + id));
-        waitForText(a, "已审核(1)");
+        waitForText(a, "已审核(4)");
     }
 
     @Test
@@ -81,7 +81,7 @@ public class SubmitAuditTest extends WorkshopTestBase {
         a.btnMuti.performClick();
         confirmAndReload("combinereport/list");
         assertTrue(waitForRequest("batchVerifyByIds/").path.endsWith("/" + id));
-        waitForText(a, "已审核(1)");
+        waitForText(a, "已审核(4)");
         a.tl.getTabAt(1).select();
         clickText(a, "宁波汽配有限公司");
         SubmitMoreInfActivity inf = follow(a, SubmitMoreInfActivity.class);

@@ -73,7 +73,7 @@ public class SubmitTest extends WorkshopTestBase {
         clickText(a, "领取");
         confirmAndReload("listAllSendworkOrders");
         assertTrue(waitForRequest("sendworkordermapping/receiveSelected/").path.endsWith("/" + gone));
-        waitForText(a, "已领取(1)");
+        waitForText(a, "已领取(2)");
     }
 
     @Test

@@ -81,9 +81,9 @@ public class TablesTest extends WorkshopTestBase {
         YieldDailyReportTableActivity a = openMenu("产量日报表", YieldDailyReportTableActivity.class);
         waitForRequest("planform/queryOutputByOpUser");
         waitForText(a, "李四");
-        waitForText(a, "48");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("planform/queryOutputByProduct");
         waitForText(a, "法兰盘");
+        waitForText(a, "48");
     }
 }
