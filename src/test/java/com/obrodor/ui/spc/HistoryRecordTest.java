@@ -25,13 +25,7 @@ public class HistoryRecordTest extends SpcTestBase {
 
     /** Edits the config's 采样数量 through 测量信息详情 → 编辑; the server keeps the project as it was. */
     private void editSamples(String samples) {
-        MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
-        clickText(list, "外径千分尺甲");
-        MeasureInfActivity inf = follow(list, MeasureInfActivity.class);
-        waitForText(inf, "轴套");
-        clickMenu(inf.toolbar, 0);
-        MeasureInfEditActivity edit = follow(inf, MeasureInfEditActivity.class);
-        waitForText(edit, "一车间");
+        MeasureInfEditActivity edit = openConfigEdit("外径千分尺甲", "轴套");
         row(edit, "samplesNum").setContentAndValue(samples, samples);
         edit.btnSubmit.performClick();
         waitForRequest("spcdeviceprojectconfig/update");

@@ -64,13 +64,7 @@ public class MeasureInfTest extends SpcTestBase {
         assertEquals("603", sent.getString("deviceOrderId"));
         assertEquals("611", sent.getString("processingParametersId"));
         assertEquals("10", sent.getString("samplesNum"));
-        MeasureMessageActivity again = openMenu("测量信息", MeasureMessageActivity.class);
-        clickText(again, "杠杆千分表丙");
-        MeasureInfActivity inf = follow(again, MeasureInfActivity.class);
-        waitForText(inf, "外圆磨");
-        clickMenu(inf.toolbar, 0);
-        MeasureInfEditActivity edit = follow(inf, MeasureInfEditActivity.class);
-        waitForText(edit, "一车间");
+        MeasureInfEditActivity edit = openConfigEdit("杠杆千分表丙", "外圆磨");
         releaseTapGuards();
         edit.btnSubmit.performClick();
         assertEquals("0", JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body).getString("ovality1Ck"));

@@ -53,6 +53,18 @@ public abstract class SpcTestBase extends AppTestBase {
                 + "\"groupValue\":\"5\",\"avg1Ck\":\"1\",\"avg1Usl\":\"40.02\",\"avg1Lsl\":\"39.98\",\"companyId\":\"1\"}"));
     }
 
+    /** 测量信息 → the device's config (once it shows the text) → 编辑, once the form shows its department. */
+    protected MeasureInfEditActivity openConfigEdit(String device, String detailShows) {
+        MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
+        clickText(list, device);
+        MeasureInfActivity inf = follow(list, MeasureInfActivity.class);
+        waitForText(inf, detailShows);
+        clickMenu(inf.toolbar, 0);
+        MeasureInfEditActivity edit = follow(inf, MeasureInfEditActivity.class);
+        waitForText(edit, "一车间");
+        return edit;
+    }
+
     /** A form row of a screen (the AddViewBean that its picker writes). */
     protected static AddViewBean row(Object form, String key) {
         return ReflectionHelpers.<Map<String, AddViewBean>>getField(form, "otherViewMap").get(key);
