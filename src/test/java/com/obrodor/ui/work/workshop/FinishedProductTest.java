@@ -12,7 +12,7 @@ import com.obrodor.R;
 import org.junit.Before;
 import org.junit.Test;
 
-/** 成品库审核: inbound requests by tab, bulk audit, delete, a request put in from 在制品库 with the audit screen and the detail. */
+/** 成品库审核: inbound requests by tab, bulk audit (its pieces in 产成品库), delete, a request put in from 在制品库 with the audit screen, the detail and its delete. */
 public class FinishedProductTest extends WorkshopTestBase {
     static final String COL = "materialmanage/inboundorderpre";
 
@@ -46,9 +46,13 @@ public class FinishedProductTest extends WorkshopTestBase {
         a.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         assertTrue(waitForRequest("inboundorderpre/delete/").path.endsWith("/" + id));
+        com.obrodor.ui.goods.GoodsFinishActivity goods = openMenu("产成品库", com.obrodor.ui.goods.GoodsFinishActivity.class);
+        waitForText(goods, "产品视图(1)");
+        waitForText(goods, "入库记录(1)");
+        waitForText(goods, "法兰盘");
     }
 
-    /** 在制品库 → 末道工序 → 入库 to 南区仓: the work in process leaves the inbound, and its request stands once in 成品库审核 with its product, location and report. */
+    /** 在制品库 → 末道工序 → 入库 to 南区仓: the work in process leaves the inbound, and its request stands once in 成品库审核 with its product, location and report; deleted there, it gives its work in process back to 入库. */
     @Test
     public void inboundFromTheWorkInProcess() {
         ProductingLibActivity lib = lastProcess();
@@ -76,6 +80,10 @@ public class FinishedProductTest extends WorkshopTestBase {
         waitForText(inf, "36");
         waitForText(inf, "一车间");
         waitForText(inf, "南区仓");
+        list.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        confirm();
+        waitForRequest("inboundorderpre/delete/");
+        assertEquals(View.VISIBLE, lastProcess().lv.getChildAt(0).findViewById(R.id.btn_in).getVisibility());
     }
 
     /** 在制品库 on its 末道工序 tab, once the work in process is shown. */
