@@ -99,6 +99,18 @@ public class GoodsFinishTest extends GoodsTestBase {
         waitFor("the stock given back", () -> stock(southId) == 36);
     }
 
+    @Test
+    public void cancelAnInboundWhoseGoodsHaveLeftIsRefused() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
+        ship("南区仓", "10");
+        waitFor("the stock shipped", () -> stock(southId) == 26);
+        GoodsFinishActivity a = tab(open(), 2);
+        clickText(a, "非订单入库");
+        cancelChecked(a.btnMuti, "+36", "inboundorder/cancleOperate/");
+        waitForToast("撤销数量不能大于库存数量");
+        assertEquals(26, stock(southId));
+    }
+
     /** 待出库 → 出库 presets what is left of the inbound; shipping part leaves the rest waiting, more than that is refused, the rest clears it. */
     @Test
     public void waitingShipmentIsShippedPartThenTheRest() {

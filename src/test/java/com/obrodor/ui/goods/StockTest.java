@@ -84,6 +84,37 @@ public class StockTest extends GoodsTestBase {
         waitForText(locationStock("南区仓"), "26");
     }
 
+    @Test
+    public void orderOutboundFromARowWithoutAnOrderShipsFromThatRow() {
+        String northId = location("KW-N1", "北区仓");
+        inbound("轴承座(CPZJ00001)", "北区仓", northId, "6");
+        LocationRepertoryActivity stock = locationStock("北区仓");
+        waitForText(stock, "轴承座");
+        ((CheckBox) stock.getWindow().getDecorView().findViewById(R.id.cb_status)).setChecked(true);
+        idle();
+        stock.btn3.performClick();
+        idle();
+        OutProductActivity out = follow(stock, OutProductActivity.class);
+        ((EditText) out.list.get(0).getView()).setText("5");
+        out.list.get(1).getView().performClick();
+        tapInWindow("订单出库");
+        out.list.get(2).getView().performClick();
+        idle();
+        tapInWindow("XS-2612-02");
+        releaseTapGuards();
+        clickMenu(out.toolbar, 0);
+        JSONObject sent = JSON.parseObject(waitForRequest("outboundorder/save").body);
+        assertEquals("2702", sent.getString("productOrderId"));
+        waitFor("the outbound screen to close", out::isFinishing);
+        int rows = 0;
+        for (Object o : JSON.parseArray(backend.records("materialmanage/productlocationorderinfo"))) {
+            if (!northId.equals(((JSONObject) o).getString("locationId"))) continue;
+            assertEquals("the row that held the 6", 1, ((JSONObject) o).getLongValue("availableCount"));
+            rows++;
+        }
+        assertEquals(1, rows);
+    }
+
     /** The in/out records of a product in 南区仓: 库位视图 → the location's stock → the product's row. */
     private StorageOperateOrderActivity records(String product) {
         LocationRepertoryActivity stock = locationStock("南区仓");
