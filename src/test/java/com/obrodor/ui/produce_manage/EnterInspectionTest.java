@@ -241,13 +241,18 @@ public class EnterInspectionTest extends MasterDataTestBase {
         waitForText(a, "待审核(1)");
     }
 
+    /** The seed's entry BG-7781 shows its report as 报工审核 and 领料审核 do: 二车间, 粗车 on 二号线, 李四, 40 done, 40 good. */
     @Test
     public void showsAnEntry() {
         EnterInspectionListActivity a = open();
+        waitForText(a, "粗车");
+        waitForText(a, "二号线");
         tap(a.lv.getChildAt(0));
         EnterInspectionDetailActivity detail = follow(a, EnterInspectionDetailActivity.class);
         assertEquals("2701", detail.getIntent().getStringExtra("id"));
         waitForText(detail, "报工单信息");
         waitForText(detail, "BG-7781");
+        String[][] rows = {{"部门名称", "二车间"}, {"二维码ID", "QR-9001"}, {"工序名称", "粗车"}, {"产线名称", "二号线"}, {"操作工", "李四"}, {"班次", "白班"}, {"完工数量", "40"}, {"合格数量", "40"}, {"前废数量", "0"}, {"报废数量", "0"}};
+        for (String[] row : rows) assertEquals(row[0], row[1], field(detail, row[0]).getText().toString());
     }
 }

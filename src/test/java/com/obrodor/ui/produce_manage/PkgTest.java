@@ -58,8 +58,8 @@ public class PkgTest extends MasterDataTestBase {
         assertEquals("2701", detail.getIntent().getStringExtra("id"));
         assertEquals("0", detail.getIntent().getStringExtra("status"));
         waitForText(detail, "BG-7782");
-        waitForText(detail, "32/30");
-        waitForText(detail, "2/0/0/0/0");
+        waitForText(detail, "30/30");
+        waitForText(detail, "0/0/0/0/0");
         assertTrue(waitForRequest("pkg/noPkgInfo/").path.endsWith("/2701"));
     }
 
@@ -168,9 +168,9 @@ public class PkgTest extends MasterDataTestBase {
         waitForText(follow(orders, OrderInfActivity.class), "25%");
     }
 
-    /** BG-7781 (no order, no customer), audited in 检验库审核, packed beside BG-7782: each line names its product, BG-7781's order is picked among all orders of it. */
+    /** BG-7781 (its report's plan JH-7701: XS-2612-03 for 常州精工机械有限公司), audited in 检验库审核, packed beside BG-7782: each line names its product, its report's process and operator and its customer; BG-7781's order is picked among that customer's orders. */
     @Test
-    public void packsAnItemWithoutACustomerBesideOne() {
+    public void packsAnItemAuditedInTheAppBesideOne() {
         EnterInspectionListActivity lib = openMenu("检验库审核", EnterInspectionListActivity.class);
         waitForText(lib, "轴承座/BG-7781/QR-9001");
         ((CheckBox) lib.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
@@ -183,11 +183,11 @@ public class PkgTest extends MasterDataTestBase {
         a.cbMuti.setChecked(true);
         tap(a.btnMultiPkg);
         MultiPkgActivity multi = follow(a, MultiPkgActivity.class);
-        View line = waitForText(multi, "轴承座-精车-无客户-李四-BG-7781");
+        View line = waitForText(multi, "轴承座-粗车-常州精工机械有限公司-李四-BG-7781");
         while (line.findViewById(R.id.tv_order_num) == null) line = (View) line.getParent();
         tap(line.findViewById(R.id.tv_order_num));
         pick("XS-2612-03");
-        assertNull(backend.lastRequest("order/queryByProjectAndCustomer").params.get("customerId"));
+        assertEquals("2701", backend.lastRequest("order/queryByProjectAndCustomer").params.get("customerId"));
         waitForText(multi, "XS-2612-03");
     }
 

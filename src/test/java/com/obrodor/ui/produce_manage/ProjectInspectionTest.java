@@ -125,6 +125,8 @@ public class ProjectInspectionTest extends MasterDataTestBase {
     public void showsTheResultOfTheTappedProject() {
         ProjectInspectionDetailActivity detail = detail(open(1), 1);
         waitForText(detail, "硬度");
+        String[][] rows = {{"计划单号", "JH-7701"}, {"子派工单号", "ZPG-7701"}, {"订单号", "XS-2612-03"}, {"客户", "常州精工机械有限公司"}, {"工序名称", "粗车"}, {"产线名称", "二号线"}, {"完工/合格数量", "30/30"}};
+        for (String[] row : rows) assertEquals(row[0], row[1], field(detail, row[0]).getText().toString());
         clickText(detail, "已检验");
         ProjectInspectionShowActivity result = follow(detail, ProjectInspectionShowActivity.class);
         assertEquals("2751", result.getIntent().getStringExtra("snapshotProjectId"));
