@@ -267,10 +267,14 @@ class Store {
         }
     }
 
-    int delete(String col, Collection<String> ids) {
-        int n = all(col).size();
-        all(col).removeIf(r -> ids.contains(id(col, r)));
-        return n - all(col).size();
+    /**
+     * Removes the records; those of a collection whose records start with a deleteFlag (the seed's defaults) are kept
+     * flagged 1, for the records that name them (a redistributed plan's origin), and reads leave them out (query).
+     */
+    void delete(String col, Collection<String> ids) {
+        boolean flagged = table("defaults").getJSONObject(col) != null && table("defaults").getJSONObject(col).containsKey("deleteFlag");
+        for (JSONObject r : all(col)) if (flagged && ids.contains(id(col, r))) r.put("deleteFlag", 1);
+        if (!flagged) all(col).removeIf(r -> ids.contains(id(col, r)));
     }
 
     /**
@@ -497,7 +501,7 @@ class Store {
     /**
      * The fields that the server derives for a collection's records (the seed's table derived: field -> template).
      * A template's {x} is the field x (a dotted path), {x|type} the dictValue of the dictionary row of that dictType
-     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x, [{x@collection#k}]: all those, a list;
+     * whose id or dictLabel is x, {x@collection} the record of the collection whose id is x ({x@collection#k}: whose k is x, [{x@collection#k}]: all those, a list; neither a deleted one, see delete;
      * {x@collection.f}: its f),
      * {*} the record itself, {x:n} the first n characters of x (a time's day); of a list x (or a comma list), {x@collection.f} is the comma list of its records' f ([{x@collection.f}]: the list of them). A template that is one token keeps the
      * value's type, one token in brackets is a list of that value; one whose token is empty is left out. A dotted field
@@ -534,7 +538,7 @@ class Store {
                     String[] of = m.group(3).split("#");
                     JSONObject o = depth > 0 && of.length == 1 ? get(of[0], str(val)) : null;
                     if (tpl.startsWith("[") && of.length > 1) each = new JSONArray();
-                    if (depth > 0 && of.length > 1 && val != null) for (JSONObject x : all(of[0])) if (str(val).equals(str(x.get(of[1])))) {
+                    if (depth > 0 && of.length > 1 && val != null) for (JSONObject x : all(of[0])) if (str(val).equals(str(x.get(of[1]))) && !"1".equals(str(x.get("deleteFlag")))) {
                         if (o == null) o = x;
                         if (each != null) each.add(m.group(4) == null ? view(of[0], x, depth - 1) : x.get(m.group(4)));
                     }
@@ -657,10 +661,11 @@ class Store {
         return o;
     }
 
-    /** The views of the records that every filter parameter (but skip) and the key match, newest first (by dataOrder where they have one). */
+    /** The views of the records (not deleted, deleteFlag 1) that every filter parameter (but skip) and the key match, newest first (by dataOrder where they have one). */
     List<JSONObject> query(String col, Map<String, String> params, String skip) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : all(col)) {
+            if ("1".equals(str(r.get("deleteFlag")))) continue;
             JSONObject v = view(col, r, depth(col));
             boolean ok = matchesKey(v, params.get("key"));
             for (Map.Entry<String, String> p : params.entrySet()) {
@@ -824,7 +829,7 @@ class Store {
         return "";
     }
 
-    private static boolean matchesKey(JSONObject v, String key) {
+    static boolean matchesKey(JSONObject v, String key) {
         if (key == null || key.isEmpty()) return true;
         String k = key.toLowerCase();
         for (Object o : v.values()) {

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -160,6 +161,24 @@ public class BeltPlanActivityTest extends PlansTestBase {
         swipeToConfirm();
         waitForRequest("beltlineplanbase/delete/" + empty);
         waitForText(a, "一号线(1)");
+    }
+
+    /** A deleted plan that another was redistributed from leaves the list, and the part's detail shows it marked deleted (前计划). */
+    @Test
+    public void marksADeletedOriginInItsPartsDetail() {
+        String origin = linePlan(1, 1, 480, 0);
+        backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":1,\"planNum\":300,\"redistributionId\":" + origin
+                + ",\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\",\"companyId\":1,\"createUserId\":1,\"updateTime\":\"2024-05-06 08:00:00\"}");
+        BeltPlanActivity a = open("一号线(2)");
+        act(a, "删除", 1);
+        swipeToConfirm();
+        waitForRequest("beltlineplanbase/delete/" + origin);
+        waitForText(a, "一号线(1)");
+        waitForText(a, "全部(1)");
+        clickText(a, "法兰盘");
+        BeltPlanInfActivity part = follow(a, BeltPlanInfActivity.class);
+        android.graphics.drawable.Drawable mark = waitForText(part, "前计划").getCompoundDrawables()[2];
+        assertEquals(R.mipmap.ico_beltplan_deleted, shadowOf(mark).getCreatedFromResId());
     }
 
     @Test

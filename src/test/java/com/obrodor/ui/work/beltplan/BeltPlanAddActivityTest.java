@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.obrodor.ui.speak.IatDemo;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 新增产线车间计划: the form that the line plans' add menu opens, its save, save-and-audit, workshop plan link and voice input. */
 public class BeltPlanAddActivityTest extends PlansTestBase {
@@ -63,6 +66,24 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
         BeltPlanActivity again = openMenu("产线车间计划", BeltPlanActivity.class);
         waitForText(again, "一号线(1)");
         waitForText(again, "待审核(1)");
+    }
+
+    /** Dates that another plan of the line holds are asked about first: the new plan's and the stored plan's. */
+    @Test
+    public void asksBeforeSavingOverTheDatesOfAnotherPlanOfTheLine() {
+        linePlan(1, 1, 500, 0);
+        BeltPlanAddActivity a = open();
+        fill(a, "300");
+        ReflectionHelpers.setField(a, "startTime", "2024-06-01");
+        ReflectionHelpers.setField(a, "endTime", "2024-06-10");
+        tap(a, R.id.btn_ok);
+        waitForRequest("beltlineplanbase/checkAddWithBatch");
+        settle();
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(question, "一号线的排产日期存在重复，是否确定保存");
+        waitForText(question, "新增排产日期：2024-06-01~2024-06-10\n已有排产日期：2024-05-06~2099-12-31");
+        confirm();
+        assertEquals("2024-06-01", JSON.parseObject(waitForRequest("beltlineplanbase/save").body).getString("sendworkStartDate"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.JavaBean.AddViewBean;
@@ -79,11 +80,11 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
         assertEquals("1", sent.get("beltlineplanBaseForm.beltlineId"));
     }
 
-    /** 品名 picks among the products configured for the line (产线产品配置), grouped by line. */
+    /** 品名 picks among the products configured for the line (产线产品配置), grouped by line; its search box finds them by name. */
     @Test
     public void reportsALineWithoutPlanOnlyWithItsProduct() {
         PermissonUtils.save(app(), Collections.singletonList("报工记录报工"));
-        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"beltlineId\":1,\"departmentId\":2,\"productIdList\":[1],\"createUserId\":1}");
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"beltlineId\":1,\"departmentId\":2,\"productIdList\":[1,2701,61],\"createUserId\":1}");
         Bundle b = new Bundle();
         b.putString("beltId", "1");
         b.putString("beltName", "一号线");
@@ -95,10 +96,18 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
         field(a, "productId").getTvContent().performClick();
         View products = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitForText(products, "一号线");
-        clickText(products, "法兰盘");
+        waitForText(products, "轴套");
+        search("一号线");
+        settle();
+        assertEquals(0, ((ExpandableListView) products.findViewById(R.id.lv)).getExpandableListAdapter().getGroupCount());
+        search("轴承");
+        settle();
+        assertNull(findText(products, "法兰盘"));
+        assertNull(findText(products, "轴套"));
+        clickText(products, "轴承座");
         steps(a, "25");
         Map<String, String> sent = waitForRequest("beltlineplanreport/saveWithNoPlanForm").params;
-        assertEquals("1", sent.get("beltlineplanBaseForm.productId"));
+        assertEquals("2701", sent.get("beltlineplanBaseForm.productId"));
         assertEquals("25", sent.get("qualifiedCount"));
     }
 
