@@ -33,6 +33,7 @@ import com.obrodor.Util.PermissonUtils;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.TimeUtil;
 import com.obrodor.ui.menu.MenuJump;
+import com.yanzhenjie.permission.Permission;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -475,8 +476,12 @@ public abstract class AppTestBase {
         reloads(listPath, AppTestBase::confirm);
     }
 
-    /** Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over) and runs the screen that it opens. */
+    /**
+     * Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over) and runs the screen that it
+     * opens, on a phone whose permissions were allowed (else the main screen's request starts its screen in between).
+     */
     public static <T extends Activity> T scan(String code, Class<T> screen) {
+        for (String[] allowed : new String[][]{Permission.STORAGE, Permission.CAMERA, Permission.LOCATION, Permission.MICROPHONE}) shadowOf(app()).grantPermissions(allowed);
         com.obrodor.ui.TabActivity tabs = start(com.obrodor.ui.TabActivity.class);
         tabs.dealScan(code);
         return follow(tabs, screen);

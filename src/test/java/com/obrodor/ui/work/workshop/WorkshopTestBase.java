@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.menu.MenuJump;
-import com.yanzhenjie.permission.Permission;
 
 import java.util.List;
 
@@ -53,10 +52,9 @@ public abstract class WorkshopTestBase extends AppTestBase {
 
     /**
      * Scans a code on the main screen (TabActivity.dealScan, as the scanner hands it over), taps this tile of the
-     * scanned picking code's menu and runs the screen that the tile opens (on a phone whose permissions were allowed).
+     * scanned picking code's menu and runs the screen that the tile opens.
      */
     protected static <T extends android.app.Activity> T scanTile(String code, String tile, Class<T> screen) {
-        for (String[] allowed : new String[][]{Permission.STORAGE, Permission.CAMERA, Permission.LOCATION, Permission.MICROPHONE}) shadowOf(app()).grantPermissions(allowed);
         com.obrodor.ui.work.scan.ScanOrderPickingActivity menu = scan(code, com.obrodor.ui.work.scan.ScanOrderPickingActivity.class);
         clickText(menu, tile);
         return follow(menu, screen);
