@@ -19,6 +19,7 @@ import com.obrodor.ui.order.OrderActivity;
 import com.obrodor.ui.order.OrderInfActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.workshop.QrcodePrintActivity;
+import com.obrodor.ui.work.workshop.WorkshopTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,9 +169,10 @@ public class PkgTest extends MasterDataTestBase {
         waitForText(follow(orders, OrderInfActivity.class), "25%");
     }
 
-    /** BG-7781 (its report's plan JH-7701: XS-2612-03 for 常州精工机械有限公司), audited in 检验库审核, packed beside BG-7782: each line names its product, its report's process and operator and its customer; BG-7781's order is picked among that customer's orders. */
+    /** BG-7781 (entered without a customer: its entry's customer cleared), audited in 检验库审核, packed beside BG-7782: each line names its product, its report's process and operator; BG-7781's order is picked among all orders of its product. */
     @Test
-    public void packsAnItemAuditedInTheAppBesideOne() {
+    public void packsAnItemWithoutACustomerBesideOne() {
+        WorkshopTestBase.send(backend, "inspection/lib/update", "{\"id\":2701,\"customerId\":\"\"}");
         EnterInspectionListActivity lib = openMenu("检验库审核", EnterInspectionListActivity.class);
         waitForText(lib, "轴承座/BG-7781/QR-9001");
         ((CheckBox) lib.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
@@ -183,11 +185,11 @@ public class PkgTest extends MasterDataTestBase {
         a.cbMuti.setChecked(true);
         tap(a.btnMultiPkg);
         MultiPkgActivity multi = follow(a, MultiPkgActivity.class);
-        View line = waitForText(multi, "轴承座-粗车-常州精工机械有限公司-李四-BG-7781");
+        View line = waitForText(multi, "轴承座-粗车-无客户-李四-BG-7781");
         while (line.findViewById(R.id.tv_order_num) == null) line = (View) line.getParent();
         tap(line.findViewById(R.id.tv_order_num));
         pick("XS-2612-03");
-        assertEquals("2701", backend.lastRequest("order/queryByProjectAndCustomer").params.get("customerId"));
+        assertNull(backend.lastRequest("order/queryByProjectAndCustomer").params.get("customerId"));
         waitForText(multi, "XS-2612-03");
     }
 

@@ -22,7 +22,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
      * Sends a write as 张三 does from another phone (POST with his token, JSON body), so that records are made as
      * the screens send them and get to the states that the server's own actions give them; returns the new id.
      */
-    static String send(backend.Backend backend, String path, String json) {
+    public static String send(backend.Backend backend, String path, String json) {
         return call(backend, path, json).getString("id");
     }
 
