@@ -56,9 +56,9 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         waitLoaded();
         tap(a.llMonthDay);
         pick("一号线");
-        pick("确定");
+        reloads("beltlineInspectList", () -> pick("确定"));
         waitFor("one line left", () -> "产线(1)".equals(a.tvSelect1.getText().toString()));
-        assertEquals("2", waitForRequest("beltlineInspectList").params.get("beltlineIdList"));
+        assertEquals("2", backend.lastRequest("beltlineInspectList").params.get("beltlineIdList"));
         waitFor("一号线 left out", () -> findText(a.getWindow().getDecorView(), "一号线") == null);
         waitForText(a, "二号线");
     }
