@@ -272,9 +272,8 @@ class Store {
      * flagged 1, for the records that name them (a redistributed plan's origin), and reads leave them out (query).
      */
     void delete(String col, Collection<String> ids) {
-        boolean flagged = table("defaults").getJSONObject(col) != null && table("defaults").getJSONObject(col).containsKey("deleteFlag");
-        for (JSONObject r : all(col)) if (flagged && ids.contains(id(col, r))) r.put("deleteFlag", 1);
-        if (!flagged) all(col).removeIf(r -> ids.contains(id(col, r)));
+        if (table("defaults").getJSONObject(col) == null || !table("defaults").getJSONObject(col).containsKey("deleteFlag")) all(col).removeIf(r -> ids.contains(id(col, r)));
+        else for (JSONObject r : all(col)) if (ids.contains(id(col, r))) r.put("deleteFlag", 1);
     }
 
     /**
