@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import backend.Backend;
 
@@ -25,6 +31,12 @@ public class PreMaintenanceTest extends DeviceTestBase {
                 .getString("id");
     }
 
+
+    /** The id of the stored record of the collection whose field holds the value. */
+    private String idOf(String col, String field, String value) {
+        for (JSONObject r : JSON.parseArray(backend.records(col), JSONObject.class)) if (value.equals(r.getString(field))) return r.getString("id");
+        return null;
+    }
 
     private PreMaintenanceActivity list(int tab) {
         PreMaintenanceActivity a = open("预维护", PreMaintenanceActivity.class);
@@ -84,6 +96,30 @@ public class PreMaintenanceTest extends DeviceTestBase {
     }
 
     @Test
+    public void dueLineOfAnEditedTypeHasTheTypesItems() {
+        DeviceTypeActivity types = open("设备类别", DeviceTypeActivity.class);
+        types.etSearch.setText("数控");
+        waitFor("one row", () -> types.lv.getAdapter().getItemCount() == 1);
+        clickText(types, "数控机床（SBLB0001）");
+        DeviceTypeInfActivity inf = next(types, DeviceTypeInfActivity.class);
+        waitForText(inf, "导轨清洁");
+        menu(inf, R.id.menu_edit);
+        DeviceTypeEditActivity edit = next(inf, DeviceTypeEditActivity.class);
+        waitFor("loaded", () -> edit.checkItemInput != null && "数控机床".equals(edit.deviceTypeNameInput.getResult()));
+        edit.checkItemInput.setContentAndResult("导轨润滑", "302");
+        tap(edit.btnOk);
+        waitForRequest("devicetype/update");
+        waitFor("saved", edit::isFinishing);
+
+        PreMaintenanceActivity due = list(0);
+        ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
+        tap(due.btnPre);
+        PreMaintenanceAddActivity a = next(due, PreMaintenanceAddActivity.class);
+        waitForRequest("premaintenancerecord/getPreItemsByDeviceId/1");
+        waitFor("the type's items", () -> a.list1.size() == 2 && "主轴润滑".equals(a.list1.get(0).getName()) && "导轨清洁".equals(a.list1.get(1).getName()));
+    }
+
+    @Test
     public void dueLineIsDeleted() {
         PreMaintenanceActivity due = list(0);
         ((CheckBox) row(due.lv, 0, R.id.cb_status)).setChecked(true);
@@ -92,6 +128,43 @@ public class PreMaintenanceTest extends DeviceTestBase {
         waitForRequest("prelastrecord/delete/1");
         waitFor("none due", () -> due.lv.getAdapter().getItemCount() == 0);
         waitFor("counted", () -> "待维护(0)".equals(due.tl.getTabAt(0).getText().toString()));
+    }
+
+    @Test
+    public void aDeviceOfATypeMadeInTheAppHasTheTypesItems() {
+        DeviceTypeActivity types = open("设备类别", DeviceTypeActivity.class);
+        menu(types, R.id.menu_add);
+        DeviceTypeAddActivity type = next(types, DeviceTypeAddActivity.class);
+        ((EditText) type.deviceTypeNameInput.getView()).setText("电火花成型机");
+        type.preMaintenanceProjectInput.setContentAndResult("主轴润滑", "1");
+        tap(type.btnOk);
+        assertEquals("the form's own 设备类型 row", "13038", sent("devicetype/save").getString("deviceTypeId"));
+        waitFor("saved", type::isFinishing);
+        String typeId = idOf("company/devicetype", "deviceTypeName", "电火花成型机");
+        DeviceActivity devices = DeviceTest.devices();
+        menu(devices, R.id.menu_add);
+        DeviceAddActivity d = next(devices, DeviceAddActivity.class);
+        Map<String, AddViewBean> rows = ReflectionHelpers.getField(d, "otherViewMap");
+        waitFor("number", () -> !rows.get("deviceCode").getValue().isEmpty());
+        rows.get("deviceName").etContent.setText("电火花机1号");
+        rows.get("departmentId").setContentAndValue("一车间", "2");
+        rows.get("deviceType").setContentAndValue("电火花成型机", typeId);
+        tap(d.btnSubmit);
+        waitForRequest("company/device/save");
+        String device = idOf("company/device", "deviceName", "电火花机1号");
+
+        PreMaintenanceActivity board = open("预维护", PreMaintenanceActivity.class);
+        menu(board, R.id.menu_add);
+        PreMaintenanceAddActivity add = next(board, PreMaintenanceAddActivity.class);
+        add.list.get(0).setContentAndResult("一车间", "2");
+        add.list.get(1).setContentAndResult("电火花成型机", typeId);
+        add.list.get(2).setContentAndResult("电火花机1号", device);
+        add.list.get(2).click(add.list.get(2));
+        waitForRequest("premaintenancerecord/getPreItemsByDeviceId/" + device);
+        waitFor("the type's item", () -> add.list1.size() == 1 && "主轴润滑".equals(add.list1.get(0).getName()));
+        add.list1.get(0).setCheckStatus(true);
+        tap(add.btnOk);
+        assertTrue(waitForRequest("premaintenancerecord/save").params.get("preRecordResultsJson").contains("主轴润滑"));
     }
 
     @Test
