@@ -1,8 +1,11 @@
 package com.obrodor.ui.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.contrarywind.view.WheelView;
 import com.obrodor.AppTestBase;
 import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.R;
@@ -29,6 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The operator's data tab (an account whose only tab menu is 操作工): my production and my to-do cards. */
@@ -119,8 +126,48 @@ public class DataOpFragmentTest extends AppTestBase {
         releaseTapGuards();
         card.findViewById(R.id.tv_jump).performClick();
         Intent gather = nextStarted(tab);
-        assertEquals(GatherDetailActivity.class.getName(), gather.getComponent().getClassName());
         assertEquals("2", gather.getStringExtra("beltlineId"));
+        GatherDetailActivity days = run(gather, GatherDetailActivity.class);
+        waitForText(days, "480");
+        waitForText(days, "450");
+
+        // 筛选 → 起止日期, yesterday to yesterday (the seed's days are today and yesterday) → 搜索: yesterday's row alone
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        clickMenu(days.toolbar, 0);
+        Dialog search = dialogWith(R.id.btn_search);
+        View range = waitForText(search.getWindow().getDecorView(), "起止日期");
+        while (range.findViewById(R.id.tv_content) == null) range = (View) range.getParent();
+        range.findViewById(R.id.tv_content).performClick();
+        idle();
+        View picker = search.findViewById(R.id.rl_select_two_time);
+        turnTo(picker, yesterday);
+        picker.findViewById(R.id.tv_end_time).performClick();
+        turnTo(picker, yesterday);
+        search.findViewById(R.id.tv_ok).performClick();
+        idle();
+        reloads("queryGatherInfos", () -> search.findViewById(R.id.btn_search).performClick());
+        assertEquals(yesterday.toString(), backend.lastRequest("queryGatherInfos").params.get("queryStartDate"));
+        assertEquals(yesterday.toString(), backend.lastRequest("queryGatherInfos").params.get("queryEndDate"));
+        waitForText(days, "450");
+        assertNull(findText(days.getWindow().getDecorView(), "480"));
+    }
+
+    /** Turns the date picker's shown wheels (year, month, day) to the day, as a finger does. */
+    private static void turnTo(View root, LocalDate day) {
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(root, wheels);
+        int[] to = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
+        for (int i = 0; i < to.length; i++) {
+            int old = wheels.get(i).getValue();
+            wheels.get(i).setValue(to[i]);
+            shadowOf(wheels.get(i)).getOnValueChangeListener().onValueChange(wheels.get(i), old, to[i]);
+        }
+        idle();
+    }
+
+    private static void wheels(View v, List<WheelView> into) {
+        if (v instanceof WheelView && v.isShown()) into.add((WheelView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), into);
     }
 
     @Test
