@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
+import com.obrodor.Util.TimeUtil;
 
 import org.junit.Test;
 
-/** The 数据报表 page that the data tab's report card opens: the company board, its OEE against the industry and the spot-check counts. */
+/** The 数据报表 page that the data tab's report card opens: the company board, its OEE against the industry, the spot-check counts and today's day plan. */
 public class ReportFragmentLoadActivityTest extends AppTestBase {
 
     @Test
@@ -25,5 +26,28 @@ public class ReportFragmentLoadActivityTest extends AppTestBase {
         assertEquals("64.8%", report.tvOeeNow.getText().toString());
         assertEquals("70.6%", report.tvOeeAverage.getText().toString());
         assertEquals("76.4%", report.tvOeeTop.getText().toString());
+    }
+
+    /** The 计划 part is the company's 车间日计划 of today with its figures as the day plan screen works them out, blank without one. */
+    @Test
+    public void showsTodaysDayPlanOfTheCompany() {
+        signIn();
+        ReportFragmentLoadActivity page = start(ReportFragmentLoadActivity.class);
+        ReportFragment report = (ReportFragment) page.getSupportFragmentManager().findFragmentById(R.id.report_fragment);
+        waitForRequests("plan/planIndex", 1);
+        assertEquals("", report.tvPlanRate.getText().toString());
+        assertEquals("", report.tvPlanPlan.getText().toString());
+
+        String today = TimeUtil.getNowYearMonthDay();
+        backend.add("devicehouse/devicehousedayplan", "{\"companyId\":1,\"departmentId\":\"2\",\"day\":\"" + today + "\",\"planOutput\":\"40\",\"mappings\":[{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":40}]}");
+        backend.add("devicehouse/devicehousedayplan", "{\"companyId\":2,\"departmentId\":\"5\",\"day\":\"" + today + "\",\"planOutput\":\"90\",\"mappings\":[{\"beltlineId\":3,\"beltlineName\":\"总装线\",\"planOutput\":90}]}");
+        backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":2,\"beltlineId\":1,\"day\":\"" + today + "\",\"finishCount\":\"10\",\"auditStatus\":\"1\"}");
+        backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":2,\"beltlineId\":1,\"day\":\"" + today + "\",\"finishCount\":\"6\",\"auditStatus\":\"0\"}");
+        page = start(ReportFragmentLoadActivity.class);
+        ReportFragment again = (ReportFragment) page.getSupportFragmentManager().findFragmentById(R.id.report_fragment);
+        waitFor("the plan", () -> "25%".equals(again.tvPlanRate.getText().toString()));
+        assertEquals("40", again.tvPlanPlan.getText().toString());
+        assertEquals("10", again.tvPlanReport.getText().toString());
+        assertEquals("16", again.tvPlanCollect.getText().toString());
     }
 }
