@@ -87,6 +87,37 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
+    public void detailTableFiltersByDepartmentDeviceAndOperator() {
+        Bundle b = new Bundle();
+        b.putString("ids", "1,2");
+        b.putString("time", TimeUtil.getNowYearMonthDay());
+        DataDetailTableActivity table = start(DataDetailTableActivity.class, b);
+        waitForText(table, "2  一号线");
+        filter(table, "departmentIdsStr", "2");
+        waitForText(table, "1  一号线");
+        assertEquals("2", backend.lastRequest("getBeltlineList").params.get("departmentIdsStr"));
+        filter(table, "departmentIdsStr", null);
+        filter(table, "deviceIds", "2");
+        waitForText(table, "1  二号线");
+        assertNull(findText(table.getWindow().getDecorView(), "2  一号线"));
+        filter(table, "deviceIds", null);
+        filter(table, "operateUserIds", "3");
+        waitFor("no line of that operator", () -> findText(table.getWindow().getDecorView(), "1  二号线") == null);
+    }
+
+    /** Sets one filter of a screen's filter dialog (menu_choose) and searches. */
+    private void filter(com.obrodor.toolbar.ToolBarActivity a, String submitName, String value) {
+        releaseTapGuards();
+        a.toolbar.getMenu().performIdentifierAction(R.id.menu_choose, 0);
+        idle();
+        for (com.obrodor.bean.DialogBean d : a.dialogList) if (submitName.equals(d.getSubmitName())) d.setResult(value);
+        int before = backend.requests().size();
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("the filtered load", () -> backend.requests().size() > before);
+        waitLoaded();
+    }
+
+    @Test
     public void queryChoosesDepartmentsAndDate() {
         TabActivity tab = dataTab();
         waitForRequest("dataanalysistype/list");
@@ -221,10 +252,13 @@ public class DataTest extends AppTestBase {
             backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + me + ",\"createTime\":\"" + TimeUtil.getNowYearMonthDay()
                     + " 10:00:00\",\"completedCount\":" + count + ",\"beltlineplanBaseVo\":{\"productEntity\":{\"productName\":\"轴承座\"}}}");
         }
+        backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + me + ",\"createTime\":\"" + java.time.LocalDate.now().minusMonths(1)
+                + " 10:00:00\",\"completedCount\":20,\"beltlineplanBaseVo\":{\"productEntity\":{\"productName\":\"法兰盘\"}}}");
         Bundle b = new Bundle();
         b.putString("type", "month");
         ReportDetailActivity detail = start(ReportDetailActivity.class, b);
         waitForText(detail, "轴承座");
+        assertNull(findText(detail.getWindow().getDecorView(), "法兰盘"));
         ((MenuBuilder) detail.toolbar.getMenu()).performItemAction(detail.toolbar.getMenu().findItem(R.id.menu_chart), 0);
         idle();
         Intent chart = nextStarted(detail);
@@ -236,6 +270,28 @@ public class DataTest extends AppTestBase {
                 && ((DataSet<?>) line.getData().getDataSetByIndex(0)).getValues().size() == 2);
         assertEquals(TimeUtil.getNowYearMonth(), waitForRequest("completedCountShow").params.get("yearMonth"));
         assertEquals(me, backend.lastRequest("completedCountShow").params.get("reportUserId"));
+    }
+
+    @Test
+    public void monthReportsFilterByLineAndProduct() {
+        String me = (String) SPUtils.get(app(), "userid", "");
+        for (String[] lineProduct : new String[][]{{"1", "1"}, {"2", "2701"}}) {
+            backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + me + ",\"createTime\":\"" + TimeUtil.getNowYearMonthDay()
+                    + " 10:00:00\",\"completedCount\":12,\"beltlineplanBaseForm.beltlineId\":\"" + lineProduct[0] + "\",\"beltlineplanBaseForm.productId\":\"" + lineProduct[1] + "\"}");
+        }
+        Bundle b = new Bundle();
+        b.putString("type", "month");
+        ReportDetailActivity detail = start(ReportDetailActivity.class, b);
+        waitForText(detail, "法兰盘");
+        waitForText(detail, "轴承座");
+        filter(detail, "productId", "2701");
+        waitFor("the product's report alone", () -> findText(detail.getWindow().getDecorView(), "法兰盘") == null);
+        waitForText(detail, "轴承座");
+        filter(detail, "productId", null);
+        filter(detail, "beltlineId", "1");
+        waitFor("the line's report alone", () -> findText(detail.getWindow().getDecorView(), "轴承座") == null);
+        waitForText(detail, "法兰盘");
+        assertEquals("1", backend.lastRequest("beltlineplanreport/list").params.get("beltlineId"));
     }
 
     @Test

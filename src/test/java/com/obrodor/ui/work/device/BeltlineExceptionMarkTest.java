@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
+import com.obrodor.bean.DialogBean;
 import com.obrodor.bean.TemplateInfBean;
 
 import org.junit.Test;
@@ -19,8 +20,13 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
 
     /** A mark the way the server lists it, in the given tab (status). */
     private String mark(String status) {
+        return mark(status, "2024-05-07");
+    }
+
+    /** A mark of that day, 09:00 to 10:00. */
+    private String mark(String status, String day) {
         return JSON.parseObject(backend.add("company/beltlineexceptionmark", "{\"departmentId\":2,\"beltlineId\":1,\"deviceId\":1,\"shiftId\":1,"
-                + "\"exceptionTypeId\":341,\"exceptionResId\":342,\"pauseTimeId\":362,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"2024-05-07 09:00:00\",\"endTime\":\"2024-05-07 10:00:00\","
+                + "\"exceptionTypeId\":341,\"exceptionResId\":342,\"pauseTimeId\":362,\"status\":\"" + status + "\",\"recordSrcType\":2,\"startTime\":\"" + day + " 09:00:00\",\"endTime\":\"" + day + " 10:00:00\","
                 + "\"remark\":\"断料\",\"createUserId\":1,\"createTime\":\"2024-05-07 10:05:00\",\"updateTime\":\"2024-05-07 10:05:00\"}")).getString("id");
     }
 
@@ -83,6 +89,23 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         waitFor("both audited", () -> "已审核(2)".equals(a.tl.getTabAt(2).getText().toString()));
         menu(a, R.id.menu_order);
         assertEquals("beltlineExpMark4DealConfig", nextStarted(a).getStringExtra("fieldCode"));
+    }
+
+    @Test
+    public void dateRangeListsTheMarksThatEndedInIt() {
+        mark("0");
+        mark("0", "2024-05-09");
+        BeltlineExceptionMarkActivity a = list(0);
+        waitFor("both pending", () -> "待处理(2)".equals(a.tl.getTabAt(0).getText().toString()));
+        tap(a.tvSelect);
+        for (DialogBean b : a.dialogList) if (b.getType() == 5) {
+            b.getOtherKeyValues().put("result1", "2024-05-09");
+            b.getOtherKeyValues().put("result2", "2024-05-09");
+        }
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("the mark that ended that day", () -> "待处理(1)".equals(a.tl.getTabAt(0).getText().toString()));
+        waitFor("its row alone", () -> a.lv.getAdapter().getItemCount() == 1);
+        assertEquals("2024-05-09", backend.lastRequest("beltlineexceptionmark/list").params.get("endTimeDateStart"));
     }
 
     @Test

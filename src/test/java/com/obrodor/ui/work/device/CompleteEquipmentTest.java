@@ -30,6 +30,16 @@ public class CompleteEquipmentTest extends DeviceTestBase {
     }
 
     @Test
+    public void auditorFilterLeavesOutThePendingInspections() {
+        record("0");
+        CompleteEquipmentActivity a = list();
+        assertEquals("待审核(1)", a.tvSelect1.getText().toString());
+        search(a, a.tvSelect, "auditUserIds", "1");
+        waitFor("none audited by him yet", () -> "待审核(0)".equals(a.tvSelect1.getText().toString()));
+        assertEquals("1", backend.lastRequest("completeequipmentrecord/list").params.get("auditUserIds"));
+    }
+
+    @Test
     public void pendingInspectionsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");

@@ -23,6 +23,15 @@ public class DeviceRepairTest extends DeviceTestBase {
 
 
     @Test
+    public void repairerFilterLeavesOutTheRepairsNotYetRepaired() {
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
+        waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));
+        search(list, list.tvSelect, "repairUserIds", "1");
+        waitFor("no repair of that repairer yet", () -> list.tvSelect0.getText().toString().equals("待维修(0)"));
+        assertEquals("1", backend.lastRequest("devicerepairrecord/list").params.get("repairUserIds"));
+    }
+
+    @Test
     public void pendingRepairIsStartedThenRepairedAndWaitsForAudit() {
         DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
         waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
+import com.obrodor.R;
 import com.obrodor.toolbar.ToolBarActivity;
 
 import org.robolectric.Robolectric;
@@ -88,6 +89,14 @@ public abstract class DeviceTestBase extends AppTestBase {
     protected static void rows(RecyclerView lv) {
         waitFor("rows", () -> lv.getAdapter().getItemCount() > 0 && lv.findViewHolderForAdapterPosition(0) != null);
         settle();
+    }
+
+    /** Opens a list's filter dialog (its 筛选 text), sets one filter and searches. */
+    protected static void search(ToolBarActivity a, android.view.View select, String submitName, String value) {
+        tap(select);
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (submitName.equals(b.getSubmitName())) b.setResult(value);
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        idle();
     }
 
     /** The JSON body of the last request to the path. */

@@ -35,6 +35,18 @@ public class PreMaintenanceTest extends DeviceTestBase {
     }
 
     @Test
+    public void itemFilterListsTheRecordsOfThatItem() {
+        record("0");
+        backend.add("company/premaintenancerecord", "{\"deviceTypeId\":1,\"departmentId\":2,\"deviceIds\":\"1\",\"checkStatus\":\"0\",\"formType\":1,"
+                + "\"protectDateTime\":\"2024-05-08 09:00:00\",\"createUserId\":1,\"preRecordResultsJson\":\"[{\\\"itemId\\\":2,\\\"passIf\\\":\\\"0\\\"}]\"}");
+        PreMaintenanceActivity a = list(1);
+        waitFor("both pending", () -> "待审核(2)".equals(a.tl.getTabAt(1).getText().toString()));
+        search(a, a.tvSelect, "itemIds", "2");
+        waitFor("the record of that item", () -> "待审核(1)".equals(a.tl.getTabAt(1).getText().toString()));
+        waitFor("its row alone", () -> a.lv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void pendingRecordsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");

@@ -84,6 +84,18 @@ public class PreviewHotTest extends DeviceTestBase {
     }
 
     @Test
+    public void lineFilterListsThatLinesSettingsAlone() {
+        setting("0");
+        backend.add("company/warmupconfig", "{\"warmUpType\":\"2\",\"departmentId\":2,\"deviceId\":1,\"startTime\":\"06:00\",\"endTime\":\"06:30\","
+                + "\"auditStatus\":\"0\",\"createUserId\":1,\"createTime\":\"2024-05-07 09:00:00\"}");
+        PreviewHotConfigActivity a = open("远程预热参数", PreviewHotConfigActivity.class);
+        waitFor("both settings", () -> a.lv.getAdapter().getItemCount() == 2);
+        search(a, a.tvSelect, "beltlineId", "1");
+        waitFor("the line's setting alone", () -> a.lv.getAdapter().getItemCount() == 1);
+        assertEquals("1", backend.lastRequest("warmupconfig/list").params.get("beltlineId"));
+    }
+
+    @Test
     public void settingIsAddedWithItsTimes() {
         PreviewHotConfigActivity board = open("远程预热参数", PreviewHotConfigActivity.class);
         menu(board, R.id.menu_add);

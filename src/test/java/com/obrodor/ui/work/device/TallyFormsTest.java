@@ -18,6 +18,9 @@ public class TallyFormsTest extends DeviceTestBase {
         TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_fill);
         TallyFillActivity fill = next(board, TallyFillActivity.class);
+        for (String day : new String[]{fill.yearMonth + "-02", "2024-05-06"}) {
+            backend.add("company/devicecheckrecord", "{\"deviceId\":3,\"shiftId\":1,\"departmentId\":2,\"checkStatus\":\"1\",\"createTime\":\"" + day + " 08:30:00\"}");
+        }
         fill.list.get(1).setContentAndResult("立式加工中心1号", "3");
         fill.list.get(2).setContentAndResult("白班", "1");
         fill.list.get(2).getList_get().add("08:00");
@@ -25,6 +28,7 @@ public class TallyFormsTest extends DeviceTestBase {
         fill.getDay();
         waitForRequests("devicecheckrecord/checkTime", before + 1);
         assertEquals("3", backend.lastRequest("devicecheckrecord/checkTime").params.get("deviceId"));
+        waitForText(fill, "已点检1次");
         clickText(fill, "3");
 
         TallyAddActivity a = next(fill, TallyAddActivity.class);
