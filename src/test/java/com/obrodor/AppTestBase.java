@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.contrarywind.view.WheelView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.Util.PermissonUtils;
@@ -232,6 +234,21 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The shown picker wheels under the view, in their order (a date picker's year, month, day). */
+    public static List<WheelView> wheels(View root) {
+        List<WheelView> into = new ArrayList<>();
+        if (root instanceof WheelView && root.isShown()) into.add((WheelView) root);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) into.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+        return into;
+    }
+
+    /** Turns a picker wheel to the value as a finger does: its listener is told. */
+    public static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
     public static TextView waitForText(Activity activity, String text) {

@@ -3,7 +3,6 @@ package com.obrodor.ui.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -154,20 +152,10 @@ public class DataOpFragmentTest extends AppTestBase {
 
     /** Turns the date picker's shown wheels (year, month, day) to the day, as a finger does. */
     private static void turnTo(View root, LocalDate day) {
-        List<WheelView> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        List<WheelView> wheels = wheels(root);
         int[] to = {day.getYear(), day.getMonthValue(), day.getDayOfMonth()};
-        for (int i = 0; i < to.length; i++) {
-            int old = wheels.get(i).getValue();
-            wheels.get(i).setValue(to[i]);
-            shadowOf(wheels.get(i)).getOnValueChangeListener().onValueChange(wheels.get(i), old, to[i]);
-        }
+        for (int i = 0; i < to.length; i++) turn(wheels.get(i), to[i]);
         idle();
-    }
-
-    private static void wheels(View v, List<WheelView> into) {
-        if (v instanceof WheelView && v.isShown()) into.add((WheelView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), into);
     }
 
     @Test

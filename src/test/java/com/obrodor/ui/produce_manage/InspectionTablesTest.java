@@ -1,12 +1,9 @@
 package com.obrodor.ui.produce_manage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** 入检验库汇总 and 检验废品汇总: the month's entries grouped one way or another and summed, and the column order. */
@@ -37,22 +33,10 @@ public class InspectionTablesTest extends SpcTestBase {
         idle();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         View root = shown.get(shown.size() - 1).getWindow().getDecorView();
-        List<WheelView> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        List<WheelView> wheels = wheels(root);
         turn(wheels.get(0), year);
         turn(wheels.get(1), month);
         clickText(root, "确定");
-    }
-
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
-    }
-
-    private static void wheels(View v, List<WheelView> into) {
-        if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) into.add((WheelView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), into);
     }
 
     @Test
