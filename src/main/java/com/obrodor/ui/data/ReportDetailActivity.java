@@ -172,6 +172,7 @@ public class ReportDetailActivity extends ToolBarActivity {
 
                 holder.setText(R.id.tv_gatherCount, StringUtils.null2Zero(bean.getGatherCountShow()));
 
+                tabLayout.clearOnTabSelectedListeners();
                 tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {

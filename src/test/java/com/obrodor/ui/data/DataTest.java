@@ -105,6 +105,27 @@ public class DataTest extends AppTestBase {
         waitFor("no line of that operator", () -> findText(table.getWindow().getDecorView(), "1  二号线") == null);
     }
 
+    @Test
+    public void detailTableFilterReachesTheDepartmentTreeAfterAList() {
+        Bundle b = new Bundle();
+        b.putString("ids", "1,2");
+        b.putString("time", TimeUtil.getNowYearMonthDay());
+        DataDetailTableActivity table = start(DataDetailTableActivity.class, b);
+        waitForText(table, "2  一号线");
+        table.toolbar.getMenu().performIdentifierAction(R.id.menu_choose, 0);
+        idle();
+        View search = dialogWith(R.id.btn_search).getWindow().getDecorView();
+        tap(((View) waitForText(search, "设备名称").getParent()).findViewById(R.id.tv_content));
+        waitForText(search, "立式加工中心1号");
+        tap(search.findViewById(R.id.iv_back));
+        tap(((View) waitForText(search, "部门名称").getParent()).findViewById(R.id.tv_content));
+        assertTrue("the tree shows", waitForText(search, "二车间").getGlobalVisibleRect(new android.graphics.Rect()));
+        clickText(search, "二车间");
+        reloads("getBeltlineList", () -> tap(search.findViewById(R.id.btn_search)));
+        assertEquals("3", backend.lastRequest("getBeltlineList").params.get("departmentIdsStr"));
+        assertNull(findText(table.getWindow().getDecorView(), "2  一号线"));
+    }
+
     /** Sets one filter of a screen's filter dialog (menu_choose) and searches. */
     private void filter(com.obrodor.toolbar.ToolBarActivity a, String submitName, String value) {
         releaseTapGuards();
@@ -275,9 +296,9 @@ public class DataTest extends AppTestBase {
     @Test
     public void monthReportsFilterByLineAndProduct() {
         String me = (String) SPUtils.get(app(), "userid", "");
-        for (String[] lineProduct : new String[][]{{"1", "1"}, {"2", "2701"}}) {
+        for (String[] lineProduct : new String[][]{{"1", "1", "22"}, {"2", "2701", "9"}}) {
             backend.add("beltlineplan/beltlineplanreport", "{\"reportUserId\":" + me + ",\"createTime\":\"" + TimeUtil.getNowYearMonthDay()
-                    + " 10:00:00\",\"completedCount\":12,\"beltlineplanBaseForm.beltlineId\":\"" + lineProduct[0] + "\",\"beltlineplanBaseForm.productId\":\"" + lineProduct[1] + "\"}");
+                    + " 10:00:00\",\"completedCount\":" + lineProduct[2] + ",\"beltlineplanBaseForm.beltlineId\":\"" + lineProduct[0] + "\",\"beltlineplanBaseForm.productId\":\"" + lineProduct[1] + "\"}");
         }
         Bundle b = new Bundle();
         b.putString("type", "month");
@@ -291,6 +312,7 @@ public class DataTest extends AppTestBase {
         filter(detail, "beltlineId", "1");
         waitFor("the line's report alone", () -> findText(detail.getWindow().getDecorView(), "轴承座") == null);
         waitForText(detail, "法兰盘");
+        assertEquals("22", ((TextView) detail.findViewById(R.id.tv_completedCount)).getText().toString());
         assertEquals("1", backend.lastRequest("beltlineplanreport/list").params.get("beltlineId"));
     }
 

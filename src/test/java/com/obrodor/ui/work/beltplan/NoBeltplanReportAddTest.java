@@ -97,6 +97,7 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
         View products = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitForText(products, "一号线");
         waitForText(products, "轴套");
+        assertNull(findText(products, "暂无数据"));
         search("一号线");
         settle();
         assertEquals(0, ((ExpandableListView) products.findViewById(R.id.lv)).getExpandableListAdapter().getGroupCount());
