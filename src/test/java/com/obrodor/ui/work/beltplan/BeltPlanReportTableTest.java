@@ -43,10 +43,10 @@ public class BeltPlanReportTableTest extends PlansTestBase {
         return load[0].params;
     }
 
-    /** A report of today on the plan, as 报工 saves it. */
-    private void report(String plan, int completed) {
+    /** A report of today on the plan (baseId) or, without plan, on the line (beltlineplanBaseForm.beltlineId), as 报工 saves it. */
+    private void report(String on, String id, int completed) {
         String today = java.time.LocalDate.now().toString();
-        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"completedCount\":" + completed + ",\"qualifiedCount\":" + completed + ",\"wasteCount\":0,"
+        backend.add("beltlineplan/beltlineplanreport", "{\"" + on + "\":" + id + ",\"completedCount\":" + completed + ",\"qualifiedCount\":" + completed + ",\"wasteCount\":0,"
                 + "\"status\":1,\"reportUserId\":1,\"startTime\":\"" + today + " 08:00:00\",\"endTime\":\"" + today + " 12:00:00\",\"createUserId\":1}");
     }
 
@@ -54,9 +54,9 @@ public class BeltPlanReportTableTest extends PlansTestBase {
     @Test
     public void sumsTheDaysReportsPerProductAndLine() {
         String first = linePlan(1, 1, 600, 0);
-        report(first, 40);
-        report(first, 30);
-        report(linePlan(2, 1, 300, 0), 25);
+        report("baseId", first, 40);
+        report("baseId", first, 30);
+        report("baseId", linePlan(2, 1, 300, 0), 25);
         BeltPlanReportTableActivity a = open();
         waitForText(a, "完工数量");
         waitForText(a, "总计");
@@ -64,6 +64,15 @@ public class BeltPlanReportTableTest extends PlansTestBase {
         waitForText(a, "70");
         waitForText(a, "二号线");
         waitForText(a, "25");
+    }
+
+    /** A report without plan is summed under its own line. */
+    @Test
+    public void sumsAReportWithoutPlanUnderItsLine() {
+        report("beltlineplanBaseForm.beltlineId", "2", 47);
+        BeltPlanReportTableActivity a = open();
+        waitForText(a, "47");
+        waitForText(a, "二号线");
     }
 
     @Test

@@ -111,6 +111,22 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
         assertEquals("25", sent.get("qualifiedCount"));
     }
 
+    /** A product without a weight factor (轴套) leaves the factor unset and offers to configure it. */
+    @Test
+    public void offersToSetTheWeightFactorOfAProductWithoutOne() {
+        backend.add("beltlineplan/beltlineplanconfigproduct", "{\"beltlineId\":1,\"departmentId\":2,\"productIdList\":[61],\"createUserId\":1}");
+        Bundle b = new Bundle();
+        b.putString("beltId", "1");
+        b.putString("departmentId", "2");
+        b.putBoolean("isAdd", true);
+        NoBeltplanReportAddActivity a = opened(b);
+        field(a, "productId").getTvContent().performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "轴套");
+        assertEquals("61", waitForRequest("getWeightCountByProductOperateId").params.get("productId"));
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_single_g_weight_config).getVisibility());
+    }
+
     @Test
     public void auditsAReportWithTheVerifiedCounts() {
         NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, report("isCheck"));

@@ -110,6 +110,19 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         assertEquals("1", call.params.get("terminalId"));
     }
 
+    /** A device is answered from its terminal's latest data, as a line is. */
+    @Test
+    public void verifyFromTheMenuShowsThePickedDevicesTerminalData() {
+        TerminalDataVerifyActivity a = openMenu("终端数据验证", TerminalDataVerifyActivity.class);
+        tap(formRow(a, "绑定类型"));
+        pick("设备");
+        tap(formRow(a, "设备"));
+        pick("立式加工中心1号");
+        waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
+        assertEquals("120", a.tvContent2.getText().toString());
+        assertEquals("3", backend.lastRequest("getDeviceLeastDatas").params.get("deviceId"));
+    }
+
     @Test
     public void verifyFromAScannedLineShowsItsTerminalsLatestDataAndReports() {
         ScanBeltActivity scanned = scan(backend.base + "/beltline/1", ScanBeltActivity.class);
