@@ -96,6 +96,8 @@ public class DataTest extends AppTestBase {
         filter(table, "departmentIdsStr", "2");
         waitForText(table, "1  一号线");
         assertEquals("2", backend.lastRequest("getBeltlineList").params.get("departmentIdsStr"));
+        filter(table, "departmentIdsStr", "1");
+        waitForText(table, "2  一号线");
         filter(table, "departmentIdsStr", null);
         filter(table, "deviceIds", "2");
         waitForText(table, "1  二号线");

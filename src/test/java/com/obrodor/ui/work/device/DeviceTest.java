@@ -69,6 +69,15 @@ public class DeviceTest extends DeviceTestBase {
     }
 
     @Test
+    public void modelFilterLeavesOutTheDevicesOfOtherModels() {
+        DeviceActivity a = devices();
+        waitFor("the company's devices", () -> a.lv.getAdapter().getItemCount() == 3);
+        search(a, a.tvSelect, "deviceMode", "2");
+        waitFor("the GA37 alone", () -> a.lv.getAdapter().getItemCount() == 1);
+        waitForText(a, "空压机1号（SB0002）");
+    }
+
+    @Test
     public void addChecksTheDatesAndSaves() {
         DeviceActivity list = devices();
         menu(list, R.id.menu_add);

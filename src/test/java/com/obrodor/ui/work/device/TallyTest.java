@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -56,6 +57,30 @@ public class TallyTest extends DeviceTestBase {
         TallyEditActivity r = next(a, TallyEditActivity.class);
         waitForText(r, "导轨润滑");
         assertEquals(shift, r.tvShift.getText().toString());
+    }
+
+    @Test
+    public void pendingTabFollowsTheShiftAndCheckerOfTheFilter() {
+        mine(1);
+        mine(3);
+        backend.add("company/devicecheckrecord", "{\"deviceId\":3,\"departmentId\":2,\"shiftId\":2,\"checkStatus\":\"1\",\"createUserId\":2,"
+                + "\"createTime\":\"" + com.obrodor.Util.TimeUtil.getNowYearMonthDay() + " 02:30:00\"}");
+        TallyActivity a = open("点检", TallyActivity.class);
+        waitForText(a, "待审核");
+        tab(a.rlSelect1::performClick, "devicecheckrecord/list");
+        search(a, a.tvSelect, "shiftId", "1");
+        tab(a.rlSelect0::performClick, "devicecheckuser/list");
+        settle();
+        assertEquals("待点检(2)", a.tvSelect0.getText().toString());
+        assertNull("not checked in 白班", findText(a.getWindow().getDecorView(), "待审核"));
+
+        tab(a.rlSelect1::performClick, "devicecheckrecord/list");
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if ("shiftId".equals(b.getSubmitName())) b.setResult("2");
+        search(a, a.tvSelect, "createUserIds", "1");
+        tab(a.rlSelect0::performClick, "devicecheckuser/list");
+        settle();
+        assertEquals("待点检(2)", a.tvSelect0.getText().toString());
+        assertNull("checked in 夜班 by 李四, not by 张三", findText(a.getWindow().getDecorView(), "待审核"));
     }
 
     @Test
