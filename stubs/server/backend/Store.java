@@ -684,8 +684,8 @@ class Store {
     }
 
     /**
-     * A filter xId on rows that have no x: the rows share the x record's type-like references (deviceId: its
-     * deviceTypeId) and are the record it names (deviceId on device types: the device's type).
+     * A filter xId on rows that have no x: the rows share the x record's type-like references that it has (deviceId: its
+     * deviceTypeId; a product without customer leaves the orders' customers free) and are the record it names (deviceId on device types: the device's type).
      */
     private boolean through(String col, JSONObject v, String name, String value) {
         if (v.containsKey(name) || v.containsKey(name + "s") || !name.endsWith("Id") || deep(v, name) != null) return true;
@@ -693,7 +693,7 @@ class Store {
         JSONObject o = other == null ? null : get(other, value);
         if (o == null) return true;
         for (String k : o.keySet()) {
-            if (k.endsWith("Id") && v.containsKey(k) && !SHARED.contains(k) && !str(o.get(k)).equals(str(v.get(k)))) return false;
+            if (k.endsWith("Id") && v.containsKey(k) && !SHARED.contains(k) && !str(o.get(k)).isEmpty() && !str(o.get(k)).equals(str(v.get(k)))) return false;
             if (k.equalsIgnoreCase(last(col) + "Id") && !SHARED.contains(k) && !str(o.get(k)).equals(id(col, v))) return false;
         }
         return true;

@@ -134,4 +134,18 @@ public class MaterialTest extends AppTestBase {
         assertEquals("B0501", saved.getString("batchNumber"));
         assertEquals("9", saved.getJSONArray("infos").getJSONObject(0).getString("sizeCount"));
     }
+
+    /** 筛选 by 工序名称 or 材质: a code made in 新增 has neither, so none is listed. */
+    @Test
+    public void filtersTheCodesByProcessAndMaterial() {
+        backend.add(TRACE, "{\"status\":0,\"productId\":\"1\",\"customerId\":\"\",\"remark\":\"\",\"batchNumber\":\"B0501\"}");
+        MaterialTraceActivity screen = openMenu("物料追溯", MaterialTraceActivity.class);
+        waitForText(screen, "B0501");
+        for (String f : new String[]{"operateOrderId", "materialId"}) {
+            tap(screen.tvSelect);
+            for (com.obrodor.bean.DialogBean b : screen.dialogList) b.setResult(b.getSubmitName().equals(f) ? "1" : "");
+            reloads("materialtrace/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+            waitFor("no code", () -> findText(screen.getWindow().getDecorView(), "B0501") == null);
+        }
+    }
 }

@@ -315,4 +315,17 @@ public class OrderTest extends MasterDataTestBase {
         assertEquals("2701", sent.getString("id"));
         waitFor("updated", () -> backend.records("ordermanage/order").contains("HT-2026-118"));
     }
+
+    /** 筛选 by 品名: the orders with a line of it (every seed order is of 轴承座, none of 法兰盘). */
+    @Test
+    public void filtersByTheProductOfTheirLines() {
+        OrderActivity a = open(0);
+        for (String product : new String[]{"1", "2701"}) {
+            tap(a.tvSelect);
+            for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("productIds")) b.setResult(product);
+            reloads("order/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+            waitForText(a, product.equals("1") ? "待审核(0)" : "待审核(1)");
+            waitForText(a, product.equals("1") ? "生产中(0)" : "生产中(1)");
+        }
+    }
 }

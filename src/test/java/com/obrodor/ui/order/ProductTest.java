@@ -156,4 +156,15 @@ public class ProductTest extends MasterDataTestBase {
         waitForText(inf, "原材料");
         waitForText(inf, "棒料");
     }
+
+    /** 筛选 by 物料类型 铸件: 轴承座 alone, not the products of no type. */
+    @Test
+    public void filtersByTheMaterialType() {
+        ProductActivity a = openList();
+        tap(a.tvSelect);
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("materialTypeId")) b.setResult("2703");
+        reloads("product/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        waitForText(a, "成品(1)");
+        waitForText(a, "原材料(0)");
+    }
 }

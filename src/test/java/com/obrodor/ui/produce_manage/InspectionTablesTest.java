@@ -75,4 +75,24 @@ public class InspectionTablesTest extends SpcTestBase {
         waitFor("the month asked", () -> "2026-11".equals(backend.lastRequest("lib/queryWasteVoByCheckUser").params.get("checkTimeYearMonth")));
         waitFor("no row", () -> findText(a.getWindow().getDecorView(), "张三") == null);
     }
+
+    /** 筛选 by 检验项目 and 检验人: 硬度 keeps its row alone, 李四 (who checked none) none. */
+    @Test
+    public void wasteSummaryFilteredByProjectAndChecker() {
+        InspectionWasteCollectTableActivity a = openMenu("检验废品汇总", InspectionWasteCollectTableActivity.class);
+        settle();
+        pickMonth(a.toolbar, 2026, 12);
+        waitForText(a, "轴承座");
+        settle();
+        a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
+        waitForText(a, "外径");
+        settle();
+        for (String[] f : new String[][]{{"projectId", "2752"}, {"checkUserId", "2"}}) {
+            clickMenu(a.toolbar, 2);
+            for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals(f[0])) b.setResult(f[1]);
+            reloads("lib/queryWasteVoByProject", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+            waitFor("no 外径", () -> findText(a.getWindow().getDecorView(), "外径") == null);
+        }
+        waitFor("no 硬度", () -> findText(a.getWindow().getDecorView(), "硬度") == null);
+    }
 }
