@@ -202,4 +202,16 @@ public class PkgTest extends MasterDataTestBase {
         waitFor("the list without it", () -> a.lv.getAdapter().getItemCount() == 0);
         assertFalse(backend.records("inspection/pkg").contains("BZ-5501"));
     }
+
+    /** 筛选 by 品名 on 已包装: a package made of BG-7782's 轴承座 (as 批量包装 stores it) is not of 法兰盘. */
+    @Test
+    public void filtersThePackagesByTheProductOfTheirItems() {
+        backend.add("inspection/pkg", "{\"orderId\":2703,\"customerId\":2701,\"pkgLibFormList\":[{\"libId\":2701,\"pkgCount\":30}]}");
+        PkgListActivity a = open(1);
+        waitForText(a, "已包装(2)");
+        tap(a.tvSelect);
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("productId")) b.setResult("1");
+        reloads("pkg/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        waitForText(a, "已包装(0)");
+    }
 }
