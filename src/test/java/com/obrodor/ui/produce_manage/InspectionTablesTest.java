@@ -95,4 +95,18 @@ public class InspectionTablesTest extends SpcTestBase {
         }
         waitFor("no 硬度", () -> findText(a.getWindow().getDecorView(), "硬度") == null);
     }
+
+    /** 入检验库汇总's 筛选 by 检验人: 李四 checked none of the month's entries. */
+    @Test
+    public void inspectionStoreSummaryFilteredByChecker() {
+        EnterInspectionCollectTableActivity a = openMenu("入检验库汇总", EnterInspectionCollectTableActivity.class);
+        settle();
+        pickMonth(a.toolbar, 2026, 12);
+        waitForText(a, "赵六");
+        settle();
+        clickMenu(a.toolbar, 2);
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("checkUserId")) b.setResult("2");
+        reloads("lib/queryViewByOperUser", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        waitFor("no 赵六", () -> findText(a.getWindow().getDecorView(), "赵六") == null);
+    }
 }
