@@ -178,6 +178,7 @@ class Accounts {
     private JSONObject signedIn(JSONObject user) {
         if (user == null) return fail(500, "账号不存在");
         if ("0".equals(Store.str(user.get("status")))) return fail(500, "账号已被禁用");
+        user.put("lastLoginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         JSONObject o = ok();
         o.put("msg", "success");
         o.put("token", session(user));

@@ -840,7 +840,7 @@ class Store {
 
     /**
      * A filter on a field the record doesn't have lets it pass, unless its rows (a list of objects) have it;
-     * lists, exclusions and date ranges by their names; a month (yyyy-MM) matches the dates in it; a stored comma list matches any of its items.
+     * lists, exclusions and date ranges by their names; a month (yyyy-MM) or a day matches the dates and times in it; a stored comma list matches any of its items.
      */
     private static boolean matches(JSONObject v, String name, String value) {
         if (value == null || value.isEmpty()) return true;
@@ -871,7 +871,7 @@ class Store {
         if ((from || to) && have.matches("\\d{4}-.*") && value.matches("\\d{4}-.*")) {
             return from ? have.compareTo(value) >= 0 : have.substring(0, Math.min(have.length(), value.length())).compareTo(value) <= 0;
         }
-        if (value.matches("\\d{4}-\\d\\d") && have.matches("\\d{4}-\\d\\d-.*")) return have.startsWith(value);
+        if (value.matches("\\d{4}-\\d\\d(-\\d\\d)?") && have.matches("\\d{4}-\\d\\d-.*")) return have.startsWith(value);
         Object o = v.get(f);
         if (o instanceof JSONArray) {
             for (Object x : (JSONArray) o) if (values.contains(str(x))) return true;

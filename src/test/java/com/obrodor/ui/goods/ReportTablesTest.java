@@ -52,6 +52,20 @@ public class ReportTablesTest extends GoodsTestBase {
     }
 
     @Test
+    public void deliveryPlanFiltersByTheDeliveryDate() {
+        java.time.LocalDate today = java.time.LocalDate.now(), other = today.withDayOfMonth(today.getDayOfMonth() == 1 ? 2 : 1);
+        order("XS-2612-09", today, 60);
+        order("XS-2612-11", other, 70);
+        GoodsTableActivity a = openMenu("发货计划表", GoodsTableActivity.class);
+        waitForText(a, "XS-2612-11");
+        clickMenu(a.toolbar, 2);
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("deliverDate")) b.setResult(today.toString());
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("only the day's order", () -> findText(a.getWindow().getDecorView(), "XS-2612-11") == null);
+        waitForText(a, "XS-2612-09");
+    }
+
+    @Test
     public void inboundSummaryByOperatorOrByDay() {
         String south = location("KW-S1", "南区仓");
         inbound("法兰盘(WL0001)", "南区仓", south, "36");

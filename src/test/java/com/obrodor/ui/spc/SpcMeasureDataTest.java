@@ -15,18 +15,19 @@ import org.junit.Test;
 /** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns and the chart. */
 public class SpcMeasureDataTest extends SpcTestBase {
     private String deviceId;
+    private final java.time.LocalDate today = java.time.LocalDate.now();
 
     @Before
     public void seed() {
         signIn();
         deviceId = device("外径千分尺甲", "SPC0101", true);
         config(deviceId);
-        report("40.012", 1, "08:00");
+        report("40.012", 1, today + " 08:00");
     }
 
-    /** A measurement the device sends for its config's 外圆磨 外径. */
+    /** A measurement the device sends for its config's 外圆磨 外径 at the time (yyyy-MM-dd HH:mm). */
     private void report(String value, int result, String time) {
-        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"" + value + "\",\"measuringResult\":" + result + ",\"measuringTime\":\"2026-12-16 " + time + ":00\"}");
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + deviceId + ",\"aMeasuredValue\":\"" + value + "\",\"measuringResult\":" + result + ",\"measuringTime\":\"" + time + ":00\"}");
     }
 
     private SpcMeasureDataActivity open() {
@@ -37,7 +38,7 @@ public class SpcMeasureDataTest extends SpcTestBase {
 
     @Test
     public void browseTheDevicesMeasurementsAndTheNgOnes() {
-        report("40.031", 2, "08:05");
+        report("40.031", 2, today + " 08:05");
         SpcMeasureDataActivity a = open();
         waitForText(a, "【外圆磨】-【外径】-【39.98~40.02】");
         waitForText(a, "40.012");
@@ -71,6 +72,26 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitForText(chart, "测量数据(共计6条)");
         waitFor("the indices of the six values", () -> chart.tvContent.getText().toString().startsWith("Cp=1.11; Cpk=0.99; Pp=1.19; Ppk=1.06; Cmk=1.06; Ca=0.11; Ppm=0"));
         assertEquals("125", waitForRequest("spcdevicereport/rainbow").params.get("count"));
+    }
+
+    @Test
+    public void todayAndAPickedRangeListOnlyTheirValues() {
+        report("40.017", 1, today.minusDays(1) + " 09:00");
+        report("40.027", 2, today + " 08:05");
+        SpcMeasureDataActivity a = openMenu("测量数据", SpcMeasureDataActivity.class);
+        waitForText(a, "40.027");
+        assertNull(findText(a.getWindow().getDecorView(), "40.017"));
+        a.tvChoose.performClick();
+        idle();
+        tapInWindow("筛选");
+        for (DialogBean b : a.dialogList) {
+            if (b.getSubmitName().equals("startTime")) b.setResult(today + " 08:03:00");
+            if (b.getSubmitName().equals("endTime")) b.setResult(today + " 23:59:00");
+        }
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("only the value after 08:03", () -> findText(a.getWindow().getDecorView(), "40.012") == null);
+        waitForText(a, "40.027");
+        assertNull(findText(a.getWindow().getDecorView(), "40.017"));
     }
 
     @Test

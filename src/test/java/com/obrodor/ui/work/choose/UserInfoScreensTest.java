@@ -13,6 +13,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
+import com.obrodor.bean.DialogBean;
 import com.obrodor.ui.print.ZxingCodeActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.UserZxingCodeActivity;
@@ -51,6 +52,23 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         UserInfoDetailActivity a = follow(list, UserInfoDetailActivity.class);
         waitForText(a, "YG0002");
         waitForText(a, "13800000002");
+    }
+
+    @Test
+    public void filterByRoleLastLoginAndAccountType() {
+        UserInfoListActivity list = openList();
+        tap(list.findViewById(R.id.tv_select));
+        for (DialogBean b : list.dialogList) {
+            if (b.getSubmitName().equals("roleId")) b.setResult("1");
+            if (b.getSubmitName().equals("lastLoginTime")) b.setResult(java.time.LocalDate.now().toString());
+        }
+        tap(dialogWith(R.id.btn_search).findViewById(R.id.btn_search));
+        waitFor("the admin who signed in today", () -> findText(list.getWindow().getDecorView(), "王五") == null && findText(list.getWindow().getDecorView(), "李四") == null);
+        waitForText(list, "张三");
+        tap(list.findViewById(R.id.tv_select));
+        for (DialogBean b : list.dialogList) if (b.getSubmitName().equals("accountType")) b.setResult("1");
+        tap(dialogWith(R.id.btn_search).findViewById(R.id.btn_search));
+        waitFor("no big-screen account", () -> findText(list.getWindow().getDecorView(), "张三") == null);
     }
 
     @Test
