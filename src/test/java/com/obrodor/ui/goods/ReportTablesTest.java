@@ -63,6 +63,10 @@ public class ReportTablesTest extends GoodsTestBase {
         dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
         waitFor("only the day's order", () -> findText(a.getWindow().getDecorView(), "XS-2612-11") == null);
         waitForText(a, "XS-2612-09");
+        clickMenu(a.toolbar, 2);
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("productIds")) b.setResult("61");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("no order of 轴套", () -> findText(a.getWindow().getDecorView(), "XS-2612-09") == null);
     }
 
     @Test
@@ -77,6 +81,17 @@ public class ReportTablesTest extends GoodsTestBase {
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForText(a, java.time.LocalDate.now().toString());
         waitForRequest("queryReportByDay4App");
+    }
+
+    @Test
+    public void inboundSummaryFiltersByTheOperator() {
+        inbound("法兰盘(WL0001)", "南区仓", location("KW-S1", "南区仓"), "36");
+        StorageCollectTableActivity a = openMenu("入库汇总表", StorageCollectTableActivity.class);
+        waitForText(a, "张三");
+        clickMenu(a.toolbar, 2);
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("opUserId")) b.setResult("2");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("no inbound of 李四", () -> findText(a.getWindow().getDecorView(), "张三") == null);
     }
 
     @Test

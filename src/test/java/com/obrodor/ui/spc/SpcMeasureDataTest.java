@@ -92,6 +92,12 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitFor("only the value after 08:03", () -> findText(a.getWindow().getDecorView(), "40.012") == null);
         waitForText(a, "40.027");
         assertNull(findText(a.getWindow().getDecorView(), "40.017"));
+        a.tvChoose.performClick();
+        idle();
+        tapInWindow("筛选");
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("productId")) b.setResult("2701");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("no value of 轴承座", () -> findText(a.getWindow().getDecorView(), "40.027") == null);
     }
 
     @Test
