@@ -66,6 +66,18 @@ public class GoodsFinishTest extends GoodsTestBase {
     }
 
     @Test
+    public void inboundRecordsFilterByWhoCancelledThem() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
+        GoodsFinishActivity a = tab(open(), 2);
+        waitFor("the record", () -> "入库记录(1)".equals(a.tl.getTabAt(2).getText().toString()));
+        a.tvSelect.performClick();
+        idle();
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("inboundCancleUserId")) b.setResult("1");
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        waitFor("no cancelled record", () -> "入库记录(0)".equals(a.tl.getTabAt(2).getText().toString()));
+    }
+
+    @Test
     public void locationViewOpensTheLocationsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");
         LocationRepertoryActivity stock = locationStock("南区仓");
