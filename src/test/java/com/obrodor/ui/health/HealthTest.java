@@ -84,15 +84,17 @@ public class HealthTest extends AppTestBase {
     @Test
     public void companyStatisticsShowTodaysCardsAndOpenACardsPeople() {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + today + " 08:30:00\",\"userCount\":25,\"reworkCount\":22,"
-                + "\"quarantineCount\":1,\"rebackCount\":2,\"healthCount\":24}");
-        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + java.time.LocalDate.now().minusDays(1) + " 08:30:00\",\"userCount\":25,"
-                + "\"reworkCount\":20,\"quarantineCount\":3,\"rebackCount\":2,\"healthCount\":21}");
+        backend.add("health/companyhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + today + " 08:30:00\",\"userCount\":25}");
+        // the cards count the workers' reports as their lists hold them: today 2 at work and healthy, 1 isolated; yesterday 3 isolated
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        for (String[] r : new String[][]{{today, "0", "0"}, {today, "0", "0"}, {today, "2", "1"}, {yesterday, "2", "1"}, {yesterday, "2", "1"}, {yesterday, "2", "1"}}) {
+            backend.add("health/userhealthdayreport", "{\"companyId\":1,\"createTime\":\"" + r[0] + " 09:00:00\",\"reworkStatus\":\"" + r[1] + "\",\"healthStatus\":\"" + r[2] + "\"}");
+        }
         CompanyHealthDayReportActivity screen = companyReport();
-        waitForText(screen, "88%");
-        waitForText(screen, "(22/25)");
+        waitForText(screen, "8%");
+        waitForText(screen, "(2/25)");
         waitForText(screen, "-2");
-        waitForText(screen, "+3");
+        waitForText(screen, "+2");
         waitForRequest("companyhealthdayreport/getStatics4App");
 
         clickText(screen, "隔离人数");
@@ -168,8 +170,7 @@ public class HealthTest extends AppTestBase {
         waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
 
         CompanyHealthDayReportActivity again = companyReport();
-        waitForText(again, "80%");
-        waitForText(again, "(24/30)");
+        waitForText(again, "(0/30)");
     }
 
     @Test
@@ -182,5 +183,27 @@ public class HealthTest extends AppTestBase {
         HealthUserListActivity screen = start(HealthUserListActivity.class, b);
         assertEquals("在岗人员(1)", screen.mToolBarHelper.getTvTitle());
         assertEquals("0", waitForRequest("userhealthdayreport/list").params.get("reworkStatus"));
+    }
+
+    /** A worker's report made in the app is listed under 健康人数 with its reporter, address, temperature and its codes' names, and the card counts it. */
+    @Test
+    public void workersReportIsListedUnderItsCardWithItsReporter() {
+        backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"isTodayData\":false}");
+        WokerHealthDayReportActivity screen = workerReport();
+        for (int id : new int[]{R.id.rb_health_1, R.id.rb_celsius_2, R.id.rb_health_code_2, R.id.rb_work_status_1,
+                R.id.rb_14_contact_city_no, R.id.rb_14_contact_patient_no, R.id.rb_14_lifezone_have_patient_no, R.id.rb_agree}) {
+            screen.findViewById(id).performClick();
+        }
+        screen.et2Celsius.setText("37.6");
+        screen.tv5Add.performClick();
+        pick("确定");
+        clickText(screen, "提交");
+        waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
+
+        CompanyHealthDayReportActivity company = companyReport();
+        clickText(company, "健康人数");
+        HealthUserListActivity list = follow(company, HealthUserListActivity.class);
+        assertEquals("健康人数(1)", list.mToolBarHelper.getTvTitle());
+        for (String shown : new String[]{"一车间", "张三", "13800000001", screen.tv5Add.getText().toString(), "已返岗", "无", "37.6", "健康"}) waitForText(list, shown);
     }
 }

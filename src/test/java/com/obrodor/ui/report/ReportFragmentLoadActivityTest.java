@@ -2,6 +2,8 @@ package com.obrodor.ui.report;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
 import com.obrodor.Util.TimeUtil;
@@ -49,5 +51,24 @@ public class ReportFragmentLoadActivityTest extends AppTestBase {
         assertEquals("40", again.tvPlanPlan.getText().toString());
         assertEquals("10", again.tvPlanReport.getText().toString());
         assertEquals("16", again.tvPlanCollect.getText().toString());
+    }
+
+    /** With today's day plans of two workshops, 计划 and 日报 take them together: the sums, the rate of the sums, all their lines ranked. */
+    @Test
+    public void takesTodaysDayPlansOfAllWorkshopsTogether() {
+        signIn();
+        String today = TimeUtil.getNowYearMonthDay();
+        backend.add("devicehouse/devicehousedayplan", "{\"companyId\":1,\"departmentId\":\"2\",\"day\":\"" + today + "\",\"planOutput\":\"600\",\"mappings\":[{\"beltlineId\":1,\"beltlineName\":\"一号线\",\"planOutput\":600}]}");
+        backend.add("devicehouse/devicehousedayplan", "{\"companyId\":1,\"departmentId\":\"3\",\"day\":\"" + today + "\",\"planOutput\":\"200\",\"mappings\":[{\"beltlineId\":2,\"beltlineName\":\"二号线\",\"planOutput\":100}]}");
+        backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":2,\"beltlineId\":1,\"day\":\"" + today + "\",\"finishCount\":\"160\",\"auditStatus\":\"1\"}");
+        backend.add("devicehouse/devicehouseproductreport", "{\"departmentId\":3,\"beltlineId\":2,\"day\":\"" + today + "\",\"finishCount\":\"40\",\"auditStatus\":\"0\"}");
+        ReportFragmentLoadActivity page = start(ReportFragmentLoadActivity.class);
+        ReportFragment report = (ReportFragment) page.getSupportFragmentManager().findFragmentById(R.id.report_fragment);
+        waitFor("the plan", () -> "20%".equals(report.tvPlanRate.getText().toString()) && "20%".equals(report.tvEasyRate.getText().toString()));
+        assertEquals("800 160 200", report.tvPlanPlan.getText() + " " + report.tvPlanReport.getText() + " " + report.tvPlanCollect.getText());
+        assertEquals("800 160 200", report.tvEasyPlan.getText() + " " + report.tvEasyReport.getText() + " " + report.tvEasyCollect.getText());
+        waitFor("the ranking", () -> report.rvEasy.getChildCount() == 2);
+        assertEquals("26.7%", ((TextView) report.rvEasy.getChildAt(0).findViewById(R.id.tv_rate)).getText().toString());
+        assertEquals("二号线", ((TextView) report.rvEasy.getChildAt(1).findViewById(R.id.tv_belt)).getText().toString());
     }
 }

@@ -129,4 +129,15 @@ public class SubmitAuditTest extends WorkshopTestBase {
         assertEquals(id, sent.get("id"));
         assertEquals("7", sent.get("qualifiedCount"));
     }
+
+    /** A report on a plan made on an order (JH-7701 of XS-2612-03): its detail shows the order's number. */
+    @Test
+    public void batchReportDetailShowsThePlansOrder() {
+        SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
+        list.tl.getTabAt(1).select();
+        clickText(list, "常州精工机械有限公司");
+        SubmitMoreInfActivity inf = follow(list, SubmitMoreInfActivity.class);
+        waitForText(inf, "JH-7701");
+        assertEquals("XS-2612-03", inf.tvOrderNum.getText().toString());
+    }
 }
