@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -138,7 +139,10 @@ public class BeltPlanActivityTest extends PlansTestBase {
     public void restartsAnOverduePlanWithItsDispatchDates() {
         String done = JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":2,\"planNum\":300,\"completedCount\":300,"
                 + "\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}")).getString("id");
-        BeltPlanActivity a = open("一号线(1)");
+        BeltPlanActivity a = open("全部(0)");
+        Dialog search = month(a.findViewById(R.id.fl_et), 2024, 5);
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "一号线(1)");
         act(a, "继续", 0);
         assertEquals("2", waitForRequest("beltlineplanconfigauto/list").params.get("departmentIdsList"));
         settle();
@@ -148,6 +152,24 @@ public class BeltPlanActivityTest extends PlansTestBase {
         assertEquals(done, sent.getString("id"));
         assertEquals("2024-05-20", sent.getString("sendworkEndDate"));
         waitForText(a, "待完工(1)");
+    }
+
+    /** 筛选: 月份 keeps the plans whose dispatch period has days in it (this month by default), 操作工 those that he works on. */
+    @Test
+    public void filtersByMonthAndOperator() {
+        linePlan(1, 1, 500, 0);
+        backend.add(PLANS, "{\"beltlineId\":1,\"departmentId\":2,\"productId\":1,\"status\":2,\"planNum\":300,\"operUserIdList\":[\"2\"],"
+                + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}");
+        BeltPlanActivity a = open("一号线(1)");
+        Dialog search = month(a.findViewById(R.id.fl_et), 2024, 5);
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "一号线(2)");
+        tap(a.findViewById(R.id.fl_et));
+        tap(((View) waitForText(search.getWindow().getDecorView(), "操作工").getParent()).findViewById(R.id.tv_content));
+        pick("李四");
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "一号线(1)");
+        assertEquals("2", backend.lastRequest("beltlineplanbase/appList").params.get("operUserId"));
     }
 
     @Test

@@ -97,6 +97,18 @@ public abstract class PlansTestBase extends AppTestBase {
         return null;
     }
 
+    /** 筛选 (the view that opens it) → 月份, its year and month wheels turned → 确定; the search dialog, whose 搜索 applies it. */
+    public static Dialog month(View opener, int year, int month) {
+        tap(opener);
+        Dialog search = dialogWith(R.id.btn_search);
+        tap(((View) waitForText(search.getWindow().getDecorView(), "月份").getParent()).findViewById(R.id.tv_content));
+        List<com.contrarywind.view.WheelView> wheels = wheels(search.findViewById(R.id.rl_select_time));
+        turn(wheels.get(0), year);
+        turn(wheels.get(1), month);
+        tap(search.findViewById(R.id.tv_ok));
+        return search;
+    }
+
     /** The line plan form's row with this title (once the form is built). */
     public static com.obrodor.bean.TemplateInfBean row(BeltPlanAddActivity a, String title) {
         return a.linkMap.get(title);

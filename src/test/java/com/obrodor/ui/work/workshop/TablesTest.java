@@ -41,6 +41,17 @@ public class TablesTest extends WorkshopTestBase {
         waitForText(a, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
     }
 
+    /** 筛选 → 开始日期 and 结束日期 today: the scrap of today's report alone, 轴承座's of the seed's earlier days drops out. */
+    @Test
+    public void lineWasteOfSomeDays() {
+        LineWasteProductCollectTableActivity a = openMenu("线上废品汇总", LineWasteProductCollectTableActivity.class);
+        waitForText(a, "轴承座");
+        android.app.Dialog search = today(a.toolbar, "开始日期", "结束日期");
+        reloads("planscrapform/queryFormByProduct", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("轴承座 left out", () -> findText(a.getWindow().getDecorView(), "轴承座") == null);
+        waitForText(a, "法兰盘");
+    }
+
     @Test
     public void pickingForm() {
         PickingFormTableActivity a = openMenu("领料汇总表", PickingFormTableActivity.class);
@@ -84,6 +95,17 @@ public class TablesTest extends WorkshopTestBase {
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("planform/queryOutputByProduct");
         waitForText(a, "法兰盘");
+        waitForText(a, "48");
+    }
+
+    /** 筛选 → 起止日期 today to today: the output of today's report alone (李四 48), 赵六's of the seed's earlier days drops out. */
+    @Test
+    public void yieldDailyOfSomeDays() {
+        YieldDailyReportTableActivity a = openMenu("产量日报表", YieldDailyReportTableActivity.class);
+        waitForText(a, "赵六");
+        android.app.Dialog search = today(a.toolbar, "起止日期");
+        reloads("planform/queryOutputByOpUser", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("赵六 left out", () -> findText(a.getWindow().getDecorView(), "赵六") == null);
         waitForText(a, "48");
     }
 }
