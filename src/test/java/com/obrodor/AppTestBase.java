@@ -415,6 +415,16 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Taps the search dialog's row of this title (scrolled to, its choices loaded) and picks the entry, or without one confirms the row's date picker as it stands (at first today). */
+    public static void searchRow(Dialog search, String title, String entry) {
+        RecyclerView rows = search.findViewById(com.obrodor.R.id.rv_content);
+        if (findText(rows, title) == null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        tap(((View) waitForText(rows, title).getParent()).findViewById(com.obrodor.R.id.tv_content));
+        if (entry == null) tap(search.findViewById(com.obrodor.R.id.tv_ok));
+        else pick(entry);
+    }
+
     /**
      * Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the newest showing alert dialog, once one shows
      * (some come with a server's answer); a loading dialog (a ProgressDialog is an AlertDialog too) is none.

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -165,8 +164,7 @@ public class BeltPlanActivityTest extends PlansTestBase {
         reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "一号线(2)");
         tap(a.findViewById(R.id.fl_et));
-        tap(((View) waitForText(search.getWindow().getDecorView(), "操作工").getParent()).findViewById(R.id.tv_content));
-        pick("李四");
+        searchRow(search, "操作工", "李四");
         reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "一号线(1)");
         assertEquals("2", backend.lastRequest("beltlineplanbase/appList").params.get("operUserId"));

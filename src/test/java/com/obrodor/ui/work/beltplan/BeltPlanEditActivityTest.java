@@ -62,9 +62,9 @@ public class BeltPlanEditActivityTest extends PlansTestBase {
         a.newDepartment.setContentAndResult("二车间", "3");
         a.newBeltline.setContentAndResult("二号线", "2");
         a.newOperator.setContentAndResult("李四", "2");
-        a.newDateRange.setContentAndResult("2024-06-01~2024-06-10");
+        a.newDateRange.setContentAndResult("2024-06-01~2099-12-31");
         ReflectionHelpers.setField(a, "startTimeNew", "2024-06-01");
-        ReflectionHelpers.setField(a, "endTimeNew", "2024-06-10");
+        ReflectionHelpers.setField(a, "endTimeNew", "2099-12-31");
         ((EditText) a.newPlanNum.getView()).setText(quantity);
         return a;
     }

@@ -56,15 +56,22 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(detail, "2024-05-06~2099-12-31");
     }
 
-    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default). */
+    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 交货日期: those due that day. */
     @Test
-    public void filtersByMonth() {
-        depPlan(2, 1, 300);
-        backend.add(DEP_PLANS, "{\"departmentId\":2,\"productId\":1,\"status\":2,\"planNum\":400,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}");
+    public void filtersByMonthAndDeliveryDate() {
+        String plan = "{\"departmentId\":2,\"productId\":1,\"status\":%d,\"planNum\":%d,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"%s\",\"deliveryTime\":\"%s\","
+                + "\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}";
+        backend.add(DEP_PLANS, String.format(plan, 1, 300, "2099-12-31", "2099-12-31"));
+        backend.add(DEP_PLANS, String.format(plan, 2, 400, "2024-05-20", java.time.LocalDate.now()));
         DepPlanActivity a = open("一车间(1)");
         android.app.Dialog search = month(a.findViewById(R.id.tv_alert), 2024, 5);
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "一车间(2)");
+        tap(a.findViewById(R.id.tv_alert));
+        searchRow(search, "交货日期", null);
+        reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "一车间(1)");
+        waitForText(a, "已完工(1)");
     }
 
     /** The add form as the list's menu opens it. */

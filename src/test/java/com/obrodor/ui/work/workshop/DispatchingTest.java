@@ -57,6 +57,20 @@ public class DispatchingTest extends WorkshopTestBase {
         waitForText(a, "进行中(3)");
     }
 
+    /** 筛选 → 产线名称 二号线: the seed's PG-7701 alone, the orders on 一号线 drop out. */
+    @Test
+    public void filtersByLine() {
+        DispatchingActivity a = openMenu("派工信息", DispatchingActivity.class);
+        waitForText(a, "待审核(1)");
+        tap(a.findViewById(R.id.tv_select));
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        tapIn(search.getWindow().getDecorView(), "产线名称");
+        pick("二号线");
+        reloads("sendworkorder/list", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "待审核(0)");
+        waitForText(a, "进行中(1)");
+    }
+
     @Test
     public void pauseContinueAndEnd() {
         DispatchingActivity a = openMenu("派工信息", DispatchingActivity.class);

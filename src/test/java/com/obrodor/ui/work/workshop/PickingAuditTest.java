@@ -38,6 +38,19 @@ public class PickingAuditTest extends WorkshopTestBase {
         return list;
     }
 
+    /** 筛选 → 部门名称 二车间: the seed's audited pickings there alone, 李四's of 一车间 drops out. */
+    @Test
+    public void filtersByDepartment() {
+        picking(backend, true);
+        PickingAuditActivity a = audited();
+        tap(a.findViewById(R.id.tv_select));
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        searchRow(search, "部门名称", "二车间");
+        reloads("picking/list", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("一车间's picking left out", () -> findText(a.getWindow().getDecorView(), "宁波汽配有限公司") == null);
+        waitForText(a, "常州精工机械有限公司");
+    }
+
     @Test
     public void auditOneWithItsCount() {
         String id = picking(backend, false).getString("id");

@@ -44,6 +44,18 @@ public class ProductingLibTest extends WorkshopTestBase {
         assertTrue(waitForRequest("productinglib/delete/").path.endsWith("/" + wip));
     }
 
+    /** 筛选 → 部门名称 一车间: none, the work in process is 二车间's. */
+    @Test
+    public void filtersByDepartment() {
+        ProductingLibActivity a = openMenu("在制品库", ProductingLibActivity.class);
+        waitForText(a, "其他工序(1)");
+        tap(a.findViewById(R.id.tv_select));
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        searchRow(search, "部门名称", "一车间");
+        reloads("productinglib/list", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "其他工序(0)");
+    }
+
     @Test
     public void pickForTheNextProcess() {
         ProductingLibActivity list = openMenu("在制品库", ProductingLibActivity.class);

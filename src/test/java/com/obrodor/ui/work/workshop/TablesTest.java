@@ -46,10 +46,61 @@ public class TablesTest extends WorkshopTestBase {
     public void lineWasteOfSomeDays() {
         LineWasteProductCollectTableActivity a = openMenu("线上废品汇总", LineWasteProductCollectTableActivity.class);
         waitForText(a, "轴承座");
-        android.app.Dialog search = today(a.toolbar, "开始日期", "结束日期");
+        android.app.Dialog search = tableSearch(a.toolbar);
+        searchRow(search, "开始日期", null);
+        searchRow(search, "结束日期", null);
         reloads("planscrapform/queryFormByProduct", () -> search.findViewById(R.id.btn_search).performClick());
         waitFor("轴承座 left out", () -> findText(a.getWindow().getDecorView(), "轴承座") == null);
         waitForText(a, "法兰盘");
+    }
+
+    /** 筛选 → 部门名称 二车间: the balance of the seed's pickings there (赵六) alone, 李四's in 一车间 drops out. */
+    @Test
+    public void balancesOfADepartment() {
+        BalancesSummaryTableActivity a = openMenu("结存汇总表", BalancesSummaryTableActivity.class);
+        waitForRequests("pickingbalanceform/queryPickingBalanceFormByOrder", 1);
+        a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
+        waitForText(a, "李四");
+        android.app.Dialog search = tableSearch(a.toolbar);
+        searchRow(search, "部门名称", "二车间");
+        reloads("queryPickingBalanceFormByUser", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("李四 left out", () -> findText(a.getWindow().getDecorView(), "李四") == null);
+        waitForText(a, "赵六");
+    }
+
+    /** 筛选 → 领料人 赵六: the seed's 轴承座 pickings alone, 李四's 法兰盘 drops out. */
+    @Test
+    public void pickingFormOfAPicker() {
+        PickingFormTableActivity a = openMenu("领料汇总表", PickingFormTableActivity.class);
+        waitForText(a, "法兰盘");
+        android.app.Dialog search = tableSearch(a.toolbar);
+        searchRow(search, "领料人", "赵六");
+        reloads("pickingform/queryPickingFormByProduct", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("法兰盘 left out", () -> findText(a.getWindow().getDecorView(), "法兰盘") == null);
+        waitForText(a, "轴承座");
+    }
+
+    /** 筛选 → 工艺线路 车削工艺: JH0001 alone, the seed's JH-7701 (精车工艺) drops out. */
+    @Test
+    public void planTableOfARoute() {
+        PlanTableActivity a = openMenu("生产汇总表", PlanTableActivity.class);
+        waitForText(a, "JH-7701");
+        android.app.Dialog search = tableSearch(a.toolbar);
+        searchRow(search, "工艺线路", "车削工艺");
+        reloads("planform/queryPlanForm", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("JH-7701 left out", () -> findText(a.getWindow().getDecorView(), "JH-7701") == null);
+        waitForText(a, "JH0001");
+    }
+
+    /** 筛选 → 部门名称 二车间: no work in process there (李四's 法兰盘 is 一车间's). */
+    @Test
+    public void productingCollectOfADepartment() {
+        ProductingCollectTableActivity a = openMenu("在制汇总表", ProductingCollectTableActivity.class);
+        waitForText(a, "法兰盘");
+        android.app.Dialog search = tableSearch(a.toolbar);
+        searchRow(search, "部门名称", "二车间");
+        reloads("productinglibform/queryProductingLibFormByProduct", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("法兰盘 left out", () -> findText(a.getWindow().getDecorView(), "法兰盘") == null);
     }
 
     @Test
@@ -103,7 +154,8 @@ public class TablesTest extends WorkshopTestBase {
     public void yieldDailyOfSomeDays() {
         YieldDailyReportTableActivity a = openMenu("产量日报表", YieldDailyReportTableActivity.class);
         waitForText(a, "赵六");
-        android.app.Dialog search = today(a.toolbar, "起止日期");
+        android.app.Dialog search = tableSearch(a.toolbar);
+        searchRow(search, "起止日期", null);
         reloads("planform/queryOutputByOpUser", () -> search.findViewById(R.id.btn_search).performClick());
         waitFor("赵六 left out", () -> findText(a.getWindow().getDecorView(), "赵六") == null);
         waitForText(a, "48");

@@ -82,17 +82,10 @@ public abstract class WorkshopTestBase extends AppTestBase {
         return call[0];
     }
 
-    /** A table's 筛选 (its toolbar's third item) with the date rows of these titles (its last ones) set to today (their pickers start there); the search dialog, whose 搜索 applies them. */
-    protected static android.app.Dialog today(androidx.appcompat.widget.Toolbar toolbar, String... titles) {
+    /** A table's 筛选 (its toolbar's third item): the search dialog, whose 搜索 applies what its rows were given. */
+    protected static android.app.Dialog tableSearch(androidx.appcompat.widget.Toolbar toolbar) {
         clickMenu(toolbar, 2);
-        android.app.Dialog search = dialogWith(com.obrodor.R.id.btn_search);
-        androidx.recyclerview.widget.RecyclerView rows = search.findViewById(com.obrodor.R.id.rv_content);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        for (String title : titles) {
-            tap(((View) waitForText(search.getWindow().getDecorView(), title).getParent()).findViewById(com.obrodor.R.id.tv_content));
-            tap(search.findViewById(com.obrodor.R.id.tv_ok));
-        }
-        return search;
+        return dialogWith(com.obrodor.R.id.btn_search);
     }
 
     /** Taps the entry showing this text in the popup menu that is open. */
