@@ -82,6 +82,12 @@ public abstract class WorkshopTestBase extends AppTestBase {
         return call[0];
     }
 
+    /** A table's 筛选 (its toolbar's third item): the search dialog, whose 搜索 applies what its rows were given. */
+    protected static android.app.Dialog tableSearch(androidx.appcompat.widget.Toolbar toolbar) {
+        clickMenu(toolbar, 2);
+        return dialogWith(com.obrodor.R.id.btn_search);
+    }
+
     /** Taps the entry showing this text in the popup menu that is open. */
     protected static void clickInPopup(String text) {
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
