@@ -117,6 +117,7 @@ public class DataTest extends AppTestBase {
         table.toolbar.getMenu().performIdentifierAction(R.id.menu_choose, 0);
         idle();
         View search = dialogWith(R.id.btn_search).getWindow().getDecorView();
+        settle();
         tap(((View) waitForText(search, "设备名称").getParent()).findViewById(R.id.tv_content));
         waitForText(search, "立式加工中心1号");
         tap(search.findViewById(R.id.iv_back));

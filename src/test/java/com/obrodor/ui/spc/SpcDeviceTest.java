@@ -71,6 +71,7 @@ public class SpcDeviceTest extends SpcTestBase {
         waitFor("the screen to close", a::isFinishing);
         String num = ((EditText) a.numberInput.getView()).getText().toString();
         SpcDeviceActivity again = openList();
+        settle();
         again.tl.getTabAt(1).select();
         clickText(again, "杠杆千分表丙(" + num + ")");
         SpcDeviceInfActivity inf = follow(again, SpcDeviceInfActivity.class);
