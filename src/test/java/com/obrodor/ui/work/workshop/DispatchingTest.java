@@ -64,6 +64,7 @@ public class DispatchingTest extends WorkshopTestBase {
         waitForText(a, "待审核(1)");
         tap(a.findViewById(R.id.tv_select));
         android.app.Dialog search = dialogWith(R.id.btn_search);
+        settle();
         tapIn(search.getWindow().getDecorView(), "产线名称");
         pick("二号线");
         reloads("sendworkorder/list", () -> search.findViewById(R.id.btn_search).performClick());
