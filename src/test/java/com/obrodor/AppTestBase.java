@@ -415,12 +415,17 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Taps the search dialog's row of this title (scrolled to, its choices loaded) and picks the entry, or without one confirms the row's date picker as it stands (at first today). */
-    public static void searchRow(Dialog search, String title, String entry) {
+    /** Taps the search dialog's row of this title (scrolled to, its choices loaded): its chooser opens. */
+    public static void openRow(Dialog search, String title) {
         RecyclerView rows = search.findViewById(com.obrodor.R.id.rv_content);
         if (findText(rows, title) == null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         settle();
         tap(((View) waitForText(rows, title).getParent()).findViewById(com.obrodor.R.id.tv_content));
+    }
+
+    /** Opens the search dialog's row of this title and picks the entry, or without one confirms the row's date picker as it stands (at first today). */
+    public static void searchRow(Dialog search, String title, String entry) {
+        openRow(search, title);
         if (entry == null) tap(search.findViewById(com.obrodor.R.id.tv_ok));
         else pick(entry);
     }

@@ -116,12 +116,12 @@ public class DataTest extends AppTestBase {
         waitForText(table, "2  一号线");
         table.toolbar.getMenu().performIdentifierAction(R.id.menu_choose, 0);
         idle();
-        View search = dialogWith(R.id.btn_search).getWindow().getDecorView();
-        settle();
-        tap(((View) waitForText(search, "设备名称").getParent()).findViewById(R.id.tv_content));
+        android.app.Dialog dialog = dialogWith(R.id.btn_search);
+        View search = dialog.getWindow().getDecorView();
+        openRow(dialog, "设备名称");
         waitForText(search, "立式加工中心1号");
         tap(search.findViewById(R.id.iv_back));
-        tap(((View) waitForText(search, "部门名称").getParent()).findViewById(R.id.tv_content));
+        openRow(dialog, "部门名称");
         assertTrue("the tree shows", waitForText(search, "二车间").getGlobalVisibleRect(new android.graphics.Rect()));
         clickText(search, "二车间");
         reloads("getBeltlineList", () -> tap(search.findViewById(R.id.btn_search)));

@@ -101,7 +101,7 @@ public abstract class PlansTestBase extends AppTestBase {
     public static Dialog month(View opener, int year, int month) {
         tap(opener);
         Dialog search = dialogWith(R.id.btn_search);
-        tap(((View) waitForText(search.getWindow().getDecorView(), "月份").getParent()).findViewById(R.id.tv_content));
+        openRow(search, "月份");
         List<com.contrarywind.view.WheelView> wheels = wheels(search.findViewById(R.id.rl_select_time));
         turn(wheels.get(0), year);
         turn(wheels.get(1), month);
