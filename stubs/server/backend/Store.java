@@ -425,6 +425,20 @@ class Store {
             String[] s = bands.getString(k).split("[:,]");
             for (int i = 1; i < s.length; i++) if (dec(v.get(s[0])).compareTo(dec(s[i])) >= 0) v.put(k, String.valueOf(i));
         }
+        // the seed's table flags ({collection: {field: "a<b<=c"}}): true where each comparison of the record's fields holds (numbers by
+        // value, times by their day, today: today's date), else false (a plan done beyond its planned count; in production today)
+        JSONObject flags = table("flags").getJSONObject(col);
+        java.util.function.Function<String, String> at = f -> f.equals("today") ? java.time.LocalDate.now().toString() : str(v.get(f)).replaceAll("^(\\d{4}-\\d\\d-\\d\\d).*", "$1");
+        if (flags != null) for (String k : flags.keySet()) {
+            String[] s = flags.getString(k).split("<");
+            boolean on = true;
+            for (int i = 1; i < s.length; i++) {
+                String a = at.apply(s[i - 1].replace("=", "")), b = at.apply(s[i].replace("=", ""));
+                int c = a.matches("\\d{4}-.*") ? a.compareTo(b) : dec(a).compareTo(dec(b));
+                on &= !a.isEmpty() && !b.isEmpty() && (s[i].startsWith("=") ? c <= 0 : c < 0);
+            }
+            v.put(k, on);
+        }
         fromRows(col, r, v);
         if (depth > 1) rollupsOf(col, r, v);
         return derive(col, v, depth);

@@ -170,6 +170,34 @@ public class BeltPlanActivityTest extends PlansTestBase {
         assertEquals("2", backend.lastRequest("beltlineplanbase/appList").params.get("operUserId"));
     }
 
+    /** 筛选: 仅显示在产 是 keeps the plans whose dispatch period holds today (否 the others), 完工数大于计划数 是 those done beyond their planned count, 部门名称 those on its lines. */
+    @Test
+    public void filtersByProductionDoneCountAndDepartment() {
+        linePlan(1, 1, 500, 0);
+        linePlan(2, 1, 200, 250);
+        backend.add(PLANS, "{\"beltlineId\":1,\"productId\":1,\"status\":1,\"planNum\":300,\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2024-05-20\",\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}");
+        BeltPlanActivity a = open("二号线(1)");
+        Dialog search = month(a.findViewById(R.id.fl_et), 2024, 5);
+        searchRow(search, "仅显示在产", "否");
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "全部(1)");
+        tap(a.findViewById(R.id.fl_et));
+        searchRow(search, "仅显示在产", "是");
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "全部(2)");
+        tap(a.findViewById(R.id.fl_et));
+        searchRow(search, "完工数大于计划数", "是");
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "全部(1)");
+        waitForText(a, "二号线(1)");
+        tap(a.findViewById(R.id.fl_et));
+        ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.rv_content)).scrollToPosition(0);
+        idle();
+        searchRow(search, "部门名称", "一车间");
+        reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "全部(0)");
+    }
+
     @Test
     public void deletesOnlyPlansWithoutReports() {
         linePlan(1, 1, 500, 5);

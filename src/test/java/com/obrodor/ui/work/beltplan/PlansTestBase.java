@@ -24,7 +24,7 @@ public abstract class PlansTestBase extends AppTestBase {
 
     /** A line plan of 法兰盘 as saved and, for a status other than 0, as its actions left it; returns its id. */
     public String linePlan(int beltlineId, int status, int planNum, int completed) {
-        return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":" + beltlineId + ",\"departmentId\":" + (beltlineId + 1) + ",\"productId\":1,\"status\":" + status
+        return JSON.parseObject(backend.add(PLANS, "{\"beltlineId\":" + beltlineId + ",\"productId\":1,\"status\":" + status
                 + ",\"planNum\":" + planNum + ",\"completedCount\":" + completed + ",\"operUserIdList\":[1],\"sendworkStartDate\":\"2024-05-06\","
                 + "\"sendworkEndDate\":\"2099-12-31\"," + STAMP)).getString("id");
     }

@@ -56,7 +56,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(detail, "2024-05-06~2099-12-31");
     }
 
-    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 交货日期: those due that day. */
+    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 仅显示在产 是: those whose period holds today; 交货日期: those due that day. */
     @Test
     public void filtersByMonthAndDeliveryDate() {
         String plan = "{\"departmentId\":2,\"productId\":1,\"status\":%d,\"planNum\":%d,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"%s\",\"deliveryTime\":\"%s\","
@@ -68,6 +68,12 @@ public class DepPlanActivityTest extends PlansTestBase {
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "一车间(2)");
         tap(a.findViewById(R.id.tv_alert));
+        searchRow(search, "仅显示在产", "是");
+        reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "一车间(1)");
+        waitForText(a, "已完工(0)");
+        tap(a.findViewById(R.id.tv_alert));
+        searchRow(search, "仅显示在产", "否");
         searchRow(search, "交货日期", null);
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "一车间(1)");
