@@ -33,15 +33,18 @@ public class HealthTest extends AppTestBase {
         TabActivity tab = start(TabActivity.class);
         MenuJump.go(tab, "员工健康上报");
         WokerHealthDayReportActivity screen = start(WokerHealthDayReportActivity.class, nextStarted(tab).getExtras());
-        waitFor("the loaded report", () -> screen.rbHealth3.isChecked());
+        waitForRequest("userhealthdayreport/getTodayReportData");
+        settle();
         return screen;
     }
 
+    /** 李四's report of today (咳嗽, 38.2) is not mine: my form opens empty. */
     @Test
-    public void workerReportStartsFromTheLastOneNeedsItsAnswersThenIsSubmitted() {
-        backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"healthRemark\":\"咳嗽\",\"isTodayData\":false}");
+    public void workerReportStartsEmptyBesideAnothersNeedsItsAnswersThenIsSubmitted() {
+        backend.add("health/userhealthdayreport", "{\"userId\":2,\"healthStatus\":\"2\",\"healthRemark\":\"咳嗽\",\"temperStatus\":\"1\",\"temperature\":\"38.2\"}");
         WokerHealthDayReportActivity screen = workerReport();
-        assertEquals("咳嗽", screen.et1Status.getText().toString());
+        assertFalse(screen.rbHealth3.isChecked());
+        assertEquals("", screen.et1Status.getText().toString() + screen.et2Celsius.getText());
         clickText(screen, "提交");
         waitForToast("标红星的为必选或必填项");
         assertNull(backend.lastRequest("userhealthdayreport/trySave"));
@@ -64,7 +67,7 @@ public class HealthTest extends AppTestBase {
     @Test
     public void todaysWorkerReportIsShownLockedUntilEdited() {
         backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"healthCodeStatus\":\"0\",\"temperStatus\":\"0\","
-                + "\"reworkStatus\":\"0\",\"rebackWay\":\"2\",\"ans5\":\"0\",\"ans6\":\"0\",\"ans7\":\"0\",\"isTodayData\":true}");
+                + "\"reworkStatus\":\"0\",\"rebackWay\":\"2\",\"ans5\":\"0\",\"ans6\":\"0\",\"ans7\":\"0\"}");
         WokerHealthDayReportActivity screen = workerReport();
         assertEquals(View.GONE, screen.btnSubmit.getVisibility());
         assertFalse(screen.rbHealth2.isEnabled());
@@ -205,5 +208,12 @@ public class HealthTest extends AppTestBase {
         HealthUserListActivity list = follow(company, HealthUserListActivity.class);
         assertEquals("健康人数(1)", list.mToolBarHelper.getTvTitle());
         for (String shown : new String[]{"一车间", "张三", "13800000001", screen.tv5Add.getText().toString(), "已返岗", "无", "37.6", "健康"}) waitForText(list, shown);
+
+        // 当日未上报: the others, without me
+        clickText(company, "当日未上报");
+        HealthUserListActivity none = follow(company, HealthUserListActivity.class);
+        assertEquals("当日未上报(3)", none.mToolBarHelper.getTvTitle());
+        for (String shown : new String[]{"李四", "王五", "赵六"}) waitForText(none, shown);
+        assertNull(findText(none.getWindow().getDecorView(), "张三"));
     }
 }

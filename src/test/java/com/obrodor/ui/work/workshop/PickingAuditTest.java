@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -68,6 +69,11 @@ public class PickingAuditTest extends WorkshopTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("picking/verify1").body);
         assertEquals(id, sent.getString("id"));
         assertEquals("50", sent.getString("pickingCount"));
+        settle();
+        // 结存汇总表: the balance is the 50 audited, not the 60 asked
+        BalancesSummaryTableActivity b = openMenu("结存汇总表", BalancesSummaryTableActivity.class);
+        waitForText(b, "50");
+        assertNull(findText(b.getWindow().getDecorView(), "60"));
     }
 
     @Test

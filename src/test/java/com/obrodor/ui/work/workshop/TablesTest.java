@@ -20,14 +20,19 @@ public class TablesTest extends WorkshopTestBase {
         send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");
     }
 
+    /** 按订单 and 按人员 name each row's order or operator and its product, numbered: the seed's pickings of XS-2612-03 (轴承座), 李四's 法兰盘. */
     @Test
     public void balancesSummary() {
         BalancesSummaryTableActivity a = openMenu("结存汇总表", BalancesSummaryTableActivity.class);
         waitForRequests("pickingbalanceform/queryPickingBalanceFormByOrder", 1);
+        waitForText(a, "XS-2612-03");
+        waitForText(a, "轴承座");
+        waitForText(a, "2");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("pickingbalanceform/queryPickingBalanceFormByUser");
         waitForText(a, "李四");
         waitForText(a, "60");
+        waitForText(a, "法兰盘");
     }
 
     @Test
@@ -109,6 +114,9 @@ public class TablesTest extends WorkshopTestBase {
         waitForRequest("pickingform/queryPickingFormByProduct");
         waitForText(a, "法兰盘");
         waitForText(a, "60");
+        a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
+        waitForRequest("pickingform/queryPickingFormByOrder");
+        waitForText(a, "XS-2612-03");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_3);
         waitForRequest("pickingform/queryPickingFormByUser");
         waitForText(a, "李四");
@@ -133,9 +141,12 @@ public class TablesTest extends WorkshopTestBase {
         ProductingCollectTableActivity a = openMenu("在制汇总表", ProductingCollectTableActivity.class);
         waitForRequest("productinglibform/queryProductingLibFormByProduct");
         waitForText(a, "法兰盘");
+        waitForText(a, "粗车");
         waitForText(a, "42");
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("productinglibform/queryProductingLibFormByOrder");
+        waitFor("the rows by order", () -> findText(a.getWindow().getDecorView(), "粗车") == null);
+        waitForText(a, "法兰盘");
     }
 
     @Test
