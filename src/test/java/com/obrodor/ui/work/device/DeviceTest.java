@@ -75,6 +75,13 @@ public class DeviceTest extends DeviceTestBase {
         search(a, a.tvSelect, "deviceMode", "2");
         waitFor("the GA37 alone", () -> a.lv.getAdapter().getItemCount() == 1);
         waitForText(a, "空压机1号（SB0002）");
+        tap(a.tvSelect);
+        android.app.Dialog filter = dialogWith(R.id.btn_search);
+        openRow(filter, "部门名称");
+        clickText(filter.getWindow().getDecorView(), "华东精密机械有限公司");
+        reloads("company/device/list", () -> tap(filter.findViewById(R.id.btn_search)));
+        settle();
+        assertEquals("the company (top of the tree) takes in 设备科's GA37", 1, a.lv.getAdapter().getItemCount());
     }
 
     @Test
