@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 class Store {
-    /** Request parameters that select, page or authorise (or count what to print) but never filter by a record field. */
+    /** Request parameters that select, page or authorise (or count what to print; 领料审核's 打印次数 filters as printNumList, the seed's paramAs) but never filter by a record field. */
     private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
             "token", "page", "limit", "key", "sidx", "order", "orderField", "t", "supportApply", "supportUserId", "printNum"));
 

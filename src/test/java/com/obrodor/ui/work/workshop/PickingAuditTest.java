@@ -38,9 +38,9 @@ public class PickingAuditTest extends WorkshopTestBase {
         return list;
     }
 
-    /** 筛选 → 部门名称 二车间: the seed's audited pickings there alone, 李四's of 一车间 drops out. */
+    /** 筛选 → 部门名称 二车间: the seed's audited pickings there alone, 李四's of 一车间 drops out; 打印次数 3: none (each printed 0 times). */
     @Test
-    public void filtersByDepartment() {
+    public void filtersByDepartmentAndPrintCount() {
         picking(backend, true);
         PickingAuditActivity a = audited();
         tap(a.findViewById(R.id.tv_select));
@@ -49,6 +49,13 @@ public class PickingAuditTest extends WorkshopTestBase {
         reloads("picking/list", () -> search.findViewById(R.id.btn_search).performClick());
         waitFor("一车间's picking left out", () -> findText(a.getWindow().getDecorView(), "宁波汽配有限公司") == null);
         waitForText(a, "常州精工机械有限公司");
+        tap(a.findViewById(R.id.tv_select));
+        androidx.recyclerview.widget.RecyclerView rows = search.findViewById(R.id.rv_content);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        ((EditText) ((android.view.View) waitForText(rows, "打印次数").getParent()).findViewById(R.id.et_content)).setText("3");
+        reloads("picking/list", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("no picking printed 3 times", () -> findText(a.getWindow().getDecorView(), "常州精工机械有限公司") == null);
     }
 
     @Test
