@@ -685,10 +685,12 @@ class Store {
 
     /**
      * A filter xId on rows that have no x: the rows share the x record's type-like references that it has (deviceId: its
-     * deviceTypeId; a product without customer leaves the orders' customers free) and are the record it names (deviceId on device types: the device's type).
+     * deviceTypeId; one that it leaves empty binds nothing) and are the record it names (deviceId on device types: the device's type);
+     * a record whose list rows have x is matched by them alone (an order with a line of the product, whatever customer the product names).
      */
     private boolean through(String col, JSONObject v, String name, String value) {
         if (v.containsKey(name) || v.containsKey(name + "s") || !name.endsWith("Id") || deep(v, name) != null) return true;
+        for (Object l : v.values()) if (l instanceof JSONArray) for (Object x : (JSONArray) l) if (x instanceof JSONObject && ((JSONObject) x).containsKey(name)) return true;
         String other = byEntity.get(name.substring(0, name.length() - 2).toLowerCase());
         JSONObject o = other == null ? null : get(other, value);
         if (o == null) return true;

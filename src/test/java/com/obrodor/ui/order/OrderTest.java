@@ -316,9 +316,10 @@ public class OrderTest extends MasterDataTestBase {
         waitFor("updated", () -> backend.records("ordermanage/order").contains("HT-2026-118"));
     }
 
-    /** 筛选 by 品名: the orders with a line of it (every seed order is of 轴承座, none of 法兰盘). */
+    /** 筛选 by 品名: the orders with a line of it (every seed order is of 轴承座, none of 法兰盘), whatever customer the product names (XS-2612-02 of 无锡恒达). */
     @Test
     public void filtersByTheProductOfTheirLines() {
+        com.obrodor.ui.work.workshop.WorkshopTestBase.send(backend, "devicehouse/product/update", "{\"id\":2701,\"customerId\":2701}");
         OrderActivity a = open(0);
         for (String product : new String[]{"1", "2701"}) {
             tap(a.tvSelect);
@@ -326,6 +327,7 @@ public class OrderTest extends MasterDataTestBase {
             reloads("order/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
             waitForText(a, product.equals("1") ? "待审核(0)" : "待审核(1)");
             waitForText(a, product.equals("1") ? "生产中(0)" : "生产中(1)");
+            waitForText(a, product.equals("1") ? "待生产(0)" : "待生产(1)");
         }
     }
 }
