@@ -167,6 +167,15 @@ public class GoodsFinishTest extends GoodsTestBase {
         ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         cancelChecked(a.btnMuti, "+15", "lockinventoryrecord/cancleBySubIds/");
         waitFor("the stock given back", () -> stock(southId) == 40);
+        // 筛选: 撤销人 李四, then 张三 (who cancelled it); 订单号 XS-2612-01; 库位名称 北区仓
+        for (String[] f : new String[][]{{"cancleUserId", "2"}, {"cancleUserId", "1"}, {"productOrderId", "2701"}, {"locationId", location("KW-N1", "北区仓")}}) {
+            a.tvSelect.performClick();
+            idle();
+            for (DialogBean b : a.dialogList) b.setResult(b.getSubmitName().equals(f[0]) ? f[1] : null);
+            reloads("lockinventoryrecord/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+            settle();
+            assertEquals(f[0] + "=" + f[1], f[1].equals("1"), findText(a.getWindow().getDecorView(), "XS-2612-02") != null);
+        }
     }
 
     @Test
