@@ -108,6 +108,10 @@ public class ProductTest extends MasterDataTestBase {
         waitFor("the weight rows", () -> edit.adapter3 != null);
         tap(field(edit, "物料类型"));
         pick("棒料(BL)");
+        tap(field(edit, "工艺线路名称"));
+        pick("精车工艺");
+        tap(field(edit, "客户"));
+        pick("常州精工机械有限公司");
         field(edit, "品名").setText("轴承座UCP206");
         tap(edit.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/update");
@@ -115,6 +119,16 @@ public class ProductTest extends MasterDataTestBase {
         assertEquals("轴承座UCP206", sent.params.get("productName"));
         assertEquals("2701", sent.params.get("materialCategoryId"));
         assertEquals("2704", sent.params.get("materialTypeId"));
+        waitFor("saved", edit::isFinishing);
+        ProductActivity list = openList();
+        list.tl.getTabAt(1).select();
+        clickText(list, "轴承座UCP206(CPBL00001)");
+        ProductInfActivity shown = follow(list, ProductInfActivity.class);
+        waitForText(shown, "精车工艺");
+        waitForText(shown, "常州精工机械有限公司");
+        clickMenu(shown.toolbar, 0);
+        ProductAddActivity again = follow(shown, ProductAddActivity.class);
+        waitFor("the route and customer", () -> "精车工艺".equals(field(again, "工艺线路名称").getText().toString()) && "常州精工机械有限公司".equals(field(again, "客户").getText().toString()));
     }
 
     @Test
