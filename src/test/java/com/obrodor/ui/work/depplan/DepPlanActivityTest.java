@@ -96,9 +96,17 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(processes, "精车工艺");
         clickText(processes, "粗车");
         ((EditText) a.planQuantityField.getView()).setText("640");
+        tap(a.linkMap.get("交货日期").getView());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.List<com.contrarywind.view.WheelView> wheels = wheels(picker);
+        turn(wheels.get(0), 2027);
+        turn(wheels.get(1), 1);
+        turn(wheels.get(2), 10);
+        clickText(picker, "确定");
         tap(a, R.id.btn_ok);
         JSONObject sent = JSON.parseObject(waitForRequest("department/save").body);
         assertEquals("640", sent.getString("planNum"));
+        assertEquals("2027-01-10", sent.getString("deliveryTime"));
         assertEquals("2", sent.getString("operationArtlineStr"));
         assertEquals("3", sent.getString("technologyOrderId"));
         waitFor("the form closed", a::isFinishing);
@@ -109,6 +117,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(detail, "DP0001");
         waitForText(detail, "精车工艺");
         waitForText(detail, "粗车");
+        waitForText(detail, "2027-01-10");
     }
 
     @Test
