@@ -77,6 +77,33 @@ public class GoodsFinishTest extends GoodsTestBase {
         waitFor("no cancelled record", () -> "入库记录(0)".equals(a.tl.getTabAt(2).getText().toString()));
     }
 
+    /** 客户 and 交货日期 are the record's order's: an inbound and a lock of XS-2612-02 (无锡恒达轴承厂, due 2027-01-10). */
+    @Test
+    public void recordsFilterByTheirOrdersCustomerAndDeliveryDate() {
+        inbound("轴承座(CPZJ00001)", "南区仓", southId, "20", "XS-2612-02");
+        lock("XS-2612-02", "6");
+        GoodsFinishActivity a = open();
+        for (int i : new int[]{2, 5}) {
+            String title = tab(a, i).tl.getTabAt(i).getText().toString().replaceAll("\\(.*", "");
+            waitFor("the record", () -> (title + "(1)").equals(a.tl.getTabAt(i).getText().toString()));
+            filter(a, "2701", "");
+            waitFor("no record of another customer", () -> (title + "(0)").equals(a.tl.getTabAt(i).getText().toString()));
+            filter(a, "2702", "2027-01-10");
+            waitFor("the record of its customer and day", () -> (title + "(1)").equals(a.tl.getTabAt(i).getText().toString()));
+            filter(a, "", "");
+        }
+    }
+
+    /** 筛选 with these 客户 and 交货日期 → 查询. */
+    private static void filter(GoodsFinishActivity a, String customerId, String day) {
+        a.tvSelect.performClick();
+        idle();
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("customerId")) b.setResult(customerId);
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("deliveryTime")) b.setResult(day);
+        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        idle();
+    }
+
     @Test
     public void locationViewOpensTheLocationsStock() {
         inbound("法兰盘(WL0001)", "南区仓", southId, "36");

@@ -27,6 +27,11 @@ public abstract class GoodsTestBase extends SpcTestBase {
 
     /** Puts goods in through 产成品库 → 入库: product picked, source 手工入库 (no package), count typed, 非订单入库, location. */
     protected void inbound(String product, String locationName, String locationId, String count) {
+        inbound(product, locationName, locationId, count, null);
+    }
+
+    /** The same as 订单入库 of the order picked in 订单号, where an order is given. */
+    protected void inbound(String product, String locationName, String locationId, String count, String order) {
         GoodsFinishActivity list = openMenu("产成品库", GoodsFinishActivity.class);
         clickMenu(list.toolbar, 0);
         InProductActivity a = follow(list, InProductActivity.class);
@@ -38,7 +43,12 @@ public abstract class GoodsTestBase extends SpcTestBase {
         tapInWindow("手工入库");
         ((EditText) a.list.get(5).getView()).setText(count);
         a.list.get(6).getView().performClick();
-        tapInWindow("非订单入库");
+        tapInWindow(order == null ? "非订单入库" : "订单入库");
+        if (order != null) {
+            a.list.get(7).getView().performClick();
+            idle();
+            tapInWindow(order);
+        }
         a.list.get(9).setContentAndResult(locationName, locationId);
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
