@@ -203,15 +203,25 @@ public class PkgTest extends MasterDataTestBase {
         assertFalse(backend.records("inspection/pkg").contains("BZ-5501"));
     }
 
-    /** 筛选 by 品名 on 已包装: a package made of BG-7782's 轴承座 (as 批量包装 stores it) is not of 法兰盘. */
+    /** 筛选 by 品名 on 已包装: a package made of BG-7782's 轴承座 (as 批量包装 stores it) is not of 法兰盘; by 操作工: both are 赵六's, none 李四's (the seed's BZ-5501 too). */
     @Test
     public void filtersThePackagesByTheProductOfTheirItems() {
         backend.add("inspection/pkg", "{\"orderId\":2703,\"customerId\":2701,\"pkgLibFormList\":[{\"libId\":2701,\"pkgCount\":30}]}");
         PkgListActivity a = open(1);
         waitForText(a, "已包装(2)");
-        tap(a.tvSelect);
-        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("productId")) b.setResult("1");
-        reloads("pkg/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        filter(a, "productId", "1");
         waitForText(a, "已包装(0)");
+        filter(a, "productId", "");
+        filter(a, "opUserId", "4");
+        waitForText(a, "已包装(2)");
+        filter(a, "opUserId", "2");
+        waitForText(a, "已包装(0)");
+    }
+
+    /** 筛选 with this field's value → 查询. */
+    private void filter(PkgListActivity a, String field, String value) {
+        tap(a.tvSelect);
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals(field)) b.setResult(value);
+        reloads("pkg/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
     }
 }
