@@ -134,6 +134,7 @@ public class SubmitAuditTest extends WorkshopTestBase {
     @Test
     public void batchReportDetailShowsThePlansOrder() {
         SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
+        settle();
         list.tl.getTabAt(1).select();
         clickText(list, "常州精工机械有限公司");
         SubmitMoreInfActivity inf = follow(list, SubmitMoreInfActivity.class);
