@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -415,12 +416,25 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Taps the search dialog's row of this title (scrolled to, its choices loaded): its chooser opens. */
+    /** Taps the search dialog's row of this title at its middle (scrolled into sight, its choices loaded), as a finger does: its chooser opens. */
     public static void openRow(Dialog search, String title) {
         RecyclerView rows = search.findViewById(com.obrodor.R.id.rv_content);
-        if (findText(rows, title) == null) rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        List<?> beans = ((com.zhy.adapter.recyclerview.MultiItemTypeAdapter<?>) rows.getAdapter()).getDatas();
+        for (int i = 0; i < beans.size(); i++) if (title.equals(((com.obrodor.bean.DialogBean) beans.get(i)).getName())) rows.scrollToPosition(i);
         settle();
-        tap(((View) waitForText(rows, title).getParent()).findViewById(com.obrodor.R.id.tv_content));
+        touch((View) waitForText(rows, title).getParent());
+    }
+
+    /** Touches the window at the middle of the view's place, as a finger does: whatever lies there takes the tap. */
+    public static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        releaseTapGuards();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        idle();
     }
 
     /** Opens the search dialog's row of this title and picks the entry, or without one confirms the row's date picker as it stands (at first today). */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+
 import com.obrodor.R;
 import com.obrodor.bean.DialogBean;
 
@@ -11,6 +13,7 @@ import backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns and the chart. */
 public class SpcMeasureDataTest extends SpcTestBase {
@@ -36,7 +39,9 @@ public class SpcMeasureDataTest extends SpcTestBase {
         return follow(list, SpcMeasureDataActivity.class);
     }
 
+    /** On a phone-sized screen its 筛选 opens with its rows and 查询 alone; a finger sets 测量结果 and taps 查询. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void browseTheDevicesMeasurementsAndTheNgOnes() {
         report("40.031", 2, today + " 08:05");
         SpcMeasureDataActivity a = open();
@@ -49,8 +54,10 @@ public class SpcMeasureDataTest extends SpcTestBase {
         a.tvChoose.performClick();
         idle();
         tapInWindow("筛选");
-        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("measuringResult")) b.setResult("2");
-        dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
+        Dialog search = dialogWith(R.id.btn_search);
+        assertNull(findText(search.getWindow().getDecorView(), "确定"));
+        searchRow(search, "测量结果", "NG");
+        touch(search.findViewById(R.id.btn_search));
         waitFor("only the NG value", () -> findText(a.getWindow().getDecorView(), "40.012") == null);
         waitForText(a, "40.031");
         waitForText(a, "NG");
