@@ -272,6 +272,8 @@ public class OrderTest extends MasterDataTestBase {
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         EditText product = add.findViewById(R.id.et_name);
         tap(product);
+        settle();
+        assertNull(findText(dialogWith(R.id.tv_nodata).getWindow().getDecorView(), "暂无数据"));
         pick("轴承座");
         EditText count = add.findViewById(R.id.et_count);
         count.setText("0");
