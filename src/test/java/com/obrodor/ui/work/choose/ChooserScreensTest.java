@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -55,6 +56,7 @@ public class ChooserScreensTest extends MasterDataTestBase {
     @Test
     public void departmentTreeOpensTheChosenDepartment() {
         DepartmentActivity tree = open(DepartmentActivity.class, "id", "1", "msg", "部门信息");
+        assertNull(findText(tree.getWindow().getDecorView(), "筛选"));
         clickText(tree, "二车间");
         DepartmentInfActivity inf = follow(tree, DepartmentInfActivity.class);
         waitForText(inf, "二车间");

@@ -39,6 +39,8 @@ public class MasterListsTest extends MasterDataTestBase {
         waitForText(a, "千分表采集器固件");
         tap(a.findViewById(R.id.tv_select));
         Dialog search = dialogWith(R.id.btn_search);
+        assertNull(findText(search.getWindow().getDecorView(), "类别"));
+        assertNull(findText(search.getWindow().getDecorView(), "图表类型"));
         ((EditText) search.findViewById(R.id.et_content1)).setText("GJ0002");
         tap(search.findViewById(R.id.btn_search));
         waitFor("no entry of that code", () -> findText(a.getWindow().getDecorView(), "千分表采集器固件") == null);
