@@ -138,6 +138,7 @@ public class SubmitAuditTest extends WorkshopTestBase {
         clickText(list, "常州精工机械有限公司");
         SubmitMoreInfActivity inf = follow(list, SubmitMoreInfActivity.class);
         waitForText(inf, "JH-7701");
+        waitForText(inf, "计划序号");
         assertEquals("XS-2612-03", inf.tvOrderNum.getText().toString());
     }
 }
