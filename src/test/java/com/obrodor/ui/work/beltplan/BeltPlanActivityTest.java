@@ -191,8 +191,6 @@ public class BeltPlanActivityTest extends PlansTestBase {
         waitForText(a, "全部(1)");
         waitForText(a, "二号线(1)");
         tap(a.findViewById(R.id.fl_et));
-        ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.rv_content)).scrollToPosition(0);
-        idle();
         searchRow(search, "部门名称", "一车间");
         reloads("beltlineplanbase/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "全部(0)");
