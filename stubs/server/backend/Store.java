@@ -108,9 +108,10 @@ class Store {
      * The collection a read's action names, else its own: the noun after the verb (get, query, list, app, select)
      * and before By.../Select.../List, singular, when a collection is called so, in the same module first
      * (getProblemItemsByTypeId: company/problemitem, listShiftByTime: company/shift); the seed's table sources
-     * names the others (dayRecordShift: company/shift).
+     * names the others (dayRecordShift: company/shift), by <collection>/<action> or <action>.
      */
     String source(String col, String action) {
+        if (table("sources").containsKey(col + "/" + action)) return table("sources").getString(col + "/" + action);
         if (table("sources").containsKey(action)) return table("sources").getString(action);
         if (noun(action).equals(action.replaceAll("(By[A-Z].*|Select.*|List)$", ""))) return col;
         String noun = noun(action).replaceAll("s$", "").toLowerCase(), best = null;

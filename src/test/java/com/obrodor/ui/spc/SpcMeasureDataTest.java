@@ -54,6 +54,16 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitFor("only the NG value", () -> findText(a.getWindow().getDecorView(), "40.012") == null);
         waitForText(a, "40.031");
         waitForText(a, "NG");
+
+        // 工序名称 offers the configs' processes: 外圆磨 (its config's) keeps the value
+        a.tvChoose.performClick();
+        idle();
+        tapInWindow("筛选");
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        searchRow(search, "工序名称", "外圆磨");
+        reloads("spcdevicereport/list", () -> search.findViewById(R.id.btn_search).performClick());
+        assertEquals("603", backend.lastRequest("spcdevicereport/list").params.get("deviceOrderId"));
+        waitForText(a, "40.031");
     }
 
     @Test

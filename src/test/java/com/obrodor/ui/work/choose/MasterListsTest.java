@@ -57,6 +57,16 @@ public class MasterListsTest extends MasterDataTestBase {
         assertEquals("1", inf.getIntent().getStringExtra("id"));
         waitForText(inf, "GZ0001");
         waitForText(inf, "正常");
+
+        // 筛选 → 问题类别 offers the types that the items name: 液压故障 keeps its item alone
+        tap(a.tvSelect);
+        Dialog search = dialogWith(R.id.btn_search);
+        tap(search.findViewById(R.id.re_pay_way));
+        pick("液压故障");
+        tap(search.findViewById(R.id.btn_search));
+        waitFor("only 漏油", () -> findText(a.getWindow().getDecorView(), "故障项目编号:GZ0001") == null);
+        waitForText(a, "故障项目编号:GZ0002");
+        assertEquals("362", backend.lastRequest("company/problemitem/list").params.get("problemTypeId"));
     }
 
     @Test

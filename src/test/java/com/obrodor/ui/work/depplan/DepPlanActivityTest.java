@@ -212,7 +212,7 @@ public class DepPlanActivityTest extends PlansTestBase {
         JSONObject sent = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
         assertEquals(plan, sent.getString("planBaseId"));
         assertEquals("120", sent.getString("planNum"));
-        assertEquals("2", sent.getJSONArray("operateOrderIdList").getString(0));
+        assertEquals("602", sent.getJSONArray("operateOrderIdList").getString(0)); // the first 精车 listed: 轴套's, on 一号线
         waitFor("the form closed", a::isFinishing);
         clickText(list, "法兰盘");
         waitForText(follow(list, DepPlanInfActivity.class), "精车");

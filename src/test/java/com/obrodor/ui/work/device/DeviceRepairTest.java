@@ -2,8 +2,11 @@ package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
@@ -29,6 +32,25 @@ public class DeviceRepairTest extends DeviceTestBase {
         search(list, list.tvSelect, "repairUserIds", "1");
         waitFor("no repair of that repairer yet", () -> list.tvSelect0.getText().toString().equals("待维修(0)"));
         assertEquals("1", backend.lastRequest("devicerepairrecord/list").params.get("repairUserIds"));
+    }
+
+    /** 筛选 → 报修人员 offers the people who made the reports, each once; the one ticked keeps his reports. */
+    @Test
+    public void reporterFilterOffersEachReporterOnce() {
+        backend.add("company/devicerepairrecord", "{\"deviceId\":3,\"departmentId\":2,\"problemItemIds\":\"3\",\"checkStatus\":\"0\",\"createUserId\":1}");
+        backend.add("company/devicerepairrecord", "{\"deviceId\":3,\"departmentId\":2,\"problemItemIds\":\"3\",\"checkStatus\":\"0\",\"createUserId\":2}");
+        DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
+        waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(3)"));
+        tap(list.tvSelect);
+        Dialog search = dialogWith(R.id.btn_search);
+        openRow(search, "报修人员");
+        RecyclerView people = search.findViewById(R.id.rv_multi_select_list);
+        waitFor("张三 and 李四", () -> people.getAdapter().getItemCount() == 2);
+        pick("张三");
+        tap(search.findViewById(R.id.tv_ok));
+        reloads("devicerepairrecord/list", () -> search.findViewById(R.id.btn_search).performClick());
+        assertEquals("1", backend.lastRequest("devicerepairrecord/list").params.get("createUserIds"));
+        waitFor("his two reports", () -> list.tvSelect0.getText().toString().equals("待维修(2)"));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         assertEquals("1", call.params.get("terminalId"));
     }
 
-    /** A device is answered from its terminal's latest data, as a line is. */
+    /** A device is answered from its terminal's latest data, as a line is; a device bound to no terminal is offered none. */
     @Test
     public void verifyFromTheMenuShowsThePickedDevicesTerminalData() {
         TerminalDataVerifyActivity a = openMenu("终端数据验证", TerminalDataVerifyActivity.class);
@@ -120,6 +120,16 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         pick("立式加工中心1号");
         waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
         assertEquals("120", a.tvContent2.getText().toString());
+        assertEquals("3", backend.lastRequest("getDeviceLeastDatas").params.get("deviceId"));
+
+        tap(formRow(a, "部门名称"));
+        pick("设备科");
+        tap(formRow(a, "绑定类型"));
+        pick("设备");
+        tap(formRow(a, "设备"));
+        pick("空压机1号");
+        waitFor("its terminals asked", () -> "2".equals(backend.lastRequest("queryTerminalByBindingId").params.get("deviceId")));
+        settle();
         assertEquals("3", backend.lastRequest("getDeviceLeastDatas").params.get("deviceId"));
     }
 
