@@ -66,9 +66,9 @@ public class SpcMeasureDataTest extends SpcTestBase {
         a.tvChoose.performClick();
         idle();
         tapInWindow("筛选");
-        android.app.Dialog search = dialogWith(R.id.btn_search);
-        searchRow(search, "工序名称", "外圆磨");
-        reloads("spcdevicereport/list", () -> search.findViewById(R.id.btn_search).performClick());
+        Dialog again = dialogWith(R.id.btn_search);
+        searchRow(again, "工序名称", "外圆磨");
+        reloads("spcdevicereport/list", () -> again.findViewById(R.id.btn_search).performClick());
         assertEquals("603", backend.lastRequest("spcdevicereport/list").params.get("deviceOrderId"));
         waitForText(a, "40.031");
     }
