@@ -662,10 +662,12 @@ class Store {
 
     /** The views of the records (not deleted, deleteFlag 1) that every filter parameter (but skip) and the key match, newest first (by dataOrder where they have one). */
     List<JSONObject> query(String col, Map<String, String> params, String skip) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject r : all(col)) {
-            if ("1".equals(str(r.get("deleteFlag")))) continue;
-            JSONObject v = view(col, r, depth(col));
+        List<JSONObject> out = new ArrayList<>(), views = new ArrayList<>();
+        for (JSONObject r : all(col)) if (!"1".equals(str(r.get("deleteFlag")))) views.add(view(col, r, depth(col)));
+        // every field that the collection's records hold or that the server derives for them
+        JSONObject held = copy(table("derived").containsKey(col) ? table("derived").getJSONObject(col) : new JSONObject());
+        views.forEach(held::putAll);
+        for (JSONObject v : views) {
             boolean ok = matchesKey(v, params.get("key"));
             for (Map.Entry<String, String> p : params.entrySet()) {
                 if (!ok) break;
@@ -674,7 +676,7 @@ class Store {
                 // xId and xIdList on the records of x itself: by their own id (a board's chosen lines or devices)
                 String own = k.replaceAll("List$", "");
                 if (own.equalsIgnoreCase(last(col) + "Id") && !v.containsKey(own) && col.equals(byEntity.get(last(col).toLowerCase()))) k = idKey(col) + k.substring(own.length());
-                ok = matches(v, k, p.getValue()) && through(col, v, k, p.getValue());
+                ok = matches(v, k, p.getValue(), held) && through(col, v, k, p.getValue());
             }
             if (ok) out.add(v);
         }
@@ -839,10 +841,11 @@ class Store {
     }
 
     /**
-     * A filter on a field the record doesn't have lets it pass, unless its rows (a list of objects) have it;
+     * A filter on a field the record doesn't have lets it pass, unless its rows (a list of objects) have it or other records
+     * of its collection (held: their fields) do;
      * lists, exclusions and date ranges by their names; a month (yyyy-MM) or a day matches the dates and times in it; a stored comma list matches any of its items.
      */
-    private static boolean matches(JSONObject v, String name, String value) {
+    private static boolean matches(JSONObject v, String name, String value, JSONObject held) {
         if (value == null || value.isEmpty()) return true;
         List<String> values = Arrays.asList(value.split(","));
         if (name.startsWith("exclude") && name.length() > 7) {
@@ -859,13 +862,14 @@ class Store {
         if (!v.containsKey(f)) for (Object o : v.values()) {
             if (o instanceof JSONArray) for (Object x : (JSONArray) o) {
                 if (!(x instanceof JSONObject) || !((JSONObject) x).containsKey(f)) continue;
-                if (matches((JSONObject) x, name, value)) return true;
+                if (matches((JSONObject) x, name, value, held)) return true;
                 inRows = true;
             }
         }
         if (inRows) return false;
-        if (!v.containsKey(f)) f = value.matches("\\d{4}-\\d\\d-\\d\\d") ? dayField(v, f) : field(v, f);
-        if (f == null) return true;
+        String g = v.containsKey(f) ? f : value.matches("\\d{4}-\\d\\d-\\d\\d") ? dayField(v, f) : field(v, f);
+        if (g == null) return !held.containsKey(f) && field(held, f) == null;
+        f = g;
         if (f.endsWith("s") && !name.endsWith("s")) values = Arrays.asList(value.replaceAll("^[a-z]+_(?=\\d)", "").split(","));
         String have = str(v.get(f));
         if ((from || to) && have.matches("\\d{4}-.*") && value.matches("\\d{4}-.*")) {

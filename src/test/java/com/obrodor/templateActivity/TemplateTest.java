@@ -50,7 +50,7 @@ public class TemplateTest extends AppTestBase {
     @Test
     public void demoFormNeedsItsFieldsAndSavesAPlan() {
         signIn();
-        backend.add("devicehouse/operationartline", "{\"id\":3,\"artlineName\":\"冲压线路\"}");
+        backend.add("devicehouse/operationartline", "{\"id\":3,\"artlineName\":\"冲压线路\",\"companyId\":1}");
         TempInfActivity screen = start(TempInfActivity.class);
         releaseTapGuards();
         clickMenu(screen.toolbar, 0);

@@ -22,7 +22,7 @@ public class ReportTablesTest extends GoodsTestBase {
 
     /** An order of 轴承座 for 常州精工 delivering on the day, as the order screens save it. */
     private void order(String num, java.time.LocalDate day, int count) {
-        backend.add("ordermanage/order", "{\"orderNum\":\"" + num + "\",\"customerId\":2701,\"status\":\"1\",\"deliveryDate\":\"" + day + "\",\"productMappings\":[{\"productId\":2701,"
+        backend.add("ordermanage/order", "{\"orderNum\":\"" + num + "\",\"companyId\":1,\"customerId\":2701,\"status\":\"1\",\"deliveryDate\":\"" + day + "\",\"productMappings\":[{\"productId\":2701,"
                 + "\"orderCount\":" + count + ",\"productMappingInfos\":[{\"deliveryDate\":\"" + day + "\",\"deliveryCount\":" + count + "}]}]}");
     }
 

@@ -135,13 +135,22 @@ public class MaterialTest extends AppTestBase {
         assertEquals("9", saved.getJSONArray("infos").getJSONObject(0).getString("sizeCount"));
     }
 
-    /** 筛选 by 工序名称 or 材质: a code made in 新增 has neither, so none is listed. */
+    /** 筛选 by 工序名称, 材质 or 客户: a code made in 新增 without customer has none, so none is listed; 材质 and 供应商 offer their entries alone. */
     @Test
     public void filtersTheCodesByProcessAndMaterial() {
-        backend.add(TRACE, "{\"status\":0,\"productId\":\"1\",\"customerId\":\"\",\"remark\":\"\",\"batchNumber\":\"B0501\"}");
+        backend.add(TRACE, "{\"status\":0,\"productId\":\"1\",\"customerId\":\"1\",\"remark\":\"\",\"batchNumber\":\"B0502\"}");
+        backend.add(TRACE, "{\"status\":0,\"productId\":\"1\",\"remark\":\"\",\"batchNumber\":\"B0501\"}");
         MaterialTraceActivity screen = openMenu("物料追溯", MaterialTraceActivity.class);
         waitForText(screen, "B0501");
-        for (String f : new String[]{"operateOrderId", "materialId"}) {
+        tap(screen.tvSelect);
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        openRow(search, "材质");
+        waitForText(search.getWindow().getDecorView(), "HT250");
+        assertNull(findText(search.getWindow().getDecorView(), "锁定-出库"));
+        pick("45#钢");
+        openRow(search, "供应商");
+        pick("华东特钢有限公司");
+        for (String f : new String[]{"operateOrderId", "materialId", "customerId"}) {
             tap(screen.tvSelect);
             for (com.obrodor.bean.DialogBean b : screen.dialogList) b.setResult(b.getSubmitName().equals(f) ? "1" : "");
             reloads("materialtrace/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());

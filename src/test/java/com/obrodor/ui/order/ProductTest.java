@@ -157,7 +157,7 @@ public class ProductTest extends MasterDataTestBase {
         waitForText(inf, "棒料");
     }
 
-    /** 筛选 by 物料类型 铸件: 轴承座 alone, not the products of no type. */
+    /** 筛选 by 物料类型 铸件: 轴承座 alone, not the products of no type; 材质, 供应商 and 圈别 offer their dictionary entries alone, and none of the products has them. */
     @Test
     public void filtersByTheMaterialType() {
         ProductActivity a = openList();
@@ -166,5 +166,17 @@ public class ProductTest extends MasterDataTestBase {
         reloads("product/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
         waitForText(a, "成品(1)");
         waitForText(a, "原材料(0)");
+        tap(a.tvSelect);
+        Dialog search = dialogWith(R.id.btn_search);
+        openRow(search, "材质");
+        waitForText(search.getWindow().getDecorView(), "HT250");
+        assertNull(findText(search.getWindow().getDecorView(), "锁定-出库"));
+        pick("HT250");
+        openRow(search, "供应商");
+        pick("苏州铸造厂");
+        openRow(search, "圈别");
+        pick("外圈");
+        reloads("product/list", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "成品(0)");
     }
 }

@@ -41,6 +41,20 @@ public class MeasureMessageTest extends SpcTestBase {
         waitForText(order, "测量项目");
     }
 
+    /** 筛选 → 设备名称 立式加工中心1号: the configs of that machine, not one saved without a machine. */
+    @Test
+    public void filterByMachineLeavesOutAConfigWithoutOne() {
+        backend.add("spc/spcdeviceprojectconfig", "{\"departmentId\":\"2\",\"deviceId\":\"" + device("千分表辰", "SPC0103", true) + "\",\"productId\":\"61\",\"companyId\":\"1\"}");
+        MeasureMessageActivity a = openMenu("测量信息", MeasureMessageActivity.class);
+        waitForText(a, "千分表辰");
+        tap(a.tvSelect);
+        android.app.Dialog search = dialogWith(com.obrodor.R.id.btn_search);
+        searchRow(search, "设备名称", "立式加工中心1号");
+        reloads("spcdeviceprojectconfig/appList", () -> search.findViewById(com.obrodor.R.id.btn_search).performClick());
+        waitFor("千分表辰 left out", () -> findText(a.getWindow().getDecorView(), "千分表辰") == null);
+        waitForText(a, "外径千分尺甲");
+    }
+
     @Test
     public void deleteSendsTheConfigId() {
         MeasureMessageActivity a = openMenu("测量信息", MeasureMessageActivity.class);

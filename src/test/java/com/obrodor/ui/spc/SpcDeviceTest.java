@@ -51,6 +51,28 @@ public class SpcDeviceTest extends SpcTestBase {
         waitForText(order, "量具类型");
     }
 
+    /** 筛选 → 硬件版本 H1.0: the device of that version, not one saved without a version. */
+    @Test
+    public void filterByHardwareVersionLeavesOutADeviceWithoutOne() {
+        JSONObject versioned = JSON.parseArray(backend.records(COL)).getJSONObject(1);
+        versioned.remove("id");
+        versioned.put("num", "SPC0105");
+        versioned.put("name", "千分尺寅");
+        backend.add(COL, versioned.fluentPut("hardwareVersion", dict("spc_handware_version", "H1.0")).toJSONString());
+        SpcDeviceActivity a = openList();
+        settle();
+        a.tl.getTabAt(1).select();
+        waitForText(a, "内径百分表乙(SPC0102)");
+        tap(a.tvSelect);
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        settle();
+        clickText(search.getWindow().getDecorView(), "硬件版本");
+        pick("H1.0");
+        reloads("spcdevice/list", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("内径百分表乙 left out", () -> findText(a.getWindow().getDecorView(), "内径百分表乙(SPC0102)") == null);
+        waitForText(a, "千分尺寅(SPC0105)");
+    }
+
     @Test
     public void addedDeviceIsListedOffline() {
         SpcDeviceActivity list = openList();

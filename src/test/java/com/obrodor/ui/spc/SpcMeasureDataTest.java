@@ -100,6 +100,23 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitFor("no value of 轴承座", () -> findText(a.getWindow().getDecorView(), "40.027") == null);
     }
 
+    /** 筛选 → 产线名称 一号线: the values of a config on that line, not those of one without a line. */
+    @Test
+    public void filterByLineLeavesOutTheValuesOfAConfigWithoutOne() {
+        String other = device("千分尺寅", "SPC0105", true);
+        backend.add("spc/spcdeviceprojectconfig", "{\"departmentId\":\"2\",\"deviceId\":\"" + other + "\",\"beltlineId\":\"1\",\"productId\":\"61\",\"companyId\":\"1\"}");
+        backend.add("spc/spcdevicereport", "{\"deviceId\":" + other + ",\"aMeasuredValue\":\"40.030\",\"measuringResult\":1,\"measuringTime\":\"" + today + " 08:10:00\"}");
+        SpcMeasureDataActivity a = openMenu("测量数据", SpcMeasureDataActivity.class);
+        waitForText(a, "40.012");
+        a.tvChoose.performClick();
+        idle();
+        tapInWindow("筛选");
+        for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("beltlineId")) b.setResult("1");
+        reloads("spcdevicereport/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        waitFor("40.012 left out", () -> findText(a.getWindow().getDecorView(), "40.012") == null);
+        waitForText(a, "40.030");
+    }
+
     @Test
     public void menuListsAllDevicesAndRefusesAStartAfterTheEnd() {
         SpcMeasureDataActivity a = openMenu("测量数据", SpcMeasureDataActivity.class);

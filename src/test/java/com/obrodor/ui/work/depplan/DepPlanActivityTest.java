@@ -56,17 +56,18 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(detail, "2024-05-06~2099-12-31");
     }
 
-    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 交货日期: those due that day. */
+    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 交货日期: those due that day (not one without delivery date). */
     @Test
     public void filtersByMonthAndDeliveryDate() {
         String plan = "{\"departmentId\":2,\"productId\":1,\"status\":%d,\"planNum\":%d,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"%s\",\"deliveryTime\":\"%s\","
                 + "\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}";
         backend.add(DEP_PLANS, String.format(plan, 1, 300, "2099-12-31", "2099-12-31"));
         backend.add(DEP_PLANS, String.format(plan, 2, 400, "2024-05-20", java.time.LocalDate.now()));
-        DepPlanActivity a = open("一车间(1)");
+        backend.add(DEP_PLANS, String.format(plan.replace(",\"deliveryTime\":\"%s\"", ""), 1, 500, "2099-12-31"));
+        DepPlanActivity a = open("一车间(2)");
         android.app.Dialog search = month(a.findViewById(R.id.tv_alert), 2024, 5);
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
-        waitForText(a, "一车间(2)");
+        waitForText(a, "一车间(3)");
         tap(a.findViewById(R.id.tv_alert));
         searchRow(search, "交货日期", null);
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());

@@ -80,7 +80,7 @@ public class TablesTest extends WorkshopTestBase {
         waitForText(a, "轴承座");
     }
 
-    /** 筛选 → 工艺线路 车削工艺: JH0001 alone, the seed's JH-7701 (精车工艺) drops out. */
+    /** 筛选 → 工艺线路 车削工艺: JH0001 alone, the seed's JH-7701 (精车工艺) drops out; 订单号 then: JH0001, made without order, drops out too. */
     @Test
     public void planTableOfARoute() {
         PlanTableActivity a = openMenu("生产汇总表", PlanTableActivity.class);
@@ -90,6 +90,10 @@ public class TablesTest extends WorkshopTestBase {
         reloads("planform/queryPlanForm", () -> search.findViewById(R.id.btn_search).performClick());
         waitFor("JH-7701 left out", () -> findText(a.getWindow().getDecorView(), "JH-7701") == null);
         waitForText(a, "JH0001");
+        tableSearch(a.toolbar);
+        searchRow(search, "订单号", "XS-2612-03");
+        reloads("planform/queryPlanForm", () -> search.findViewById(R.id.btn_search).performClick());
+        waitFor("JH0001 left out", () -> findText(a.getWindow().getDecorView(), "JH0001") == null);
     }
 
     /** 筛选 → 部门名称 二车间: no work in process there (李四's 法兰盘 is 一车间's). */
