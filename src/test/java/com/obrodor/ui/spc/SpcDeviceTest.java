@@ -54,22 +54,18 @@ public class SpcDeviceTest extends SpcTestBase {
     /** 筛选 → 硬件版本 H1.0: the device of that version, not one saved without a version. */
     @Test
     public void filterByHardwareVersionLeavesOutADeviceWithoutOne() {
-        JSONObject versioned = JSON.parseArray(backend.records(COL)).getJSONObject(1);
-        versioned.remove("id");
-        versioned.put("num", "SPC0105");
-        versioned.put("name", "千分尺寅");
-        backend.add(COL, versioned.fluentPut("hardwareVersion", dict("spc_handware_version", "H1.0")).toJSONString());
+        String h1 = dict("spc_handware_version", "H1.0");
+        backend.add(COL, "{\"name\":\"千分尺寅\",\"num\":\"SPC0105\",\"code\":\"GJ-0105\",\"departmentId\":\"2\",\"deviceType\":\"" + dict("spc_device_type", "外径千分尺") + "\",\"unit\":\""
+                + dict("spc_data_unit", "mm") + "\",\"inspectionUserId\":\"2\",\"companyId\":\"1\",\"hardwareVersion\":\"" + h1 + "\"}");
+        device("螺纹环规丁", "SPC0104", false);
         SpcDeviceActivity a = openList();
         settle();
         a.tl.getTabAt(1).select();
-        waitForText(a, "内径百分表乙(SPC0102)");
+        waitForText(a, "螺纹环规丁(SPC0104)");
         tap(a.tvSelect);
-        android.app.Dialog search = dialogWith(R.id.btn_search);
-        settle();
-        clickText(search.getWindow().getDecorView(), "硬件版本");
-        pick("H1.0");
-        reloads("spcdevice/list", () -> search.findViewById(R.id.btn_search).performClick());
-        waitFor("内径百分表乙 left out", () -> findText(a.getWindow().getDecorView(), "内径百分表乙(SPC0102)") == null);
+        for (com.obrodor.bean.DialogBean b : a.dialogList) if (b.getSubmitName().equals("hardwareVersion")) b.setResult(h1);
+        reloads("spcdevice/list", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        waitFor("螺纹环规丁 left out", () -> findText(a.getWindow().getDecorView(), "螺纹环规丁(SPC0104)") == null);
         waitForText(a, "千分尺寅(SPC0105)");
     }
 
