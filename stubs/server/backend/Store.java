@@ -429,12 +429,11 @@ class Store {
         // the seed's table flags ({collection: {field: "a<b<=c"}}): true where each comparison of the record's fields holds (numbers by
         // value, times by their day, today: today's date), else false (a plan done beyond its planned count; in production today)
         JSONObject flags = table("flags").getJSONObject(col);
-        java.util.function.Function<String, String> at = f -> f.equals("today") ? java.time.LocalDate.now().toString() : str(v.get(f)).replaceAll("^(\\d{4}-\\d\\d-\\d\\d).*", "$1");
         if (flags != null) for (String k : flags.keySet()) {
             String[] s = flags.getString(k).split("<");
             boolean on = true;
             for (int i = 1; i < s.length; i++) {
-                String a = at.apply(s[i - 1].replace("=", "")), b = at.apply(s[i].replace("=", ""));
+                String a = flagValue(v, s[i - 1].replace("=", "")), b = flagValue(v, s[i].replace("=", ""));
                 int c = a.matches("\\d{4}-.*") ? a.compareTo(b) : dec(a).compareTo(dec(b));
                 on &= !a.isEmpty() && !b.isEmpty() && (s[i].startsWith("=") ? c <= 0 : c < 0);
             }
@@ -698,6 +697,11 @@ class Store {
         out.sort(Comparator.comparing((JSONObject v) -> num(id(col, v))).reversed());
         if (!out.isEmpty() && out.get(0).containsKey("dataOrder")) out.sort(Comparator.comparing((JSONObject v) -> num(str(v.get("dataOrder")))));
         return out;
+    }
+
+    /** A flag's operand: today's date for today, else the record's field, a time by its day. */
+    private static String flagValue(JSONObject v, String f) {
+        return f.equals("today") ? java.time.LocalDate.now().toString() : str(v.get(f)).replaceAll("^(\\d{4}-\\d\\d-\\d\\d).*", "$1");
     }
 
     /**
