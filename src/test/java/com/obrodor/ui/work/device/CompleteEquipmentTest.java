@@ -1,8 +1,10 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** 完好检查: the list (menu "完好检查"), the inspection form, the record and its edit. */
 public class CompleteEquipmentTest extends DeviceTestBase {
@@ -29,12 +32,21 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         return a;
     }
 
+    /** On a phone-sized screen its 筛选 opens with its rows and 查询 alone (no list panel); a finger picks 审核人员 张三 and taps 查询. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void auditorFilterLeavesOutThePendingInspections() {
         record("0");
         CompleteEquipmentActivity a = list();
         assertEquals("待审核(1)", a.tvSelect1.getText().toString());
-        search(a, a.tvSelect, "auditUserIds", "1");
+        tap(a.tvSelect);
+        settle();
+        Dialog search = dialogWith(R.id.btn_search);
+        assertNull(findText(search.getWindow().getDecorView(), "暂无数据"));
+        assertFalse(search.findViewById(R.id.close_two).isShown());
+        touch((View) findText(search.getWindow().getDecorView(), "审核人员").getParent());
+        pick("张三");
+        touch(search.findViewById(R.id.btn_search));
         waitFor("none audited by him yet", () -> "待审核(0)".equals(a.tvSelect1.getText().toString()));
         assertEquals("1", backend.lastRequest("completeequipmentrecord/list").params.get("auditUserIds"));
     }
