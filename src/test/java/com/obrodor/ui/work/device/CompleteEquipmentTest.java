@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ScrollView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -32,9 +33,9 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         return a;
     }
 
-    /** On a phone-sized screen its 筛选 opens with its rows and 查询 alone (no list panel); a finger picks 审核人员 张三 and taps 查询. */
+    /** On a small screen its 筛选 opens with its rows and 查询 alone (no list panel); a finger scrolls to 审核人员, picks 张三 and taps 查询. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w320dp-h470dp")
     public void auditorFilterLeavesOutThePendingInspections() {
         record("0");
         CompleteEquipmentActivity a = list();
@@ -44,6 +45,8 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         Dialog search = dialogWith(R.id.btn_search);
         assertNull(findText(search.getWindow().getDecorView(), "暂无数据"));
         assertFalse(search.findViewById(R.id.close_two).isShown());
+        ((ScrollView) search.findViewById(R.id.ll).getParent()).scrollTo(0, 1000);
+        settle();
         touch((View) findText(search.getWindow().getDecorView(), "审核人员").getParent());
         pick("张三");
         touch(search.findViewById(R.id.btn_search));
