@@ -89,6 +89,10 @@ public class DeviceTransfertTest extends DeviceTestBase {
         tap(a.btnOk);
         waitForToast("转移设备名称不得为空");
         assertNull(backend.lastRequest("devicetransferrecord/save"));
+        a.list.get(1).setContentAndResult("立式加工中心1号", "3");
+        a.list.get(1).click(a.list.get(1));
+        waitFor("立式加工中心1号's row of its line", () -> a.dto != null);
+        assertEquals("1", a.list.get(2).getResult());
         a.list.get(1).setContentAndResult("数控车床1号", "1");
         a.list.get(1).click(a.list.get(1));
         waitFor("the device's row of its line", () -> a.dto != null);
