@@ -39,7 +39,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         return list;
     }
 
-    /** 筛选 → 部门名称 二车间: the seed's audited pickings there alone, 李四's of 一车间 drops out; 打印次数 3: none (each printed 0 times). */
+    /** 筛选 → 部门名称 二车间: the seed's audited pickings there alone, 李四's of 一车间 drops out; 打印次数 3: none (none printed more than once). */
     @Test
     public void filtersByDepartmentAndPrintCount() {
         picking(backend, true);
@@ -159,6 +159,7 @@ public class PickingAuditTest extends WorkshopTestBase {
         assertEquals("1", sent.get("printNum"));
         clickMenu(a.idToolBar, 0);
         assertEquals("pickingQrcodeConfig", nextStarted(a).getStringExtra("fieldCode"));
+        waitForText(audited().lv.getChildAt(0).findViewById(R.id.rl7), "1");
     }
 
     @Test
