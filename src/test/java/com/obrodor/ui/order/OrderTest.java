@@ -179,7 +179,7 @@ public class OrderTest extends MasterDataTestBase {
         RadioButton move = dialogWith(R.id.rb_1).findViewById(R.id.rb_1);
         move.setChecked(true);
         android.widget.Spinner targetList = dialogWith(R.id.sp).findViewById(R.id.sp);
-        waitFor("the target orders", () -> targetList.getAdapter() != null && targetList.getAdapter().getCount() == 2);
+        waitFor("the target orders", () -> targetList.getAdapter() != null && targetList.getAdapter().getCount() == 1);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Backend.Call cancel = waitForRequest("order/cancel");
         assertEquals("1", cancel.params.get("type"));

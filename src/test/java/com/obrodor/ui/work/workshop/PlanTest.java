@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -195,6 +196,19 @@ public class PlanTest extends WorkshopTestBase {
         assertEquals("80", sent.getString("demandCount"));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), sent.getString("provideDate"));
         assertEquals(com.obrodor.Util.SPUtils.get(app(), "departmentId", ""), sent.getString("departmentId"));
+    }
+
+    @Test
+    public void addOffersOnlyOrdersOfItsStatues() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        clickMenu(list.toolbar, 0);
+        PlanAddActivity a = follow(list, PlanAddActivity.class);
+        formRow(a, "订单号").findViewById(R.id.tv_content).performClick();
+        assertEquals("1,2,3", waitForRequest("ordermanage/order/list").params.get("statues"));
+        settle();
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitForText(dialog, "XS-2612-02");
+        assertNull(findText(dialog, "XS-2612-01"));
     }
 
     /** The form row (AddViewUtils) whose title is this text. */
