@@ -430,7 +430,13 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
             dialogList.add(new DialogBean("customerId", "客户", DialogTypeEnum.CLICK.ordinal(), NetworkEnum.CUSTOMER));
             dialogList.add(new DialogBean("operationArtlineId", "工艺线路名称", DialogTypeEnum.CLICK.ordinal(), NetworkEnum.ARTLINEPRODUCT));
 
-            dialogList.add(new DialogBean("deliveryTime", "交货日期", DialogTypeEnum.DATEDOUBLE.ordinal(), "yyyy-MM-dd"));           //交货日期
+            Map<String, String> otherKeyValues1=new HashMap<>();
+            otherKeyValues1.put("submitName1","deliveryTimeStart");
+            otherKeyValues1.put("submitName2","deliveryTimeEnd");
+            otherKeyValues1.put("startTitle","起始日期");
+            otherKeyValues1.put("endTitle","结束日期");
+            otherKeyValues1.put("ifEndMustBiggerThanStart","1");
+            dialogList.add(new DialogBean("交货日期", DialogTypeEnum.DATEDOUBLE.ordinal(), "yyyy-MM-dd",otherKeyValues1));           //交货日期
             List<ItemListBean> list = new ArrayList<>();
             list.add(new ItemListBean("是", "true"));
             list.add(new ItemListBean("否", "false"));

@@ -22,6 +22,7 @@ import com.obrodor.ui.work.beltplan.PlansTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -56,10 +57,10 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(detail, "2024-05-06~2099-12-31");
     }
 
-    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 仅显示在产 是: those whose period holds today; 交货日期: those due that day (not one without delivery date). */
+    /** 筛选 → 月份: the plans whose dispatch period has days in the month (this month by default); 仅显示在产 是: those whose period holds today; 交货日期: those due that day (not one without delivery date); 工艺线路名称: those of the route. */
     @Test
-    public void filtersByMonthAndDeliveryDate() {
-        String plan = "{\"departmentId\":2,\"productId\":1,\"status\":%d,\"planNum\":%d,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"%s\",\"deliveryTime\":\"%s\","
+    public void filtersByMonthDeliveryDateAndRoute() {
+        String plan = "{\"departmentId\":2,\"productId\":1,\"operationArtlineStr\":2,\"status\":%d,\"planNum\":%d,\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"%s\",\"deliveryTime\":\"%s\","
                 + "\"createUserId\":1,\"updateTime\":\"2024-05-20 08:00:00\"}";
         backend.add(DEP_PLANS, String.format(plan, 1, 300, "2099-12-31", "2099-12-31"));
         backend.add(DEP_PLANS, String.format(plan, 2, 400, "2024-05-20", java.time.LocalDate.now()));
@@ -79,6 +80,10 @@ public class DepPlanActivityTest extends PlansTestBase {
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "一车间(1)");
         waitForText(a, "已完工(1)");
+        tap(a.findViewById(R.id.tv_alert));
+        searchRow(search, "工艺线路名称", "车削工艺");
+        reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "已完工(0)");
     }
 
     /** The add form as the list's menu opens it. */
@@ -249,6 +254,22 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForRequest("department/appendChildren");
         waitFor("the line plan linked", () -> plan.equals(field(PLANS, line, "planBaseId")));
         assertEquals(1, JSON.parseArray(backend.records(DEP_PLANS)).size());
+    }
+
+    /** 关联产线计划's 筛选 on a phone-sized screen: its rows show, and 交货日期 takes a range (today to today at first). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void setsTheDeliveryDateRangeInTheBindFilter() {
+        depPlan(2, 1, 300);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "关联产线计划", 0);
+        DepPlanBindBeltPlanActivity a = follow(list, DepPlanBindBeltPlanActivity.class);
+        tap(a.findViewById(R.id.tv_more));
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        openRow(search, "交货日期");
+        tap(search.findViewById(R.id.tv_ok));
+        String today = java.time.LocalDate.now().toString();
+        waitForText(search.findViewById(R.id.rv_content), today + " 至 " + today);
     }
 
     /**
