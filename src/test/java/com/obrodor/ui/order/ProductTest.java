@@ -112,6 +112,15 @@ public class ProductTest extends MasterDataTestBase {
         pick("精车工艺");
         tap(field(edit, "客户"));
         pick("常州精工机械有限公司");
+        tap(field(edit, "材质"));
+        pick("HT250");
+        tap(field(edit, "圈别"));
+        pick("外圈");
+        tap(field(edit, "供应商"));
+        pick("苏州铸造厂");
+        confirm();
+        tap(field(edit, "物料来源"));
+        pick("外购");
         field(edit, "品名").setText("轴承座UCP206");
         tap(edit.findViewById(R.id.btn_ok));
         Backend.Call sent = waitForRequest("product/update");
@@ -126,9 +135,11 @@ public class ProductTest extends MasterDataTestBase {
         ProductInfActivity shown = follow(list, ProductInfActivity.class);
         waitForText(shown, "精车工艺");
         waitForText(shown, "常州精工机械有限公司");
+        for (String name : new String[]{"HT250", "外圈", "苏州铸造厂", "外购"}) waitForText(shown, name);
         clickMenu(shown.toolbar, 0);
         ProductAddActivity again = follow(shown, ProductAddActivity.class);
         waitFor("the route and customer", () -> "精车工艺".equals(field(again, "工艺线路名称").getText().toString()) && "常州精工机械有限公司".equals(field(again, "客户").getText().toString()));
+        assertEquals("HT250 外圈 苏州铸造厂 外购", field(again, "材质").getText() + " " + field(again, "圈别").getText() + " " + field(again, "供应商").getText() + " " + field(again, "物料来源").getText());
     }
 
     @Test
