@@ -188,10 +188,12 @@ public class HealthTest extends AppTestBase {
         assertEquals("0", waitForRequest("userhealthdayreport/list").params.get("reworkStatus"));
     }
 
-    /** A worker's report made in the app is listed under 健康人数 with its reporter, address, temperature and its codes' names, and the card counts it. */
+    /** A worker's report made in the app and changed through 修改 is listed once under 健康人数 with its reporter, address, temperature and its codes' names, and the card counts it. */
     @Test
     public void workersReportIsListedUnderItsCardWithItsReporter() {
         backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"isTodayData\":false}");
+        String yesterday = java.time.LocalDate.now().minusDays(1) + " 08:30:00";
+        backend.add("health/userhealthdayreport", "{\"userId\":2,\"createTime\":\"" + yesterday + "\",\"updateTime\":\"" + yesterday + "\"}");
         WokerHealthDayReportActivity screen = workerReport();
         for (int id : new int[]{R.id.rb_health_1, R.id.rb_celsius_2, R.id.rb_health_code_2, R.id.rb_work_status_1,
                 R.id.rb_14_contact_city_no, R.id.rb_14_contact_patient_no, R.id.rb_14_lifezone_have_patient_no, R.id.rb_agree}) {
@@ -202,18 +204,24 @@ public class HealthTest extends AppTestBase {
         pick("确定");
         clickText(screen, "提交");
         waitFor("the report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
+        clickMenu(screen.toolbar, 0);
+        screen.et2Celsius.setText("37.2");
+        clickText(screen, "提交");
+        waitFor("the changed report locked", () -> screen.btnSubmit.getVisibility() == View.GONE);
 
         CompanyHealthDayReportActivity company = companyReport();
         clickText(company, "健康人数");
         HealthUserListActivity list = follow(company, HealthUserListActivity.class);
         assertEquals("健康人数(1)", list.mToolBarHelper.getTvTitle());
-        for (String shown : new String[]{"一车间", "张三", "13800000001", screen.tv5Add.getText().toString(), "已返岗", "无", "37.6", "健康"}) waitForText(list, shown);
+        for (String shown : new String[]{"一车间", "张三", "13800000001", screen.tv5Add.getText().toString(), "已返岗", "无", "37.2", "健康"}) waitForText(list, shown);
 
         // 当日未上报: the others, without me
         clickText(company, "当日未上报");
         HealthUserListActivity none = follow(company, HealthUserListActivity.class);
         assertEquals("当日未上报(3)", none.mToolBarHelper.getTvTitle());
-        for (String shown : new String[]{"李四", "王五", "赵六"}) waitForText(none, shown);
+        for (String shown : new String[]{"李四", "王五", "赵六", yesterday}) waitForText(none, shown);
         assertNull(findText(none.getWindow().getDecorView(), "张三"));
+        // 最新上报时间: 李四's report of yesterday; 王五 and 赵六 have none (not their accounts' update time)
+        assertNull(findText(none.getWindow().getDecorView(), "2024-05-10 14:00:00"));
     }
 }
