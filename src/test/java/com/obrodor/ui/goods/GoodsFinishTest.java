@@ -96,12 +96,13 @@ public class GoodsFinishTest extends GoodsTestBase {
 
     /** 筛选 with these 客户 and 交货日期 → 查询. */
     private static void filter(GoodsFinishActivity a, String customerId, String day) {
+        settle();
         a.tvSelect.performClick();
-        idle();
+        settle();
         for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("customerId")) b.setResult(customerId);
         for (DialogBean b : a.dialogList) if (b.getSubmitName().equals("deliveryTime")) b.setResult(day);
         dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick();
-        idle();
+        settle();
     }
 
     @Test
