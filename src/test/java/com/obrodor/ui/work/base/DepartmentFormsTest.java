@@ -34,6 +34,7 @@ public class DepartmentFormsTest extends MasterDataTestBase {
     @Test
     public void addRefusesAnEmptyName() {
         DepartmentAddActivity a = open(DepartmentAddActivity.class);
+        waitFor("the next number", () -> field(a, "部门编号").getText().length() > 0);
         tap(a.btnOk);
         waitForToast("部门名称不得为空");
     }
