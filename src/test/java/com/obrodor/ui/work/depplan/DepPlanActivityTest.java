@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.depplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -254,6 +255,10 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForRequest("department/appendChildren");
         waitFor("the line plan linked", () -> plan.equals(field(PLANS, line, "planBaseId")));
         assertEquals(1, JSON.parseArray(backend.records(DEP_PLANS)).size());
+        act(list, "关联产线计划", 0);
+        DepPlanBindBeltPlanActivity again = follow(list, DepPlanBindBeltPlanActivity.class);
+        settle();
+        assertNull(findText(again.getWindow().getDecorView(), "一号线")); // a bound line plan is not offered again
     }
 
     /** 关联产线计划's 筛选 on a phone-sized screen: its rows show, and 交货日期 takes a range (today to today at first). */
