@@ -66,6 +66,32 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
     }
 
     @Test
+    public void aLineTerminalFeedbackSavesTheLinesTerminal() {
+        ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        clickMenu(list.toolbar, 0);
+        ProblemFeedbackAddActivity a = follow(list, ProblemFeedbackAddActivity.class);
+        tap(a.tvCompany);
+        pick("华东精密机械有限公司");
+        tap(a.tvProblemType);
+        pick("硬件故障");
+        tap(a.tvProblemObject);
+        pick("产线终端");
+        tap(a.tvBeltline);
+        pick("一号线");
+        assertEquals(View.VISIBLE, a.rlTerminal.getVisibility());
+        assertEquals("一号线终端(ZD0001)", a.tvTerminal.getText().toString());
+        a.etProblem.setText("终端掉线");
+        a.etRemark.setText("一号线终端频繁掉线");
+        clickMenu(a.toolbar, 0);
+        assertEquals("1", waitForRequest("sys/feedback/save").params.get("terminalId"));
+        ProblemFeedbackActivity again = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        clickText(again, "终端掉线");
+        ProblemFeedbackInfActivity inf = follow(again, ProblemFeedbackInfActivity.class);
+        waitForText(inf, "一号线终端(ZD0001)");
+        assertEquals(View.VISIBLE, inf.rlTerminal.getVisibility());
+    }
+
+    @Test
     public void aFeedbackMadeInTheAppIsAssignedHandledAuditedArchivedAndDeleted() {
         ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
         clickMenu(list.toolbar, 0);
