@@ -152,8 +152,9 @@ public class HealthTest extends AppTestBase {
         assertEquals(Double.valueOf(0), screen.chart.BarDataSet.get(0).getDataSet().get(at == 0 ? 1 : 0));
     }
 
+    /** The first report of the day, then its 修改: today's report reopens locked, and the corrected one takes its place. */
     @Test
-    public void firstCompanyReportOfTheDayIsSubmitted() {
+    public void firstCompanyReportOfTheDayIsSubmittedThenChanged() {
         CompanyHealthDayReportActivity screen = companyReport();
         screen.tl.getTabAt(1).select();
         idle();
@@ -174,6 +175,14 @@ public class HealthTest extends AppTestBase {
 
         CompanyHealthDayReportActivity again = companyReport();
         waitForText(again, "(0/30)");
+        reloads("companyhealthdayreport/getTodayReportData", () -> again.tl.getTabAt(1).select());
+        assertEquals(View.GONE, again.btnSubmit.getVisibility());
+        clickMenu(again.toolbar, 0);
+        again.et4UserCount.setText("32");
+        releaseTapGuards();
+        clickText(again, "提交");
+        waitFor("the changed report locked", () -> again.btnSubmit.getVisibility() == View.GONE);
+        waitForText(companyReport(), "(0/32)");
     }
 
     @Test
