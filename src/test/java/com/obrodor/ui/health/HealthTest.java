@@ -197,12 +197,12 @@ public class HealthTest extends AppTestBase {
         assertEquals("0", waitForRequest("userhealthdayreport/list").params.get("reworkStatus"));
     }
 
-    /** A worker's report made in the app and changed through 修改 is listed once under 健康人数 with its reporter, address, temperature and its codes' names, and the card counts it. */
+    /** A worker's report made in the app and changed through 修改 is listed once under 健康人数 with its reporter, address, temperature and its codes' names (李四's report of yesterday not), and the card counts it. */
     @Test
     public void workersReportIsListedUnderItsCardWithItsReporter() {
         backend.add("health/userhealthdayreport", "{\"userId\":1,\"healthStatus\":\"2\",\"isTodayData\":false}");
         String yesterday = java.time.LocalDate.now().minusDays(1) + " 08:30:00";
-        backend.add("health/userhealthdayreport", "{\"userId\":2,\"createTime\":\"" + yesterday + "\",\"updateTime\":\"" + yesterday + "\"}");
+        backend.add("health/userhealthdayreport", "{\"userId\":2,\"healthStatus\":\"0\",\"createTime\":\"" + yesterday + "\",\"updateTime\":\"" + yesterday + "\"}");
         WokerHealthDayReportActivity screen = workerReport();
         for (int id : new int[]{R.id.rb_health_1, R.id.rb_celsius_2, R.id.rb_health_code_2, R.id.rb_work_status_1,
                 R.id.rb_14_contact_city_no, R.id.rb_14_contact_patient_no, R.id.rb_14_lifezone_have_patient_no, R.id.rb_agree}) {
@@ -223,6 +223,7 @@ public class HealthTest extends AppTestBase {
         HealthUserListActivity list = follow(company, HealthUserListActivity.class);
         assertEquals("健康人数(1)", list.mToolBarHelper.getTvTitle());
         for (String shown : new String[]{"一车间", "张三", "13800000001", screen.tv5Add.getText().toString(), "已返岗", "无", "37.2", "健康"}) waitForText(list, shown);
+        assertNull(findText(list.getWindow().getDecorView(), "李四"));
 
         // 当日未上报: the others, without me
         clickText(company, "当日未上报");
