@@ -5,7 +5,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * 设备转移明细: 转移的设备及其原设备
+ * 设备转移明细: 产线绑定的一台设备及其是否末端设备
  */
 @Data
 public class DeviceTransferRecordInfoDto implements Serializable {
@@ -16,11 +16,11 @@ public class DeviceTransferRecordInfoDto implements Serializable {
      */
     private DeviceEntity deviceEntity;
     /**
-     * 原设备id
+     * 是否末端设备 0否 1是
      */
     private String lastDevice;
     /**
-     * 原设备名称
+     * 末端设备: 是/否
      */
     private String lastDeviceName;
     /**

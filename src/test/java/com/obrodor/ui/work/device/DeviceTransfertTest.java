@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -123,11 +125,19 @@ public class DeviceTransfertTest extends DeviceTestBase {
         row(pending.lv, 0, R.id.btn_check).performClick();
         DeviceTransfertEditActivity audit = next(pending, DeviceTransfertEditActivity.class);
         waitFor("loaded", () -> audit.listNew.size() == 2);
+        tap(row(audit.textEntryView2.findViewById(R.id.rv), 1, R.id.sw_count));
         tap(audit.btnOk);
         assertEquals("1", sent("devicetransferrecord/verify1").getString("id"));
         waitFor("audited", audit::isFinishing);
         DeviceTransfertActivity again = open("设备转移", DeviceTransfertActivity.class);
         waitFor("moved to audited", () -> "已审核(1)".equals(again.tvSelect1.getText().toString()));
+        tab(again.rlSelect1::performClick, "devicetransferrecord/appList");
+        row(again.lv, 0, 0).performClick();
+        DeviceTransFertInfActivity audited = next(again, DeviceTransFertInfActivity.class);
+        View before = (View) waitForText(audited, "立式加工中心1号").getParent(), after = (View) waitForText(audited, "空压机1号").getParent();
+        assertEquals("否", before.<TextView>findViewById(R.id.tv_count).getText().toString());
+        assertEquals("是", after.<TextView>findViewById(R.id.tv_count).getText().toString());
+        assertEquals("the audit's 末端设备", "是", ((ViewGroup) after.getParent()).getChildAt(1).<TextView>findViewById(R.id.tv_count).getText().toString());
         menu(again, R.id.menu_add);
         DeviceTransfertAddActivity more = next(again, DeviceTransfertAddActivity.class);
         more.list.get(1).setContentAndResult("数控车床1号", "1");
