@@ -1,6 +1,7 @@
 package com.obrodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -435,6 +436,15 @@ public abstract class AppTestBase {
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
         }
         idle();
+    }
+
+    /** The two views side by side on the screen, each with room across: the first ends where the second starts or before it, the second inside the window. */
+    public static void besideEachOther(View left, View right) {
+        int[] l = new int[2], r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        assertTrue("both have room", left.getWidth() > 0 && right.getWidth() > 0);
+        assertTrue("side by side, inside the window", l[0] >= 0 && l[0] + left.getWidth() <= r[0] && r[0] + right.getWidth() <= right.getRootView().getWidth());
     }
 
     /** Opens the search dialog's row of this title and picks the entry, or without one confirms the row's date picker as it stands (at first today). */

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.beltplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -35,18 +37,25 @@ public class BeltPlanActivityTest extends PlansTestBase {
         return a;
     }
 
+    /** On a small and on a phone-sized screen the search box has its room beside 筛选: touched, it takes the key, and the list shows what matches. */
     @Test
     public void listsThePlansByLineCountsThemAndFindsThemBySearch() {
         linePlan(1, 0, 500, 0);
         linePlan(1, 1, 600, 0);
         linePlan(2, 1, 700, 0);
-        BeltPlanActivity a = open("二号线(1)");
-        waitForText(a, "全部(3)");
-        waitForText(a, "待审核(1)");
-        waitForText(a, "待完工(2)");
-        a.etSearch.setText("一号线");
-        waitFor("the search's answer", () -> findText(a.getWindow().getDecorView(), "二号线(1)") == null);
-        waitForText(a, "一号线(2)");
+        for (String screen : new String[]{"w320dp-h470dp", "w360dp-h640dp-xhdpi"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            BeltPlanActivity a = open("二号线(1)");
+            waitForText(a, "全部(3)");
+            waitForText(a, "待审核(1)");
+            waitForText(a, "待完工(2)");
+            besideEachOther(a.etSearch, a.findViewById(R.id.tv_select));
+            touch(a.etSearch);
+            assertTrue("the box takes the touch", a.etSearch.isFocused() && dialogWith(R.id.btn_search) == null);
+            a.etSearch.setText("一号线");
+            waitFor("the search's answer", () -> findText(a.getWindow().getDecorView(), "二号线(1)") == null);
+            waitForText(a, "一号线(2)");
+        }
     }
 
     @Test
@@ -54,6 +63,8 @@ public class BeltPlanActivityTest extends PlansTestBase {
         String p1 = linePlan(1, 0, 500, 0), p2 = linePlan(1, 0, 600, 0);
         BeltPlanActivity a = open("一号线(2)");
         act(a, "审核", 0, 1);
+        besideEachOther(a.findViewById(R.id.cb_muti), a.findViewById(R.id.tv_num));
+        besideEachOther(a.findViewById(R.id.tv_num), (android.view.View) a.findViewById(R.id.btn_muti).getParent());
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("beltlineplanbase/batchAudit/" + p2 + "," + p1);
         waitForText(a, "待完工(2)");

@@ -62,6 +62,9 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
     public void auditsTheTickedReports() {
         BeltPlanReportActivity a = open();
         ((CheckBox) row(a).findViewById(R.id.cb_status)).setChecked(true);
+        idle();
+        besideEachOther(a.findViewById(R.id.et_search), a.findViewById(R.id.tv_select));
+        besideEachOther(a.findViewById(R.id.cb_muti), (android.view.View) a.findViewById(R.id.btn_muti).getParent());
         a.findViewById(R.id.btn_muti).performClick();
         idle();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);

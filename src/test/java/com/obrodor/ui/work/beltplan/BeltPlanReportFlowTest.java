@@ -49,6 +49,7 @@ public class BeltPlanReportFlowTest extends PlansTestBase {
                 + "\"startTime\":\"2024-05-06 08:00:00\",\"endTime\":\"2024-05-06 12:00:00\",\"createUserId\":1,\"updateTime\":\"2024-05-06 12:00:00\"}");
         BeltPlanReportChooseBeltActivity lines = openMenu("报工", BeltPlanReportChooseBeltActivity.class);
         waitLoaded();
+        besideEachOther(lines.findViewById(R.id.et_search), lines.findViewById(R.id.tv_select));
         clickMenu(lines.toolbar, 0);
         BeltPlanBeltConfigActivity config = follow(lines, BeltPlanBeltConfigActivity.class);
         View line = waitForText(config, "一号线");

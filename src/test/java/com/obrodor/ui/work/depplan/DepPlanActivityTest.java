@@ -86,6 +86,21 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitForText(a, "已完工(0)");
     }
 
+    /** On a phone-sized screen 部门计划's bar and 关联产线计划's search row and bar leave each view its room: 全选, 合计N条 and the buttons side by side. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void givesTheSearchBoxesAndTheBarsTheirRoom() {
+        depPlan(2, 1, 300);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "关联产线计划", 0);
+        DepPlanBindBeltPlanActivity a = follow(list, DepPlanBindBeltPlanActivity.class);
+        besideEachOther(a.findViewById(R.id.et_search), a.findViewById(R.id.tv_more));
+        for (android.app.Activity screen : new android.app.Activity[]{list, a}) {
+            besideEachOther(screen.findViewById(R.id.cb_muti), screen.findViewById(R.id.tv_num));
+            besideEachOther(screen.findViewById(R.id.tv_num), (View) screen.findViewById(R.id.btn_muti).getParent());
+        }
+    }
+
     /** The add form as the list's menu opens it. */
     private static DepPlanAddActivity addForm() {
         DepPlanActivity list = open("全部(0)");

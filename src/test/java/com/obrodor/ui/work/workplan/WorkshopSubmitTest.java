@@ -66,6 +66,8 @@ public class WorkshopSubmitTest extends PlansTestBase {
     public void auditsTheCheckedReports() {
         WorkshopSubmitActivity a = open();
         ((CheckBox) row(a).findViewById(R.id.cb_status)).setChecked(true);
+        besideEachOther(a.findViewById(R.id.et_search), a.findViewById(R.id.tv_select));
+        besideEachOther(a.findViewById(R.id.cb_muti), a.findViewById(R.id.btn_muti));
         a.findViewById(R.id.btn_muti).performClick();
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         waitForRequest("devicehouseproductreport/audit/" + pending);

@@ -98,6 +98,8 @@ public class SubmitAuditTest extends WorkshopTestBase {
         SubmitFirstInfActivity inf = follow(list, SubmitFirstInfActivity.class);
         waitForText(inf, "BG0001");
         waitForText(inf, "PG0001");
+        besideEachOther(inf.pbBase2, inf.tvProgress2);
+        besideEachOther(inf.pbBase, inf.tvProgress);
         clickMenu(inf.toolbar, 0);
         SubmitFirstInfEditActivity a = follow(inf, SubmitFirstInfEditActivity.class);
         a.etAddNumber.setText("5");
@@ -119,6 +121,8 @@ public class SubmitAuditTest extends WorkshopTestBase {
         waitForText(inf, "BG0001");
         waitForText(inf, "暂停中");
         assertEquals(id, waitForRequest("combinereport/info").params.get("id"));
+        besideEachOther(inf.pbBase2, inf.tvProgress2);
+        besideEachOther(inf.pbBase, inf.tvProgress);
         clickMenu(inf.toolbar, 0);
         SubmitMoreInfEditActivity a = follow(inf, SubmitMoreInfEditActivity.class);
         waitFor("the report", () -> "10".equals(a.etCompletedCount.getText().toString()));

@@ -182,6 +182,8 @@ public class SubmitTest extends WorkshopTestBase {
         assertEquals("10", inf.tvCompletedCount.getText().toString());
         assertEquals("合格数量:9", inf.tvQualifiedCount.getText().toString());
         waitForText(inf, "2026-12-01~2026-12-02");
+        besideEachOther(inf.pbBase2, inf.tvProgress2);
+        besideEachOther(inf.pbBase, inf.tvProgress);
         clickMenu(inf.toolbar, 0);
         GetEditActivity a = follow(inf, GetEditActivity.class);
         releaseTapGuards();
