@@ -1,6 +1,8 @@
 package com.obrodor.ui.work.depplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -84,6 +86,23 @@ public class DepPlanActivityTest extends PlansTestBase {
         searchRow(search, "工艺线路名称", "车削工艺");
         reloads("department/appList", () -> search.findViewById(R.id.btn_search).performClick());
         waitForText(a, "已完工(0)");
+    }
+
+    /** On a small and on a phone-sized screen the list shows one 筛选 and the search box beside nothing else; 筛选 touched where it shows opens the search dialog. */
+    @Test
+    public void opensItsFilterWhereItShows() {
+        depPlan(2, 1, 300);
+        for (String screen : new String[]{"w320dp-h470dp", "w360dp-h640dp-xhdpi"}) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(screen);
+            DepPlanActivity a = open("一车间(1)");
+            assertFalse(a.findViewById(R.id.tv_select).isShown());
+            assertEquals(a.findViewById(R.id.fl_et).getWidth(), a.findViewById(R.id.et_search).getWidth() + 2 * a.findViewById(R.id.fl_et).getPaddingLeft());
+            touch(a.findViewById(R.id.tv_alert));
+            android.app.Dialog search = dialogWith(R.id.btn_search);
+            assertNotNull(search);
+            search.onBackPressed();
+            idle();
+        }
     }
 
     /** On a phone-sized screen 部门计划's bar and 关联产线计划's search row and bar leave each view its room: 全选, 合计N条 and the buttons side by side. */
