@@ -267,7 +267,7 @@ public class DepPlanActivity extends ToolBarActivity {
         tvNum.setVisibility(View.VISIBLE);
         btnMuti.setText("操作");
         // isDpAddEdit mode replaces the search box and the operation bar with the single-record
-        // edit button and the filter link. The add menu item is also hidden in this mode.
+        // edit button. The add menu item is also hidden in this mode.
         if (isDpAddEdit){
             flEt.setVisibility(View.GONE);
             rlMuti.setVisibility(View.INVISIBLE);
