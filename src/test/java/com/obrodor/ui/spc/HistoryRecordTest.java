@@ -78,8 +78,7 @@ public class HistoryRecordTest extends SpcTestBase {
         choose(a, "deviceOrderId", "精车");
         choose(a, "processingParametersId", "内径");
         assertEquals("612", waitForRequest("spcprojectconfig/queryOrDefault").params.get("processingParametersId"));
-        a.btnSubmit.performClick();
-        idle();
+        touch(a.btnSubmit);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         JSONObject sent = JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body);
         assertEquals(scannedConfig, sent.getString("id"));

@@ -107,7 +107,7 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         waitFor("the plan's count moved by the difference", () -> "30".equals(field(PLANS, plan, "completedCount")));
     }
 
-    /** 重选计划 lists the line's plans; the one chosen becomes the report's plan. */
+    /** 重选计划 lists the line's plans below its rows; the one chosen (touched on a 320×470 dp screen) becomes the report's plan. */
     @Test
     public void movesAReportToAnotherPlanOfItsLine() {
         String other = linePlan(1, 1, 300, 0);
@@ -116,8 +116,8 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         BindBeltPlanActivity plans = follow(a, BindBeltPlanActivity.class);
         waitForRequest("beltlineplanbase/onlyList");
         settle();
-        clickText(plans, "300.0");
-        tap(plans, R.id.btn2);
+        touch(waitForText(plans, "300.0"));
+        touch(plans.findViewById(R.id.btn2));
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         Map<String, String> sent = waitForRequest("beltlineplanreport/change2HasPlan").params;
         assertEquals(report, sent.get("id"));

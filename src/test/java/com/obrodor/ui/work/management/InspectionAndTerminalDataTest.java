@@ -14,6 +14,7 @@ import com.obrodor.ui.work.scan.ScanBeltActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -98,16 +99,20 @@ public class InspectionAndTerminalDataTest extends MasterDataTestBase {
         assertEquals(TallyDeviceConfigActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 
+    /** On a small screen (320×470 dp) the rows and the data part show below one another: 产线 and 更多 are touched where they show. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void verifyFromTheMenuShowsThePickedLinesTerminalData() {
         TerminalDataVerifyActivity a = openMenu("终端数据验证", TerminalDataVerifyActivity.class);
-        tap(formRow(a, "产线"));
+        touch(formRow(a, "产线"));
         pick("一号线");
         waitFor("the terminal's data", () -> "在线".equals(a.tvStatus.getText().toString()));
         assertEquals("120", a.tvContent2.getText().toString());
         Backend.Call call = backend.lastRequest("getBeltlineLeastDatas");
         assertEquals("1", call.params.get("beltlineId"));
         assertEquals("1", call.params.get("terminalId"));
+        touch(a.tvMore2);
+        assertEquals("1", follow(a, TerminalDataQueryActivity.class).getIntent().getStringExtra("beltlineId"));
     }
 
     /** A device is answered from its terminal's latest data, as a line is; a device bound to no terminal is offered none. */
