@@ -203,7 +203,7 @@ public class PlanTest extends WorkshopTestBase {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
         clickMenu(list.toolbar, 0);
         PlanAddActivity a = follow(list, PlanAddActivity.class);
-        formRow(a, "订单号").findViewById(R.id.tv_content).performClick();
+        touch(formRow(a, "订单号").findViewById(R.id.tv_content));
         assertEquals("1,2,3", waitForRequest("ordermanage/order/list").params.get("statues"));
         settle();
         android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
