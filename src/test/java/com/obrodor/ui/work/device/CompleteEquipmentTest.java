@@ -3,10 +3,13 @@ package com.obrodor.ui.work.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,6 +18,8 @@ import com.obrodor.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** 完好检查: the list (menu "完好检查"), the inspection form, the record and its edit. */
 public class CompleteEquipmentTest extends DeviceTestBase {
@@ -33,7 +38,11 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         return a;
     }
 
-    /** On a small screen its 筛选 opens with its rows and 查询 alone (no list panel); a finger scrolls to 审核人员, picks 张三 and taps 查询. */
+    /**
+     * On a small screen its 筛选 opens with its rows and 查询 alone (no list panel); a finger scrolls to 审核人员, goes back from its
+     * list and opens it again, scrolls the list to 张三 (the fourth entry), touches it (a list takes a tap once it has shown pressed)
+     * and taps 查询.
+     */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     public void auditorFilterLeavesOutThePendingInspections() {
@@ -48,7 +57,15 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         ((ScrollView) search.findViewById(R.id.ll).getParent()).scrollTo(0, 1000);
         settle();
         touch((View) findText(search.getWindow().getDecorView(), "审核人员").getParent());
-        pick("张三");
+        settle();
+        assertFalse(search.findViewById(R.id.et_content1).isShown());
+        touch(search.findViewById(R.id.iv_back));
+        touch((View) findText(search.getWindow().getDecorView(), "审核人员").getParent());
+        settle();
+        ((ScrollView) search.findViewById(R.id.lv_bank).getParent()).scrollTo(0, 1000);
+        settle();
+        touch(findText(search.getWindow().getDecorView(), "张三"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         touch(search.findViewById(R.id.btn_search));
         waitFor("none audited by him yet", () -> "待审核(0)".equals(a.tvSelect1.getText().toString()));
         assertEquals("1", backend.lastRequest("completeequipmentrecord/list").params.get("auditUserIds"));
