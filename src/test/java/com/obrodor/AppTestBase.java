@@ -438,6 +438,31 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /**
+     * Drags the screen's scroller that holds the view upward with a finger, slowly (no fling), a step at a time from
+     * the scroller's lower part, until the whole view shows inside the scroller; fails when a drag brings it no nearer.
+     */
+    public static void dragIntoSight(View v) {
+        View scroller = v;
+        while (!(scroller instanceof android.widget.ScrollView)) scroller = (View) scroller.getParent();
+        int[] box = new int[2], at = new int[2];
+        scroller.getLocationInWindow(box);
+        float x = box[0] + scroller.getWidth() / 2f, from = box[1] + scroller.getHeight() * 0.8f, to = box[1] + scroller.getHeight() * 0.3f;
+        for (v.getLocationInWindow(at); at[1] + v.getHeight() > box[1] + scroller.getHeight(); v.getLocationInWindow(at)) {
+            int before = at[1];
+            long now = SystemClock.uptimeMillis();
+            View root = scroller.getRootView();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, to, 0));
+            idle();
+            v.getLocationInWindow(at);
+            assertTrue("the drag brings it nearer", at[1] < before);
+        }
+    }
+
     /** The two views side by side on the screen, each with room across: the first ends where the second starts or before it, the second inside the window. */
     public static void besideEachOther(View left, View right) {
         int[] l = new int[2], r = new int[2];

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * Pull-to-refresh around a ScrollView; its XML content (one child) is scrolled by that ScrollView.
+ * Pull-to-refresh around a ScrollView; its XML content (one child) is scrolled by that ScrollView, which
+ * gives the content the height that it needs, so a list inside lays out all its rows.
  */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
@@ -21,7 +22,15 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
     @Override
     protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
-        ScrollView scrollView = new ScrollView(context);
+        ScrollView scrollView = new ScrollView(context) {
+            @Override
+            protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                                   int parentHeightMeasureSpec, int heightUsed) {
+                // no height to fill: a plain ScrollView offers its own, and a list lays out only the rows that fit it
+                super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed,
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightUsed);
+            }
+        };
         scrollView.setFillViewport(true);
         return scrollView;
     }
