@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +15,7 @@ import com.obrodor.bean.DialogBean;
 import com.obrodor.bean.TemplateInfBean;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** 产线异常标记: the list (menu "产线异常标记") in its three tabs, the mark form, the mark and its edit or handling. */
 public class BeltlineExceptionMarkTest extends DeviceTestBase {
@@ -132,11 +134,18 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         waitFor("counted", () -> "待处理(1)".equals(pending.tl.getTabAt(0).getText().toString()));
     }
 
+    /** On a phone a finger drags the 待审核 list to its last mark (the first one made, below the first screen), touches it, reads it and edits it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void markIsShownAndEdited() {
         String id = mark("1");
+        mark("1");
+        mark("1");
         BeltlineExceptionMarkActivity board = list(1);
-        board.lv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the last row", () -> board.lv.findViewHolderForAdapterPosition(2) != null);
+        View last = board.lv.findViewHolderForAdapterPosition(2).itemView;
+        dragIntoSight(last);
+        touch(last);
         BeltlineExceptionMarkInfActivity inf = next(board, BeltlineExceptionMarkInfActivity.class);
         waitForText(inf, "一号线");
         waitForText(inf, "设备故障");

@@ -71,26 +71,34 @@ public class CompleteEquipmentTest extends DeviceTestBase {
         assertEquals("1", backend.lastRequest("completeequipmentrecord/list").params.get("auditUserIds"));
     }
 
+    /**
+     * On a small screen a finger drags the list to its last inspection (the first one made, below the first screen) and touches its
+     * 删除; then the first row's 审核 and 全选 with 审核 audit the other two.
+     */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void pendingInspectionsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");
         String three = record("0");
         CompleteEquipmentActivity a = list();
         assertEquals("待审核(3)", a.tvSelect1.getText().toString());
-        row(a.lv, 0, R.id.btn_del).performClick();
+        waitFor("the last row", () -> a.lv.findViewHolderForAdapterPosition(2) != null);
+        View del = row(a.lv, 2, R.id.btn_del);
+        dragIntoSight(del);
+        touch(del);
         confirmAndReload("completeequipmentrecord/list");
-        waitForRequest("completeequipmentrecord/delete/" + three);
+        waitForRequest("completeequipmentrecord/delete/" + one);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2 && a.lv.findViewHolderForAdapterPosition(0) != null);
 
         row(a.lv, 0, R.id.btn_check).performClick();
         confirmAndReload("completeequipmentrecord/list");
-        waitForRequest("completeequipmentrecord/verify/" + two);
+        waitForRequest("completeequipmentrecord/verify/" + three);
         waitFor("one left to audit", () -> a.lv.getAdapter().getItemCount() == 1);
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmAndReload("completeequipmentrecord/list");
-        waitForRequest("completeequipmentrecord/verify/" + one);
+        waitForRequest("completeequipmentrecord/verify/" + two);
         waitFor("both audited", () -> "已审核(2)".equals(a.tvSelect2.getText().toString()));
         menu(a, R.id.menu_order);
         assertEquals("completeEquipment4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));

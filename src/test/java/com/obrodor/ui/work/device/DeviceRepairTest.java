@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.obrodor.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -53,18 +54,27 @@ public class DeviceRepairTest extends DeviceTestBase {
         waitFor("his two reports", () -> list.tvSelect0.getText().toString().equals("待维修(2)"));
     }
 
+    /**
+     * On a phone a finger drags the 待维修 list to its last report (the first one made, below the first screen) and touches its
+     * 开始维修; then 维修 records the repair, which moves to 待审核.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pendingRepairIsStartedThenRepairedAndWaitsForAudit() {
+        record("0", "");
+        record("0", "");
         DeviceRepairActivity list = open("报修维修", DeviceRepairActivity.class);
-        waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(1)"));
+        waitFor("count", () -> list.tvSelect0.getText().toString().equals("待维修(3)"));
         assertEquals("0", backend.lastRequest("devicerepairrecord/list").params.get("checkStatus"));
-        waitFor("row", () -> list.lv.findViewHolderForAdapterPosition(0) != null);
-        row(list.lv, 0, R.id.btn_start).performClick();
+        waitFor("the last row", () -> list.lv.findViewHolderForAdapterPosition(2) != null);
+        View start = row(list.lv, 2, R.id.btn_start);
+        dragIntoSight(start);
+        touch(start);
         confirmAndReload("devicerepairrecord/list");
         waitForRequest("devicerepairrecord/startRepair/1");
-        waitFor("started: the repair can end", () -> row(list.lv, 0, R.id.btn_end).getVisibility() == View.VISIBLE);
+        waitFor("started: the repair can end", () -> row(list.lv, 2, R.id.btn_end).getVisibility() == View.VISIBLE);
 
-        row(list.lv, 0, R.id.btn_end).performClick();
+        row(list.lv, 2, R.id.btn_end).performClick();
         DeviceRepairEditActivity a = next(list, DeviceRepairEditActivity.class);
         a.tvRepairStartTime.setText("2024-05-07 12:00:00");
         a.tvRepairEndTime.setText("2024-05-07 11:00:00");
@@ -81,7 +91,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
         DeviceRepairActivity again = open("报修维修", DeviceRepairActivity.class);
         waitFor("moved to audit", () -> again.tvSelect1.getText().toString().equals("待审核(1)"));
-        assertEquals("待维修(0)", again.tvSelect0.getText().toString());
+        assertEquals("待维修(2)", again.tvSelect0.getText().toString());
         menu(again, R.id.menu_order);
         assertEquals("repairDevice4RepairConfig", nextStarted(again).getStringExtra("fieldCode"));
     }
