@@ -1,10 +1,15 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.R;
@@ -12,7 +17,9 @@ import com.obrodor.Util.TimeUtil;
 import backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -26,17 +33,27 @@ public class DeviceTest extends DeviceTestBase {
         return next(companies, DeviceActivity.class);
     }
 
+    /**
+     * On a small screen a user opens a device's 设备履历, drags the list with a finger down to its last device (数控车床1号) and touches
+     * its 设备转移 (the transfer form opens for it), prints all the devices' codes, deletes one and opens the column settings.
+     */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void listDeletesPrintsAndOpensHistoryAndTransfer() {
         DeviceActivity a = devices();
         waitForText(a, "立式加工中心1号（SB0003）");
 
         a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_resume).performClick();
         assertTrue(nextStarted(a).getStringExtra("url").endsWith("/h5/html/deviceRecord/index.html?id=3&app=1"));
-        a.lv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_device_trans).performClick();
+        waitFor("three devices", () -> a.lv.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder last = a.lv.findViewHolderForAdapterPosition(2);
+        assertNotNull("the last device is laid out", last);
+        dragIntoSight(last.itemView.findViewById(R.id.btn_device_trans));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list glides to rest before the finger touches
+        touch(last.itemView.findViewById(R.id.btn_device_trans));
         Intent trans = nextStarted(a);
         assertEquals(DeviceTransfertAddActivity.class.getName(), trans.getComponent().getClassName());
-        assertEquals("3", trans.getStringExtra("id"));
+        assertEquals("1", trans.getStringExtra("id"));
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);

@@ -3,16 +3,23 @@ package com.obrodor.ui.work.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** 设备转移: the list (menu "设备转移"), the transfer form, the record and its edit or audit. */
 public class DeviceTransfertTest extends DeviceTestBase {
@@ -33,7 +40,12 @@ public class DeviceTransfertTest extends DeviceTestBase {
     }
 
 
+    /**
+     * On a small screen a user drags the pending list with a finger down to its last transfer (the oldest) and touches its 删除, then
+     * audits the other two at once; they move to 已审核.
+     */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void pendingTransfersAreDeletedAndAudited() {
         String one = transfer("0");
         String two = transfer("0");
@@ -42,15 +54,19 @@ public class DeviceTransfertTest extends DeviceTestBase {
         menu(a, R.id.menu_order);
         assertEquals("deviceTransfer4Verify", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("devicetransferrecord/appList").params.get("auditStatus"));
-        row(a.lv, 0, R.id.btn_del).performClick();
+        RecyclerView.ViewHolder last = a.lv.findViewHolderForAdapterPosition(2);
+        assertNotNull("the last transfer is laid out", last);
+        dragIntoSight(last.itemView.findViewById(R.id.btn_del));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list glides to rest before the finger touches
+        touch(last.itemView.findViewById(R.id.btn_del));
         confirmAndReload("devicetransferrecord/appList");
-        waitForRequest("devicetransferrecord/delete/" + three);
+        waitForRequest("devicetransferrecord/delete/" + one);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmAndReload("devicetransferrecord/appList");
-        waitForRequest("devicetransferrecord/verify/" + two + "," + one);
+        waitForRequest("devicetransferrecord/verify/" + three + "," + two);
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         tab(a.rlSelect1::performClick, "devicetransferrecord/appList");
         waitFor("both audited", () -> a.lv.getAdapter().getItemCount() == 2);

@@ -1,12 +1,17 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,8 +19,10 @@ import com.obrodor.JavaBean.AddViewBean;
 import com.obrodor.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
@@ -58,7 +65,12 @@ public class PreMaintenanceTest extends DeviceTestBase {
         waitFor("its row alone", () -> a.lv.getAdapter().getItemCount() == 1);
     }
 
+    /**
+     * On a phone a user drags the pending list with a finger down to its last record (the oldest), ticks it with a touch and deletes
+     * it, then audits the other two at once; they move to 已审核.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pendingRecordsAreDeletedAndAudited() {
         String one = record("0");
         String two = record("0");
@@ -67,16 +79,20 @@ public class PreMaintenanceTest extends DeviceTestBase {
         menu(a, R.id.menu_order);
         assertEquals("premain4VerifyConfig", nextStarted(a).getStringExtra("fieldCode"));
         assertEquals("0", backend.lastRequest("premaintenancerecord/list").params.get("checkStatus"));
-        ((CheckBox) row(a.lv, 0, R.id.cb_status)).setChecked(true);
+        RecyclerView.ViewHolder last = a.lv.findViewHolderForAdapterPosition(2);
+        assertNotNull("the last record is laid out", last);
+        dragIntoSight(last.itemView.findViewById(R.id.cb_status));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list glides to rest before the finger touches
+        touch(last.itemView.findViewById(R.id.cb_status));
         tap(a.btnDel);
         confirmAndReload("premaintenancerecord/list");
-        waitForRequest("premaintenancerecord/delete/" + three);
+        waitForRequest("premaintenancerecord/delete/" + one);
         waitFor("two left", () -> a.lv.getAdapter().getItemCount() == 2);
 
         a.cbMuti.setChecked(true);
         tap(a.btnMuti);
         confirmAndReload("premaintenancerecord/list");
-        waitForRequest("premaintenancerecord/verify/" + two + "," + one);
+        waitForRequest("premaintenancerecord/verify/" + three + "," + two);
         waitFor("none left to audit", () -> a.lv.getAdapter().getItemCount() == 0);
         waitFor("counted", () -> "已审核(2)".equals(a.tl.getTabAt(2).getText().toString()));
         tab(() -> a.tl.getTabAt(2).select(), "premaintenancerecord/list");
