@@ -439,8 +439,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Drags the screen's scroller that holds the view upward with a finger, slowly (no fling), a step at a time from
-     * the scroller's lower part, until the whole view shows inside the scroller; fails when a drag brings it no nearer.
+     * Drags the screen's scroller that holds the view upward with a finger, slowly and resting before it lifts (no fling),
+     * a step at a time from the scroller's lower part, until the whole view shows inside the scroller; fails when a drag brings it no nearer.
      */
     public static void dragIntoSight(View v) {
         View scroller = v;
@@ -456,6 +456,7 @@ public abstract class AppTestBase {
             for (int step = 1; step <= 10; step++) {
                 root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
             }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1900, MotionEvent.ACTION_MOVE, x, to, 0));
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, to, 0));
             idle();
             v.getLocationInWindow(at);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import backend.Backend;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -49,7 +46,6 @@ public class DeviceTest extends DeviceTestBase {
         RecyclerView.ViewHolder last = a.lv.findViewHolderForAdapterPosition(2);
         assertNotNull("the last device is laid out", last);
         dragIntoSight(last.itemView.findViewById(R.id.btn_device_trans));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list glides to rest before the finger touches
         touch(last.itemView.findViewById(R.id.btn_device_trans));
         Intent trans = nextStarted(a);
         assertEquals(DeviceTransfertAddActivity.class.getName(), trans.getComponent().getClassName());

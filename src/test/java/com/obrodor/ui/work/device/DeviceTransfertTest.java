@@ -3,9 +3,7 @@ package com.obrodor.ui.work.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +16,6 @@ import com.obrodor.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /** 设备转移: the list (menu "设备转移"), the transfer form, the record and its edit or audit. */
 public class DeviceTransfertTest extends DeviceTestBase {
@@ -57,7 +53,6 @@ public class DeviceTransfertTest extends DeviceTestBase {
         RecyclerView.ViewHolder last = a.lv.findViewHolderForAdapterPosition(2);
         assertNotNull("the last transfer is laid out", last);
         dragIntoSight(last.itemView.findViewById(R.id.btn_del));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list glides to rest before the finger touches
         touch(last.itemView.findViewById(R.id.btn_del));
         confirmAndReload("devicetransferrecord/appList");
         waitForRequest("devicetransferrecord/delete/" + one);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
@@ -82,7 +79,6 @@ public class PreMaintenanceTest extends DeviceTestBase {
         RecyclerView.ViewHolder last = a.lv.findViewHolderForAdapterPosition(2);
         assertNotNull("the last record is laid out", last);
         dragIntoSight(last.itemView.findViewById(R.id.cb_status));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list glides to rest before the finger touches
         touch(last.itemView.findViewById(R.id.cb_status));
         tap(a.btnDel);
         confirmAndReload("premaintenancerecord/list");
