@@ -4,37 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
 /** 测量信息: the online/offline configs, delete, the detect-mode switch and the screens that a row opens. */
 public class MeasureMessageTest extends SpcTestBase {
-    private String onlineDevice, onlineConfig;
+    private String onlineDevice, onlineConfig, offlineConfig;
 
     @Before
     public void seed() {
         signIn();
         onlineDevice = device("外径千分尺甲", "SPC0101", true);
         onlineConfig = config(onlineDevice);
-        config(device("内径百分表乙", "SPC0102", false));
+        offlineConfig = config(device("内径百分表乙", "SPC0102", false));
     }
 
+    /**
+     * On a phone: the tabs with their counts; under 离线 a finger drags the list up to its last config, below the first screen,
+     * and touches its 测量数据 (that config's data opens); then 标题排序.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void browseTabsAndOpenTheColumns() {
         config(device("螺纹环规丁", "SPC0104", false));
+        config(device("卡尺戊", "SPC0105", false));
         MeasureMessageActivity a = openMenu("测量信息", MeasureMessageActivity.class);
         waitForText(a, "外径千分尺甲");
         waitForText(a, "在线(1)");
-        waitForText(a, "离线(2)");
+        waitForText(a, "离线(3)");
         waitForText(a, "外圆磨");
         assertEquals("1", waitForRequest("spcdeviceprojectconfig/appList").params.get("onlineStatus"));
         a.rlSelect1.performClick();
         waitForText(a, "螺纹环规丁");
         assertEquals("0", backend.lastRequest("spcdeviceprojectconfig/appList").params.get("onlineStatus"));
         assertEquals(null, findText(a.getWindow().getDecorView(), "外径千分尺甲"));
+        View data = a.lv.findContainingItemView(waitForText(a.lv, "内径百分表乙")).findViewById(com.obrodor.R.id.btn_measuredata);
+        dragIntoSight(data);
+        touch(data);
+        assertEquals(offlineConfig, follow(a, SpcMeasureDataActivity.class).getIntent().getStringExtra("id"));
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
         assertEquals("spc_device_project_config_app", order.getIntent().getStringExtra("fieldCode"));

@@ -2,9 +2,12 @@ package com.obrodor.ui.spc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,17 +17,20 @@ import com.obrodor.ui.work.choose.CompanyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** 测量设备: the online/offline list, its row commands, the QR codes, and the add, detail and edit screens. */
 public class SpcDeviceTest extends SpcTestBase {
     private static final String COL = "spc/spcdevice";
-    private String onlineId;
+    private String onlineId, offlineId;
 
     @Before
     public void seed() {
         signIn();
         onlineId = device("外径千分尺甲", "SPC0101", true);
-        device("内径百分表乙", "SPC0102", false);
+        offlineId = device("内径百分表乙", "SPC0102", false);
     }
 
     private SpcDeviceActivity openList() {
@@ -33,7 +39,12 @@ public class SpcDeviceTest extends SpcTestBase {
         return follow(companies, SpcDeviceActivity.class);
     }
 
+    /**
+     * On a small screen: the tabs with their counts; under 离线 a finger drags the list up to its last device, below the first
+     * screen, lets it come to rest and touches it (its detail opens); then 标题排序.
+     */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void browseTabsShowCountsAndRows() {
         device("螺纹环规丁", "SPC0104", false);
         SpcDeviceActivity a = openList();
@@ -45,6 +56,11 @@ public class SpcDeviceTest extends SpcTestBase {
         waitForText(a, "螺纹环规丁(SPC0104)");
         assertEquals("0", backend.lastRequest("spc/spcdevice/list").params.get("onlineStatus"));
         assertEquals(null, findText(a.getWindow().getDecorView(), "外径千分尺甲(SPC0101)"));
+        TextView last = waitForText(a.lv, "内径百分表乙(SPC0102)");
+        dragIntoSight(last);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(last);
+        assertEquals(offlineId, follow(a, SpcDeviceInfActivity.class).getIntent().getStringExtra("id"));
         clickMenu(a.toolbar, 1);
         DataFieldOrderActivity order = follow(a, DataFieldOrderActivity.class);
         assertEquals("spc_device_app", order.getIntent().getStringExtra("fieldCode"));
