@@ -2,10 +2,8 @@ package com.obrodor.ui.spc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +16,6 @@ import com.obrodor.ui.work.choose.CompanyActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /** 测量设备: the online/offline list, its row commands, the QR codes, and the add, detail and edit screens. */
 public class SpcDeviceTest extends SpcTestBase {
@@ -58,7 +54,6 @@ public class SpcDeviceTest extends SpcTestBase {
         assertEquals(null, findText(a.getWindow().getDecorView(), "外径千分尺甲(SPC0101)"));
         TextView last = waitForText(a.lv, "内径百分表乙(SPC0102)");
         dragIntoSight(last);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(last);
         assertEquals(offlineId, follow(a, SpcDeviceInfActivity.class).getIntent().getStringExtra("id"));
         clickMenu(a.toolbar, 1);
