@@ -447,6 +447,7 @@ public abstract class AppTestBase {
         while (!(scroller instanceof android.widget.ScrollView)) scroller = (View) scroller.getParent();
         int[] box = new int[2], at = new int[2];
         scroller.getLocationInWindow(box);
+        assertTrue("the view fits inside the scroller", v.getHeight() <= scroller.getHeight());
         float x = box[0] + scroller.getWidth() / 2f, from = box[1] + scroller.getHeight() * 0.8f, to = box[1] + scroller.getHeight() * 0.3f;
         for (v.getLocationInWindow(at); at[1] + v.getHeight() > box[1] + scroller.getHeight(); v.getLocationInWindow(at)) {
             int before = at[1];
