@@ -132,18 +132,22 @@ public class DispatchingTest extends WorkshopTestBase {
         assertEquals(plan, sent.getString("planId"));
     }
 
+    /** An order in progress: its 生产进度 row shows its bar; a finger touches the row and the sub-orders open, are saved and checked. */
     @Test
     public void subOrdersAreSavedAndChecked() {
         DispatchingActivity list = openMenu("派工信息", DispatchingActivity.class);
-        clickText(list, "PG0001");
+        waitForRequests("sendworkorder/list", 1);
+        list.rlSelect1.performClick();
+        clickText(list, "PG0002");
         DispatchingInfActivity inf = follow(list, DispatchingInfActivity.class);
         waitForText(inf, "粗车");
-        inf.findViewById(R.id.rl_progress).performClick();
+        showsWhole(inf.pbBase, inf.rlProgress);
+        touch(inf.rlProgress);
         DispatchingChildInfActivity a = follow(inf, DispatchingChildInfActivity.class);
         waitForText(a, "粗车");
         clickMenu(a.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("sendworkorder/updateMappings").body);
-        assertEquals(pending, sent.getString("id"));
+        assertEquals(running, sent.getString("id"));
         assertEquals(2, sent.getJSONArray("mappings").getJSONObject(0).getIntValue("receiveUserId"));
         waitFor("back on the detail", a::isFinishing);
         inf.findViewById(R.id.rl_progress).performClick();

@@ -37,6 +37,10 @@ public class PlanTest extends WorkshopTestBase {
         PlanActivity a = openMenu("车间计划", PlanActivity.class);
         waitForText(a, "JH0001");
         waitForText(a, "进行中(2)");
+        settle();
+        android.view.View row = a.lv.getChildAt(0);
+        showsWhole(row.findViewById(R.id.pb_plan), row);
+        showsWhole(row.findViewById(R.id.pb_dis), row);
         clickText(a, "审核");
         confirmAndReload("devicehouse/plan/list");
         assertTrue(waitForRequest("devicehouse/plan/verify/").path.endsWith("/" + pending));

@@ -51,6 +51,9 @@ public class SubmitAuditTest extends WorkshopTestBase {
         String id = report(backend, false);
         SubmitAuditActivity list = openMenu("报工审核", SubmitAuditActivity.class);
         waitForText(list, "法兰盘");
+        settle();
+        android.view.View row = list.lv.getChildAt(0);
+        showsWhole(row.findViewById(com.obrodor.R.id.pb_complete), row);
         clickText(list, "审核");
         SubmitMoreChcekActivity a = follow(list, SubmitMoreChcekActivity.class);
         a.etQualifiedCount.setText("0");
@@ -100,6 +103,8 @@ public class SubmitAuditTest extends WorkshopTestBase {
         waitForText(inf, "PG0001");
         besideEachOther(inf.pbBase2, inf.tvProgress2);
         besideEachOther(inf.pbBase, inf.tvProgress);
+        showsWhole(inf.pbBase2, inf.rlProgress2);
+        showsWhole(inf.pbBase, inf.rlProgress);
         clickMenu(inf.toolbar, 0);
         SubmitFirstInfEditActivity a = follow(inf, SubmitFirstInfEditActivity.class);
         a.etAddNumber.setText("5");
@@ -123,6 +128,8 @@ public class SubmitAuditTest extends WorkshopTestBase {
         assertEquals(id, waitForRequest("combinereport/info").params.get("id"));
         besideEachOther(inf.pbBase2, inf.tvProgress2);
         besideEachOther(inf.pbBase, inf.tvProgress);
+        showsWhole(inf.pbBase2, inf.rlProgress2);
+        showsWhole(inf.pbBase, inf.rlProgress);
         clickMenu(inf.toolbar, 0);
         SubmitMoreInfEditActivity a = follow(inf, SubmitMoreInfEditActivity.class);
         waitFor("the report", () -> "10".equals(a.etCompletedCount.getText().toString()));

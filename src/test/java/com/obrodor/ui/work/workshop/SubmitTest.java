@@ -172,6 +172,8 @@ public class SubmitTest extends WorkshopTestBase {
 
     @Test
     public void mappingDetailAndEdit() {
+        // a phone that a finger works is in touch mode, where no view takes the focus as a screen opens: the detail opens at its top
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         String id = work(backend, true);
         send(backend, COL + "/batchReport", "{\"mappingId\":" + id + ",\"completedCount\":\"10\",\"qualifiedCount\":\"9\",\"bescrappedCount\":\"1\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
         SubmitActivity list = received();
@@ -184,6 +186,8 @@ public class SubmitTest extends WorkshopTestBase {
         waitForText(inf, "2026-12-01~2026-12-02");
         besideEachOther(inf.pbBase2, inf.tvProgress2);
         besideEachOther(inf.pbBase, inf.tvProgress);
+        showsWhole(inf.pbBase2, inf.rlProgress2);
+        showsWhole(inf.pbBase, inf.rlProgress);
         clickMenu(inf.toolbar, 0);
         GetEditActivity a = follow(inf, GetEditActivity.class);
         releaseTapGuards();

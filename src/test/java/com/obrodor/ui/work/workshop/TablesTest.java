@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.obrodor.R;
 
@@ -126,13 +127,18 @@ public class TablesTest extends WorkshopTestBase {
         waitForText(a, "李四");
     }
 
+    /** 按计划 and 按产线; a column whose name holds 百分比 (the seed has none: 完工百分比 set here on the completed count, 48) shows its bar, with its figure under it, in the cell. */
     @Test
     public void planTable() {
+        backend.add("dynamic/dynamicfield", "{\"code\":\"planFormConfig\",\"name\":\"完工百分比\",\"fd\":\"completedCount\",\"orderVal\":5,\"displayVal\":0,\"freeze\":0,\"fieldType\":1}");
         PlanTableActivity a = openMenu("生产汇总表", PlanTableActivity.class);
         waitForRequest("planform/queryPlanForm");
         waitForText(a, "JH0001");
         waitForText(a, "400");
         waitForText(a, "48");
+        android.view.View bar = a.findViewById(R.id.progressBar), cell = (android.view.View) bar.getParent();
+        assertTrue("the bar in its cell, with a height", inside(bar, cell));
+        assertTrue("its figure in the cell", inside(cell.findViewById(R.id.tv_text), cell));
         a.bottomNavigationView.setSelectedItemId(R.id.menu_2);
         waitForRequest("planform/queryBeltlinePlan");
         waitForText(a, "一号线");

@@ -1,5 +1,6 @@
 package com.obrodor.ui.work.workshop;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -86,6 +87,30 @@ public abstract class WorkshopTestBase extends AppTestBase {
     protected static android.app.Dialog tableSearch(androidx.appcompat.widget.Toolbar toolbar) {
         clickMenu(toolbar, 2);
         return dialogWith(com.obrodor.R.id.btn_search);
+    }
+
+    /**
+     * The progress bar shows whole, dragged into sight as a finger drags its scroller: it lies with a height and its
+     * width inside the scroller's view and inside its box (its row on the screen, its list row).
+     */
+    protected static void showsWhole(View bar, View box) {
+        dragIntoSight(bar);
+        // the finger has lifted and a moment passes: Robolectric's clock stands still, and a scroller still moving from the
+        // drag would take the next touch
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View scroller = bar;
+        while (!(scroller instanceof android.widget.ScrollView)) scroller = (View) scroller.getParent();
+        assertTrue("the bar inside its scroller's view, with a height", inside(bar, scroller));
+        assertTrue("the bar inside its row, with a height", inside(bar, box));
+    }
+
+    /** Whether the view shows with a height and a width, whole inside the box on the screen. */
+    protected static boolean inside(View v, View box) {
+        int[] at = new int[2], in = new int[2];
+        v.getLocationInWindow(at);
+        box.getLocationInWindow(in);
+        return v.isShown() && v.getHeight() > 0 && v.getWidth() > 0 && at[0] >= in[0] && at[1] >= in[1]
+                && at[0] + v.getWidth() <= in[0] + box.getWidth() && at[1] + v.getHeight() <= in[1] + box.getHeight();
     }
 
     /** Taps the entry showing this text in the popup menu that is open. */
