@@ -95,9 +95,6 @@ public abstract class WorkshopTestBase extends AppTestBase {
      */
     protected static void showsWhole(View bar, View box) {
         dragIntoSight(bar);
-        // the finger has lifted and a moment passes: Robolectric's clock stands still, and a scroller still moving from the
-        // drag would take the next touch
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View scroller = bar;
         while (!(scroller instanceof android.widget.ScrollView)) scroller = (View) scroller.getParent();
         assertTrue("the bar inside its scroller's view, with a height", inside(bar, scroller));
