@@ -17,11 +17,13 @@ import com.obrodor.bean.DialogBean;
 import com.obrodor.ui.print.ZxingCodeActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.UserZxingCodeActivity;
+import com.obrodor.ui.work.workshop.SubmitTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** 人员信息: the people list with its row actions, the detail, the add and edit forms and the work areas. */
 public class UserInfoScreensTest extends MasterDataTestBase {
@@ -71,10 +73,15 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         waitFor("no big-screen account", () -> findText(list.getWindow().getDecorView(), "张三") == null);
     }
 
+    /** On a phone, 王五's row shows its four buttons: the user drags the list up and the button line across to 删除, whole, and touches it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void rowDeletesThePerson() {
         UserInfoListActivity list = openList();
-        tap(rowButton(list, "王五", R.id.btn_del));
+        View del = rowButton(list, "王五", R.id.btn_del);
+        dragIntoSight(del);
+        SubmitTest.dragAcross(del);
+        touch(del);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("sys/user/appDelete/").path.endsWith("/3"));
     }

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HorizontalScrollView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -14,6 +18,7 @@ import com.obrodor.Interfaces.NewBaseUrl;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** 领工领料: dispatch work to receive, receiving one or several, delete, the picking scan, the mapping's detail and edit, and picking. */
 public class SubmitTest extends WorkshopTestBase {
@@ -268,5 +273,52 @@ public class SubmitTest extends WorkshopTestBase {
         assertEquals(code.replaceAll(".*/", ""), next.getStringExtra("qrcodeId"));
         assertEquals("1", next.getStringExtra("pickingreportuser"));
         assertTrue(a.isFinishing());
+    }
+
+    /**
+     * On a phone, a received work item's button line holds more buttons than the screen is wide: the user drags the list up to
+     * it and the line to the left until 查看量产 shows whole, and touches it: 报工审核 opens on that item's mass-production reports.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void lookMassProductionOnAPhone() {
+        String id = work(backend, true);
+        SubmitActivity list = received();
+        View more = list.lv.getChildAt(0).findViewById(com.obrodor.R.id.btn_look_more);
+        dragIntoSight(more);
+        dragAcross(more);
+        touch(more);
+        Intent next = nextStarted(list);
+        assertEquals(SubmitAuditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("status"));
+        assertEquals("0", next.getStringExtra("isfirstReport"));
+        assertEquals(id, next.getStringExtra("mappingId"));
+    }
+
+    /**
+     * Drags the button line (its HorizontalScrollView) that holds the view to the left with a finger, slowly and resting before it
+     * lifts, until the view shows whole inside it; the view must keep its own width (not squeezed below its minimum by the line).
+     */
+    public static void dragAcross(View v) {
+        assertTrue("it keeps its width", v.getWidth() >= v.getMinimumWidth());
+        View line = v;
+        while (!(line instanceof HorizontalScrollView)) line = (View) line.getParent();
+        View root = line.getRootView();
+        int[] box = new int[2], at = new int[2];
+        line.getLocationInWindow(box);
+        float y = box[1] + line.getHeight() / 2f, from = box[0] + line.getWidth() * 0.8f, to = box[0] + line.getWidth() * 0.2f;
+        for (v.getLocationInWindow(at); at[0] + v.getWidth() > box[0] + line.getWidth(); v.getLocationInWindow(at)) {
+            int before = at[0];
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1900, MotionEvent.ACTION_MOVE, to, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, to, y, 0));
+            idle();
+            v.getLocationInWindow(at);
+            assertTrue("the drag brings it nearer", at[0] < before);
+        }
     }
 }
