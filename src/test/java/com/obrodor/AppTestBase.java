@@ -439,8 +439,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Drags the screen's scroller that holds the view upward with a finger, slowly and resting before it lifts (no fling),
-     * a step at a time from the scroller's lower part, until the whole view shows inside the scroller; fails when a drag brings it no nearer.
+     * Drags the screen's scroller that holds the view upward with a finger, a step at a time from the scroller's lower part,
+     * until the whole view shows inside the scroller; fails when a drag brings it no nearer.
      */
     public static void dragIntoSight(View v) {
         View scroller = v;
@@ -448,21 +448,44 @@ public abstract class AppTestBase {
         int[] box = new int[2], at = new int[2];
         scroller.getLocationInWindow(box);
         assertTrue("the view fits inside the scroller", v.getHeight() <= scroller.getHeight());
-        float x = box[0] + scroller.getWidth() / 2f, from = box[1] + scroller.getHeight() * 0.8f, to = box[1] + scroller.getHeight() * 0.3f;
+        float x = box[0] + scroller.getWidth() / 2f;
         for (v.getLocationInWindow(at); at[1] + v.getHeight() > box[1] + scroller.getHeight(); v.getLocationInWindow(at)) {
             int before = at[1];
-            long now = SystemClock.uptimeMillis();
-            View root = scroller.getRootView();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
-            for (int step = 1; step <= 10; step++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1900, MotionEvent.ACTION_MOVE, x, to, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, to, 0));
-            idle();
+            drag(scroller.getRootView(), x, box[1] + scroller.getHeight() * 0.8f, x, box[1] + scroller.getHeight() * 0.3f);
             v.getLocationInWindow(at);
             assertTrue("the drag brings it nearer", at[1] < before);
         }
+    }
+
+    /**
+     * Drags the line (its HorizontalScrollView) that holds the view to the left with a finger until the view shows whole inside
+     * it; the view must keep its own width (not squeezed below its minimum by the line).
+     */
+    public static void dragAcross(View v) {
+        assertTrue("it keeps its width", v.getWidth() >= v.getMinimumWidth());
+        View line = v;
+        while (!(line instanceof android.widget.HorizontalScrollView)) line = (View) line.getParent();
+        int[] box = new int[2], at = new int[2];
+        line.getLocationInWindow(box);
+        float y = box[1] + line.getHeight() / 2f;
+        for (v.getLocationInWindow(at); at[0] + v.getWidth() > box[0] + line.getWidth(); v.getLocationInWindow(at)) {
+            int before = at[0];
+            drag(line.getRootView(), box[0] + line.getWidth() * 0.8f, y, box[0] + line.getWidth() * 0.2f, y);
+            v.getLocationInWindow(at);
+            assertTrue("the drag brings it nearer", at[0] < before);
+        }
+    }
+
+    /** A finger's drag on the window, slow and resting before it lifts, so the scroller does not fling (a fling left running would take the next touch). */
+    private static void drag(View root, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * step / 10, fromY + (toY - fromY) * step / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1900, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
     }
 
     /** The two views side by side on the screen, each with room across: the first ends where the second starts or before it, the second inside the window. */

@@ -17,7 +17,6 @@ import com.obrodor.bean.DialogBean;
 import com.obrodor.ui.print.ZxingCodeActivity;
 import com.obrodor.ui.work.MasterDataTestBase;
 import com.obrodor.ui.work.base.UserZxingCodeActivity;
-import com.obrodor.ui.work.workshop.SubmitTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,7 +79,7 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         UserInfoListActivity list = openList();
         View del = rowButton(list, "王五", R.id.btn_del);
         dragIntoSight(del);
-        SubmitTest.dragAcross(del);
+        dragAcross(del);
         touch(del);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitForRequest("sys/user/appDelete/").path.endsWith("/3"));

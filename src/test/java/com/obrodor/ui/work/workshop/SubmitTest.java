@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HorizontalScrollView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -297,32 +294,5 @@ public class SubmitTest extends WorkshopTestBase {
         assertEquals("2", next.getStringExtra("status"));
         assertEquals("0", next.getStringExtra("isfirstReport"));
         assertEquals(id, next.getStringExtra("mappingId"));
-    }
-
-    /**
-     * Drags the button line (its HorizontalScrollView) that holds the view to the left with a finger, slowly and resting before it
-     * lifts, until the view shows whole inside it; the view must keep its own width (not squeezed below its minimum by the line).
-     */
-    public static void dragAcross(View v) {
-        assertTrue("it keeps its width", v.getWidth() >= v.getMinimumWidth());
-        View line = v;
-        while (!(line instanceof HorizontalScrollView)) line = (View) line.getParent();
-        View root = line.getRootView();
-        int[] box = new int[2], at = new int[2];
-        line.getLocationInWindow(box);
-        float y = box[1] + line.getHeight() / 2f, from = box[0] + line.getWidth() * 0.8f, to = box[0] + line.getWidth() * 0.2f;
-        for (v.getLocationInWindow(at); at[0] + v.getWidth() > box[0] + line.getWidth(); v.getLocationInWindow(at)) {
-            int before = at[0];
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 100, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
-            }
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 1900, MotionEvent.ACTION_MOVE, to, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, to, y, 0));
-            idle();
-            v.getLocationInWindow(at);
-            assertTrue("the drag brings it nearer", at[0] < before);
-        }
     }
 }
