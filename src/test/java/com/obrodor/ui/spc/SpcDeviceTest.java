@@ -37,7 +37,7 @@ public class SpcDeviceTest extends SpcTestBase {
 
     /**
      * On a small screen: the tabs with their counts; under 离线 a finger drags the list up to its last device, below the first
-     * screen, lets it come to rest and touches it (its detail opens); then 标题排序.
+     * screen, and touches it (its detail opens); then 标题排序.
      */
     @Test
     @Config(qualifiers = "w320dp-h470dp")
