@@ -443,8 +443,7 @@ public abstract class AppTestBase {
      * until the whole view shows inside the scroller; fails when a drag brings it no nearer.
      */
     public static void dragIntoSight(View v) {
-        View scroller = v;
-        while (!(scroller instanceof android.widget.ScrollView)) scroller = (View) scroller.getParent();
+        View scroller = ancestor(v, android.widget.ScrollView.class);
         int[] box = new int[2], at = new int[2];
         scroller.getLocationInWindow(box);
         assertTrue("the view fits inside the scroller", v.getHeight() <= scroller.getHeight());
@@ -463,8 +462,7 @@ public abstract class AppTestBase {
      */
     public static void dragAcross(View v) {
         assertTrue("it keeps its width", v.getWidth() >= v.getMinimumWidth());
-        View line = v;
-        while (!(line instanceof android.widget.HorizontalScrollView)) line = (View) line.getParent();
+        View line = ancestor(v, android.widget.HorizontalScrollView.class);
         int[] box = new int[2], at = new int[2];
         line.getLocationInWindow(box);
         float y = box[1] + line.getHeight() / 2f;
@@ -474,6 +472,13 @@ public abstract class AppTestBase {
             v.getLocationInWindow(at);
             assertTrue("the drag brings it nearer", at[0] < before);
         }
+    }
+
+    /** The nearest view of that type that holds the view (a scroller). */
+    public static <T extends View> T ancestor(View v, Class<T> type) {
+        View p = v;
+        while (!type.isInstance(p)) p = (View) p.getParent();
+        return type.cast(p);
     }
 
     /** A finger's drag on the window, slow and resting before it lifts, so the scroller does not fling (a fling left running would take the next touch). */

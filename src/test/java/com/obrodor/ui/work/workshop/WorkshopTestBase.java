@@ -95,9 +95,7 @@ public abstract class WorkshopTestBase extends AppTestBase {
      */
     protected static void showsWhole(View bar, View box) {
         dragIntoSight(bar);
-        View scroller = bar;
-        while (!(scroller instanceof android.widget.ScrollView)) scroller = (View) scroller.getParent();
-        assertTrue("the bar inside its scroller's view, with a height", inside(bar, scroller));
+        assertTrue("the bar inside its scroller's view, with a height", inside(bar, ancestor(bar, android.widget.ScrollView.class)));
         assertTrue("the bar inside its row, with a height", inside(bar, box));
     }
 
