@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -56,7 +57,7 @@ public class DeviceRepairTest extends DeviceTestBase {
 
     /**
      * On a phone a finger drags the 待维修 list to its last report (the first one made, below the first screen) and touches its
-     * 开始维修; then 维修 records the repair, which moves to 待审核.
+     * 开始维修; then 维修 shows the stored start time, locked, and records the repair, which moves to 待审核.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,16 +77,19 @@ public class DeviceRepairTest extends DeviceTestBase {
 
         row(list.lv, 2, R.id.btn_end).performClick();
         DeviceRepairEditActivity a = next(list, DeviceRepairEditActivity.class);
-        a.tvRepairStartTime.setText("2024-05-07 12:00:00");
+        String started = a.tvRepairStartTime.getText().toString();
+        assertEquals(JSON.parseArray(backend.records("company/devicerepairrecord")).getJSONObject(0).getString("repairStartTime"), started);
+        assertFalse(a.tvRepairStartTime.isClickable());
         a.tvRepairEndTime.setText("2024-05-07 11:00:00");
         tap(a.btnOk);
         waitForToast("结束时间必须晚于开始时间");
-        a.tvRepairEndTime.setText("2024-05-07 13:00:00");
+        a.tvRepairEndTime.setText(started.substring(0, 11) + "23:59:59");
         a.etRepairDetail.setText("更换主轴轴承");
         tap(a.btnOk);
         confirm();
         Backend.Call sent = waitForRequest("devicerepairrecord/repair");
         assertEquals("1", sent.params.get("id"));
+        assertEquals(started, sent.params.get("repairStartTime"));
         assertEquals("更换主轴轴承", sent.params.get("repairDetail"));
         waitFor("closed", a::isFinishing);
 
