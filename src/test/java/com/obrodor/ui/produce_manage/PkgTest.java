@@ -23,6 +23,7 @@ import com.obrodor.ui.work.workshop.WorkshopTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** 包装: the tabs, a package's detail, batch and combined packing, labels and deleting. */
 public class PkgTest extends MasterDataTestBase {
@@ -69,7 +70,9 @@ public class PkgTest extends MasterDataTestBase {
         return null;
     }
 
+    /** On a small screen a finger touches the item's empty 订单号 and picks its order. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void packsTheCheckedItemsForAnOrder() {
         PkgListActivity a = open(0);
         check(a, 0);
@@ -78,7 +81,7 @@ public class PkgTest extends MasterDataTestBase {
         tap(multi.btnSubmit);
         waitForToast("订单号不能为空");
         assertNull(backend.lastRequest("pkg/batchPkg"));
-        tap(multi.findViewById(R.id.tv_order_num));
+        touch(multi.findViewById(R.id.tv_order_num));
         pick("XS-2612-03");
         releaseTapGuards();
         tap(multi.btnSubmit);
