@@ -287,9 +287,9 @@ public class LocationRepertoryActivity extends ToolBarActivity {
 
     @OnClick({R.id.btn1, R.id.btn2, R.id.btn3})
     public void onViewClicked(View view) {
-        // A null result from getMutiList means the selection is not usable, and no screen opens.
+        // With no row ticked getMutiList gives an empty list, and no screen opens.
         List<ProductLocationOrderInfoEntity> mutiList = ViewUtil.getMutiList(list);
-        if (mutiList == null) {
+        if (mutiList.isEmpty()) {
             ToastUtil.error(getApplicationContext(), "请选中1个选项");
             return;
         }

@@ -2,6 +2,8 @@ package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -76,6 +78,18 @@ public class StockTest extends GoodsTestBase {
 
     @Test
     public void locationStockShipsTheCheckedRow() {
+        LocationRepertoryActivity stock = locationStock("南区仓");
+        waitForText(stock, "法兰盘");
+        touch(stock.btn3);
+        waitForToast("请选中1个选项");
+        assertNull(shadowOf(stock).getNextStartedActivity());
+        touch(stock.findViewById(R.id.cb_status));
+        touch(stock.btn1);
+        assertEquals("36", ((EditText) follow(stock, MoveProductActivity.class).list.get(0).getView()).getText().toString());
+        touch(stock.btn2);
+        InProductActivity in = follow(stock, InProductActivity.class);
+        waitForText(in, "南区仓");
+        waitForText(in, "法兰盘");
         ship("南区仓", "10");
         JSONObject sent = JSON.parseObject(backend.lastRequest("outboundorder/save").body);
         assertEquals("52", sent.getString("outboundType"));
