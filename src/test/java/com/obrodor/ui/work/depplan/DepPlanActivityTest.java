@@ -295,6 +295,28 @@ public class DepPlanActivityTest extends PlansTestBase {
         assertNull(findText(again.getWindow().getDecorView(), "一号线")); // a bound line plan is not offered again
     }
 
+    /** With eleven line plans to offer, a drag past the list's end loads the eleventh, which then binds. */
+    @Test
+    public void loadsTheNextLinePlansAtTheListsEndAndBindsOne() {
+        String eleventh = linePlan(1, 1, 101, 0), plan = depPlan(2, 1, 300);
+        for (int n = 102; n <= 111; n++) linePlan(1, 1, n, 0);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "关联产线计划", 0);
+        DepPlanBindBeltPlanActivity a = follow(list, DepPlanBindBeltPlanActivity.class);
+        RecyclerView rows = a.findViewById(R.id.lv);
+        waitFor("a page of ten", () -> rows.getChildCount() == 10);
+        dragPastTheEnd(rows);
+        waitFor("the eleventh", () -> rows.getChildCount() == 11);
+        View last = rows.getChildAt(10);
+        waitForText(last, "101.0");
+        dragIntoSight(last);
+        touch(last);
+        waitForText(a, "合计1条");
+        touch(a.findViewById(R.id.btn_muti));
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the eleventh bound", () -> plan.equals(field(PLANS, eleventh, "planBaseId")));
+    }
+
     /** 关联产线计划's 筛选 on a phone-sized screen: its rows show, and 交货日期 takes a range (today to today at first). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
