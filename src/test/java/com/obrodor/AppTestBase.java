@@ -456,6 +456,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Drags the scroller that holds the view upward with a finger from its foot until its end shows, then once more: the pull at the end (a list's next page). */
+    public static void pullAtEnd(View v) {
+        View scroller = ancestor(v, android.widget.ScrollView.class);
+        int[] box = new int[2];
+        scroller.getLocationInWindow(box);
+        float x = box[0] + scroller.getWidth() / 2f, y = box[1] + scroller.getHeight() - 1;
+        for (int at = -1; at != scroller.getScrollY(); drag(scroller.getRootView(), x, y, x, y - 100 * v.getResources().getDisplayMetrics().density)) at = scroller.getScrollY();
+    }
+
     /**
      * Drags the line (its HorizontalScrollView) that holds the view to the left with a finger until the view shows whole inside
      * it; the view must keep its own width (not squeezed below its minimum by the line).

@@ -313,7 +313,7 @@ public class DepPlanActivityTest extends PlansTestBase {
 
     /**
      * The plan's detail shows its route's processes, with what its bound line plans completed on each and the one last
-     * reported on marked; 工艺进度 lists the bound plans one row a process, and a row's 查看产线计划 and 报工详情 open that
+     * reported on marked; 工艺进度 lists the bound plans one row a process (summed over all of them, the pages paging the rows), and a row's 查看产线计划 and 报工详情 open that
      * process's line plans and their reports only.
      */
     @Test
@@ -358,6 +358,14 @@ public class DepPlanActivityTest extends PlansTestBase {
         BeltPlanReportActivity reports = follow(process, BeltPlanReportActivity.class);
         waitForText(reports, "P0507");
         waitForText(reports, "待审核(1)");
+        // nine more bound to 粗车, eleven in all (more than a page): 粗车 shows once with all their sums, and the next page adds no row
+        for (int i = 0; i < 9; i++) boundPlan(plan, 3, 1);
+        detail.findViewById(R.id.tv_jump).performClick();
+        ArtlineProgressActivity eleven = follow(detail, ArtlineProgressActivity.class);
+        waitForText(eleven, "44");
+        RecyclerView elevenRows = eleven.findViewById(R.id.lv);
+        reloads("department/appListChildren", () -> pullAtEnd(elevenRows));
+        assertEquals(1, elevenRows.getAdapter().getItemCount());
     }
 
     @Test
