@@ -456,15 +456,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Drags the screen's scroller that holds the view upward with a finger until a drag moves it no further: that last drag pulls past its end (a list's next page). */
+    /**
+     * Drags the screen's scroller that holds the view upward with a finger, 100 dp from its foot at a time (a short list's
+     * scroller too), until a drag moves it no further: that last drag pulls past its end (a list's next page).
+     */
     public static void dragPastTheEnd(View v) {
         android.widget.ScrollView scroller = ancestor(v, android.widget.ScrollView.class);
         int[] box = new int[2];
         scroller.getLocationInWindow(box);
-        float x = box[0] + scroller.getWidth() / 2f;
+        float x = box[0] + scroller.getWidth() / 2f, y = box[1] + scroller.getHeight() - 1;
         for (int was = -1; was != scroller.getScrollY(); ) {
             was = scroller.getScrollY();
-            drag(scroller.getRootView(), x, box[1] + scroller.getHeight() * 0.8f, x, box[1] + scroller.getHeight() * 0.3f);
+            drag(scroller.getRootView(), x, y, x, y - 100 * v.getResources().getDisplayMetrics().density);
         }
     }
 
