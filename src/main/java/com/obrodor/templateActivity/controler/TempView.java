@@ -51,6 +51,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
@@ -1310,8 +1311,8 @@ public class TempView {
         view_datatime = View.inflate(context, R.layout.date_picker, null);
         final DatePicker datePicker =  view_datatime.findViewById(R.id.data_picker);
         if (item.getResult()!=null) {
-            Date date=TimeUtil.getDate(item.getResult());
-            datePicker.init(date.getYear()+1900, date.getMonth(), date.getDate(), null);
+            Calendar date=TimeUtil.StringToCalendar(item.getResult());
+            datePicker.init(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH), null);
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view_datatime);

@@ -2,7 +2,10 @@ package com.obrodor.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +14,8 @@ import com.obrodor.R;
 import com.obrodor.bean.TemplateInfBean;
 import com.obrodor.ui.work.workshop.FinishedProductLibAuditActivity;
 import com.obrodor.ui.work.workshop.ProductingLibActivity;
+
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,15 @@ public class InProductTest extends GoodsTestBase {
         idle();
         InProductActivity a = follow(stock, InProductActivity.class);
         waitForText(a, "南区仓");
+        LocalDate today = LocalDate.now(), day = today.minusDays(3);
+        TextView date = waitForText(a, today.toString());
+        dragIntoSight(date);
+        touch(date);
+        DatePicker picker = dialogWith(R.id.data_picker).findViewById(R.id.data_picker);
+        assertEquals(today, LocalDate.of(picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()));
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(day.toString(), date.getText().toString());
         releaseTapGuards();
         clickMenu(a.toolbar, 0);
         waitForToast("包装记录不得为空");
@@ -53,6 +67,7 @@ public class InProductTest extends GoodsTestBase {
         assertEquals("2702", sent.getString("otherId"));
         assertEquals("50", sent.getString("productCount"));
         assertEquals("2703", sent.getString("productOrderId"));
+        assertEquals(day.toString(), sent.getString("inboundDay"));
         waitFor("the stock of 南区仓", () -> stock(southId) == 62);
         waitForText(locationStock("南区仓"), "XS-2612-03");
     }
