@@ -54,7 +54,7 @@ public class DeleteAccout_adpter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         AddPackage holder = null;
-        // Views are looked up only when a row is first inflated; recycled rows get their holder
+        // Holder views are looked up only when a row is first inflated; recycled rows get their holder
         // back from the tag.
         if (convertView == null) {
             holder = new AddPackage();
@@ -66,6 +66,8 @@ public class DeleteAccout_adpter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (AddPackage) convertView.getTag();
+            mAd_bg = convertView.findViewById(R.id.mAd_bg);
+            mdel_img = convertView.findViewById(R.id.mdel_img);
         }
         // Only "toman", "operater" and "company" set a colour. The delete icon's visibility
         // changes only for "company" and otherwise stays as inflated.
