@@ -161,10 +161,12 @@ public class ItemTypeCheckAdapter extends AdapterBase<ItemTypeBean, ItemTypeChec
                         e.printStackTrace();
                     }
                     TextWatcher textWatcher = (TextWatcher) holder.et_content.getTag(R.id.a);
-                    if (textWatcher == null) {
+                    if (textWatcher != null) {
+                        holder.et_content.removeTextChangedListener(textWatcher);
+                    }
                         // The watcher keeps the position, holder, list and bounds from the bind
                         // that created it.
-                        holder.et_content.addTextChangedListener(new TextWatcher() {
+                        textWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count,
                                                           int after) {
@@ -198,9 +200,9 @@ public class ItemTypeCheckAdapter extends AdapterBase<ItemTypeBean, ItemTypeChec
                                     compare(number, min, max, holder, mbean);
                                 }
                             }
-                        });
+                        };
+                        holder.et_content.addTextChangedListener(textWatcher);
                         holder.et_content.setTag(R.id.a, textWatcher);
-                    }
                     break;
 
                 // Any other type is forced to pass, with check_status "0", on every bind.
