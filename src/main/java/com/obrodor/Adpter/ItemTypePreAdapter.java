@@ -108,8 +108,8 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
                     } else {
                         ViewUtil.unedit(holder.et_content);
                     }
-                    // min and max are captured here, and the watcher below keeps using them for
-                    // every later edit on this view.
+                    // min and max are captured here, and the watcher below uses them for edits
+                    // until this view is bound again.
                     double min = Double.parseDouble(StringUtils.null2Zero(bean.getMinNumber()));
                     double max = Double.parseDouble(StringUtils.null2Zero(bean.getMaxNumber()));
                     try {
@@ -118,8 +118,10 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
                         e.printStackTrace();
                     }
                     TextWatcher textWatcher = (TextWatcher) holder.et_content.getTag(R.id.a);
-                    if (textWatcher == null) {
-                        holder.et_content.addTextChangedListener(new TextWatcher() {
+                    if (textWatcher != null) {
+                        holder.et_content.removeTextChangedListener(textWatcher);
+                    }
+                    textWatcher = new TextWatcher() {
 
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -158,9 +160,9 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
                                     compare(valueInput, min, max, holder, beann);
                                 }
                             }
-                        });
-                        holder.et_content.setTag(R.id.a, textWatcher);
-                    }
+                        };
+                    holder.et_content.addTextChangedListener(textWatcher);
+                    holder.et_content.setTag(R.id.a, textWatcher);
                     break;
                 case "3":
                     // Free-text rows always show 通过 and never call compare, so passIf is left
@@ -171,8 +173,10 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
                     holder.et_content.setVisibility(View.VISIBLE);
                     holder.et_content.setInputType(InputType.TYPE_CLASS_TEXT);
                     TextWatcher textWatcher2 = (TextWatcher) holder.et_content.getTag(R.id.a);
-                    if (textWatcher2 == null) {
-                        holder.et_content.addTextChangedListener(new TextWatcher() {
+                    if (textWatcher2 != null) {
+                        holder.et_content.removeTextChangedListener(textWatcher2);
+                    }
+                    textWatcher2 = new TextWatcher() {
                             @Override
                             public void afterTextChanged(Editable s) {
                                 int index = (Integer) holder.et_content.getTag(R.id.b);
@@ -190,9 +194,9 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                             }
-                        });
-                        holder.et_content.setTag(R.id.a, textWatcher2);
-                    }
+                        };
+                    holder.et_content.addTextChangedListener(textWatcher2);
+                    holder.et_content.setTag(R.id.a, textWatcher2);
 
                     if (editable) {
                         ViewUtil.edit(holder.et_content);
