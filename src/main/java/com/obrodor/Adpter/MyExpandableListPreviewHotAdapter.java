@@ -228,8 +228,9 @@ public class MyExpandableListPreviewHotAdapter extends BaseExpandableListAdapter
         final CommonAdapter<TerminalWarmUpDto> adapter = adapters[groupPosition];
         if (adapter == null) {
             adapters[groupPosition] = initAdapter(itemList.get(groupPosition));
-        } else {
-            // A cached adapter is reattached to the new RecyclerView, and its listener is rebound
+        }
+        {
+            // The adapter is attached to the new RecyclerView, and its listener is rebound
             // so it captures this groupPosition.
             recyclerView.setAdapter(adapters[groupPosition]);
             adapters[groupPosition].setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -270,6 +271,7 @@ public class MyExpandableListPreviewHotAdapter extends BaseExpandableListAdapter
                 if (info.getDeviceName() == null) {
                     holder.getView(R.id.tv_output).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.tv_output).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_output, info.getDeviceName() + "");
                 }
                 if (info.isSelected()){
