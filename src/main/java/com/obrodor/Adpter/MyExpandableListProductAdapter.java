@@ -154,7 +154,8 @@ public class MyExpandableListProductAdapter extends BaseExpandableListAdapter {
         final CommonAdapter<ItemListBean> adapter = adapters[groupPosition];
         if (adapter == null) {
             adapters[groupPosition] = initAdapter(itemList.get(groupPosition));
-        } else {
+        }
+        {
             recyclerView.setAdapter(adapters[groupPosition]);
             adapters[groupPosition].setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
