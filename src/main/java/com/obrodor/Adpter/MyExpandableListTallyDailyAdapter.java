@@ -183,9 +183,9 @@ public  void refreshList(){
                 }
                 break;
         }
-        // The header stays checked only while every device in the group is selected. This runs
-        // before the new listener is attached below, so the change goes to whatever listener the
-        // reused view still carries.
+        // The header stays checked only while every device in the group is selected. Any listener
+        // the view still carries is removed first, so this change does not touch device selection.
+        mCheckBox.setOnCheckedChangeListener(null);
         if(mCheckBox.isChecked()){
             for(DeviceCheckUserVo vo:itemList.get(groupPosition)){
                 if(!vo.getCheckStatus()){
@@ -198,10 +198,8 @@ public  void refreshList(){
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                for (int i=0;i<groupList.size()-1;i++){
-                    for(DeviceCheckUserVo vo:itemList.get(groupPosition)){
-                        vo.setCheckStatus(isChecked);
-                    }
+                for(DeviceCheckUserVo vo:itemList.get(groupPosition)){
+                    vo.setCheckStatus(isChecked);
                 }
                 notifyDataSetChanged();
             }
@@ -242,11 +240,12 @@ public  void refreshList(){
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(20,3));
-        // Adapters are cached per group index until refreshList clears the array. A cached one is
-        // attached to the new grid here together with its click handler.
+        // Adapters are cached per group index until refreshList clears the array. A cached or new
+        // one is attached to the new grid here together with its click handler.
         if(adapters[groupPosition]==null){
             adapters[groupPosition]=initAdapter(itemList.get(groupPosition));
-        }else {
+        }
+        {
             recyclerView.setAdapter(adapters[groupPosition]);
             adapters[groupPosition].setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 

@@ -140,14 +140,20 @@ public class TallyTest extends DeviceTestBase {
         assertEquals("数控车床1号", ((com.obrodor.JavaBean.DeviceEntity) next.getSerializableExtra("bean")).getDeviceName());
     }
 
-    @Test
-    public void dailyStatusChecksAndAuditsTheShiftsDevices() {
+    /** The daily status of the shift, opened from the board's menu, with two devices of mine to check. */
+    private TallyDailyActivity daily() {
         mine(1);
         mine(2);
         TallyActivity board = open("点检", TallyActivity.class);
         menu(board, R.id.menu_status);
         TallyDailyActivity a = next(board, TallyDailyActivity.class);
         waitFor("the shift's devices", () -> "设备：2".equals(a.tv1.getText().toString()));
+        return a;
+    }
+
+    @Test
+    public void dailyStatusChecksAndAuditsTheShiftsDevices() {
+        TallyDailyActivity a = daily();
         assertEquals("待点检：2", a.tv2.getText().toString());
         String shift = backend.lastRequest("devicecheckuser/dayRecord").params.get("shiftId");
         String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
@@ -165,6 +171,16 @@ public class TallyTest extends DeviceTestBase {
         confirmAndReload("devicecheckuser/dayRecord");
         waitForRequest("devicecheckrecord/verify/1");
         waitFor("audited", () -> "已审核：1".equals(a.tv4.getText().toString()));
+    }
+
+    @Test
+    public void dailyStatusKeepsTheGroupsOtherDevicesWhenOneIsUntickedAfterAll() {
+        TallyDailyActivity a = daily();
+        tap(((View) waitForText(a.lv2, "待点检: 2").getParent()).findViewById(R.id.cb_status));
+        clickText(a, "数控车床1号");
+        tap(a.btn1);
+        confirmAndReload("devicecheckuser/dayRecord");
+        waitForRequest("devicecheckuser/checkrecordsBydeviceIds2/2");
     }
 
     @Test
