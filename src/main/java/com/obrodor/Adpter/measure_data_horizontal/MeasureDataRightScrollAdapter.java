@@ -1,6 +1,7 @@
 package com.obrodor.Adpter.measure_data_horizontal;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ public class MeasureDataRightScrollAdapter extends RecyclerView.Adapter<MeasureD
                 holder.mTvScrollItem.setTextColor(context.getResources().getColor(
                         R.color.measure_text_green));
             }
+        } else {
+            holder.mTvScrollItem.setTextColor(holder.mDefaultTextColors);
         }
     }
 
@@ -67,10 +70,12 @@ public class MeasureDataRightScrollAdapter extends RecyclerView.Adapter<MeasureD
 
     class ScrollViewHolder extends RecyclerView.ViewHolder {
         TextView mTvScrollItem;
+        ColorStateList mDefaultTextColors;
 
         public ScrollViewHolder(View itemView) {
             super(itemView);
             mTvScrollItem = (TextView) itemView.findViewById(R.id.tv_right_scroll);
+            mDefaultTextColors = mTvScrollItem.getTextColors();
         }
     }
 
