@@ -1,6 +1,7 @@
 package com.obrodor.Adpter.measure_data_horizontal;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +45,15 @@ public class MeasureDataTopTabAdpater extends RecyclerView.Adapter<MeasureDataTo
         SupportDynamicFieldUserForm supportDynamicFieldUserForm = datas.get(position);
         String name = supportDynamicFieldUserForm.getName();
         holder.mTabTv.setText(name);
-        // These seven names are matched exactly and drawn in orange. No colour is set here for any
-        // other name.
+        // These seven names are matched exactly and drawn in orange. Any other name gets the
+        // layout's own colour back.
         if (name.equals("测量结果") || name.equals("A/B面测量均值") ||
                 name.equals("AB面均变量") || name.equals("测量时间") ||
                 name.equals("LSL/USL") || name.equals("A/B面变量值") ||
                 name.equals("数据序号")) {
             holder.mTabTv.setTextColor(context.getResources().getColor(R.color.measure_text_orange));
+        } else {
+            holder.mTabTv.setTextColor(holder.mDefaultColors);
         }
     }
 
@@ -61,12 +64,14 @@ public class MeasureDataTopTabAdpater extends RecyclerView.Adapter<MeasureDataTo
 
     class TabViewHolder extends RecyclerView.ViewHolder {
        TextView mTabTv;
+       ColorStateList mDefaultColors;
 
         public TabViewHolder(View itemView) {
             super(itemView);
             // The tab item layout must contain a TextView with id tv_right_scroll, or mTabTv is
             // null and binding throws.
             mTabTv = (TextView) itemView.findViewById(R.id.tv_right_scroll);
+            mDefaultColors = mTabTv.getTextColors();
         }
     }
 
