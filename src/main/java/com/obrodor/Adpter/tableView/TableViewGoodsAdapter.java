@@ -162,6 +162,9 @@ public class TableViewGoodsAdapter extends AbstractTableAdapter<ColumnHeader, Ro
         // The title view is kept so that setTitle can update it after the corner view is created.
         View mCornerView = mInflater.inflate(R.layout.table_view_corner_layout, null);
         tv_title = mCornerView.findViewById(R.id.tv_title);
+        if (title != null) {
+            tv_title.setText(title);
+        }
         return mCornerView;
     }
 
