@@ -460,8 +460,8 @@ public class AddViewBean {
      */
     public void setContentAndValue(String content, Object value) {
 
-        // Concatenation turns a null value into the four-character text "null" rather than null.
-        setContentAndValue(content, value + "");
+        // A null value is passed on as null; any other value is turned into its text.
+        setContentAndValue(content, value == null ? null : value + "");
 
     }
 
@@ -472,8 +472,8 @@ public class AddViewBean {
      */
     public void setContentAndValue(Object content) {
 
-        // The same object supplies both shown text and value; null becomes "null" in both.
-        setContentAndValue(content + "", content + "");
+        // The same object supplies both shown text and value; null stays null in both.
+        setContentAndValue(content == null ? null : content + "", content == null ? null : content + "");
 
     }
 

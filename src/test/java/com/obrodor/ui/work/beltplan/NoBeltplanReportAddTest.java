@@ -151,6 +151,14 @@ public class NoBeltplanReportAddTest extends PlansTestBase {
     }
 
     @Test
+    public void showsAReportWithoutABatchNumberWithAnEmptyOne() {
+        Bundle b = report("isEdit");
+        b.putSerializable("bean", JSON.parseObject(REPORT.replace("\"batchNum\":\"P0506\",", ""), BeltlineplanReportVo.class));
+        NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, b);
+        assertEquals("", field(a, "batchNum").getEtContent().getText().toString());
+    }
+
+    @Test
     public void takesTheBatchNumberFromVoiceInput() {
         NoBeltplanReportAddActivity a = start(NoBeltplanReportAddActivity.class, report("isEdit"));
         IatDemo iat = start(IatDemo.class, null);
