@@ -167,11 +167,14 @@ public class OrderDto implements Serializable {
     // 订单号-客户名称-产品名称(逗号分隔)
     @Override
     public String toString() {
-        // Needs productMappings, each mapping's product entity and customerInfoEntity to be
-        // non-null. For order "A1", customer "X" and products "P","Q" the result is "A1-X-P,Q";
+        // Unset mappings or product entities are skipped and an unset customerInfoEntity shows
+        // as null. For order "A1", customer "X" and products "P","Q" the result is "A1-X-P,Q";
         // with no mappings it is "A1-X-".
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < productMappings.size(); i++) {
+        for (int i = 0; productMappings != null && i < productMappings.size(); i++) {
+            if (productMappings.get(i) == null || productMappings.get(i).getProductEntity() == null) {
+                continue;
+            }
             // A comma goes before every name except the first, so the list has no trailing
             // separator.
             if (builder.length() == 0) {
@@ -181,6 +184,6 @@ public class OrderDto implements Serializable {
                 builder.append(productMappings.get(i).getProductEntity().getProductName());
             }
         }
-        return getOrderNum() + "-" + customerInfoEntity.getName() + "-" + builder.toString();
+        return getOrderNum() + "-" + (customerInfoEntity == null ? null : customerInfoEntity.getName()) + "-" + builder.toString();
     }
 }
