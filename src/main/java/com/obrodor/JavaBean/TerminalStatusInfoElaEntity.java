@@ -29,10 +29,12 @@ public class TerminalStatusInfoElaEntity implements Serializable  {
 
     /**
      * Report time in epoch milliseconds plus id, e.g. 1000 + 5 = 1005; the stored field is
-     * ignored. Throws when either is null, which also breaks the Lombok toString, equals and
-     * hashCode.
+     * ignored. Returns null when either is null.
      */
     public Long getReportTimeAndId() {
+        if (this.statusReportTime == null || this.id == null) {
+            return null;
+        }
         return this.statusReportTime.getTime() + this.id;
     }
 
