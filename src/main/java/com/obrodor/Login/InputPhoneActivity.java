@@ -147,6 +147,12 @@ public class InputPhoneActivity extends ToolBarWhiteActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
     class MyCount extends CountDownTimer {
 
         public MyCount(long millisInFuture, long countDownInterval) {
