@@ -659,6 +659,12 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Tag mTag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
@@ -709,6 +715,9 @@ public class LoginActivity extends AppCompatActivity {
             for (int i = 0; i < 4; i++) {
                 sbuffer.append(hex.substring(hex.length() - (i + 1) * 2, hex.length() - i * 2));
             }
+        }
+        if (sbuffer.length() == 0) {
+            return "";
         }
         String result = String.valueOf(Long.parseLong(sbuffer.toString(), 16));
         while (result.length() < 10) {
