@@ -576,8 +576,10 @@ public class MyApplication extends AppContext {
             }
             MsgActivity.clickEvent(this, NewBaseUrl.getNotifyClear, list, (String) SPUtils.get(this, "token", ""), "清空消息", null);
         }
-        i.putExtras(bundle);
-        startActivity(i);
+        if (i.getComponent() != null) {
+            i.putExtras(bundle);
+            startActivity(i);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.obrodor.ui.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +95,16 @@ public class MsgTest extends AppTestBase {
         assertEquals(DeviceRepairActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("status"));
         assertTrue(waitForRequest("app/notify/clear").body.contains("\"clearType\":\"4\""));
+    }
+
+    /** A pushed message of a type that no screen shows opens nothing and is still cleared. */
+    @Test
+    public void aPushedMessageOfAnUnknownTypeOpensNothing() {
+        MessageDataBean bean = new MessageDataBean();
+        bean.setType("5");
+        bean.setRecordId(1L);
+        MyApplication.getInstance().dealMsg(bean);
+        assertTrue(waitForRequest("app/notify/clear").body.contains("\"clearType\":\"4\""));
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
