@@ -868,7 +868,7 @@ public class BaseNetUtil {
         String token = (String) SPUtils.get(context, "token", "");
         List<ItemListBean> list = new ArrayList();
         GetRequest getRequest = (GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
-                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1");
+                .params("key", "").params("limit", "100").params("page", "1");
         if (networkEnum != NetworkEnum.DICTIONARYDATA_LIST_GET)
             getRequest.params("companyId", cpy_id);
         for (String key :
