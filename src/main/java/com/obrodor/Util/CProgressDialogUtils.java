@@ -80,8 +80,10 @@ public class CProgressDialogUtils {
 	public static void cancelProgressDialog(Activity activity) {
 		// Only the owning activity, compared by reference, can cancel here; calls from other
 		// activities are ignored.
-		if (sCircleProgressDialog != null && sCircleProgressDialog.isShowing() && sCircleProgressDialog.getOwnerActivity() == activity) {
-			sCircleProgressDialog.cancel();
+		if (sCircleProgressDialog != null && sCircleProgressDialog.getOwnerActivity() == activity) {
+			if (sCircleProgressDialog.isShowing()) {
+				sCircleProgressDialog.cancel();
+			}
 			sCircleProgressDialog = null;
 		}
 	}
@@ -91,8 +93,8 @@ public class CProgressDialogUtils {
 		try {
 			if (sCircleProgressDialog != null && sCircleProgressDialog.isShowing()) {
 				sCircleProgressDialog.cancel();
-				sCircleProgressDialog = null;
 			}
+			sCircleProgressDialog = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			sCircleProgressDialog = null;
