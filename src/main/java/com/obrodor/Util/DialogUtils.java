@@ -2004,10 +2004,10 @@ public class DialogUtils {
 						Log.i("test", "操作: " + s);
 						JSONObject jsonObject = JSON.parseObject(s);
 						int code = jsonObject.getInteger("code");
-						// data is read as an int before code is checked, so every reply must carry
-						// both integers, or unboxing throws.
-						int data = jsonObject.getInteger("data");
+						// data is read as an int only when code is 0, so a success reply must
+						// carry it, or unboxing throws.
 						if (code == 0) {//操作成功
+							int data = jsonObject.getInteger("data");
 							callback.run(data);
 						} else {
 							ToastUtil.error(myApplication,jsonObject.getString("msg"));
@@ -2119,6 +2119,10 @@ public class DialogUtils {
 				DialogUtils.showDialog(context, "产线名称", arrayList, new DefaultAcitonCallback() {
 					@Override
 					public void run(ItemListBean bean1, Dialog dia) {
+						if (bean1.getID() == null) {
+							tv_beltline.setText("");
+							return;
+						}
 						bean.setBeltlineId(Long.valueOf(bean1.getID()));
 						bean.setBeltlineName(bean1.getName());
 						// Picking a line resets planned output to 0 until 确定 parses the field.
@@ -2504,9 +2508,13 @@ public class DialogUtils {
 					EditText et_weight = (EditText) holder.getView(R.id.et_weight);
 					TextView tv_orderName = (TextView) holder.getView(R.id.tv_orderName);
 					ImageView iv_del = (ImageView) holder.getView(R.id.iv_del);
+					Object oldWatcher = et_weight.getTag(R.id.a);
+					if (oldWatcher instanceof TextWatcher) {
+						et_weight.removeTextChangedListener((TextWatcher) oldWatcher);
+					}
 					et_weight.setText(bean.getWeightCount());
 					tv_orderName.setText(bean.getOperateOrderNames());
-					et_weight.addTextChangedListener(new TextWatcher() {
+					TextWatcher watcher = new TextWatcher() {
 						@Override
 						public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2521,7 +2529,9 @@ public class DialogUtils {
 						public void afterTextChanged(Editable s) {
 							bean.setWeightCount(s.toString());
 						}
-					});
+					};
+					et_weight.addTextChangedListener(watcher);
+					et_weight.setTag(R.id.a, watcher);
 
 					iv_del.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -2576,7 +2586,7 @@ public class DialogUtils {
 					ProductOperateMappingDto pom = new ProductOperateMappingDto();
 					pom.setNum(6);
 					listW.add(pom);
-					adapter3.notifyItemInserted(listW.size());
+					adapter3.notifyItemInserted(listW.size() - 1);
 				}
 			});
 
