@@ -190,9 +190,10 @@ public class MultiUrlSelectDialogUtils {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each text change builds a new request from the url alone. The page, limit,
-                // token, companyId and paramsMap values of the original request are not copied.
+                // Each text change builds a new request from the url. The page, limit,
+                // token, companyId and paramsMap values of the original request are copied over.
                 GetRequest getRequestStr = new GetRequest(getRequest.get(index[0]).getUrl());
+                getRequestStr.params(getRequest.get(index[0]).getParams());
                 Log.d("tag", "afterTextChanged: Url" + getRequest.get(index[0]).getUrl());
 
                 getRequestStr.params(parName.get(index[0]), s.toString().trim());
@@ -276,12 +277,17 @@ public class MultiUrlSelectDialogUtils {
         }
         final String listFromStr1 = listFromStr;
 
+        final Object loadTag = new Object();
+        rl_loading.setTag(loadTag);
         rl_loading.setVisibility(View.VISIBLE);
         // Shows the loading view before the request. onAfter hides it again whatever the outcome.
         getRequest.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test","对话框加载数据: "+s);
+                if (rl_loading.getTag() != loadTag) {
+                    return;
+                }
 
                 // 登录过期处理
                 JSONObject jsonObject = JSON.parseObject(s);
@@ -335,6 +341,13 @@ public class MultiUrlSelectDialogUtils {
                     if (StringUtils.isNotEmpty(search)) {
                         // 过滤
                         list.addAll(search(search, listBeans));
+                        List<String> allJson = new ArrayList<>(jsonStringList);
+                        jsonStringList.clear();
+                        for (int i = 0; i < listBeans.size(); i++) {
+                            if (list.contains(listBeans.get(i))) {
+                                jsonStringList.add(allJson.get(i));
+                            }
+                        }
                     } else {
                         list.addAll(listBeans);
                     }

@@ -35,6 +35,14 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return (R) this;
     }
 
+    /** Copies the given parameters and files into this request's own. */
+    @SuppressWarnings("unchecked")
+    public R params(HttpParams params) {
+        this.params.urlParamsMap.putAll(params.urlParamsMap);
+        this.params.fileParamsMap.putAll(params.fileParamsMap);
+        return (R) this;
+    }
+
     @SuppressWarnings("unchecked")
     public R headers(String key, String value) {
         headers.put(key, value);
