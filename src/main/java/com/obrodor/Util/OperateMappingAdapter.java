@@ -45,6 +45,10 @@ final class OperateMappingAdapter extends CommonAdapter<ProductOperateMappingDto
         });
 
         tv.setText(item.getOperateOrderNames());
+        Object previousWatcher = et.getTag(R.id.et);
+        if (previousWatcher instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
         et.setText(item.getWeightCount());
         // Input is restricted by a filter built from the item's num value.
         et.setFilters(new InputFilter[]{StringUtils.getInputFilter(item.getNum())});
@@ -70,7 +74,7 @@ final class OperateMappingAdapter extends CommonAdapter<ProductOperateMappingDto
 
         // The watcher is attached after setText, so the initial fill does not pass through this
         // bind's watcher.
-        et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,6 +89,8 @@ final class OperateMappingAdapter extends CommonAdapter<ProductOperateMappingDto
             public void afterTextChanged(Editable s) {
                 item.setWeightCount(s.toString());
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(R.id.et, watcher);
     }
 }
