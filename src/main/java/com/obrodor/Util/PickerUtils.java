@@ -539,6 +539,11 @@ public class PickerUtils {
                                     case 1:
                                         day.setVisibility(View.GONE);
                                         ll_custom.setVisibility(View.GONE);
+                                        isCurStartTime = true;
+                                        tvStartTime.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                                        tvEndTime.setTextColor(context.getResources().getColor(R.color.black99));
+                                        if (v.isShown())
+                                            initPickerTime(isCurStartTime, tvStartTime, tvEndTime, pvTime, timeFormat);
                                         break;
                                     case 0:
                                         ll_custom.setVisibility(View.GONE);
@@ -546,6 +551,10 @@ public class PickerUtils {
                                         // A single day is always read from the start field, so the
                                         // wheels are pointed back at it.
                                         isCurStartTime = true;
+                                        tvStartTime.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                                        tvEndTime.setTextColor(context.getResources().getColor(R.color.black99));
+                                        if (v.isShown())
+                                            initPickerTime(isCurStartTime, tvStartTime, tvEndTime, pvTime, timeFormat);
                                         break;
                                 }
                             }
