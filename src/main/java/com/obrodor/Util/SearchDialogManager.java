@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -93,6 +94,7 @@ public class SearchDialogManager {
     private CommonAdapter<ItemListBean> multiSelectCommonAdapter;
 
     private DialogBean curSelectDialogBean;
+    private int loadSeq;
     /**
      * Backing list shared by both the single- and multi-select adapters. It is refilled from the
      * current bean's items each time a selector opens, and the checked flags live on those same
@@ -257,10 +259,15 @@ public class SearchDialogManager {
                     case R.id.btn_search:
                         if (onSearchDialogListener != null) {
                             for (DialogBean bean : dialogBeanList) {
-                                // The required check looks only at getResult(), so a range item's
-                                // result1/result2 do not satisfy it. The first empty required item
+                                // A range item (type 5) needs both result1 and result2; any other
+                                // item needs getResult(). The first empty required item
                                 // stops the search and shows a toast naming it.
-                                if (bean.isMust() && StringUtils.isEmpty(bean.getResult())) {
+                                boolean empty = bean.getType() == 5
+                                        ? (bean.getOtherKeyValues() == null
+                                        || StringUtils.isEmpty(bean.getOtherKeyValues().get("result1"))
+                                        || StringUtils.isEmpty(bean.getOtherKeyValues().get("result2")))
+                                        : StringUtils.isEmpty(bean.getResult());
+                                if (bean.isMust() && empty) {
                                     ToastUtil.makeText(context, bean.getName() + "不能为空");
                                     return;
                                 }
@@ -490,10 +497,10 @@ public class SearchDialogManager {
     }
 
     /**
-     * Static, so every instance shares one picker. initTimePicker and initTwoTimePicker each
+     * One picker per instance. initTimePicker and initTwoTimePicker each
      * replace it, and setDate/show always act on whichever was built last.
      */
-    private static TimePickerView pvTime;
+    private TimePickerView pvTime;
     private String curPickerTime;
     private String curPickerStartTime;
     private String curPickerEndTime;
@@ -760,9 +767,15 @@ public class SearchDialogManager {
                 }
             };
 
+            // The tag holds the watcher from the row's previous binding; it is removed so a
+            // recycled row keeps only one watcher.
+            if (tvcontent.getTag() instanceof TextWatcher) {
+                tvcontent.removeTextChangedListener((TextWatcher) tvcontent.getTag());
+            }
             // Added before setText so the bound text sets the clear/arrow icons straight away.
             // Empty text shows the arrow; any text shows the clear button.
             tvcontent.addTextChangedListener(textWatcher);
+            tvcontent.setTag(textWatcher);
 
             if (dialogBean.getType() != 5) {
                 tvcontent.setText(dialogBean.getContent());
@@ -1082,6 +1095,8 @@ public class SearchDialogManager {
         }
 
         final NetworkEnum anEnum = curSelectDialogBean.getAnEnum();
+        final DialogBean requestBean = curSelectDialogBean;
+        final int seq = ++loadSeq;
         // One page of up to 1000 rows. Per-item otherParams are added after these and can override
         // them.
         GetRequest getRequest =
@@ -1102,8 +1117,14 @@ public class SearchDialogManager {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", anEnum.title + ": " + s);
+                if (seq != loadSeq) {
+                    return;
+                }
                 ViewUtil.invisible(rl_single_loading);
                 ViewUtil.invisible(rl_multi_loading);
+                if (requestBean != curSelectDialogBean) {
+                    return;
+                }
                 // A code of 0 means success; any other code shows the server's msg. The list is
                 // read from page.list, or from users for OPERATOR, otherwise from list and then
                 // data.
@@ -1161,6 +1182,16 @@ public class SearchDialogManager {
                 } else {
                     ToastUtil.makeText(context, jsonObject.getString("msg"));
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                if (seq != loadSeq) {
+                    return;
+                }
+                ViewUtil.invisible(rl_single_loading);
+                ViewUtil.invisible(rl_multi_loading);
+                ToastUtil.makeText(context, "加载失败");
             }
         });
     }
