@@ -326,7 +326,11 @@ public class SelectItemDialogUtils {
 
             @Override
             public void afterTextChanged(Editable s) {
-                loadTree(activity, network, companyId, s.toString().trim(), root, treeView, tv_nodata, selectedIds);
+                List<String> checkedIds = new ArrayList<>();
+                for (TreeNode node : treeView.getSelectedNodes()) {
+                    checkedIds.add(node.getId());
+                }
+                loadTree(activity, network, companyId, s.toString().trim(), root, treeView, tv_nodata, join(checkedIds));
             }
         });
         return new AlertDialog.Builder(activity).setTitle("选择" + network.title).setView(v);
@@ -500,14 +504,16 @@ public class SelectItemDialogUtils {
             if (multiple) {
                 builder.setPositiveButton("确定", (d, which) -> {
                     List<String> texts = new ArrayList<>();
+                    List<String> values = new ArrayList<>();
                     List<String> jsons = new ArrayList<>();
                     for (SelectItemDialogBean bean : dataList) {
                         if (selected.contains(bean.getValue())) {
                             texts.add(bean.getText());
+                            values.add(bean.getValue());
                             jsons.add(json(bean));
                         }
                     }
-                    listener.afterItemSelect(join(texts), join(new ArrayList<>(selected)));
+                    listener.afterItemSelect(join(texts), join(values));
                     listener.afterItemSelectJson(jsons);
                 });
             }
