@@ -1217,9 +1217,10 @@ public class TimeUtil {
         String res = null;
         try {
             calendar.setTime(dateFormat.parse(selectTime));
-            // Moves to the smallest DAY_OF_WEEK (Sunday) inside the current week, then adds one
-            // day to get Monday. In a Sunday-first locale, 2019-11-16 gives Sunday 2019-11-10,
-            // then 2019-11-11.
+            // Steps back one day, moves to the smallest DAY_OF_WEEK (Sunday) inside that week,
+            // then adds one day to get Monday. In a Sunday-first locale, 2019-11-16 gives Sunday
+            // 2019-11-10, then 2019-11-11.
+            calendar.add(Calendar.DATE, -1);
             calendar.set(Calendar.DAY_OF_WEEK, calendar.getActualMinimum(Calendar.DAY_OF_WEEK));
             // 顺延一天
             res = getPastDate(-1, dateFormat.format(calendar.getTime()),"yyyy-MM-dd");
@@ -1243,8 +1244,9 @@ public class TimeUtil {
 
         try {
             calendar.setTime(dateFormat.parse(selectTime));
-            // Moves to Saturday, then adds one day, so the week ends on Sunday. In a Sunday-first
-            // locale, 2019-11-16 gives 2019-11-17.
+            // Steps back one day, moves to that week's Saturday, then adds one day, so the week
+            // ends on Sunday. In a Sunday-first locale, 2019-11-16 gives 2019-11-17.
+            calendar.add(Calendar.DATE, -1);
             calendar.set(Calendar.DAY_OF_WEEK, calendar.getActualMaximum(Calendar.DAY_OF_WEEK));
             // 顺延一天
             res = getPastDate(-1, dateFormat.format(calendar.getTime()),"yyyy-MM-dd");
@@ -1284,6 +1286,7 @@ public class TimeUtil {
     //根据年 月 获取当月最后一天
     public static String getLastDayOfMonth1(int year, int month ) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DATE, 1);
         cal.set(Calendar.YEAR, year);
         // month is 1-based here, and Calendar.MONTH counts from 0.
         cal.set(Calendar.MONTH, month-1);
