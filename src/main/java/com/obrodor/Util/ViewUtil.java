@@ -917,6 +917,8 @@ public class ViewUtil {
 
         int mYear = mCalendarView.getCurYear();
         int mMonth = mCalendarView.getCurMonth();
+        nYear[0] = mYear;
+        nYear[1] = mMonth;
 
         mCalendarView.setHorizontalScrollBarEnabled(isCanCheckHistoryMonth);
 
@@ -959,6 +961,9 @@ public class ViewUtil {
                 mTextYear.setText(String.valueOf(calendar.getYear()));
                 mTextLunar.setText(calendar.getLunar());
 
+                if (!isClick) {
+                    return;
+                }
                 // Each tap toggles the day in or out of the marked set. contains and remove are
                 // given a freshly built Calendar, so they depend on Calendar.equals comparing by
                 // date, not by identity.
@@ -1065,8 +1070,8 @@ public class ViewUtil {
                     });
 
                 }
-                // The label is the year and month of the last month change, unpadded, so month 3
-                // shows as "-3", not "-03".
+                // The label is the year and month shown (the opening month until a month change),
+                // unpadded, so month 3 shows as "-3", not "-03".
                 reference.setText(nYear[0] + "-" + nYear[1]);
                 callback.run();
 
@@ -1124,7 +1129,7 @@ public class ViewUtil {
     }
 
     /**
-     * Same picker as getdays, but the server plan entries for each shown month are collected into
+     * Same picker as getdays, but the server plan entries of the shown month are collected into
      * workdays. OK reports through the callback whether the chosen days cover them.
      */
     public static AlertDialog.Builder getdays2(Context context, String token, final String departs, List<DeviceHouseMonthDayPlanEntity> checkDays, final TextView reference, boolean isCanCheckHistoryMonth, ActionCallback callback) {
@@ -1182,6 +1187,9 @@ public class ViewUtil {
                 mTextMonthDay.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
                 mTextYear.setText(String.valueOf(calendar.getYear()));
                 mTextLunar.setText(calendar.getLunar());
+                if (!isClick) {
+                    return;
+                }
                 if (schemes.contains(getSchemeCalendar(calendar.getYear(), calendar.getMonth(), calendar.getDay(), 0xFF13ACF0, "工"))) {
                     schemes.remove(getSchemeCalendar(calendar.getYear(), calendar.getMonth(), calendar.getDay(), 0xFF13ACF0, "工"));
 
@@ -1210,7 +1218,8 @@ public class ViewUtil {
                     }
                     mCalendarView.setSchemeDate(schemes);
                 }
-                // Runs on every month change and appends to workdays.
+                // Runs on every month change; workdays is emptied first so it holds the shown month.
+                workdays.clear();
                 getWorkdayPlanByMonth(context, token, departs, year, month, workdays);
             }
         });

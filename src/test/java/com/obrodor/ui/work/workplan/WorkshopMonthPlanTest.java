@@ -101,6 +101,17 @@ public class WorkshopMonthPlanTest extends AppTestBase {
         waitFor("the plan deleted", () -> "[]".equals(backend.records("devicehouse/devicehousemonthplan")));
     }
 
+    /** OK on the working-day picker, with no month change, labels the form with the shown month. */
+    @Test
+    public void theWorkdayPickerLabelsTheShownMonth() {
+        WorkshopMonthPlanAddActivity a = start(WorkshopMonthPlanAddActivity.class, department());
+        a.findViewById(R.id.rl_product_workday).performClick();
+        idle();
+        clickIn(ShadowDialog.getLatestDialog(), "20");
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(TimeUtil.getNowYear() + "-" + TimeUtil.getNowMonth(), ((TextView) a.findViewById(R.id.tv_workday)).getText().toString());
+    }
+
     @Test
     public void editsTheDayQuantitiesOfAMonthPlan() {
         DeviceHouseMonthPlanEntity plan = new DeviceHouseMonthPlanEntity();
