@@ -149,7 +149,7 @@ public class Camera {
         if (bitmap == null) {
             return path;
         }
-        File out = new File(activity.getCacheDir(), "compress_" + new File(path).getName().replaceAll("\\.\\w+$", "") + ".jpg");
+        File out = new File(activity.getCacheDir(), "compress_" + localPaths.indexOf(path) + "_" + new File(path).getName().replaceAll("\\.\\w+$", "") + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
             return out.getAbsolutePath();
