@@ -87,7 +87,10 @@ public class TempInfActivity extends ToolBarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        camera.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (camera != null) {
+            camera.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
