@@ -190,8 +190,11 @@ public class TempFoldNewAdapter implements TempInterface {
                 }
             });
 
-            tvrightP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            rl.addView(tvRight, tvrightP);
+            RelativeLayout.LayoutParams linkP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            linkP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            linkP.addRule(RelativeLayout.CENTER_VERTICAL);
+            if (iv.getParent() != null) linkP.rightMargin = DensityUtil.dip2px(activity, 42);
+            rl.addView(tvRight, linkP);
         }
         // The margin goes on the header row only, so it is lost when name is empty.
         if (isMarginTop)
