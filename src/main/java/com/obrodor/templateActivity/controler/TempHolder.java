@@ -54,6 +54,8 @@ public class TempHolder {
                 // Plain pixels, not dp.
                 tvName.setCompoundDrawablePadding(6);
                 tvName.setCompoundDrawables(null, null, drawable, null);
+            } else {
+                tvName.setCompoundDrawables(null, null, null, null);
             }
             // 0 means no colour given, so fully transparent black can never be used; the view
             // keeps its current colour.
@@ -94,6 +96,8 @@ public class TempHolder {
                 // narrower; a 24px icon spans 6 to 24.
                 drawable.setBounds(6, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvName.setCompoundDrawables(null, null, drawable, null);
+            } else {
+                tvName.setCompoundDrawables(null, null, null, null);
             }
             if (dynamicFieldVo.getMLeftTextColor() != 0) {
                 tvName.setTextColor(dynamicFieldVo.getMLeftTextColor());
@@ -210,8 +214,10 @@ public class TempHolder {
                 result = result.replaceAll(",", "");
                 progressBar.setProgressPlan(result);
                 holder.setText(R.id.tv_content, result + "%");
-            } else
+            } else {
+                progressBar.setProgressPlan("0");
                 holder.setText(R.id.tv_content, "0%");
+            }
         }
     }
 
