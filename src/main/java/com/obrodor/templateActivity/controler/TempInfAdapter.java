@@ -87,9 +87,9 @@ public class TempInfAdapter implements TempInterface {
 
 	public void addList(List<TemplateInfBean> list) {
 		this.list.addAll(list);
-		setContent();
 		for (TemplateInfBean templateInfBean : list) {
 			linkedList.add(templateInfBean);
+			setContent(templateInfBean);
 		}
 	}
 
@@ -170,6 +170,9 @@ public class TempInfAdapter implements TempInterface {
 			return true;
 		}
 		for (int i1 = 0; i1 < linkedList.size(); i1++) {
+			if (!(linkedList.get(i1) instanceof TemplateInfBean)) {
+				continue;
+			}
 			TemplateInfBean templateInfBean = (TemplateInfBean) linkedList.get(i1);
 			// A bean fails when it has a name, is necessary, is uploaded and has an empty result;
 			// only the first failure is reported.
@@ -187,6 +190,9 @@ public class TempInfAdapter implements TempInterface {
 			return true;
 		}
 		for (int i1 = 0; i1 < linkedList.size(); i1++) {
+			if (!(linkedList.get(i1) instanceof TemplateInfBean)) {
+				continue;
+			}
 			TemplateInfBean templateInfBean = (TemplateInfBean) linkedList.get(i1);
 			if (templateInfBean != null && templateInfBean.getName() != null && templateInfBean.isNecessary() && templateInfBean.isUpload() && StringUtils.isEmpty(templateInfBean.getResult())) {
 				// Writes the prompt into the bean's alert instead of showing a toast.
@@ -200,6 +206,9 @@ public class TempInfAdapter implements TempInterface {
 	//仅判断为空
 	public boolean isNullIgnore() {
 		for (int i1 = 0; i1 < linkedList.size(); i1++) {
+			if (!(linkedList.get(i1) instanceof TemplateInfBean)) {
+				continue;
+			}
 			TemplateInfBean templateInfBean = (TemplateInfBean) linkedList.get(i1);
 			if (templateInfBean.getName() != null && templateInfBean.isNecessary() && templateInfBean.isUpload() && StringUtils.isEmpty(templateInfBean.getResult())) {
 				ToastUtil.error(context, templateInfBean.getTitle() + "不得为空");
