@@ -86,8 +86,10 @@ public class TempInfNewAdapter implements TempInterface {
 
 	public void addList(List<TemplateInfBean> list) {
 		this.list.addAll(list);
-		setContent();
 		for (TemplateInfBean templateInfBean : list) {
+			if (templateInfBean != null) {
+				setContent(templateInfBean);
+			}
 			linkedList.add(templateInfBean);
 		}
 	}
@@ -150,8 +152,18 @@ public class TempInfNewAdapter implements TempInterface {
 	}
 
 	public boolean isNull() {
-		for (int i1 = 0; i1 < linkedList.size(); i1++) {
-			TemplateInfBean templateInfBean = (TemplateInfBean) linkedList.get(i1);
+		List<Object> beans = new ArrayList<>();
+		for (Object object : linkedList) {
+			if (object instanceof List) {
+				for (TempInterface anInterface : (List<TempInterface>) object) {
+					beans.addAll(anInterface.getTempBeanList());
+				}
+			} else {
+				beans.add(object);
+			}
+		}
+		for (int i1 = 0; i1 < beans.size(); i1++) {
+			TemplateInfBean templateInfBean = (TemplateInfBean) beans.get(i1);
 			if (templateInfBean.getName() != null && templateInfBean.isNecessary() && templateInfBean.isUpload() && StringUtils.isEmpty(templateInfBean.getResult())) {
 				ToastUtil.error(context, templateInfBean.getTitle() + "不得为空");
 				return true;
