@@ -278,6 +278,7 @@ public class TempView {
                 }
             }
         });
+        ViewUtil.unedit(et_content);
         if (edit){
             if (item.isEdit()) {
                 ViewUtil.edit(et_content);
@@ -651,8 +652,7 @@ public class TempView {
                        }
                    });
 
-               }
-               if(item.getItemListBeans()==null) {
+               }else if(item.getItemListBeans()==null) {
                    DialogUtils.showDialog(context, item, new DefaultAcitonCallback() {
                        @Override
                        public void run(ItemListBean itemListBean,Dialog dialog) {
