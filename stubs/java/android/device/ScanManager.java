@@ -20,6 +20,11 @@ public class ScanManager {
         return open;
     }
 
+    public boolean closeScanner() {
+        open = false;
+        return true;
+    }
+
     public boolean stopDecode() {
         return open;
     }

@@ -325,6 +325,18 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+        try {
+            if (mScanManager != null) {
+                mScanManager.closeScanner();
+                mScanManager = null;
+            }
+        } catch (Exception e) {
+
+        }
+        if (soundpool != null) {
+            soundpool.release();
+            soundpool = null;
+        }
     }
 
     public void initToolBar(String title, int color) {
@@ -448,8 +460,8 @@ public abstract class ToolBarActivity extends AppCompatActivity {
                 int code = jsonObject.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
-                    // mListTitle is cleared in place rather than replaced, so adapters already
-                    // holding this list see the new items.
+                    // mListTitle is cleared in place rather than replaced; each row copies it
+                    // when it is bound.
                     mListTitle.clear();
                     listTitle = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(JsonUtils.getDataFromJson(s, "info.fieldVoList"), DynamicFieldVo.class));
 
@@ -488,12 +500,15 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
             String data = JSONObject.toJSONString(array.get(position));
+            List<DynamicFieldVo> rowTitles = new ArrayList<>();
             for (DynamicFieldVo ite : mListTitle) {
-                // setResult writes into the shared mListTitle entries, so they hold the values of
-                // the row bound most recently.
-                ite.setResult(JsonUtils.getJsonPathJson(data, ite.getFd()));
+                // Each row gets its own copies, so setResult leaves the shared mListTitle entries
+                // untouched.
+                DynamicFieldVo copy = JSON.parseObject(JSON.toJSONString(ite), DynamicFieldVo.class);
+                copy.setResult(JsonUtils.getJsonPathJson(data, ite.getFd()));
+                rowTitles.add(copy);
             }
-            MultiItemTypeAdapter<DynamicFieldVo> mAdapter = new MultiItemTypeAdapter<>(this, mListTitle);
+            MultiItemTypeAdapter<DynamicFieldVo> mAdapter = new MultiItemTypeAdapter<>(this, rowTitles);
             mAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             rv.setAdapter(mAdapter);
             rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
