@@ -66,7 +66,7 @@ public class WebViewH5Activity extends ToolBarActivity {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // 默认分享
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, getIntent().getStringExtra("url"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                     startActivity(Intent.createChooser(shareIntent, getIntent().getStringExtra("title")));
                 }
                 return false;
