@@ -433,6 +433,11 @@ public class TabActivity extends NoToolBarActivity {
         try {
             if (mScanManager != null) {
                 mScanManager.stopDecode();
+                mScanManager.closeScanner();
+            }
+            if (soundpool != null) {
+                soundpool.release();
+                soundpool = null;
             }
             unregisterReceiver(mScanReceiver);
         } catch (Exception e) {
@@ -441,6 +446,13 @@ public class TabActivity extends NoToolBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        // A newer TabActivity may already have put its own handler there.
+        if (myApplication != null && myApplication.getMsgHandler() == mHandler) {
+            myApplication.setMsgHandler(null);
+        }
         super.onDestroy();
     }
 
