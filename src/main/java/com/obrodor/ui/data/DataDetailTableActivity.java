@@ -354,6 +354,9 @@ public class DataDetailTableActivity extends ToolBarActivity {
      */
     private void customer(Integer page, Integer status) {
         if (topTabs.size() == 0) {
+            if (status == 1 && xRecyclerView != null) {
+                xRecyclerView.refreshComplete();//停止刷新
+            }
             getTitles();
             return;
         }
@@ -494,9 +497,9 @@ public class DataDetailTableActivity extends ToolBarActivity {
                     }
                 }
                 // Runs after every column, so the row-number text is replaced as soon as any
-                // column exists. If either merged column is absent, string concatenation puts
-                // "null" in its place.
-                TableBeans.get(0).setData(xuhaoStr+"  " + lineName);
+                // column exists. If 序号 is absent the row number is kept, and an absent 产线名称
+                // leaves its part blank.
+                TableBeans.get(0).setData((xuhaoStr != null ? xuhaoStr : String.valueOf(mTableDatas.size())) + "  " + (lineName != null ? lineName : ""));
             }
             mTableDatas.add((ArrayList<TableBean>) TableBeans);
         }
