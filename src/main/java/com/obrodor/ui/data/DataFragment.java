@@ -58,6 +58,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -172,7 +173,7 @@ public class DataFragment extends BaseFragment {
         bgaRefresh.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(DataFragment.this);
                 // Without a network the spinner is stopped at once. Otherwise get() stops it when
                 // the list reply arrives.
                 if (NetworkUtils.checkNetState(mActivity)) {//判断网络是否有效
@@ -211,7 +212,7 @@ public class DataFragment extends BaseFragment {
         // before being returned again.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         // Only this binding is kept in unbinder. After onDestroyView the bound fields are null
         // until the next onCreateView.
@@ -302,6 +303,14 @@ public class DataFragment extends BaseFragment {
                             bgaRefresh.endRefreshing();
                         }
                     }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        if (bgaRefresh != null) {
+                            bgaRefresh.endRefreshing();
+                        }
+                    }
                 });
     }
 
@@ -312,6 +321,7 @@ public class DataFragment extends BaseFragment {
      */
     public void getType(String type, int i, String url) {
         String token = (String) SPUtils.get(mActivity, "token", "");
+        final DataAnalysisTypeEntity sentEntity = i >= 0 && i < listData.size() ? listData.get(i) : null;
         PostRequest postRequest = OkHttpUtils.post(NewBaseUrl.base + "/" + url);
         postRequest.headers("token", token).
                 params("type", type).params("position", i + "")
@@ -327,9 +337,11 @@ public class DataFragment extends BaseFragment {
                         if (code == 0) {
                             JSONObject info = JSONArray.parseObject(jsonObject.getString("info"));
                             // i was captured at send time. If the list is reloaded before this
-                            // reply arrives, the reply writes into whatever row now sits at i.
-                            listData.get(i).setInf(info);
-                            adapter.notifyItemChanged(i);
+                            // reply arrives, the row at i is no longer the one sent, and the reply is dropped.
+                            if (sentEntity != null && i < listData.size() && listData.get(i) == sentEntity) {
+                                listData.get(i).setInf(info);
+                                adapter.notifyItemChanged(i);
+                            }
                         } else {
                             ToastUtil.print(message);
                         }
@@ -369,6 +381,17 @@ public class DataFragment extends BaseFragment {
                             default:
                                 ToastUtil.error(mActivity, jsonObject.getString("msg"));
                                 break;
+                        }
+                        if (code != 0 && bgaRefresh != null) {
+                            bgaRefresh.endRefreshing();
+                        }
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        if (bgaRefresh != null) {
+                            bgaRefresh.endRefreshing();
                         }
                     }
                 });
