@@ -64,6 +64,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -195,10 +196,9 @@ public class DataOldFragment extends BaseFragment{
 		// The adapters are rebuilt on each load because get() replaces the listTitle and listChart
 		// references. Notifying adapters built on the old lists would not show the new data.
 		initView();
-		// The span count equals the number of titles, so all titles share one row.
-		// GridLayoutManager rejects a span count below 1, so an empty title list throws here;
-		// get() catches that exception.
-		GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),listTitle.size());
+		// The span count equals the number of titles, so all titles share one row. An empty title
+		// list still gets one column, since GridLayoutManager rejects a span count below 1.
+		GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(),Math.max(1,listTitle.size()));
 		LinearLayoutManager manager=new LinearLayoutManager(getActivity());
 		lv.setLayoutManager(manager);
 		gvData.setLayoutManager(gridLayoutManager);
@@ -235,8 +235,12 @@ public class DataOldFragment extends BaseFragment{
 				if (!StringUtils.isEmpty(bean.getIcon())) {
 					// The icon is cropped to a circle. A failed load shows the default head image.
 					Picasso.with(getActivity()).load(bean.getIcon()).error(R.mipmap.my_icon_head).transform(new CircleTransform()).into(ivIcon);
+				}else {
+					Picasso.with(getActivity()).cancelRequest(ivIcon);
+					ivIcon.setImageDrawable(null);
 				}
 				if (bean.getDataStatus()!=3){
+					holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
 					try {
 						holder.setImageResource(R.id.iv_status,stutes[bean.getDataStatus()]);
 					}catch (Exception e){
@@ -255,6 +259,7 @@ public class DataOldFragment extends BaseFragment{
 				// The update/token check runs before the type check, so it fires even for items
 				// that then do nothing.
 				appUpdata();
+				token = (String) SPUtils.get(getActivity(), "token","");
 				if (mCompanyId.equals("1")) {
 					// For company "1", the first grid cell always opens the company chooser,
 					// whatever its type.
@@ -299,6 +304,7 @@ public class DataOldFragment extends BaseFragment{
 					return;
 				}
 				appUpdata();
+				token = (String) SPUtils.get(getActivity(), "token","");
 				Bundle bundle=new Bundle();
 				if (mCompanyId.equals("1")) {
 
@@ -518,12 +524,15 @@ public class DataOldFragment extends BaseFragment{
 		switch (bean.getOee().getDataStatus()){
 			case 0:
 				ivStatus.setImageResource(R.mipmap.data_icon_oee_rise);
+				ivStatus.setVisibility(View.VISIBLE);
 				break;
 			case 1:
 				ivStatus.setImageResource(R.mipmap.data_icon_oee_decline);
+				ivStatus.setVisibility(View.VISIBLE);
 				break;
 			case 2:
 				ivStatus.setImageResource(R.mipmap.data_icon_oee_fair);
+				ivStatus.setVisibility(View.VISIBLE);
 				break;
 			case 3:
 				ivStatus.setVisibility(View.GONE);
@@ -542,7 +551,7 @@ public class DataOldFragment extends BaseFragment{
 		ViewGroup parent = (ViewGroup) rootView.getParent();
 		//判断是否已经被加载过
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(rootView);
 		}
 		//绑定视图
 		unbinder = ButterKnife.bind(this,rootView);
@@ -574,7 +583,6 @@ public class DataOldFragment extends BaseFragment{
 						com.alibaba.fastjson.JSONObject jsonObject= JSON.parseObject(s);
 						// A non-zero code skips parsing and shows the server's msg instead.
 						int code=jsonObject.getInteger("code");
-						ViewUtil.lagout(code,getActivity());
 						ViewUtil.lagout(code,getActivity());
 						if (code==0) {
 							try {
@@ -615,12 +623,21 @@ public class DataOldFragment extends BaseFragment{
 						}
 					}
 
+					@Override
+					public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+						super.onError(isFromCache, call, response, e);
+						if (bgaRefresh!=null) {
+							bgaRefresh.endRefreshing();
+						}
+					}
+
 				});
 	}
 
 	@OnClick(R.id.tv_data)
 	public void onViewClicked() {
 		Bundle bundle=new Bundle();
+		token = (String) SPUtils.get(getActivity(), "token","");
 		// dataBean stays null until the first successful load.
 		if (dataBean==null || dataBean.getOee()==null || StringUtils.isEmpty(dataBean.getOee().getType())) {
 			ToastUtil.error(mActivity, "获取跳转类型失败，请联系管理员");
