@@ -55,6 +55,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -219,7 +220,7 @@ public class DataOpFragment extends BaseFragment implements Serializable {
 
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-                OkHttpUtils.getInstance().cancelTag(this);
+                OkHttpUtils.getInstance().cancelTag(DataOpFragment.this);
 
                 // When offline the spinner is stopped at once, because no response would arrive to
                 // stop it.
@@ -259,7 +260,7 @@ public class DataOpFragment extends BaseFragment implements Serializable {
         // container it is stripped from it first, since a view can have only one parent.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         // Binding again keeps the unbinder that onDestroyView releases; the bind in onCreate keeps
         // none.
@@ -357,6 +358,14 @@ public class DataOpFragment extends BaseFragment implements Serializable {
                 }
 
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                super.onError(isFromCache, call, response, e);
+                if (bgaRefresh != null) {
+                    bgaRefresh.endRefreshing();
+                }
+            }
         });
     }
 
@@ -367,6 +376,9 @@ public class DataOpFragment extends BaseFragment implements Serializable {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "title: " + s);
+                if (tvContent1 == null) {
+                    return;
+                }
                 JSONObject object = JSONObject.parseObject(s);
                 int code = object.getInteger("code");
 
@@ -442,7 +454,7 @@ public class DataOpFragment extends BaseFragment implements Serializable {
 
                         // The down arrow shows only when last month's pass rate is strictly
                         // higher. An equal rate shows the rise arrow.
-                        if (preMonth.getFloatValue("percentOfPass") > month.getFloatValue("percentOfPass")) {
+                        if (preMonth != null && month != null && preMonth.getFloatValue("percentOfPass") > month.getFloatValue("percentOfPass")) {
                             ivQualified.setImageResource(R.mipmap.data_op_down);
 
                         } else {
@@ -556,10 +568,12 @@ public class DataOpFragment extends BaseFragment implements Serializable {
                 int code = object.getInteger("code");
                 ViewUtil.lagout(code,mActivity);
                 if (code == 0) {
-                    // position was fixed when the request was built, and the result goes to
-                    // whatever entry sits there now.
-                    listData.get(position).setInf(object);
-                    adapter.notifyItemChanged(position);
+                    // position was fixed when the request was built; the result is kept only if
+                    // the same entry still sits there.
+                    if (position < listData.size() && listData.get(position) == entity) {
+                        listData.get(position).setInf(object);
+                        adapter.notifyItemChanged(position);
+                    }
 
                 } else {
                     ToastUtil.print(object.getString("msg"));
