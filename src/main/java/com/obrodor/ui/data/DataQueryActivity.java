@@ -183,13 +183,17 @@ public class DataQueryActivity extends ToolBarActivity {
                 }
                 List<TreeNode> treeNodes=treeView.getSelectedNodes();
                 for (TreeNode node:treeNodes){
-                    // Node id "0" is never returned. If it is the only selected node, the result
-                    // lists come back empty, because the size check above runs before this filter.
+                    // Node id "0" is never returned. If it is the only selected node, the check
+                    // after this loop shows the error instead.
                     if (!node.getId().equals("0")){
                         departmentIds.add(node.getId());
                         departmentNames.add(node.getValue().toString());
                     }
 
+                }
+                if (departmentIds.isEmpty()) {
+                    ToastUtil.error(getApplicationContext(), "至少选择一个部门");
+                    return;
                 }
                 // Reusing the launching intent sends its other extras back as well; the three keys
                 // below overwrite the incoming values.
