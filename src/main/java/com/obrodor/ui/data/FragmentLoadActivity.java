@@ -25,6 +25,9 @@ public class FragmentLoadActivity extends ToolBarActivity {
 
     private void iniIntent() {
         initToolBar(getIntent().getStringExtra("title"));
+        if (getSupportFragmentManager().findFragmentById(R.id.ll) != null) {
+            return;
+        }
         Fragment fragment;
         String name = getIntent().getStringExtra("name");
         try {
