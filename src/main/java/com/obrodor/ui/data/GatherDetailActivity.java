@@ -143,10 +143,9 @@ public class GatherDetailActivity extends ToolBarActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// Loads the current page and then advances, so successive pull-ups request 2, 3, 4
-				// and so on.
+				// Loads the current page; a successful answer advances it, so successive pull-ups
+				// request 2, 3, 4 and so on.
 				customer(page, 2);
-				page++;
 			}
 		});
 	}
@@ -226,7 +225,11 @@ public class GatherDetailActivity extends ToolBarActivity {
 						mMangeNodata.setVisibility(View.GONE);
 					}
 					adapter.notifyDataSetChanged();
+					if (pageType == 2) {
+						GatherDetailActivity.this.page = page + 1;
+					}
 				} else {
+					adapter.notifyDataSetChanged();
 					ToastUtil.makeText(getApplicationContext(), jsonObject.getString("msg"));
 				}
 				// Runs for both success and error codes so the pull indicator always stops.
@@ -244,6 +247,7 @@ public class GatherDetailActivity extends ToolBarActivity {
 						@Override
 						public void searchResults(Map<String, String> results) {
 							// A new search always restarts from page 1 as a refresh.
+							page = 2;
 							customer(1, 1);
 							searchDialogManager.dismissDialog();
 						}

@@ -335,6 +335,27 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
+    public void gatherDetailsPageOnAfterASearch() {
+        for (int i = 2; i <= 22; i++) {
+            backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"departmentId\":2,\"beltlineId\":1,\"reportDay\":\""
+                    + java.time.LocalDate.now().minusDays(i) + "\",\"gatherCount\":" + (700 + i) + "}");
+        }
+        Bundle b = new Bundle();
+        b.putString("beltlineId", "1");
+        GatherDetailActivity screen = start(GatherDetailActivity.class, b);
+        waitLoaded();
+        reloads("queryGatherInfos", () -> dragPastTheEnd(screen.recyclerView));
+        waitLoaded();
+        clickMenu(screen.toolbar, 0);
+        reloads("queryGatherInfos", () -> dialogWith(R.id.btn_search).findViewById(R.id.btn_search).performClick());
+        waitLoaded();
+        reloads("queryGatherInfos", () -> dragPastTheEnd(screen.recyclerView));
+        assertEquals("2", backend.lastRequest("queryGatherInfos").params.get("page"));
+        waitForText(screen, "640");
+        for (int i = 2; i <= 22; i++) waitForText(screen, String.valueOf(700 + i));
+    }
+
+    @Test
     public void boardShowsTheCompanyFiguresAndOpensTheirPages() throws Exception {
         DataFragmentLoadActivity board = start(DataFragmentLoadActivity.class);
         waitForText(board, "64.8");
