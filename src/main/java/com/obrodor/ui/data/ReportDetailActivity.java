@@ -95,6 +95,7 @@ public class ReportDetailActivity extends ToolBarActivity {
         // Only events whose key equals titleName reload the list. That is the same value passed as
         // "fieldCode" to the field-order screen.
         if (titleName.equals(event.getKey())) {
+            page = 2;
             customer(1, 1);
         }
     }
@@ -127,6 +128,7 @@ public class ReportDetailActivity extends ToolBarActivity {
                         // asks for page 2, then 3, and so on.
                         page = 2;
                         initAdapter();
+                        recyclerView.setAdapter(adapter);
                         // Type 1 clears list and array before the response is added, so page 1
                         // replaces the old rows.
                         customer(1, 1);
@@ -137,7 +139,6 @@ public class ReportDetailActivity extends ToolBarActivity {
                             PullToRefreshBase<ScrollView> refreshView) {
                         // 上拉加载
                         customer(page, 2);
-                        page++;
                     }
 
                 });
@@ -385,12 +386,16 @@ public class ReportDetailActivity extends ToolBarActivity {
                         mMangeNodata.setVisibility(View.GONE);
                     }
                     adapter.notifyDataSetChanged();
+                    if (type == 2) {
+                        ReportDetailActivity.this.page = page + 1;
+                    }
 
                     staticsCount = JSON.parseObject(pageJson.getString("staticsCount"), new TypeReference<StaticsCount>() {
                     });
 
                 } else {
                     ToastUtil.error(getApplicationContext(), aJSON.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Runs on both success and error, so the pull indicator always stops.
@@ -411,6 +416,7 @@ public class ReportDetailActivity extends ToolBarActivity {
                 @Override
                 public void searchResults(Map<String, String> results) {
                     // A search always reloads page 1 and replaces the current rows.
+                    page = 2;
                     customer(1, 1);
                     searchDialogManager.dismissDialog();
                 }
