@@ -150,8 +150,9 @@ class ReportDetailLineChartActivity : ToolBarActivity() {
 
     fun line() {
 
-        // An empty list returns before initLine, so the chart drawn last stays on screen.
+        // An empty list clears the chart and returns before initLine.
         if (array.size == 0) {
+            lineChart!!.clear()
             return
         }
 
