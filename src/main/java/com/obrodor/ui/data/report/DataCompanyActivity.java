@@ -155,8 +155,12 @@ public class DataCompanyActivity extends ToolBarActivity {
                             .error(R.mipmap.my_icon_head)
                             .transform(new CircleTransform())
                             .into(imageView);
+                } else {
+                    Picasso.with(getApplicationContext()).cancelRequest(imageView);
+                    imageView.setImageDrawable(null);
                 }
                 if (bean.getDataStatus() != 3) {
+                    holder.getView(R.id.iv_status).setVisibility(View.VISIBLE);
                     try {
                         holder.setImageResource(R.id.iv_status, resId[bean.getDataStatus()]);
                     } catch (Exception e) {
@@ -227,13 +231,13 @@ public class DataCompanyActivity extends ToolBarActivity {
 
     /**
      * The grid has one column per title, so all titles sit in a single row; for example, 4 titles
-     * give 4 columns. An empty title list gives a span count of 0, which GridLayoutManager
-     * rejects.
+     * give 4 columns. An empty title list still gets one column, since GridLayoutManager
+     * rejects a span count of 0.
      */
     private void initList() {
         // Rebinds the adapters to the lists just assigned in get().
         initView();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, listTitle.size());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, Math.max(1, listTitle.size()));
         LinearLayoutManager lm = new LinearLayoutManager(this);
         gvData.setLayoutManager(gridLayoutManager);
         lv.setLayoutManager(lm);
@@ -351,12 +355,15 @@ public class DataCompanyActivity extends ToolBarActivity {
     private void setOeeImg(DataBean dataBean) {
         switch (dataBean.getOee().getDataStatus()) {
             case 0:
+                ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.mipmap.data_icon_oee_rise);
                 break;
             case 1:
+                ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.mipmap.data_icon_oee_decline);
                 break;
             case 2:
+                ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.mipmap.data_icon_oee_fair);
                 break;
             case 3:
@@ -443,7 +450,7 @@ public class DataCompanyActivity extends ToolBarActivity {
      */
     @OnClick(R.id.tv_data)
     public void onViewClicked() {
-        if(StringUtils.isEmpty(dataBean.getOee().getType())){
+        if(dataBean == null || StringUtils.isEmpty(dataBean.getOee().getType())){
             return;
         }
         Bundle bundle=new Bundle();
