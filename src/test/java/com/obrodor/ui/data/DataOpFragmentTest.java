@@ -150,6 +150,18 @@ public class DataOpFragmentTest extends AppTestBase {
         assertNull(findText(days.getWindow().getDecorView(), "480"));
     }
 
+    @Test
+    public void lineStatusCardShowsALineWhoseRunStatusIsNotReportedYet() {
+        backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"departmentId\":3,\"beltlineId\":2,\"deviceIds\":\"2\",\"operateUserIds\":\"2\","
+                + "\"reportDay\":\"" + LocalDate.now() + "\",\"gatherCount\":35}");
+        TabActivity tab = dataTab();
+        waitFor("the line's figures", () -> {
+            TextView count = tab.findViewById(R.id.tv_gather_count);
+            return count != null && "35".equals(count.getText().toString());
+        });
+        assertEquals("", ((TextView) tab.findViewById(R.id.tv_beltline_status)).getText().toString());
+    }
+
     /** Turns the date picker's shown wheels (year, month, day) to the day, as a finger does. */
     private static void turnTo(View root, LocalDate day) {
         List<WheelView> wheels = wheels(root);

@@ -382,7 +382,7 @@ public class DataOpHolder implements Serializable {
             tv_beltline_status.setText(beltlineRunStatusName);
             // Only these four run states get a color. Any other value keeps the color from the
             // previous bind.
-            switch (beltlineitem.getString("beltlineRunStatusName")) {
+            switch (beltlineRunStatusName == null ? "" : beltlineRunStatusName) {
                 case "关机":
                     tv_beltline_status.setTextColor(context.getResources().getColor(R.color.black99));
                     break;
@@ -516,7 +516,9 @@ public class DataOpHolder implements Serializable {
                 // The layout manager is set before the adapter so the first layout pass can
                 // measure rows.
                 rv.setLayoutManager(new LinearLayoutManager(context));
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
                 rv.setAdapter(adapter);
             }
             tv_op_all.setOnClickListener(new View.OnClickListener() {
@@ -638,7 +640,9 @@ public class DataOpHolder implements Serializable {
                     }
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
                 rv.setAdapter(adapter);
             }
         }
@@ -733,7 +737,9 @@ public class DataOpHolder implements Serializable {
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 rv.setAdapter(adapter);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
             }
         }
 
@@ -805,7 +811,9 @@ public class DataOpHolder implements Serializable {
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 rv.setAdapter(adapter);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
             }
         }
     }
@@ -915,7 +923,9 @@ public class DataOpHolder implements Serializable {
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 rv.setAdapter(adapter);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
             }
         }
     }
@@ -961,7 +971,7 @@ public class DataOpHolder implements Serializable {
                         // Only the first result of preDeviceResults is shown. The red color is set
                         // only for an expired result and is never reset here, so a recycled row
                         // can keep it.
-                        if (preMaintenanceRecordDto.getPreDeviceResults() != null) {
+                        if (preMaintenanceRecordDto.getPreDeviceResults() != null && preMaintenanceRecordDto.getPreDeviceResults().size() > 0) {
                             holder.setText(R.id.tv_content2, preMaintenanceRecordDto.getPreDeviceResults().get(0).getDuraingTimeShow());
                             holder.setText(R.id.tv_content3, preMaintenanceRecordDto.getPreDeviceResults().get(0).getDataEntity().getNum1Show());
                             if (preMaintenanceRecordDto.getPreDeviceResults().get(0).isExpire()) {
@@ -987,7 +997,9 @@ public class DataOpHolder implements Serializable {
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 rv.setAdapter(adapter);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
             }
         }
 
@@ -1058,7 +1070,9 @@ public class DataOpHolder implements Serializable {
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 rv.setAdapter(adapter);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
             }
         }
 
@@ -1145,7 +1159,9 @@ public class DataOpHolder implements Serializable {
                 };
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 rv.setAdapter(adapter);
-                rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                if (rv.getItemDecorationCount() == 0) {
+                    rv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).color(Color.parseColor("#D8D8D8")).margin(50, 50).build());
+                }
             }
         }
 
