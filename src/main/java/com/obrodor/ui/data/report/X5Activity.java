@@ -52,7 +52,7 @@ public class X5Activity extends AppCompatActivity {
         WebSettings webSettings = wvBase.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         wvBase.setWebViewClient(new WebViewClient() {
             @Override
@@ -74,6 +74,7 @@ public class X5Activity extends AppCompatActivity {
         super.onPause();
         wvBase.onPause();
         wvBase.getSettings().setLightTouchEnabled(false);
+        MobclickAgent.onPause(X5Activity.this);
     }
 
     @Override
@@ -95,6 +96,7 @@ public class X5Activity extends AppCompatActivity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onResume();
+        wvBase.onResume();
         MobclickAgent.onResume(X5Activity.this);
     }
 
