@@ -587,6 +587,8 @@ public class GoodsFinishActivity extends ToolBarActivity {
         // from the previous data. Tab counts are also refreshed on every call.
         selectRow = -1;
         selectedId = null;
+        // A page 1 load makes page 2 the next one a pull-up asks for.
+        if (type == 1) this.page = 2;
         getGetCount();
 
         switch (status) {
@@ -701,7 +703,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
                                         // than the JSON path. The "(已删除)" or "(已取消…)" suffix above
                                         // is appended to the entity only, so the raw JSON would
                                         // show the bare number.
-                                        cell.add(new Cell(columnHeader.getId(), inboundOrderEntity.getOrderEntity().getOrderNum(), columnHeader.getTitle(), inboundOrderEntity.getOperateStatus()));
+                                        cell.add(new Cell(columnHeader.getId(), inboundOrderEntity.getOrderEntity() == null ? "" : inboundOrderEntity.getOrderEntity().getOrderNum(), columnHeader.getTitle(), inboundOrderEntity.getOperateStatus()));
                                         break;
                                     default:
                                         cell.add(new Cell(columnHeader.getId(), JsonUtils.getJsonPathJson(jsonData, columnHeader.getFd()), columnHeader.getTitle(), inboundOrderEntity.getOperateStatus()));
@@ -792,7 +794,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
                             for (ColumnHeader columnHeader : columnHeaderList) {
                                 switch (columnHeader.getData() + "") {
                                     case "订单号":
-                                        cell.add(new Cell(columnHeader.getId(), inbound.getOrderEntity().getOrderNum(), columnHeader.getTitle(), inbound.getOperateStatus()));
+                                        cell.add(new Cell(columnHeader.getId(), inbound.getOrderEntity() == null ? "" : inbound.getOrderEntity().getOrderNum(), columnHeader.getTitle(), inbound.getOperateStatus()));
                                         break;
                                     default:
                                         cell.add(new Cell(columnHeader.getId(), JsonUtils.getJsonPathJson(jsonData, columnHeader.getFd()), columnHeader.getTitle(), inbound.getOperateStatus()));
@@ -884,7 +886,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
                             for (ColumnHeader columnHeader : columnHeaderList) {
                                 switch (columnHeader.getData() + "") {
                                     case "订单号":
-                                        cell.add(new Cell(columnHeader.getId(), outbound.getOrderEntity().getOrderNum(), columnHeader.getTitle(), outbound.getOperateStatus()));
+                                        cell.add(new Cell(columnHeader.getId(), outbound.getOrderEntity() == null ? "" : outbound.getOrderEntity().getOrderNum(), columnHeader.getTitle(), outbound.getOperateStatus()));
                                         break;
                                     default:
                                         cell.add(new Cell(columnHeader.getId(), JsonUtils.getJsonPathJson(jsonData, columnHeader.getFd()), columnHeader.getTitle(), outbound.getOperateStatus()));
@@ -1073,12 +1075,13 @@ public class GoodsFinishActivity extends ToolBarActivity {
             //下拉刷新回调
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // This pull-down clears the same filter state as the one in initView but does not
-                // reset page.
+                // This pull-down clears the same filter state as the one in initView and resets
+                // page the same way.
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
                 searchDialogManager = null;
+                page = 2;
 
                 customer(1, 1, etSearch.getText().toString().trim());
             }
@@ -1090,7 +1093,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
                 // the row that is already selected toggles it off, so no checked row is carried
                 // past the reload. customer also resets selectRow and selectedId, but it does not
                 // uncheck the cells.
-                if (selectRow != -1) {
+                if (selectRow != -1 && mTableViewAdapter.getRowHeaderItem(selectRow).isChecked()) {
                     selectRow(selectRow);
                 }
                 selectRow = -1;
@@ -1117,8 +1120,11 @@ public class GoodsFinishActivity extends ToolBarActivity {
         }
         RowHeader rowHeader = mTableViewAdapter.getRowHeaderItem(row);
         // Rows whose header reports cancel cannot be selected. The previous row has already been
-        // unchecked above, so tapping such a row just clears the selection visually.
+        // unchecked above, so tapping such a row clears the selection.
         if (rowHeader.isCancel()) {
+            selectRow = -1;
+            selectedId = null;
+            mTableViewAdapter.notifyDataSetChanged();
             return;
         }
         selectRow = row;
@@ -1173,7 +1179,14 @@ public class GoodsFinishActivity extends ToolBarActivity {
                     mPullToRefreshScrollView.onRefreshComplete();
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    mPullToRefreshScrollView.onRefreshComplete();
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mPullToRefreshScrollView.onRefreshComplete();
             }
         });
     }
@@ -1827,11 +1840,10 @@ public class GoodsFinishActivity extends ToolBarActivity {
         tvLocationDistResult.setText(outboundOrderEntity.getStorageOperateEntity().getDistLocationName());
 
         // The origin figures come from this record and the destination figures from its operate
-        // record. The origin result adds the operate record's in-count rather than the product
-        // count.
+        // record. The origin result adds the product count.
         tvNumOrigin.setText("" + (outboundOrderEntity.getLocationProductExistCount() + outboundOrderEntity.getProductCount()));
         tvChangeOrigin.setText("-" + outboundOrderEntity.getProductCount());
-        tvNumOriginResult.setText("" + (outboundOrderEntity.getLocationProductExistCount() + outboundOrderEntity.getStorageOperateEntity().getInProductCount()));
+        tvNumOriginResult.setText("" + (outboundOrderEntity.getLocationProductExistCount() + outboundOrderEntity.getProductCount()));
         tvNumDist.setText("" + (outboundOrderEntity.getStorageOperateEntity().getLocationProductExistCount() - outboundOrderEntity.getProductCount()));
         tvChangeDist.setText("+" + outboundOrderEntity.getProductCount());
         tvNumDistResult.setText("" + (outboundOrderEntity.getStorageOperateEntity().getLocationProductExistCount() - outboundOrderEntity.getProductCount()));
