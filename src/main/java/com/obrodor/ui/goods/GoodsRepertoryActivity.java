@@ -134,9 +134,9 @@ public class GoodsRepertoryActivity extends ToolBarActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // Pull-up requests the current page and then advances it: after a refresh it sends
-                // 2, then 3. Status 1 clears the list first, so each response replaces the rows
-                // instead of appending.
-                customer(page, 1, etSearch.getText().toString().trim());
+                // 2, then 3. Status 2 keeps the list, so each response is appended to the rows
+                // already shown.
+                customer(page, 2, etSearch.getText().toString().trim());
                 page++;
             }
         });
