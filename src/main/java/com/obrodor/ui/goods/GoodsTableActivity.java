@@ -243,9 +243,9 @@ public class GoodsTableActivity extends ToolBarActivity {
                 );
         xRecyclerView = mLockTableView.getTableScrollView();
         xRecyclerView.setPullRefreshEnabled(true);
-        // Only pull-to-refresh is switched on here. Rows come from refreshes and from the first
-        // page that the title fetch requests.
-        xRecyclerView.setLoadingMoreEnabled(false);
+        // Pull-to-refresh and load-more are both switched on here. Load-more appends the next
+        // page.
+        xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setRefreshProgressStyle(17);  //设置下拉刷新样式
         xRecyclerView.setLoadingMoreProgressStyle(17);  //设置加载样式
 
@@ -364,6 +364,8 @@ public class GoodsTableActivity extends ToolBarActivity {
     private void customer(final Integer page, final Integer type) {
         // Titles decide the columns, so data is never requested before they exist.
         if (topTabs.size() == 0) {
+            if (type == 1 && xRecyclerView != null)
+                xRecyclerView.refreshComplete();
             getTitles();
             return;
         }
