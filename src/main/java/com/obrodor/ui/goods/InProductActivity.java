@@ -453,6 +453,7 @@ public class InProductActivity extends ToolBarActivity {
                     list.get(4).setShow(true);
                     list.get(4).setUpload(true);
                     TempView.edit(list, false, new int[]{5, 6, 7, 8});
+                    list.get(5).setEdit(editProductCount);
                     if (!isFirst) {
                         TempView.clear(list, 5, 6, 7, 8);
                     }
