@@ -158,8 +158,8 @@ public class LocationActivity extends ToolBarActivity {
         getMenuInflater().inflate(R.menu.toolbar_add, menu);
         MenuItem item = menu.findItem(R.id.menu_add);
         // The add item is hidden unless PermissonUtils.contains accepts
-        // BaseEnum.CHECK.has(PermEnum.ADD).
-        if (!PermissonUtils.contains(this, BaseEnum.CHECK.has(PermEnum.ADD)))
+        // BaseEnum.LOCATION.has(PermEnum.ADD).
+        if (!PermissonUtils.contains(this, BaseEnum.LOCATION.has(PermEnum.ADD)))
             item.setVisible(false);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
