@@ -247,6 +247,8 @@ public class LocationRepertoryActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        // A page 1 load makes page 2 the next one a pull-up asks for.
+        if (flag == 1) this.page = 2;
         GetRequest request = OkHttpUtils.get(NewBaseUrl.goods_storagelocationinfo_list).params("token", token).params("key", key).params("limit", NewBaseUrl.num).params("page", page.toString()).params("locationIds", getIntent().getStringExtra("id"));
         // Each active filter becomes one extra query parameter, named by its submit name.
         for (DialogBean dialogBean : dialogList) {
@@ -260,6 +262,8 @@ public class LocationRepertoryActivity extends ToolBarActivity {
                 // also starts from empty.
                 if (flag == 1) {
                     list.clear();
+                    selectRow = -1;
+                    adapter.notifyDataSetChanged();
                 }
                 JSONObject jsonObject = JSON.parseObject(s);
                 int code = jsonObject.getInteger("code");
