@@ -329,12 +329,13 @@ public class StorageCollectTableActivity extends ToolBarActivity {
                                         }
                                         // Columns are shown in ascending orderVal.
                                         sortTitle(topTabs);
+                                        mTableDatas.clear();
                                         initTitle();
-                                        // initTitle only appended the header, so the table is
+                                        // The table now holds only the header, so it is
                                         // pushed with just that row before the data request.
                                         mLockTableView.setTableDatas(mTableDatas);
                                         if (topTabs.size() > 0) {
-                                            customer(1, 2);
+                                            customer(1, 1);
                                         }
 
                                     } else {
@@ -398,7 +399,7 @@ public class StorageCollectTableActivity extends ToolBarActivity {
     }
 
     /**
-     * Without loaded titles this only fetches them, and getTitles calls customer(1, 2) again once
+     * Without loaded titles this only fetches them, and getTitles calls customer(1, 1) again once
      * at least one visible field exists. A type of 1 replaces the rows with page page1; 2 appends
      * page page1 after the rows already held.
      */
