@@ -222,7 +222,7 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
             dataSeries1.add(pdcDto.getTodayReworkCount());
             dataSeries2.add(pdcDto.getAllReworkCount());
             dataSeries3.add(pdcDto.getShouldReworkCount());
-            chartLabels.add(pdcDto.getDate().replaceAll("2020-", ""));
+            chartLabels.add(pdcDto.getDate().replaceAll("^\\d{4}-", ""));
             // Overwritten on every pass, so only the last entry's user count after the reversal
             // reaches setDate. An empty list leaves it at 0.
             dateCount = pdcDto.getUserCount().intValue();
@@ -396,7 +396,9 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
                         ViewUtil.visible(btnSubmit);
                         menuItem.setVisible(false);
                         setViewEditAble(true);
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         break;
                 }
                 return false;
@@ -412,6 +414,14 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, CompanyHealth15dayPdcDto item, int i) {
                 EditText etRebackCount = holder.getView(R.id.et_rebackCount);
                 EditText etReworkCount = holder.getView(R.id.et_reworkCount);
+                Object oldReback = etRebackCount.getTag(R.id.et_rebackCount);
+                if (oldReback instanceof TextWatcher) {
+                    etRebackCount.removeTextChangedListener((TextWatcher) oldReback);
+                }
+                Object oldRework = etReworkCount.getTag(R.id.et_reworkCount);
+                if (oldRework instanceof TextWatcher) {
+                    etReworkCount.removeTextChangedListener((TextWatcher) oldRework);
+                }
                 // The submit button's visibility is the edit flag for the rows. Visible means the
                 // rows are editable, gone means read-only.
                 ViewUtil.isEdit(btnSubmit.getVisibility() == View.VISIBLE, Gravity.CENTER, etRebackCount, etReworkCount);
@@ -420,7 +430,7 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
                 // "0".
                 holder.setText(R.id.et_rebackCount, StringUtils.null2Zero(item.getRebackCount()));
                 holder.setText(R.id.et_reworkCount, StringUtils.null2Zero(item.getReworkCount()));
-                etRebackCount.addTextChangedListener(new TextWatcher() {
+                TextWatcher rebackWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -441,8 +451,10 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
                         }
 
                     }
-                });
-                etReworkCount.addTextChangedListener(new TextWatcher() {
+                };
+                etRebackCount.addTextChangedListener(rebackWatcher);
+                etRebackCount.setTag(R.id.et_rebackCount, rebackWatcher);
+                TextWatcher reworkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -461,7 +473,9 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
                         }
 
                     }
-                });
+                };
+                etReworkCount.addTextChangedListener(reworkWatcher);
+                etReworkCount.setTag(R.id.et_reworkCount, reworkWatcher);
 
             }
         };
@@ -623,7 +637,9 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
                             if (menuItem!=null) {
                                 menuItem.setVisible(true);
                             }
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             ToastUtil.error(getApplicationContext(), object.getString("msg"));
                         }

@@ -147,7 +147,7 @@ public class HealthTest extends AppTestBase {
                 + "\"allReworkCount\":20,\"shouldReworkCount\":2}");
         CompanyHealthDayReportActivity screen = companyReport();
         waitFor("the chart", () -> screen.chart.chartLabels.size() == 15);
-        int at = screen.chart.chartLabels.indexOf(today);
+        int at = screen.chart.chartLabels.indexOf(today.substring(5));
         assertEquals(Double.valueOf(3), screen.chart.BarDataSet.get(0).getDataSet().get(at));
         assertEquals(Double.valueOf(0), screen.chart.BarDataSet.get(0).getDataSet().get(at == 0 ? 1 : 0));
     }
