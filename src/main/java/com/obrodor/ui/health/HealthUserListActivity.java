@@ -170,10 +170,9 @@ public class HealthUserListActivity extends ToolBarActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The current page is requested before it is incremented, so the next pull-up asks
-                // for the following page.
+                // The current page is requested; the counter moves to the following page only
+                // once that page has loaded successfully.
                 customer(page, 2, "");
-                page++;
             }
         });
     }
@@ -246,6 +245,7 @@ public class HealthUserListActivity extends ToolBarActivity {
                             new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(re5sult.getString("list"), UserHealthDayReportDto.class));
 
                     list.addAll(dtoList);
+                    HealthUserListActivity.this.page = page + 1;
                     for (int i = 0; i < dtoList.size(); i++) {
                         List<Cell> cellTemp = new ArrayList<>();
                         UserHealthDayReportDto bean = dtoList.get(i);
