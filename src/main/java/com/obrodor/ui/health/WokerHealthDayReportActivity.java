@@ -223,7 +223,8 @@ public class WokerHealthDayReportActivity extends ToolBarActivity {
             cityName = dto.getCityName();
             countyCode = dto.getCountyCode();
             countyName = dto.getCountyName();
-            tv5Add.setText(provinceName + "，" + cityName + "，" + countyName);
+            if (StringUtils.isEmpty(provinceName)) tv5Add.setText("请选择");
+            else tv5Add.setText(provinceName + "，" + cityName + "，" + countyName);
 
             // "0" maps to the no radio and "1" to the yes radio, matching onRadioCheck.
             if ("0".equals(dto.getAns5())) rb14ContactCityNo.setChecked(true);
@@ -409,7 +410,7 @@ public class WokerHealthDayReportActivity extends ToolBarActivity {
             // Temperature text is required only when rb_celsius_2 (temperStatus "1") is checked.
             if (rbCelsius2.isChecked() && StringUtils.isEmpty(et2CelsiusStr)) {
                 ToastUtil.error(this, "请输入体温");
-            } else if (rbWorkStatus2.isChecked() && StringUtils.isEmpty(rebackDate)) {
+            } else if (rbWorkStatus2.isChecked() && (StringUtils.isEmpty(rebackDate) || StringUtils.isEmpty(reworkDate))) {
                 ToastUtil.error(this, "请选择预计返程日期和预计返岗日期");
             } else if (rbWorkStatus3.isChecked() && StringUtils.isEmpty(reworkDate)) {
                 ToastUtil.error(this, "请选择预计返岗日期");

@@ -71,6 +71,7 @@ public class HealthTest extends AppTestBase {
         WokerHealthDayReportActivity screen = workerReport();
         assertEquals(View.GONE, screen.btnSubmit.getVisibility());
         assertFalse(screen.rbHealth2.isEnabled());
+        assertEquals("请选择", screen.tv5Add.getText().toString());
 
         clickMenu(screen.toolbar, 0);
         assertEquals(View.VISIBLE, screen.btnSubmit.getVisibility());
