@@ -115,6 +115,7 @@ public class MaterialTraceActivity extends ToolBarActivity {
 
     private List<MaterialTraceDto> list = new ArrayList<MaterialTraceDto>();
     CommonAdapter<MaterialTraceDto> adapter;
+    private int replaceSeq;
 
 
     private String[] mTitles = {"待流转", "流转中", "已结束"};
@@ -302,12 +303,13 @@ public class MaterialTraceActivity extends ToolBarActivity {
                 }
 
                 CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(data.getCheckStatus());
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     data.setCheckStatus(isChecked);
                     tvNum.setText("合计" + ViewUtil.getMutiList(list).size() + "条");
                 });
-                setCustom(holder, position);
+                setCustom(holder, array.get(position));
             }
         };
 
@@ -318,7 +320,8 @@ public class MaterialTraceActivity extends ToolBarActivity {
         // Nothing is drawn until the dynamic field titles have been loaded into mListTitle.
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
-            for (DynamicFieldVo vo : mListTitle) {
+            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo vo : rowFields) {
                 ContextCompat.getColor(MaterialTraceActivity.this, R.color.beltplan_green_b);
                 vo.setResult(JsonUtils.get(bean, vo.getFd()));
                 if(vo.getName().equals("修改人")) {
@@ -331,7 +334,7 @@ public class MaterialTraceActivity extends ToolBarActivity {
                     vo.setType(5);
                 }
             }
-            MultiItemTypeAdapter<DynamicFieldVo> dateAdapter = new MultiItemTypeAdapter<DynamicFieldVo>(MaterialTraceActivity.this, mListTitle);
+            MultiItemTypeAdapter<DynamicFieldVo> dateAdapter = new MultiItemTypeAdapter<DynamicFieldVo>(MaterialTraceActivity.this, rowFields);
             dateAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             dateAdapter.addItemViewDelegate(new TempHolder.TextNumDelegate());
             rv.setAdapter(dateAdapter);
@@ -358,6 +361,11 @@ public class MaterialTraceActivity extends ToolBarActivity {
      * filters.
      */
     public void customer(Integer type, Integer type1, String key) {
+        if (type1 == 1) {
+            page = 2;
+            replaceSeq++;
+        }
+        final int seq = replaceSeq;
         getTitles(adapter, titleName);
         getCount(key);
         GetRequest request = OkHttpUtils.get(NewBaseUrl.materialtrace_list)
@@ -377,6 +385,10 @@ public class MaterialTraceActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "调表中心: " + s);
+                if (seq != replaceSeq) {
+                    mPullToRefreshScrollView.onRefreshComplete();
+                    return;
+                }
                 if (type1 == 1) {
                     // Replace mode (type1 == 1) clears the list only when the response arrives, so
                     // the old rows stay visible while the request runs. Any other type1 appends.
@@ -506,6 +518,8 @@ public class MaterialTraceActivity extends ToolBarActivity {
                     menuList.add("流转过程");
                     menuList.add("流转码");
                     menuList.add("修改流转码");
+                    menuList.add("留言");
+                    menuList.add("重分配");
                 }
 
 
