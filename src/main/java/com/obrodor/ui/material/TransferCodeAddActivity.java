@@ -59,10 +59,14 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -86,6 +90,8 @@ public class TransferCodeAddActivity extends ToolBarActivity {
     Button btnOk;
     List<MaterialTraceDto> listCode = new ArrayList<>();
     CommonAdapter commentsAdapter;
+    private final Set<MaterialTraceDto> stNumPending =
+            Collections.newSetFromMap(new IdentityHashMap<MaterialTraceDto, Boolean>());
 
     TemplateInfBean batchNumberBean, productBean, templateBean3, templateBean4, templateBean5, templateBean6,
             templateBean7, templateBean8, templateBean9, templateBean10, templateBean11, templateBean12, templateBean13,
@@ -195,20 +201,28 @@ public class TransferCodeAddActivity extends ToolBarActivity {
                     EditText et_num = holder.getView(R.id.et_num);
                     TextView tv_num = holder.getView(R.id.tv_num);
                     TextView tv_code = holder.getView(R.id.tv_code);
+                    rg.setOnCheckedChangeListener(null);
+                    Object oldWatcher = et_num.getTag(R.id.et_num);
+                    if (oldWatcher instanceof TextWatcher) {
+                        et_num.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    tv_code.setTag(R.id.tv_code, item);
 
                     // traceType 1 means a count (integer input, stored in sizeCount). Any other
                     // value is treated as a weight (decimal input, stored in weightCount).
                     if (item.getTraceType() == 1) {
                         rb1.setChecked(true);
+                        tv_title.setText("数量");
                         et_num.setInputType(InputType.TYPE_CLASS_NUMBER);
                         et_num.setText(item.getSizeCount());
                     } else {
                         rb2.setChecked(true);
+                        tv_title.setText("重量(kg)");
                         et_num.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         et_num.setText(item.getWeightCount());
                     }
                     tv_num.setText("" + (position + 1));
-                    et_num.addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -236,7 +250,9 @@ public class TransferCodeAddActivity extends ToolBarActivity {
                                 item.setWeightCount(null);
                             }
                         }
-                    });
+                    };
+                    et_num.addTextChangedListener(watcher);
+                    et_num.setTag(R.id.et_num, watcher);
                     rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -490,6 +506,8 @@ public class TransferCodeAddActivity extends ToolBarActivity {
     }
 
     public void getStNum(TextView tv_code, MaterialTraceDto item) {
+        if (!stNumPending.add(item))
+            return;
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.materialtrace_getStNum)
                 .params("token", token)
                 .params("configCode", "spc_device")
@@ -503,12 +521,18 @@ public class TransferCodeAddActivity extends ToolBarActivity {
                 int code = json.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
-                    tv_code.setText(json.getString("data"));
+                    if (tv_code.getTag(R.id.tv_code) == item)
+                        tv_code.setText(json.getString("data"));
                     // Stored on the row so later binds show it without another request.
                     item.setTraceNum(json.getString("data"));
                 } else {
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
                 }
+            }
+
+            @Override
+            public void onAfter(boolean isFromCache, String s, Call call, Response response, Exception e) {
+                stNumPending.remove(item);
             }
         });
     }
