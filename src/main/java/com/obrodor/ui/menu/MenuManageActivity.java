@@ -284,9 +284,20 @@ public class MenuManageActivity extends ToolBarWhiteActivity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dragGridView != null && dragGridView.getAdapter() == adapterSelect) {
+            adapterSelect = null;
+        }
+        if (expandableListView != null && expandableListView.getExpandableListAdapter() == menuParentAdapter) {
+            menuParentAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * This is called only after the server accepts save(). It promotes the "UsersTemp" snapshot
-     * written by AddMenu/DelMeunParent to the "Users" cache read at startup.
+     * written by save() to the "Users" cache read at startup.
      */
     protected void postMenu() {
         //当发送改变以后
@@ -422,7 +433,7 @@ public class MenuManageActivity extends ToolBarWhiteActivity {
                 }
             }
         }
-        return 0;
+        return listPosition.isEmpty() ? 0 : listPosition.size() - 1;
     }
 
 
@@ -488,6 +499,7 @@ public class MenuManageActivity extends ToolBarWhiteActivity {
                                 menuEntity.setChilds(new ArrayList<MenuEntity>());
                                 menuEntity.setAppCheckName(sysMenuEntity.getAppCheckName());
 
+                                if (sysMenuEntity.getList() != null)
                                     for(SysMenuEntity obj:sysMenuEntity.getList()){
                                         MenuEntity item=new MenuEntity();
                                         item.setShowRule(obj.getShowRule());
@@ -516,6 +528,7 @@ public class MenuManageActivity extends ToolBarWhiteActivity {
                             // The tree is cached so the next launch can show it before the request
                             // returns.
                             appContext.saveObject(indexAll, "All");
+                            if (menuParentAdapter == null) return;
                             menuParentAdapter.notifyDataSetChanged();
 
                             for (int i = 0; i < menuParentAdapter.getGroupCount(); i++) {
@@ -553,6 +566,7 @@ public class MenuManageActivity extends ToolBarWhiteActivity {
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("customMenuId",menus);
         paramsMap.put("dataVer", "2");
+        appContext.saveObject((Serializable) indexSelect, "UsersTemp");
         OkHttpUtils
                 .post(NewBaseUrl.company_customusermenu_update)
                 .headers("token", token)
