@@ -198,11 +198,14 @@ public class MsgActivity extends ToolBarActivity {
                 ImageView icon = holder.getView(R.id.iv_icon);
                 // Position is 0-based, so p equals the size only on the last row. For example,
                 // with 3 items, position 2 gives p = 3 and the divider is hidden.
-                if (p == list.size())
-                    holder.getView(R.id.line).setVisibility(View.GONE);
+                holder.getView(R.id.line).setVisibility(p == list.size() ? View.GONE : View.VISIBLE);
                 // An image is loaded only when a URL is present.
                 if (StringUtils.isNotEmpty(s.getUrl()))
                     Picasso.with(getApplicationContext()).load(s.getUrl()).into((ImageView) holder.getView(R.id.iv_icon));
+                else {
+                    Picasso.with(getApplicationContext()).cancelRequest(icon);
+                    icon.setImageResource(R.mipmap.home_icon_remind);
+                }
             }
 
         };
