@@ -49,6 +49,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -144,6 +145,9 @@ public class MsgFragment extends BaseFragment {
                     Picasso.with(mActivity)
                             .load(data.getUrl())
                             .into((ImageView) holder.getView(R.id.iv_icon));
+                } else {
+                    Picasso.with(mActivity).cancelRequest((ImageView) holder.getView(R.id.iv_icon));
+                    ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.mipmap.home_icon_remind);
                 }
             }
         };
@@ -193,11 +197,11 @@ public class MsgFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i("test", "AFragment-->onCreateView");
         // The reused rootView may still sit in the previous container and must be detached before
-        // it is returned. This call removes every child of that parent, not only rootView.
+        // it is returned. This call removes only rootView from that parent.
         ViewGroup parent = (ViewGroup) rootView.getParent();
 
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         // Rebinds onto the same root on every view creation. The unbinder is kept for
         // onDestroyView.
@@ -265,6 +269,17 @@ public class MsgFragment extends BaseFragment {
 
                         // Stops the refresh on both success and error codes. The null check covers
                         // a response arriving after onDestroyView.
+                        if (bgaRefresh != null){
+                            bgaRefresh.endRefreshing();
+                        }
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        if (mMangeNodata != null){
+                            mMangeNodata.setVisibility(listData.size() > 0 ? View.GONE : View.VISIBLE);
+                        }
                         if (bgaRefresh != null){
                             bgaRefresh.endRefreshing();
                         }
