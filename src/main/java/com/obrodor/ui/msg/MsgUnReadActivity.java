@@ -188,10 +188,16 @@ public class MsgUnReadActivity extends ToolBarActivity {
                 // Hides the separator under the last row only.
                 if (position + 1 == list.size()) {
                     holder.getView(R.id.line).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.line).setVisibility(View.VISIBLE);
                 }
                 // With no url, no image load is started for this row.
                 if (o.getUrl() != null)
                     Picasso.with(getApplicationContext()).load(o.getUrl()).into(iv_icon);
+                else {
+                    Picasso.with(getApplicationContext()).cancelRequest(iv_icon);
+                    iv_icon.setImageResource(R.mipmap.home_icon_remind);
+                }
             }
         };
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
