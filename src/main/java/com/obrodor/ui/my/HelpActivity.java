@@ -138,6 +138,7 @@ public class HelpActivity extends ToolBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -170,6 +171,7 @@ public class HelpActivity extends ToolBarActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.error(getApplicationContext(), json.getString("msg"));
+                            adapter.notifyDataSetChanged();
                         }
                         mPullToRefreshScrollView.onRefreshComplete();
                     }
