@@ -403,6 +403,10 @@ public class InfActivity extends ToolBarWhiteActivity {
       public void onFailure(Call call, IOException e) {
         dialog.dismiss();
         e.printStackTrace();
+        Message message = new Message();
+        message.what = 3;
+        message.obj = "上传失败";
+        mHandler.sendMessage(message);
       }
 
       @Override
@@ -446,6 +450,11 @@ public class InfActivity extends ToolBarWhiteActivity {
             ToastUtil.makeText(getApplicationContext(), (String) msg.obj);
             break;
           case 2:
+            ToastUtil.makeText(getApplicationContext(), (String) msg.obj);
+            break;
+          case 3:
+            ivHead.setImageResource(R.mipmap.my_icon_head);
+            get();
             ToastUtil.makeText(getApplicationContext(), (String) msg.obj);
             break;
         }
