@@ -62,6 +62,12 @@ public class PwdEditGetMsgActivity extends ToolBarWhiteActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        myCount.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         // The countdown runs 60000 ms with a 1000 ms tick, so the button is blocked for about a
         // minute.
