@@ -125,14 +125,12 @@ public class CustomerActivity extends ToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A non-empty "status" extra only copies the "etSearch" extra into p_id and loads nothing
-        // here. Otherwise page 1 is reloaded on every resume, which also brings in customers saved
-        // on the add screen.
+        // A non-empty "status" extra first copies the "etSearch" extra into p_id. Page 1 is then
+        // reloaded on every resume, which also brings in customers saved on the add screen.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             p_id = getIntent().getStringExtra("etSearch");
-        } else {
-            customer(1, 1, etSearch.getText().toString());
         }
+        customer(1, 1, etSearch.getText().toString());
     }
 
     private void initView() {
@@ -217,6 +215,7 @@ public class CustomerActivity extends ToolBarActivity {
             public void afterTextChanged(Editable s) {
                 // Every edit sends a page-1 request with the trimmed text, which replaces the list
                 // when it answers.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -242,6 +241,7 @@ public class CustomerActivity extends ToolBarActivity {
                     }
                 }
                 CheckBox cbBox = holder.getView(R.id.cb_status);
+                cbBox.setOnCheckedChangeListener(null);
                 cbBox.setChecked(entity.getCheckStatus());
                 // The listener stores the box state on this row's entity, which is what the delete
                 // button collects.
