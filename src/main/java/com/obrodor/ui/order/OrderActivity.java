@@ -124,6 +124,9 @@ public class OrderActivity extends ToolBarActivity {
         // initView must run before initTab. Adding tabs fires the selection listener, which calls
         // customer(), and that needs the adapter built in initAdapter.
         initView();
+        if(!StringUtils.isEmpty(getIntent().getStringExtra("status"))){
+            p_id = getIntent().getStringExtra("etSearch");
+        }
         initTab();
     }
 
@@ -210,6 +213,7 @@ public class OrderActivity extends ToolBarActivity {
                 break;
         }
         // Every status change reloads page 1 with the current search text.
+        page = 2;
         customer(1, 1, etSearch.getText().toString());
     }
 
@@ -342,6 +346,7 @@ public class OrderActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit reloads page 1 with the trimmed text.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -356,6 +361,7 @@ public class OrderActivity extends ToolBarActivity {
                 TextView tv_status = holder1.getView(R.id.tv_status);
                 holder1.setText(R.id.tv_title, orderDto.getOrderNum());
                 CheckBox cb = (CheckBox) holder1.getView(R.id.cb_status);
+                cb.setOnCheckedChangeListener(null);
                 cb.setChecked(orderDto.getCheckStatus());
                 // The listener writes the checkbox state back to this row's item, which is what
                 // getMutiCheck and getMutiList read.
@@ -382,7 +388,8 @@ public class OrderActivity extends ToolBarActivity {
                 // The whole item is serialized once so each configured field can pull its value by
                 // the path in getFd().
                 String s = JSONObject.toJSONString(orderDto);
-                for (DynamicFieldVo vo : mListTitle) {
+                List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+                for (DynamicFieldVo vo : rowFields) {
                     vo.setResult(JsonUtils.getJsonPathJson(s, vo.getFd()));
                     // Fields named as percentages or completion rates are switched to type 2, and
                     // other types are kept as received.
@@ -391,9 +398,9 @@ public class OrderActivity extends ToolBarActivity {
                     }
                 }
                 RecyclerView rv = holder1.getView(R.id.rv);
-                // A new nested adapter is built on every bind over the shared mListTitle, which
-                // was filled just above with this row's values.
-                MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(mContext, mListTitle);
+                // A new nested adapter is built on every bind over this row's copy of mListTitle,
+                // which was filled just above with this row's values.
+                MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(mContext, rowFields);
                 adapter.addItemViewDelegate(new TempHolder.ProgressDelegate());
                 adapter.addItemViewDelegate(new TempHolder.TextDelegate());
                 rv.setAdapter(adapter);
@@ -471,6 +478,7 @@ public class OrderActivity extends ToolBarActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.error(getApplicationContext(), responseBody1.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -481,6 +489,7 @@ public class OrderActivity extends ToolBarActivity {
      * reassigning the selected order.
      */
     public void getOrder(final Spinner spinner) {
+        listS.clear();
         GetRequest request = OkHttpUtils.get(NewBaseUrl.order_list)
                 .params("token", token)
                 .params("limit", "1000").params("page", "1")
