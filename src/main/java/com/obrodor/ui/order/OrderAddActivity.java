@@ -176,7 +176,7 @@ public class OrderAddActivity extends ToolBarActivity {
     public void add() {
         if (dialog != null)
             dialog.dismiss();
-        if (adapter.isNull())
+        if (adapter == null || adapter.isNull())
             return;
 
         if (listU.size() == 0) {
@@ -197,9 +197,9 @@ public class OrderAddActivity extends ToolBarActivity {
 
         for (OrderProductMappingDto dto : listU) {
             for (OrderProductMappingInfoDto info : dto.getProductMappingInfos()) {
-                // A cleared count field is stored as 0 by the text watcher, so it is rejected here
-                // rather than sent.
-                if (StringUtils.isNotEmpty(info.getDeliveryCount()) && info.getDeliveryCount() == 0) {
+                // A row never filled in has no count, and a cleared field is stored as 0 by the text
+                // watcher, so both are rejected here rather than sent.
+                if (info.getDeliveryCount() == null || info.getDeliveryCount() == 0) {
                     ToastUtil.error(getApplicationContext(), "数量不得为0或空");
                     return;
                 }
@@ -317,10 +317,12 @@ public class OrderAddActivity extends ToolBarActivity {
                     }
                 });
                 EditText et_name = holder.getView(R.id.et_name);
-                // Only productEntity sets the shown name. Picking from the dialog sets productId
-                // and the text only.
+                // Only productEntity sets the shown name, and a row with no product shows none.
+                // Picking from the dialog sets productId and the text only.
                 if (item.getProductEntity() != null)
                     et_name.setText(item.getProductEntity().getProductName());
+                else if (item.getProductId() == null)
+                    et_name.setText("");
                 et_name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -351,6 +353,8 @@ public class OrderAddActivity extends ToolBarActivity {
                     protected void convert(ViewHolder holder, OrderProductMappingInfoDto item_child, int position) {
                         EditText et_count = holder.getView(R.id.et_count);
                         EditText et_date = holder.getView(R.id.et_date);
+                        if (et_count.getTag() instanceof TextWatcher)
+                            et_count.removeTextChangedListener((TextWatcher) et_count.getTag());
                         // Shows nothing instead of "null" for a row never filled in.
                         if (StringUtils.isNotEmpty(item_child.getDeliveryCount())) {
                             et_count.setText(item_child.getDeliveryCount() + "");
@@ -359,7 +363,7 @@ public class OrderAddActivity extends ToolBarActivity {
                         }
                         et_date.setText(item_child.getDeliveryDate());
                         holder.getView(R.id.iv_del).setOnClickListener(v -> OrderAddActivity.this.remove(item.getProductMappingInfos(), position, (CommonAdapter<OrderProductMappingInfoDto>) rv_child.getAdapter()));
-                        et_count.addTextChangedListener(new TextWatcher() {
+                        TextWatcher countWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -380,7 +384,9 @@ public class OrderAddActivity extends ToolBarActivity {
                                     item_child.setDeliveryCount(0L);
                                 }
                             }
-                        });
+                        };
+                        et_count.addTextChangedListener(countWatcher);
+                        et_count.setTag(countWatcher);
                         et_date.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -275,8 +275,12 @@ public class OrderTest extends MasterDataTestBase {
         settle();
         assertNull(findText(dialogWith(R.id.tv_nodata).getWindow().getDecorView(), "暂无数据"));
         pick("轴承座");
+        clickMenu(add.toolbar, 0);
+        waitForToast("数量不得为0或空");
+        assertNull(backend.lastRequest("order/v2/save"));
         EditText count = add.findViewById(R.id.et_count);
         count.setText("0");
+        releaseTapGuards();
         clickMenu(add.toolbar, 0);
         waitForToast("数量不得为0或空");
         assertNull(backend.lastRequest("order/v2/save"));
