@@ -210,18 +210,16 @@ public class OrderEditActivity extends ToolBarActivity {
 
         }
 
-        // A count of 0 blocks the whole submit. Clearing a count field stores 0, so an emptied
-        // field is refused too.
+        // A missing count or a count of 0 blocks the whole submit. Clearing a count field stores
+        // 0, so an emptied field is refused too.
         for (OrderProductMappingDto listOrder: listU)
         {
             for (OrderProductMappingInfoDto listOrder1: listOrder.getProductMappingInfos()
                     ) {
-                if(StringUtils.isNotEmpty(listOrder1.getDeliveryCount()))
+                if(listOrder1.getDeliveryCount()==null || listOrder1.getDeliveryCount()==0)
                 {
-                    if(listOrder1.getDeliveryCount()==0) {
-                        ToastUtil.error(getApplicationContext(), "数量不得为0或空");
-                        return;
-                    }
+                    ToastUtil.error(getApplicationContext(), "数量不得为0或空");
+                    return;
                 }
             }
 
@@ -297,7 +295,7 @@ public class OrderEditActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 listU.add(new OrderProductMappingDto());
-                adapter1.notifyItemInserted(listU.size());
+                adapter1.notifyItemInserted(listU.size() - 1);
                 //这个是默认的动画
             }
         });
@@ -316,13 +314,15 @@ public class OrderEditActivity extends ToolBarActivity {
                     @Override
                     public void onClick(View v) {
                         item.getProductMappingInfos().add(new OrderProductMappingInfoDto());
-                        rv_child.getAdapter().notifyItemInserted(item.getProductMappingInfos().size());
+                        rv_child.getAdapter().notifyItemInserted(item.getProductMappingInfos().size() - 1);
                     }
                 });
                 EditText et_name=holder.getView(R.id.et_name);
 
                 if(item.getProductEntity()!=null) {
                     et_name.setText(item.getProductEntity().getProductName());
+                } else if(item.getProductId()==null) {
+                    et_name.setText("");
                 }
                 et_name.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -355,6 +355,10 @@ public class OrderEditActivity extends ToolBarActivity {
                     protected void convert(ViewHolder holder_child, OrderProductMappingInfoDto item_child, int position_child) {
                         EditText et_count=holder_child.getView(R.id.et_count);
                         EditText et_date=holder_child.getView(R.id.et_date);
+                        TextWatcher oldWatcher = (TextWatcher) et_count.getTag(R.id.et_count);
+                        if (oldWatcher != null) {
+                            et_count.removeTextChangedListener(oldWatcher);
+                        }
                         // Cleared explicitly so a recycled view doesn't keep the text of another
                         // line.
                         if(StringUtils.isNotEmpty(item_child.getDeliveryCount())) {
@@ -366,7 +370,7 @@ public class OrderEditActivity extends ToolBarActivity {
                         }
                         et_date.setText(item_child.getDeliveryDate());
                         holder_child.getView(R.id.iv_del).setOnClickListener(v -> remove(item.getProductMappingInfos(),position_child, (CommonAdapter<OrderProductMappingInfoDto>) rv_child.getAdapter()));
-                        et_count.addTextChangedListener(new TextWatcher() {
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -388,7 +392,9 @@ public class OrderEditActivity extends ToolBarActivity {
                                     item_child.setDeliveryCount((long) 0);
                                 }
                             }
-                        });
+                        };
+                        et_count.setTag(R.id.et_count, watcher);
+                        et_count.addTextChangedListener(watcher);
 
                         et_date.setOnClickListener(new View.OnClickListener() {
                             @Override
