@@ -461,11 +461,11 @@ public class OrderExtreActivity extends ToolBarActivity {
                 StringBuilder sb = new StringBuilder();
                 // A pending audit wins. Otherwise order status "0" is running, "1" is paused, and
                 // anything else, null included, is shown as ended.
-                if (bean.getAuditStatus().equals("0")) {
+                if ("0".equals(bean.getAuditStatus())) {
                     tvStatus.setText("待审核");
-                } else if (bean.getOrderStatus().equals("0")) {
+                } else if ("0".equals(bean.getOrderStatus())) {
                     tvStatus.setText("进行中");
-                } else if (bean.getOrderStatus().equals("1")) {
+                } else if ("1".equals(bean.getOrderStatus())) {
                     tvStatus.setText("已暂停");
                 } else {
                     tvStatus.setText("已结束");
@@ -492,11 +492,12 @@ public class OrderExtreActivity extends ToolBarActivity {
                         tvNum.setText(StringUtils.null2Zero(StringUtils.null2Zero(entity.getArleadyReceiveSendworkOrderCount().getSendworkCount())) + "/" + entity.getArleadyReceiveSendworkOrderCount().getCompletedCount() + "/" + entity.getArleadyReceiveSendworkOrderCount().getGatherCount() + "/" + entity.getArleadyReceiveSendworkOrderCount().getQualifiedCount());
                         tvBelt.setText("产线名称:" + StringUtils.null2无(entity.getBeltlineEntity().getBeltlineName()));
                         // Any exception here, such as from a null receiving user, is only printed.
-                        // The operator line then keeps its previous text.
+                        // The operator line then shows the empty-value text.
                         try {
                             tvMan.setText("操作工:" + StringUtils.null2无(entity.getReceiveUser().getRealName()));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tvMan.setText("操作工:" + StringUtils.null2无((String) null));
                         }
                     }
                 });
