@@ -198,14 +198,13 @@ public class ProductActivity extends ToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // When a "status" extra is present, this only stores the "etSearch" extra as p_id and does
-        // not load. Otherwise every resume reloads page 1, so the list reflects changes made on
-        // the add or detail screens.
+        // When a "status" extra is present, this first stores the "etSearch" extra as p_id. Every
+        // resume then reloads page 1, so the list reflects changes made on the add or detail
+        // screens.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             p_id = getIntent().getStringExtra("etSearch");
-        } else {
-            customer(1, 1, etSearch.getText().toString());
         }
+        customer(1, 1, etSearch.getText().toString());
     }
 
     private void initView() {
@@ -324,6 +323,7 @@ public class ProductActivity extends ToolBarActivity {
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
                 // The row checkbox mirrors the entity's checkStatus and writes each toggle back to
                 // it. Bulk delete reads these flags through ViewUtil.getMutiCheck.
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(entity.getCheckStatus());
                 cbStatus.setOnCheckedChangeListener((buttonView, isChecked) -> entity.setCheckStatus(isChecked));
                 setCustom(holder, position);
@@ -342,6 +342,9 @@ public class ProductActivity extends ToolBarActivity {
     public void customer(Integer page, Integer type, final String key) {
         if (dialog != null){
             dialog.dismiss();
+        }
+        if (type == 1) {
+            this.page = 2;
         }
         getCount(page, type, key);
         getTitles(adapter, titleName);
@@ -465,6 +468,9 @@ public class ProductActivity extends ToolBarActivity {
                     // The list is requested only after a successful count, so a failed count
                     // leaves the list unloaded.
                     getList(page, type, key);
+                } else {
+                    ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    mPullToRefreshScrollView.onRefreshComplete();
                 }
             }
         });
