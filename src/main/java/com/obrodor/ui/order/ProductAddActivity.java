@@ -307,12 +307,14 @@ public class ProductAddActivity extends ToolBarActivity {
             public void run(TreeNode node) {
                 Map<String,Object> info = (Map<String,Object>) node.getData();
                 warehouseLocation.setContentAndResult((String) info.get("labelC"));
-                // houseId is always read from the node. locationId is only written when the node
-                // has one, so picking a warehouse without a location keeps any locationId dto
-                // already holds.
+                // houseId is always read from the node. locationId is taken from the node when it
+                // has one and cleared otherwise, so picking a warehouse without a location drops
+                // any earlier location.
                 dto.setHouseId(((Integer) info.get("houseId")).longValue());
                 if (StringUtils.isNotEmpty(info.get("locationId"))){
                     dto.setLocationId(((Integer) info.get("locationId")).longValue());
+                } else {
+                    dto.setLocationId(null);
                 }
             }
 
@@ -451,7 +453,7 @@ public class ProductAddActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 listP.add(new ProductProcessingParametersDto());
-                adapter1.notifyItemInserted(listP.size());
+                adapter1.notifyItemInserted(listP.size() - 1);
             }
         });
         view.setAdapter(adapter1 = new CommonAdapter<ProductProcessingParametersDto>(getApplicationContext(), R.layout.item_order_parametervalues, listP) {
@@ -469,6 +471,9 @@ public class ProductAddActivity extends ToolBarActivity {
                 sp_name.setAdapter(spinnerProductAdapter);
                 spinnerValue.setAdapter(spinnerProductValueAdapter);
                 spinnerProductAdapter.refreshData(jsonArray);
+                et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
+                et_value.removeTextChangedListener((TextWatcher) et_value.getTag(R.id.et_value));
+                et_mini.removeTextChangedListener((TextWatcher) et_mini.getTag(R.id.et_mini));
                 et_max.setText(item.getMaxValue());
                 et_mini.setText(item.getMinValue());
                 et_value.setText(item.getParameterValue());
@@ -535,7 +540,7 @@ public class ProductAddActivity extends ToolBarActivity {
                     }
                 });
 
-                et_max.addTextChangedListener(new TextWatcher() {
+                TextWatcher maxWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -550,9 +555,11 @@ public class ProductAddActivity extends ToolBarActivity {
                     public void afterTextChanged(Editable s) {
                         item.setMaxValue(s.toString());
                     }
-                });
+                };
+                et_max.addTextChangedListener(maxWatcher);
+                et_max.setTag(R.id.et_max, maxWatcher);
 
-                et_value.addTextChangedListener(new TextWatcher() {
+                TextWatcher valueWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -567,9 +574,11 @@ public class ProductAddActivity extends ToolBarActivity {
                     public void afterTextChanged(Editable s) {
                         item.setParameterValue(s.toString());
                     }
-                });
+                };
+                et_value.addTextChangedListener(valueWatcher);
+                et_value.setTag(R.id.et_value, valueWatcher);
 
-                et_mini.addTextChangedListener(new TextWatcher() {
+                TextWatcher miniWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -584,7 +593,9 @@ public class ProductAddActivity extends ToolBarActivity {
                     public void afterTextChanged(Editable s) {
                         item.setMinValue(s.toString());
                     }
-                });
+                };
+                et_mini.addTextChangedListener(miniWatcher);
+                et_mini.setTag(R.id.et_mini, miniWatcher);
             }
         });
 
@@ -605,7 +616,7 @@ public class ProductAddActivity extends ToolBarActivity {
             @Override
             public void onClick(View v) {
                 listI.add(new ProjectEntity());
-                adapter2.notifyItemInserted(listI.size());
+                adapter2.notifyItemInserted(listI.size() - 1);
             }
         });
         view.setAdapter(adapter2 = new CommonAdapter<ProjectEntity>(getApplicationContext(), R.layout.item_order_inspection, listI) {
@@ -678,7 +689,7 @@ public class ProductAddActivity extends ToolBarActivity {
                     temp.setNum(6);
                 }
                 listW.add(temp);
-                adapter3.notifyItemInserted(listW.size());
+                adapter3.notifyItemInserted(listW.size() - 1);
             }
         });
         view.setAdapter(adapter3 = new CommonAdapter<ProductOperateMappingDto>(getApplicationContext(), R.layout.item_customer_weight, listW) {
@@ -688,6 +699,7 @@ public class ProductAddActivity extends ToolBarActivity {
                 TextView tv_num = holder.getView(R.id.tv_num);
                 EditText editText = holder.getView(R.id.et);
                 tv_num.setText(item.getOperateOrderNames());
+                editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et));
                 editText.setText(item.getWeightCount());
                 // Weight counts use the filter built with 6.
                 editText.setFilters(new InputFilter[]{StringUtils.getInputFilter(6)});
@@ -712,7 +724,7 @@ public class ProductAddActivity extends ToolBarActivity {
                     }
                 });
 
-                editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher weightWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -727,7 +739,9 @@ public class ProductAddActivity extends ToolBarActivity {
                     public void afterTextChanged(Editable s) {
                         item.setWeightCount(s.toString());
                     }
-                });
+                };
+                editText.addTextChangedListener(weightWatcher);
+                editText.setTag(R.id.et, weightWatcher);
             }
         });
 
