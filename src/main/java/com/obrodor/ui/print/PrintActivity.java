@@ -86,6 +86,16 @@ public class PrintActivity extends Activity
         contents=getIntent().getStringArrayListExtra("contents");
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2) {
+            if (resultCode != RESULT_OK || !ListBluetoothDevice())
+                finish();
+        }
+    }
+
     //获取配对成功的打印设备，并现实出来
     public boolean ListBluetoothDevice()
     {
@@ -101,11 +111,12 @@ public class PrintActivity extends Activity
             Toast.makeText(this, "没有找到蓝牙适配器", Toast.LENGTH_LONG).show();
             return false;
         }	//如果蓝牙未启用的话，启用蓝牙  （调用一个提示框用户选择是否启用蓝牙）
-        // The enable prompt is asynchronous, so the bonded devices below are read before the user
-        // answers it.
+        // The enable prompt is asynchronous, so the bonded devices are read in onActivityResult
+        // once the user answers it.
         if (!myBluetoothAdapter.isEnabled()){
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 2);
+            return true;
         }
         //获取已经绑定（配对）的设备。
         Set<BluetoothDevice> pairedDevices = myBluetoothAdapter.getBondedDevices();

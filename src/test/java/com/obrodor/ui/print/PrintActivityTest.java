@@ -1,11 +1,14 @@
 package com.obrodor.ui.print;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -52,5 +55,22 @@ public class PrintActivityTest extends AppTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PrintActivity screen = start(PrintActivity.class, labels());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void listsThePairedPrintersOnceBluetoothIsSwitchedOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
+        PrintActivity screen = start(PrintActivity.class, labels());
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        assertFalse(screen.isFinishing());
+
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(adapter.getRemoteDevice("00:11:22:33:44:55"))));
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
+        idle();
+        shadowOf((ListView) screen.findViewById(R.id.listView1)).performItemClick(0);
+        assertEquals("00:11:22:33:44:55", SPUtils.get(app(), "BDAddress", null));
     }
 }
