@@ -199,6 +199,8 @@ public class ZxingCodeActivity extends MainActivity {
      * the first four parts.
      */
     private void printNew() {
+        if(array==null)
+            return;
         ArrayList<String>urlStrs=new ArrayList<>();
         ArrayList<String>contentsStrs=new ArrayList<>();
         // array is null until the get() response arrives.
@@ -246,7 +248,7 @@ public class ZxingCodeActivity extends MainActivity {
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.button_blue),true);
         idToolBar.setTitle("");
         setSupportActionBar(idToolBar);
-        if(StringUtils.isEmpty(tvIdTitle)){
+        if(StringUtils.isEmpty(showNames)){
             ViewUtil.invisible(tvIdTitle);
         }else {
             ViewUtil.visible(tvIdTitle);
@@ -319,8 +321,7 @@ public class ZxingCodeActivity extends MainActivity {
                         //将标题赋值给表头对象
                         if (listTitle != null) {
                             try {
-                                // Only four labels exist. More than four titles match no case, so
-                                // the labels keep their old text.
+                                // Only four labels exist. More than four titles show the first four.
                                 switch (listTitle.size()){
                                     case 0:
                                         tv4.setText(null);
@@ -347,6 +348,7 @@ public class ZxingCodeActivity extends MainActivity {
                                         tv3.setText(null);
                                         break;
                                     case 4:
+                                    default:
                                         tv4.setText(listTitle.get(0).getName());
                                         tv1.setText(listTitle.get(1).getName());
                                         tv2.setText(listTitle.get(2).getName());
@@ -370,6 +372,8 @@ public class ZxingCodeActivity extends MainActivity {
      * ms apart (record 3 at 300 ms), all on the main looper.
      */
     private void print() {
+        if(array==null)
+            return;
         if(zpSDK==null)
             zpSDK = new zpBluetoothPrinter(this);
         index = 0;
