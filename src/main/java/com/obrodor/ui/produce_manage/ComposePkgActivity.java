@@ -144,6 +144,9 @@ public class ComposePkgActivity extends ToolBarActivity {
         // Copies the chosen customer into every row. Each pack count starts at the row's unpacked
         // count, e.g. NoPkgCount 12 gives pkgCount 12.
         for (LibVoOrPkgVo libVoOrPkgVo : libVoOrPkgVoList) {
+            if (libVoOrPkgVo.getLibVo().getCustomerInfoEntity() == null) {
+                libVoOrPkgVo.getLibVo().setCustomerInfoEntity(new CustomerInfoEntity());
+            }
             libVoOrPkgVo.getLibVo().getCustomerInfoEntity().setId(showLibVo.getCustomerInfoEntity().getId());
             libVoOrPkgVo.getLibVo().getCustomerInfoEntity().setName(showLibVo.getCustomerInfoEntity().getName());
             libVoOrPkgVo.getPkgVo().setPkgCount(libVoOrPkgVo.getLibVo().getNoPkgCount());
@@ -202,7 +205,9 @@ public class ComposePkgActivity extends ToolBarActivity {
                 Map<String, String> params = new HashMap<>();
                 // The order query is narrowed by showLibVo's product, and by its customer only
                 // once a customer id is known.
-                params.put("productId", String.valueOf(showLibVo.getDevicehouseReportOrderEntity().getProductEntity().getId()));
+                if (showLibVo.getDevicehouseReportOrderEntity() != null) {
+                    params.put("productId", String.valueOf(showLibVo.getDevicehouseReportOrderEntity().getProductEntity().getId()));
+                }
                 if (showLibVo.getCustomerInfoEntity().getId() != null) {
                     params.put("customerId", String.valueOf(showLibVo.getCustomerInfoEntity().getId()));
                 }
@@ -316,7 +321,11 @@ public class ComposePkgActivity extends ToolBarActivity {
                         // Empty text stores 0, which update() later rejects. Otherwise the text is
                         // read as an int, e.g. "25" gives 25.
                         if (!StringUtils.isEmpty(s.toString())) {
-                            pkgVo.setPkgCount(Integer.parseInt(s.toString()));
+                            try {
+                                pkgVo.setPkgCount(Integer.parseInt(s.toString()));
+                            } catch (NumberFormatException e) {
+                                pkgVo.setPkgCount(0);
+                            }
                         } else {
                             pkgVo.setPkgCount(0);
                         }
@@ -351,7 +360,7 @@ public class ComposePkgActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
         for (AddViewBean addViewBean : otherViewMap.values()) {
@@ -372,7 +381,7 @@ public class ComposePkgActivity extends ToolBarActivity {
             pkgLibFormList.add(new PkgUploadBean.PkgLibForm(StringUtils.null2Null(libVoOrPkgVo.getLibVo().getId()), StringUtils.null2Zero(libVoOrPkgVo.getPkgVo().getPkgCount())));
         }
         // Row 0's date stands for all rows, since every date change is written to every row.
-        PkgUploadBean pkgUploadBean = new PkgUploadBean(libVoOrPkgVoList.get(0).getPkgVo().getPkgDate(), orderNumAddViewBean.getValue(), StringUtils.null2Null(showLibVo.getDevicehouseReportOrderEntity().getProductEntity().getId()), StringUtils.null2Null(showLibVo.getCustomerInfoEntity().getId()), pkgLibFormList);
+        PkgUploadBean pkgUploadBean = new PkgUploadBean(libVoOrPkgVoList.get(0).getPkgVo().getPkgDate(), orderNumAddViewBean.getValue(), showLibVo.getDevicehouseReportOrderEntity() == null ? null : StringUtils.null2Null(showLibVo.getDevicehouseReportOrderEntity().getProductEntity().getId()), StringUtils.null2Null(showLibVo.getCustomerInfoEntity().getId()), pkgLibFormList);
         String json = JsonUtils.obj2JsonString(pkgUploadBean);
         Log.i("test", "update: " + json);
 
