@@ -112,7 +112,7 @@ public class EnterInspectionCheckActivity extends ToolBarActivity {
             if (templateInfBean.getName() != null && templateInfBean.getType() != ViewTypeEnum.PHOTO && templateInfBean.getName().equals("auditCount")) {
                 // The count must be non-empty and greater than 0. For example, "" or "0" shows the
                 // error and nothing is posted.
-                if (!StringUtils.isEmpty(templateInfBean.getResult()) && Integer.parseInt(templateInfBean.getResult()) > 0)
+                if (!StringUtils.isEmpty(templateInfBean.getResult()) && isPositiveInt(templateInfBean.getResult()))
                     entity.put(templateInfBean.getName(), templateInfBean.getResult());
                 else {
                     ToastUtil.error(this, "入检验库数量需大于0");
@@ -144,6 +144,14 @@ public class EnterInspectionCheckActivity extends ToolBarActivity {
                     }
                 });
 
+    }
+
+    private static boolean isPositiveInt(String s) {
+        try {
+            return Integer.parseInt(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @OnClick(R.id.btn_submit)
