@@ -151,6 +151,7 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                 rlMuti.setVisibility(View.GONE);
                 break;
         }
+        page = 2;
         customer(1, 1, etSearch.getText().toString());
     }
 
@@ -238,6 +239,7 @@ public class EnterInspectionListActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reloads page 1 with the trimmed text.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -280,6 +282,7 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                 CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_status);
                 // The check state lives on the bean, so it survives view recycling, and it is what
                 // getMutiCheck reads.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(bean.getCheckStatus());
                 checkBox.setOnCheckedChangeListener((view, bool) -> {
                     bean.setCheckStatus(bool);
@@ -362,6 +365,10 @@ public class EnterInspectionListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 LogUtils.i("test", "入检验库-列表:" + s);
+                // A reply for a tab that is no longer selected is ignored.
+                if (!String.valueOf(status).equals(String.valueOf(EnterInspectionListActivity.this.status))) {
+                    return;
+                }
                 // Action 1 replaces the list (first page, search, tab or filter change), and
                 // action 2 appends the next page.
                 if (action == 1) {
