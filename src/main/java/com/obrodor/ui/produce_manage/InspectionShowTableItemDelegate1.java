@@ -19,10 +19,10 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 public class InspectionShowTableItemDelegate1 implements ItemViewDelegate<InspectionTableValvo> {
 
     /**
-     * Static, so every instance and TextItemDelegate share the context passed to the most recent
-     * constructor.
+     * Context passed to this instance's constructor; TextItemDelegate takes its context from its
+     * own views.
      */
-    private static Context context;
+    private Context context;
 
     public InspectionShowTableItemDelegate1(Context context) {
 
@@ -81,6 +81,7 @@ public class InspectionShowTableItemDelegate1 implements ItemViewDelegate<Inspec
         @Override
         public void convert(ViewHolder holder, ValVo valVoListBean, int position) {
             TextView tvTitle = holder.getView(R.id.tv_title);
+            Context context = tvTitle.getContext();
             TextView tv_content = holder.getView(R.id.tv_content);
             tvTitle.setText(valVoListBean.getSnapshotFieldEntity().getName());
 
