@@ -27,7 +27,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  */
 public class InspectionTableItemDelegate1 implements ItemViewDelegate<InspectionTableValvo> {
 
-    private static Context context;
+    private Context context;
 
     public InspectionTableItemDelegate1(Context context) {
 
@@ -89,7 +89,7 @@ public class InspectionTableItemDelegate1 implements ItemViewDelegate<Inspection
             TextView tvTitle = holder.getView(R.id.tv_title);
             tvTitle.setText(valVoListBean.getSnapshotFieldEntity().getName());
             if (valVoListBean.getSnapshotFieldEntity().getRequired() != null && valVoListBean.getSnapshotFieldEntity().getRequired() == 1) {
-                final Drawable drawable = context.getResources().getDrawable(R.mipmap.required);
+                final Drawable drawable = holder.itemView.getContext().getResources().getDrawable(R.mipmap.required);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvTitle.setCompoundDrawables(null, null, drawable, null);
             } else {
@@ -166,16 +166,19 @@ public class InspectionTableItemDelegate1 implements ItemViewDelegate<Inspection
             TextView tvTitle = holder.getView(R.id.tv_title);
             tvTitle.setText(valVoListBean.getSnapshotFieldEntity().getName());
             if (valVoListBean.getSnapshotFieldEntity().getRequired() != null && valVoListBean.getSnapshotFieldEntity().getRequired() == 1) {
-                final Drawable drawable = context.getResources().getDrawable(R.mipmap.required);
+                final Drawable drawable = holder.itemView.getContext().getResources().getDrawable(R.mipmap.required);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tvTitle.setCompoundDrawables(null, null, drawable, null);
             } else {
                 tvTitle.setCompoundDrawables(null, null, null, null);
             }
             TextView tvContent = holder.getView(R.id.tv_content);
+            if (tvContent.getTag() instanceof TextWatcher) {
+                tvContent.removeTextChangedListener((TextWatcher) tvContent.getTag());
+            }
 
             // Empty text shows the arrow icon, and any text shows the clear icon instead.
-            tvContent.addTextChangedListener(new TextWatcher() {
+            TextWatcher contentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,7 +199,9 @@ public class InspectionTableItemDelegate1 implements ItemViewDelegate<Inspection
                         holder.setVisible(R.id.iv_right, false);
                     }
                 }
-            });
+            };
+            tvContent.addTextChangedListener(contentWatcher);
+            tvContent.setTag(contentWatcher);
             // Set after the watcher is added, so the icons match the starting value.
             tvContent.setText(valVoListBean.getVal());
             holder.setOnClickListener(R.id.iv_clear, new View.OnClickListener() {
@@ -215,7 +220,7 @@ public class InspectionTableItemDelegate1 implements ItemViewDelegate<Inspection
                         case 3://时间
                             // The current value is passed to the picker as its starting point, and
                             // the chosen string replaces it.
-                            PickerUtils.selectDateTime(context, valVoListBean.getVal(), new PickerUtils.OnAfterSelectedListener() {
+                            PickerUtils.selectDateTime(v.getContext(), valVoListBean.getVal(), new PickerUtils.OnAfterSelectedListener() {
                                 @Override
                                 public void afterSelected(String dateTime) {
                                     valVoListBean.setVal(dateTime);

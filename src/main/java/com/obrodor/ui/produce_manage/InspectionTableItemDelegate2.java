@@ -40,8 +40,6 @@ public class InspectionTableItemDelegate2 implements ItemViewDelegate<Inspection
         RecyclerView mRecyclerView2 = (RecyclerView) holder.getView(R.id.recycleView2);
 
         MultiItemTypeAdapter multiItemTypeAdapter = new MultiItemTypeAdapter(context, t.getValVoList());
-        // These delegates read InspectionTableItemDelegate1's static context, so an instance of it
-        // must have been created before these rows bind.
         multiItemTypeAdapter.addItemViewDelegate(new InspectionTableItemDelegate1.EditItemDelegate(t.getTableType()));
         // The adapter is passed to the delegate being added to it, so date picks and clears
         // refresh this list.
