@@ -359,6 +359,11 @@ public class InspectionWasteCollectTableActivity extends ToolBarActivity {
     private void customer(Integer page, Integer style) {
         // Rows are built from topTabs, so nothing can be shown until the column list is known.
         if (topTabs.size() == 0) {
+            // The title request runs without this page's callback, so the pull-refresh spinner
+            // is ended here.
+            if (style == 1 && xRecyclerView != null) {
+                xRecyclerView.refreshComplete();
+            }
             getTitles();
             return;
         }
