@@ -277,8 +277,10 @@ public class MultiPkgActivity extends ToolBarActivity {
                     @Override
                     public void onClick(View v) {
                         Map<String, String> params = new HashMap<>();
-                        params.put("productId", String.valueOf(libVo.getDevicehouseReportOrderEntity().getProductEntity().getId()));
-                        if (StringUtils.isNotEmpty(libVo.getCustomerInfoEntity().getId())) {
+                        if (pkgVo.getProductEntity() != null) {
+                            params.put("productId", String.valueOf(pkgVo.getProductEntity().getId()));
+                        }
+                        if (libVo.getCustomerInfoEntity() != null && StringUtils.isNotEmpty(libVo.getCustomerInfoEntity().getId())) {
                             params.put("customerId", String.valueOf(libVo.getCustomerInfoEntity().getId()));
                         }
                         params.put("addNull", "true");
@@ -299,6 +301,9 @@ public class MultiPkgActivity extends ToolBarActivity {
                                 // A customer from the chosen order is copied only when the entry
                                 // has no customer id yet. An existing customer is never
                                 // overwritten here.
+                                if (libVo.getCustomerInfoEntity() == null) {
+                                    libVo.setCustomerInfoEntity(new CustomerInfoEntity());
+                                }
                                 if (StringUtils.isEmpty(libVo.getCustomerInfoEntity().getId())) {
                                     //在订单没选择客户的前提下，如果订单选择有客户
                                     if (customer != null) {
@@ -334,7 +339,7 @@ public class MultiPkgActivity extends ToolBarActivity {
             dialog.dismiss();
         }
 
-        if (adapter.isNull()) return;
+        if (adapter == null || adapter.isNull()) return;
 
         for (AddViewBean addViewBean : otherViewMap.values()) {
             if (StringUtils.isEmpty(addViewBean.getValue())&&addViewBean.isMust()) {
@@ -370,8 +375,8 @@ public class MultiPkgActivity extends ToolBarActivity {
             pkgUploadBeanList.add(new PkgUploadBean(
                     libVoOrPkgVo.getPkgVo().getPkgDate(),
                     StringUtils.null2Null(libVoOrPkgVo.getLibVo().getOrderDto().getId()),
-                    StringUtils.null2Null(libVoOrPkgVo.getLibVo().getDevicehouseReportOrderEntity().getProductEntity().getId()),
-                    StringUtils.null2Null(libVoOrPkgVo.getLibVo().getCustomerInfoEntity().getId()),
+                    libVoOrPkgVo.getPkgVo().getProductEntity() == null ? null : StringUtils.null2Null(libVoOrPkgVo.getPkgVo().getProductEntity().getId()),
+                    libVoOrPkgVo.getLibVo().getCustomerInfoEntity() == null ? null : StringUtils.null2Null(libVoOrPkgVo.getLibVo().getCustomerInfoEntity().getId()),
                     pkgLibForms));
         }
 
