@@ -178,7 +178,7 @@ public class PkgActivity extends ToolBarActivity {
             initPkgListView(false);
 
             // 当生产检验为1的时候
-            if (libVoOrPkgVoList.size() == 1 && showLibVo.getOrderDto() != null) {
+            if (libVoOrPkgVoList.size() == 1 && showLibVo.getOrderDto() != null && showLibVo.getOrderDto().getId() != null) {
                 // Only with exactly one row is that row's order copied into the shared field.
                 // Otherwise the field starts empty.
                 otherViewMap.get("orderId").setContentAndValue(showLibVo.getOrderDto().getOrderNum(), String.valueOf(showLibVo.getOrderDto().getId()));
