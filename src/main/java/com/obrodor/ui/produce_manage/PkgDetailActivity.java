@@ -468,6 +468,7 @@ public class PkgDetailActivity extends ToolBarActivity {
                 // holders are reused. Only status 0 turns them gray.
                 ivLeftCircle.setImageResource(R.drawable.inspection_project_step_dot_blue);
                 vLine.setBackgroundColor(getResources().getColor(R.color.inspection_status_blue));
+                tvRight.setOnClickListener(null);
                 switch (projectAppDto.getStatus()) {
                     case 0://未检验
                         tvRight.setText("未检验");
@@ -504,6 +505,8 @@ public class PkgDetailActivity extends ToolBarActivity {
                 //当position为第一个项目，隐藏最左侧圆圈顶部的线
                 if (position == 0) {
                     holder.setVisible(R.id.v_line, false);
+                } else {
+                    holder.setVisible(R.id.v_line, true);
                 }
             }
         };
