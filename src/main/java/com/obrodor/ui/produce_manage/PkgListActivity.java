@@ -60,6 +60,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -176,6 +177,7 @@ public class PkgListActivity extends ToolBarActivity {
                 break;
         }
         // Each status switch reloads page 1 in replace mode with the current search text.
+        page = 2;
         customer(1, 1, etSearch.getText().toString());
     }
 
@@ -273,6 +275,7 @@ public class PkgListActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every text change reloads page 1 in replace mode with the trimmed text.
+                page = 2;
                 customer(1, 1, s.toString().trim());
 
             }
@@ -295,6 +298,7 @@ public class PkgListActivity extends ToolBarActivity {
                 Button btnPkgItem = holder.getView(R.id.btn_pkg);
                 ViewUtil.gone(holder.getView(R.id.tv_status));
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(o.getCheckStatus());
                 cbStatus.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     o.setCheckStatus(isChecked);
@@ -527,11 +531,11 @@ public class PkgListActivity extends ToolBarActivity {
      * 获取二维码打印的ids
      */
     private String getQrIds() {
-        // Same joining as getCardQrIds, but it uses the picking id of each checked LibVo. It only
-        // applies on tab 0.
+        // Same joining as getCardQrIds, but it uses the picking id of each checked LibVo that has
+        // picking data. It only applies on tab 0.
         String ids = "";
         for (LibVoOrPkgVo libVoOrPkgVo : list) {
-            if (libVoOrPkgVo.getCheckStatus()) {
+            if (libVoOrPkgVo.getCheckStatus() && libVoOrPkgVo.getLibVo().getPickingDto() != null) {
                 if (StringUtils.isEmpty(ids)) {
                     ids = StringUtils.null2Empty(libVoOrPkgVo.getLibVo().getPickingDto().getId());
                 } else {
@@ -575,6 +579,9 @@ public class PkgListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 LogUtils.i("test", "包装-列表:" + s);
+                if (!pkgPageQueryType.equals(status)) {
+                    return;
+                }
                 //先清空集合
                 if (m == 1) {
                     list.clear();
@@ -743,9 +750,9 @@ public class PkgListActivity extends ToolBarActivity {
         LibVo libVo = libVos.get(0);
         List<LibVo> libVos1 = new ArrayList<>();
         for (LibVo vo : libVos) {
-            // The ids are compared with longValue because comparing two Long objects with !=
-            // checks identity, not value.
-            if (libVo.getDevicehouseReportOrderEntity().getProductEntity().getId().longValue() != vo.getDevicehouseReportOrderEntity().getProductEntity().getId().longValue()) {
+            // The ids are compared by value with equals, since != on two Long objects checks
+            // identity. A row without product data only matches another one without.
+            if (!Objects.equals(productIdOf(libVo), productIdOf(vo))) {
                 ToastUtil.error(getApplicationContext(), "选择项的品名需保持一致");
                 return false;
             }
@@ -768,6 +775,13 @@ public class PkgListActivity extends ToolBarActivity {
 
 
         return true;
+    }
+
+    private Long productIdOf(LibVo vo) {
+        if (vo.getDevicehouseReportOrderEntity() == null || vo.getDevicehouseReportOrderEntity().getProductEntity() == null) {
+            return null;
+        }
+        return vo.getDevicehouseReportOrderEntity().getProductEntity().getId();
     }
 
     /**
