@@ -348,6 +348,7 @@ public class ProjectInspectionDetailActivity extends ToolBarActivity {
                 // gray from a status-0 row.
                 ivLeftCircle.setImageResource(R.drawable.inspection_project_step_dot_blue);
                 vLine.setBackgroundColor(getResources().getColor(R.color.inspection_status_blue));
+                tvRight.setOnClickListener(null);
                 // 0 is not inspected (gray, no action). 1 opens the read-only show screen. 2, 3
                 // and 4 open the edit screen through submit(), which checks permissions.
                 switch (object.getStatus()) {
@@ -393,6 +394,8 @@ public class ProjectInspectionDetailActivity extends ToolBarActivity {
                 // The first step hides its connecting line, since nothing sits above it.
                 if (position==0){
                     holder.setVisible(R.id.v_line,false);
+                } else {
+                    holder.setVisible(R.id.v_line,true);
                 }
             }
         };
