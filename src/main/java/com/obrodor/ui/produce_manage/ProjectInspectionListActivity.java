@@ -239,6 +239,7 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
                 holder.setVisible(R.id.cb_status, true);
                 ViewUtil.gone(holder.getView(R.id.tv_status));
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(libVo.getCheckStatus());
                 // Writes the row's check state back to its LibVo. getQrIds and the select-all box
                 // read that field, not the view.
@@ -372,9 +373,9 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
             LibVo libVo = list.get(i);
             if (libVo.getCheckStatus()) {
                 if (StringUtils.isEmpty(ids)) {
-                    ids = StringUtils.null2Empty(libVo.getPickingDto().getId());
+                    ids = libVo.getPickingDto() != null ? StringUtils.null2Empty(libVo.getPickingDto().getId()) : "";
                 } else {
-                    ids = ids + "," + StringUtils.null2Empty(libVo.getPickingDto().getId());
+                    ids = ids + "," + (libVo.getPickingDto() != null ? StringUtils.null2Empty(libVo.getPickingDto().getId()) : "");
                 }
             }
         }
@@ -395,6 +396,9 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
         // Copies the current tab's status before the request goes out. Filter values from
         // dialogList are added as extra query parameters under their submit names.
         String status1 = status;
+        if (type == 1) {
+            this.page = 2;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -408,6 +412,10 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 LogUtils.i("test", baseEnum.name + ": " + s);
+                // A reply for a tab that is no longer selected is ignored.
+                if (!status1.equals(status)) {
+                    return;
+                }
                 // type 1 replaces the rows and type 2 appends them. The list is cleared before the
                 // response code is checked.
                 if (type == 1) {
@@ -437,6 +445,7 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
                         getGetCount();
                     }
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject1.getString("msg"));
                 }
             }
