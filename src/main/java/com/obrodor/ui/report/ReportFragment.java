@@ -59,6 +59,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -217,7 +218,7 @@ public class ReportFragment extends Fragment {
         // be detached before it can be returned again.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         // onDestroyView unbinds the fields, so they are bound again on every view creation. The
         // Unbinder from the bind in onCreate is not kept.
@@ -239,7 +240,7 @@ public class ReportFragment extends Fragment {
             @Override
             public void onSwitch(int position, String tabText) {
                 // reportDto stays null until the first successful summary response.
-                setOee(reportDto);
+                if (reportDto != null) setOee(reportDto);
             }
         });
 
@@ -304,10 +305,10 @@ public class ReportFragment extends Fragment {
         LinkedList<ArcLineData> arcLineData = new LinkedList<ArcLineData>();
         // Each rate string is parsed as a double, so a non-numeric value throws
         // NumberFormatException into the caller's catch before the chart or the texts are updated.
-        arcLineData.add(new ArcLineData("closed", "29% - closed", Double.parseDouble(dto.getBeltlineAutorunRate()), Color.rgb(0x58, 0xbc, 0x49)));
-        arcLineData.add(new ArcLineData("inspect", "53% - inspect", Double.parseDouble(dto.getBeltlineFreeturnRate()), Color.rgb(0x50, 0x7f, 0xd8)));
-        arcLineData.add(new ArcLineData("open", "76%", Double.parseDouble(dto.getBeltlineStandbyRate()), Color.rgb(0xf6, 0xc6, 0x0)));
-        arcLineData.add(new ArcLineData("workdone", "86%", Double.parseDouble(dto.getBeltlineOffRate()), Color.rgb(0x74, 0x74, 0x74)));
+        arcLineData.add(new ArcLineData("closed", dto.getBeltlineAutorunRate() + "% - closed", Double.parseDouble(dto.getBeltlineAutorunRate()), Color.rgb(0x58, 0xbc, 0x49)));
+        arcLineData.add(new ArcLineData("inspect", dto.getBeltlineFreeturnRate() + "% - inspect", Double.parseDouble(dto.getBeltlineFreeturnRate()), Color.rgb(0x50, 0x7f, 0xd8)));
+        arcLineData.add(new ArcLineData("open", dto.getBeltlineStandbyRate() + "%", Double.parseDouble(dto.getBeltlineStandbyRate()), Color.rgb(0xf6, 0xc6, 0x0)));
+        arcLineData.add(new ArcLineData("workdone", dto.getBeltlineOffRate() + "%", Double.parseDouble(dto.getBeltlineOffRate()), Color.rgb(0x74, 0x74, 0x74)));
         alcDevice.chartDataSet(arcLineData);
 
         ViewUtil.setText(new Object[]{
@@ -364,6 +365,14 @@ public class ReportFragment extends Fragment {
 
                         // The response can arrive after the view has been destroyed and unbound,
                         // which leaves this field null.
+                        if (bgaRefresh != null) {
+                            bgaRefresh.endRefreshing();
+                        }
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
                         if (bgaRefresh != null) {
                             bgaRefresh.endRefreshing();
                         }
