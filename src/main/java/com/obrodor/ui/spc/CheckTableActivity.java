@@ -33,6 +33,7 @@ import com.obrodor.widget.ClearEditText;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -65,9 +66,9 @@ public class CheckTableActivity extends ToolBarWhiteActivity {
     SpcDeviceProjectConfigAppVo bean;
     Dialog netDialog;
     /**
-     * Counts re-polls made while status is "1" and is never reset. start() runs at most once per
-     * screen, because the next tap on the button finishes it, so the cap covers the whole run: up
-     * to 6 queries, about 10 seconds.
+     * Counts re-polls made while status is "1" and is never reset. search() runs for at most one
+     * submit per screen, because a failed submit relabels the button for a retry and any later tap
+     * finishes it, so the cap covers the whole run: up to 6 queries, about 10 seconds.
      */
     int count = 0;
     @Override
@@ -118,8 +119,17 @@ public class CheckTableActivity extends ToolBarWhiteActivity {
                             // hisId names the calibration record that search() keeps querying.
                             search(jsonObject.getString("hisId"));
                         }else {
+                            if (netDialog != null)netDialog.dismiss();
+                            btnOk.setText("开始校表");
                             ToastUtil.error(getApplicationContext(),jsonObject.getString("msg"));
                         }
+                    }
+
+                    @Override
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        if (netDialog != null)netDialog.dismiss();
+                        btnOk.setText("开始校表");
                     }
                 });
     }
