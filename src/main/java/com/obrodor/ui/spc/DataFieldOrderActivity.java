@@ -86,9 +86,9 @@ public class DataFieldOrderActivity extends ToolBarActivity {
     private static List<MenuEntity2> menuListStable = new ArrayList<>();
 
     private String fieldCode;
-    private static MenuMyAdapter2 adapterSelect;
-    private static MenuParentAdapter2 menuParentAdapter;
-    private static MenuParentAdapter2 menuParentAdapterStable;
+    private MenuMyAdapter2 adapterSelect;
+    private MenuParentAdapter2 menuParentAdapter;
+    private MenuParentAdapter2 menuParentAdapterStable;
     MenuItem menuItem;
     private String maxTableField;
 
@@ -119,6 +119,9 @@ public class DataFieldOrderActivity extends ToolBarActivity {
 
 
                     case R.id.menu_edit:
+                        if (adapterSelect == null) {
+                            break;
+                        }
                         if (item.getTitle().equals("编辑")) {
                             item.setTitle("完成");
                             adapterSelect.setEdit();
