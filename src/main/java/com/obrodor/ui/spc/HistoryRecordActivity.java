@@ -3,6 +3,7 @@ package com.obrodor.ui.spc;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -267,7 +268,16 @@ public class HistoryRecordActivity extends ToolBarActivity {
                     @Override
                     public void afterItemSelect(String content, String value) {
                         // After any pick, the LSL/USL row is cleared and queried again for the
-                        // current product, process and item values.
+                        // current product, process and item values. A changed product or process
+                        // also clears the rows below it in the cascade.
+                        if (!TextUtils.equals(otherViewMap.get(vkey).getValue(), value)) {
+                            if (vkey_productId.equals(vkey)) {
+                                otherViewMap.get(vkey_deviceOrderId).clearContentAndValue();
+                                otherViewMap.get(vkey_processingParametersId).clearContentAndValue();
+                            } else if (vkey_deviceOrderId.equals(vkey)) {
+                                otherViewMap.get(vkey_processingParametersId).clearContentAndValue();
+                            }
+                        }
                         otherViewMap.get(vkey).setContentAndValue(content, value);
                         resetLSL_USL();
                     }
