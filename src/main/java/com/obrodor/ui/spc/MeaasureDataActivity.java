@@ -198,6 +198,7 @@ public class MeaasureDataActivity extends NoToolBarActivity {
 
         if (dialog != null)
             dialog.dismiss();
+        if (type == 1) page = pageNum + 1;
 
         GetRequest request = OkHttpUtils.get(NewBaseUrl.spcdevicereport_list)
 
