@@ -319,7 +319,7 @@ public class MeasureDataChartActivity extends NoToolBarActivity {
                             line(vo.getEsDtoList());
                             // The title count comes from the full esDtoList, the same list that
                             // was plotted.
-                            tvToolbarTitle.setText("测量数据(共计"+vo.getEsDtoList().size()+"条)");
+                            tvToolbarTitle.setText("测量数据(共计"+(vo.getEsDtoList()==null?0:vo.getEsDtoList().size())+"条)");
                             tvName.setText(bean.getSpcDeviceAppVo().getName());
                             // null2Empty keeps a missing index from breaking the string. Each
                             // field is still shown with its label.
@@ -327,6 +327,10 @@ public class MeasureDataChartActivity extends NoToolBarActivity {
                             tvContent.setText(text);
                         }catch (Exception e){
                             e.printStackTrace();
+                            lineChart.clear();
+                            tvToolbarTitle.setText("测量图表");
+                            tvContent.setText("");
+                            ToastUtil.makeText(getApplicationContext(),"测量数据异常");
                         }
 
                     }
