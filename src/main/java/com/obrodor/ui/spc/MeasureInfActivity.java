@@ -147,7 +147,7 @@ public class MeasureInfActivity extends ToolBarActivity {
 
         } else {
             data.add(new TemplateInfBean("操作工/巡检工检测间隔（分）", StringUtils.null2Zero(bean.getSpcDeviceAppVo().getOperCheckIntervalTime()) + "/" +
-                    StringUtils.null2Zero(bean.getSpcDeviceAppVo().getOperCheckIntervalTimeShow())));
+                    StringUtils.null2Zero(bean.getSpcDeviceAppVo().getInspectionIntervalTime())));
 
         }
         // The test is on the operator's remaining time, but the inspector's value is the part
@@ -164,8 +164,6 @@ public class MeasureInfActivity extends ToolBarActivity {
         }
         data.add(new TemplateInfBean("采样周期（ms）", bean.getSpcDeviceAppVo().getSamplingPeriod()));
         data.add(new TemplateInfBean("量程选项", bean.getSpcDeviceAppVo().getRangeType() == 0 ? "自适应" : "自主配置"));
-        data.add(new TemplateInfBean("量程上下限", StringUtils.null2Empty(bean.getSpcDeviceAppVo().getRangeUp()) + "-" +
-                StringUtils.null2Empty(bean.getSpcDeviceAppVo().getRangeDown())));
         data.add(new TemplateInfBean("量程上下限", StringUtils.null2Empty(bean.getSpcDeviceAppVo().getRangeUp()) + "-" +
                 StringUtils.null2Empty(bean.getSpcDeviceAppVo().getRangeDown())));
         data.add(new TemplateInfBean("测量描述", bean.getSpcDeviceAppVo().getDescribe()));

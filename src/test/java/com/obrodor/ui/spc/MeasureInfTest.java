@@ -2,6 +2,10 @@ package com.obrodor.ui.spc;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -68,5 +72,24 @@ public class MeasureInfTest extends SpcTestBase {
         releaseTapGuards();
         edit.btnSubmit.performClick();
         assertEquals("0", JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body).getString("ovality1Ck"));
+    }
+
+    /** The interval row shows the operator's and the inspector's interval, and each row of the device once. */
+    @Test
+    public void detailShowsBothIntervalsAndTheRangeOnce() {
+        config(id(backend.add("spc/spcdevice", "{\"name\":\"卡尺戊\",\"num\":\"SPC0105\",\"departmentId\":\"2\",\"companyId\":\"1\",\"onlineStatus\":1,\"rangeType\":\"1\","
+                + "\"rangeUp\":\"50\",\"rangeDown\":\"0\",\"operCheckIntervalTime\":\"10\",\"inspectionIntervalTime\":\"30\",\"operCheckIntervalTimeShow\":\"8\",\"inspectionIntervalTimeShow\":\"20\"}")));
+        MeasureMessageActivity list = openMenu("测量信息", MeasureMessageActivity.class);
+        clickText(list, "卡尺戊");
+        MeasureInfActivity a = follow(list, MeasureInfActivity.class);
+        waitForText(a, "50-0");
+        assertEquals(1, count(a.getWindow().getDecorView(), "量程上下限"));
+        waitForText(a, "10/30");
+    }
+
+    private static int count(View v, String text) {
+        int n = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), text);
+        return n;
     }
 }
