@@ -794,7 +794,13 @@ public class MeasureInfAddActivity extends ToolBarActivity {
                 // "1.50" is sent unchanged as typed.
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
                     String value = addViewBean.getValue();
-                    double v = Double.parseDouble(StringUtils.null2Zero(value));
+                    double v;
+                    try {
+                        v = Double.parseDouble(StringUtils.null2Zero(value));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.error(MeasureInfAddActivity.this, addViewBean.getTitle() + "格式不正确");
+                        return;
+                    }
                     if (v == 0) {
                         value = "0.0";
                     }
@@ -824,7 +830,13 @@ public class MeasureInfAddActivity extends ToolBarActivity {
 
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
                     String value = addViewBean.getValue();
-                    double v = Double.parseDouble(StringUtils.null2Zero(value));
+                    double v;
+                    try {
+                        v = Double.parseDouble(StringUtils.null2Zero(value));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.error(MeasureInfAddActivity.this, addViewBean.getTitle() + "格式不正确");
+                        return;
+                    }
                     if (v == 0) {
                         value = "0.0";
                     }
