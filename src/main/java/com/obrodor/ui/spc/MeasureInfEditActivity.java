@@ -532,13 +532,15 @@ public class MeasureInfEditActivity extends ToolBarActivity {
         otherViewMap.get("avg2Usl").setContentAndValue(avg1Usl.getValue(), avg1Usl.getValue());
         otherViewMap.get("avg2Lsl").setContentAndValue(avg1Lsl.getValue(), avg1Lsl.getValue());
         otherViewMap.get("standard2").setContentAndValue(standard1.getValue(), standard1.getValue());
-        // The check flags are copied as content/value only. The Switch state itself is not set by
-        // this call.
-        otherViewMap.get("avg2Ck").setContentAndValue(avg1Ck.getValue(), avg1Ck.getValue());
+        // The check flags are copied with setCheckedAndValue, so the Switch state follows the
+        // value, and the matching limits' required flags are updated too.
+        otherViewMap.get("avg2Ck").setCheckedAndValue("1".equals(avg1Ck.getValue()), avg1Ck.getValue());
+        setCkMust("avg2Ck", "avg2Ck", "avg2Usl", "avg2Lsl", "1".equals(avg1Ck.getValue()));
 
         otherViewMap.get("ovality2Usl").setContentAndValue(ovality1Usl.getValue(), ovality1Usl.getValue());
         otherViewMap.get("ovality2Lsl").setContentAndValue(ovality1Lsl.getValue(), ovality1Lsl.getValue());
-        otherViewMap.get("ovality2Ck").setContentAndValue(ovality1Ck.getValue(), ovality1Ck.getValue());
+        otherViewMap.get("ovality2Ck").setCheckedAndValue("1".equals(ovality1Ck.getValue()), ovality1Ck.getValue());
+        setCkMust("ovality2Ck", "ovality2Ck", "ovality2Usl", "ovality2Lsl", "1".equals(ovality1Ck.getValue()));
     }
 
     /**
@@ -737,8 +739,13 @@ public class MeasureInfEditActivity extends ToolBarActivity {
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
                     String value = addViewBean.getValue();
                     // An offset that parses to zero, e.g. "0" or "0.000", is sent as "0.0".
-                    if (Double.parseDouble(StringUtils.null2Zero(value)) == 0D) {
-                        value = "0.0";
+                    try {
+                        if (Double.parseDouble(StringUtils.null2Zero(value)) == 0D) {
+                            value = "0.0";
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtil.error(MeasureInfEditActivity.this, addViewBean.getTitle() + "格式不正确");
+                        return;
                     }
                     map.put(addViewBean.getKey(), value);
                 } else {
@@ -765,8 +772,13 @@ public class MeasureInfEditActivity extends ToolBarActivity {
                 }
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
                     String value = addViewBean.getValue();
-                    if (Double.parseDouble(StringUtils.null2Zero(value)) == 0D) {
-                        value = "0.0";
+                    try {
+                        if (Double.parseDouble(StringUtils.null2Zero(value)) == 0D) {
+                            value = "0.0";
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtil.error(MeasureInfEditActivity.this, addViewBean.getTitle() + "格式不正确");
+                        return;
                     }
                     map.put(addViewBean.getKey(), value);
                 } else {
