@@ -132,8 +132,8 @@ public class MeasureMessageActivity extends ToolBarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_add_order, menu);
         MenuItem menuItem = menu.findItem(R.id.menu_add);
-        // Add is hidden without the ADD permission on CHECK.
-        if (!PermissonUtils.contains(MeasureMessageActivity.this, BaseEnum.CHECK.has(PermEnum.ADD))) {
+        // Add is hidden without the ADD permission on MEASUREMESSAGE.
+        if (!PermissonUtils.contains(MeasureMessageActivity.this, BaseEnum.MEASUREMESSAGE.has(PermEnum.ADD))) {
             menuItem.setVisible(false);
         }
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
@@ -298,6 +298,7 @@ public class MeasureMessageActivity extends ToolBarActivity {
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
                 // The checked state lives on vo, not on the view, so a recycled holder shows the
                 // right value. The listener below writes changes back to vo.
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(vo.getCheckStatus());
                 cbStatus.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
@@ -314,16 +315,17 @@ public class MeasureMessageActivity extends ToolBarActivity {
                     // array must stay index-aligned. customer always clears them together and
                     // fills both from the same page list.
                     String s = JSONObject.toJSONString(array.get(position));
-                    // mListTitle is shared by every row. Its results are overwritten on each bind
-                    // with this row's values, taken by each field's JSON path.
-                    for (DynamicFieldVo vo1 : mListTitle) {
+                    // Each row gets its own copy of mListTitle, filled with this row's values,
+                    // taken by each field's JSON path.
+                    List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+                    for (DynamicFieldVo vo1 : rowFields) {
                         vo1.setResult(JsonUtils.getJsonPathJson(s, vo1.getFd()));
                         // Fields whose name contains this text are given view type 3.
                         if (vo1.getName().contains("操作工/巡检工检测剩余")) {
                             vo1.setType(3);
                         }
                     }
-                    MultiItemTypeAdapter<DynamicFieldVo> multiItemTypeAdapter = new MultiItemTypeAdapter(mContext, mListTitle);
+                    MultiItemTypeAdapter<DynamicFieldVo> multiItemTypeAdapter = new MultiItemTypeAdapter(mContext, rowFields);
 
 
                     multiItemTypeAdapter.addItemViewDelegate(new TempHolder.SpcTextDelegate());
@@ -533,6 +535,10 @@ public class MeasureMessageActivity extends ToolBarActivity {
         // issues three requests.
         getTitles(adapter, titleName);
         getCount(key);
+        // A reload from page 1 means the next pull-up must ask for page 2.
+        if (type == 1) {
+            page = 2;
+        }
         //0是在线 也就是true
         String onlineStatus = "0";
         // Tab "0" sends onlineStatus "1" and any other status sends "0". status must be non-null
