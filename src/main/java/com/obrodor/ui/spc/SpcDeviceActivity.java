@@ -104,7 +104,7 @@ public class SpcDeviceActivity extends ToolBarActivity {
 
     /**
      * Next page number for pull-up loading. Page 1 comes from a refresh (customer(1, 1, ...)), so
-     * this starts at 2 and is set back to 2 on pull-down.
+     * this starts at 2 and is set back to 2 on every page-1 reload.
      */
     int page = 2;
     CommonAdapter<SpcDeviceVo> adapter;
@@ -317,6 +317,7 @@ public class SpcDeviceActivity extends ToolBarActivity {
             @Override
             protected void convert(ViewHolder holder, SpcDeviceVo item, int position) {
                 CheckBox cb_status = holder.getView(R.id.cb_status);
+                cb_status.setOnCheckedChangeListener(null);
                 cb_status.setChecked(item.getCheckStatus());
                 cb_status.setOnCheckedChangeListener((buttonView, isChecked) -> item.setCheckStatus(isChecked));
                 Button btnDel = holder.getView(R.id.btn_del);
@@ -458,16 +459,17 @@ public class SpcDeviceActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
             // The row's raw JSON is serialized once, and each field's result is then taken from it
-            // by the field's path (getFd()).
+            // by the field's path (getFd()), into this row's own copy of mListTitle.
             String jsonObject = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo dynamicFieldVo : mListTitle) {
+            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo dynamicFieldVo : rowFields) {
                 dynamicFieldVo.setResult(JsonUtils.getJsonPathJson(jsonObject, dynamicFieldVo.getFd()));
                 // Fields whose name contains this text are switched to display type 3.
                 if (dynamicFieldVo.getName().contains("检测间隔/剩余时间")) {
                     dynamicFieldVo.setType(3);
                 }
             }
-            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(this, mListTitle);
+            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(this, rowFields);
             adapter.addItemViewDelegate(new TempHolder.TextDelegate());
             adapter.addItemViewDelegate(new TempHolder.SpcTextDelegate());
             rv.setAdapter(adapter);
@@ -556,6 +558,9 @@ public class SpcDeviceActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (type == 1) {
+            this.page = 2;
+        }
         // The count request is sent alongside the list request with the same key, page and
         // filters, and it only changes the tab titles.
         getCount(page, type, name);
@@ -582,8 +587,8 @@ public class SpcDeviceActivity extends ToolBarActivity {
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", getClass() + ": " + s);
                 // The old rows are cleared when the response arrives, not when the request is
-                // sent. A failed request therefore leaves the previous list on screen until the
-                // next success.
+                // sent. A request that fails on the network therefore leaves the previous list on
+                // screen until the next success.
                 if (type == 1) {
                     list.clear();
                     array.clear();
@@ -613,6 +618,7 @@ public class SpcDeviceActivity extends ToolBarActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Ends the pull-to-refresh animation on both success and a non-zero code.
                 mPullToRefreshScrollView.onRefreshComplete();
