@@ -181,7 +181,7 @@ public class SpcDeviceAddActivity extends ToolBarActivity {
         this.list.addAll(Arrays.asList(departmentSelector, codeInput, numberInput, nameInput, deviceTypeSelector, unitSelector, softwareVersionSelector, hardwareVersionSelector,
                 inspectionUserSelector, operatorUserSelector, operCheckIntervalInput,
                 inspectionIntervalInput, samplingPeriodSelector, rangeTypeSelector, rangeLowerLimitInput, rangeUpperLimitInput, rotationAngleSelector,
-                firstNumberInput, meterVerifyTimeInput));
+                firstNumberInput, meterVerifyTimeInput, descriptionInput));
 
         //组件初始化后的设置
         for (TemplateInfBean bean : this.list) {
