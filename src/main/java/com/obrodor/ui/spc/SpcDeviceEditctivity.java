@@ -368,7 +368,7 @@ public class SpcDeviceEditctivity extends ToolBarActivity {
         this.list.addAll(Arrays.asList(departmentItem, codeItem, numberItem, nameItem, deviceTypeItem, unitItem,softwareVersionItem,
                 hardwareVersionItem,inspectionUserItem,operUserItem,operCheckIntervalItem,inspectionIntervalItem,
                 samplingPeriodItem,rangeTypeItem,rangeDownItem,rangeUpItem,rotationAngleItem,
-                firstNumberItem,meterVerifyTimeItem));
+                firstNumberItem,meterVerifyTimeItem,describeItem));
         // The loop variable shadows the field bean only inside this loop. The bean used below is
         // still the loaded device.
         for(TemplateInfBean bean :this.list){
@@ -393,7 +393,7 @@ public class SpcDeviceEditctivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
         PostRequest request = OkHttpUtils.post(NewBaseUrl.spc_device_update)

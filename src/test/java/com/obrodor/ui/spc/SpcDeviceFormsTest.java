@@ -43,4 +43,14 @@ public class SpcDeviceFormsTest extends SpcTestBase {
         assertEquals("外径千分尺甲改", sent.getString("name"));
         assertEquals("GJ-0101", sent.getString("code"));
     }
+
+    /** A description typed into the edit is sent with the update. */
+    @Test
+    public void editSendsTheDescription() {
+        SpcDeviceEditctivity edit = start(SpcDeviceEditctivity.class, withId(deviceId));
+        waitFor("the description row", () -> edit.describeItem != null && edit.describeItem.getView() != null);
+        ((EditText) edit.describeItem.getView()).setText("测外圆");
+        edit.btnOk.performClick();
+        assertEquals("测外圆", JSON.parseObject(waitForRequest("spc/spcdevice/update").body).getString("describe"));
+    }
 }
