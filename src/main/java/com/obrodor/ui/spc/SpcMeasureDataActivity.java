@@ -379,6 +379,7 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
                     // Sorted by orderVal ascending before the header is built, since header and
                     // cells both follow topTabs order.
                     sortTitle(topTabs);
+                    mTableDatas.clear();
                     initTitle();
                     // Pushes the header-only table to the view before any data arrives.
                     mLockTableView.setTableDatas(mTableDatas);
@@ -624,6 +625,10 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
                 @Override
                 public void OnItemListener(int ii, TypeSelect item) {
                     tvTimeChoose.setText(item.getItem());
+                    if (ii < 3) {
+                        searchDialogManager.clearDialogItemContent("startTime");
+                        searchDialogManager.clearDialogItemContent("endTime");
+                    }
                     // The presets set timeFull to "1", "2" or "3" for today, this week and this
                     // month, and drop any custom range fields.
                     switch (ii){
