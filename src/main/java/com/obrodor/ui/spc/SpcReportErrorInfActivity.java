@@ -56,7 +56,10 @@ public class SpcReportErrorInfActivity extends ToolBarActivity {
 
     private void initView(List<SpcDeviceReportErrorVo> beanList){
         // Device, product, project, operator and time come from the first record only; an empty
-        // list throws here.
+        // list leaves the screen without sections.
+        if(beanList.isEmpty()){
+            return;
+        }
         SpcDeviceReportErrorVo bean=beanList.get(0);
         SpcDeviceProjectConfigSnapshotVo snapshotVo=bean.getSpcDeviceProjectConfigSnapshotVo();
         List<TemplateInfBean> list0=new ArrayList<>();
