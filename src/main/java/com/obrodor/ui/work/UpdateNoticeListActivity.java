@@ -60,6 +60,7 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
     PullToRefreshScrollView mPullToRefreshScrollView;
     private List<UpdateRecordDto> list = new ArrayList<>();
     private CommonAdapter<UpdateRecordDto> adapter;
+    private int reloadSeq;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,6 +74,7 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
         super.onResume();
         // Reloads page 1 on every resume, so the list is current after returning from a detail
         // screen.
+        page = 2;
         customer(1,1,etSearch.getText().toString());
     }
 
@@ -134,6 +136,7 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each text change replaces the list with page 1 for the trimmed text.
+                page = 2;
                 customer(1,1,s.toString().trim());
             }
         });
@@ -160,6 +163,7 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
         }
         // 接口加入参数 方法
         GetRequest request = OkHttpUtils.get(NewBaseUrl.sys_updaterecord_list);
+        final int seq = type == 1 ? ++reloadSeq : reloadSeq;
         request.params("token", token)
                 .params("key", keyword)
                 .params("limit", NewBaseUrl.num)
@@ -174,6 +178,10 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test",getClass() + ": " + s);
+                if (seq != reloadSeq) {
+                    mPullToRefreshScrollView.onRefreshComplete();
+                    return;
+                }
                 // Rows are cleared before the response code is checked.
                 if (type == 1) {
                     list.clear();
@@ -201,6 +209,7 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
                 } else {
                     ToastUtil.error(getApplicationContext(),
                             json.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Ends the refresh animation for success and error codes alike.
                 mPullToRefreshScrollView.onRefreshComplete();
