@@ -193,6 +193,9 @@ public class WorkFragment extends BaseFragment {
                         if (code == 0) {
                             List<String> perms = new ArrayList<>();
                             for (SysMenuEntity group : JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("list"), SysMenuEntity.class)) {
+                                if (group.getList() == null) {
+                                    continue;
+                                }
                                 for (SysMenuEntity menu : group.getList()) {
                                     if (menu.getList() == null) {
                                         continue;
