@@ -136,7 +136,7 @@ public class DepartmentEditActivity extends ToolBarActivity {
         if (null != dialog) {
             dialog.dismiss();
         }
-        if (adapter.isNull()) {
+        if (null == adapter || adapter.isNull()) {
             return;
         }
         PostRequest request = OkHttpUtils.post(NewBaseUrl.department_update)//
