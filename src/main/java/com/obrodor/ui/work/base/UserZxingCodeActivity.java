@@ -398,6 +398,7 @@ public class UserZxingCodeActivity extends MainActivity {
                                     tv3.setText(null);
                                     break;
                                 case 4:
+                                default:
                                     tv4.setText(listTitle.get(0).getName());
                                     tv1.setText(listTitle.get(1).getName());
                                     tv2.setText(listTitle.get(2).getName());
