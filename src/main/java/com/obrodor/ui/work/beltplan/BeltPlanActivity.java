@@ -341,6 +341,7 @@ public class BeltPlanActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reloads page 1 with the trimmed text as `key`, replacing the list.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -452,6 +453,7 @@ public class BeltPlanActivity extends ToolBarActivity {
                 ivRight.setTextColor(context.getResources().getColor(R.color.beltplan_blue));
                 ivRight.setShapeSolidColor(context.getResources().getColor(R.color.beltplan_blue_a));
                 ivRight.setShapeStrokeColor(context.getResources().getColor(R.color.beltplan_blue_b));
+                ivRight.setCompoundDrawables(null, null, null, null);
                 break;
             case 2:
                 Drawable ico_normal = context.getResources().getDrawable(R.mipmap.beltplan_ico_normal);
@@ -507,7 +509,8 @@ public class BeltPlanActivity extends ToolBarActivity {
     public void setCustom(ViewHolder holder, Object o) {
         if (mListTitle != null) {
             RecyclerView lvCustom = holder.getView(R.id.rv);
-            for (DynamicFieldVo dynamicFieldVo : mListTitle) {
+            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo dynamicFieldVo : rowFields) {
                 ContextCompat.getColor(BeltPlanActivity.this, R.color.beltplan_green_b);
                 dynamicFieldVo.setResult(JsonUtils.get(o, dynamicFieldVo.getFd()));
 
@@ -516,8 +519,7 @@ public class BeltPlanActivity extends ToolBarActivity {
                     dynamicFieldVo.setMRightTextColor(getResources().getColor(R.color.measure_text_red));
                 }
                 if (dynamicFieldVo.getName().equals("派工起止日期")) {
-                    // Overdue takes precedence over the delay warning. Only one icon is shown, and
-                    // 0 clears any icon left from a previous bind.
+                    // Overdue takes precedence over the delay warning. Only one icon is shown.
                     if (JsonUtils.get(o, "outTime").equals("true")) {
                         dynamicFieldVo.setTitleImgSrc(R.mipmap.ico_depplan_overdue);
                     } else if (JsonUtils.get(o, "beltlineplanWarning").equals("true")) {
@@ -548,7 +550,7 @@ public class BeltPlanActivity extends ToolBarActivity {
                     dynamicFieldVo.setType(5);
                 }
             }
-            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<DynamicFieldVo>(BeltPlanActivity.this, mListTitle);
+            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<DynamicFieldVo>(BeltPlanActivity.this, rowFields);
 
             adapter.addItemViewDelegate(new TempHolder.TextDelegate());
             adapter.addItemViewDelegate(new TempHolder.TextNumDelegate());
@@ -712,7 +714,8 @@ public class BeltPlanActivity extends ToolBarActivity {
     }
 
     private void setStatus() {
-        customer(1, 1, etSearch.getText().toString().trim());
+        page = 2;
+        customer(page - 1, 1, etSearch.getText().toString().trim());
     }
 
     /**
