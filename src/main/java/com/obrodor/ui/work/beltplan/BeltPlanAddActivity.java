@@ -530,13 +530,14 @@ public class BeltPlanAddActivity extends ToolBarActivity {
             }
         } else if (requestCode == 1000) {
             // Request 1000 returns the chosen workshop plan. Its fields are copied in, and its
-            // dates become the picker bounds.
+            // dates become both the chosen range and the picker bounds.
             if (resultCode == -1) {
                 BeltlineplanBaseVo vo = (BeltlineplanBaseVo) data.getSerializableExtra("BeltlineplanBaseVo");
 
                 String[] split = initPlanBaseInf(vo, linkMap, rangeStart, rangeEnd);
-                rangeStart = split[0];
-                rangeEnd = split[1];
+                startTime = rangeStart = split[0];
+                endTime = rangeEnd = split[1];
+                work();
 
             }
         }
@@ -936,10 +937,10 @@ public class BeltPlanAddActivity extends ToolBarActivity {
                 int code = obj.getInteger("code");
                 JSONArray arr = obj.getJSONArray("list");
                 if (code == 0) {
-                    // A missing list, or a blank first element, displays "/" with an empty result.
+                    // A missing or empty list, or a blank first element, displays "/" with an empty result.
                     // The callback runs only when code is 0, so theoretical days are not
                     // recomputed on error.
-                    if (arr != null) {
+                    if (arr != null && !arr.isEmpty()) {
                         if (StringUtils.isEmpty(arr.get(0))) {
                             infBean.setContentAndResult("/", "");
                         } else {
@@ -959,7 +960,7 @@ public class BeltPlanAddActivity extends ToolBarActivity {
 
     /**
      * Resolves a comma-separated process list for a product. The callback receives only the first
-     * list element, or null when the server returns no list.
+     * list element, or null when the server returns no list or an empty one.
      */
     public static void getOrder(ToolBarActivity mActivity, String productId, String operateOrderIdList, ActionCallback callback) {
         //拿到所有结果
@@ -977,7 +978,7 @@ public class BeltPlanAddActivity extends ToolBarActivity {
                 int code = obj.getInteger("code");
                 JSONArray arr = obj.getJSONArray("list");
                 if (code == 0) {
-                    if (arr == null) {
+                    if (arr == null || arr.isEmpty()) {
                         callback.run(null);
                     } else {
                         callback.run(arr.get(0));
@@ -1020,7 +1021,7 @@ public class BeltPlanAddActivity extends ToolBarActivity {
                     String selectId = obj.getString("selectId");
                     // Nothing changes unless the server returns a selectId that matches one of the
                     // listed plans. Only that matching plan is applied, and it also sets the
-                    // picker bounds.
+                    // chosen range and the picker bounds.
                     if (list.size() == 0) {
                         return;
                     }
@@ -1028,8 +1029,9 @@ public class BeltPlanAddActivity extends ToolBarActivity {
                         for (BeltlineplanBaseVo vo : list) {
                             if (selectId.equals(StringUtils.null2Null(vo.getId()))) {
                                 String[] split = initPlanBaseInf(vo, linkMap, rangeStart, rangeEnd);
-                                rangeStart = split[0];
-                                rangeEnd = split[1];
+                                startTime = rangeStart = split[0];
+                                endTime = rangeEnd = split[1];
+                                work();
                                 return;
                             }
                         }

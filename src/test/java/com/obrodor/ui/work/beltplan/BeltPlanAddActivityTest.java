@@ -112,6 +112,10 @@ public class BeltPlanAddActivityTest extends PlansTestBase {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         waitFor("the linked plan", () -> "41".equals(a.relatedPlan.getResult()));
         assertEquals("2024-05-06~2024-05-20", a.linkMap.get("派工起止日期").getResult());
+        tap(a, R.id.btn_ok);
+        JSONObject body = JSON.parseObject(waitForRequest("beltlineplanbase/save").body);
+        assertEquals("2024-05-06", body.getString("sendworkStartDate"));
+        assertEquals("2024-05-20", body.getString("sendworkEndDate"));
     }
 
     @Test
