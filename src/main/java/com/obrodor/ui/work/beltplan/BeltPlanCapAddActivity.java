@@ -186,6 +186,10 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
                 holder.setText(R.id.tv_no, String.format("%02d", position + 1));
                 final TextView tv = holder.getView(R.id.tv_num);
                 final EditText et = holder.getView(R.id.et);
+                Object oldWatcher = et.getTag(R.id.et);
+                if (oldWatcher instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 tv.setText(JsonUtils.get(item1, "operateOrderIdShow.orderName"));
                 et.setText(item1.getDayOnDate());
                 setEtUnitChange(et, unitType);
@@ -213,7 +217,7 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
                     }
                 });
 
-                et.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -230,7 +234,9 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
                         // from the entity, not the view.
                         item1.setDayOnDate(s.toString());
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(R.id.et, watcher);
             }
         };
         rv.setAdapter(adapter1);
