@@ -112,6 +112,7 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
      */
     private String[] titleNames = {"beltlineplan_beltline_config_app", "beltlineplan_config_product_app"};
     MenuItem menuItem;
+    private int loadSeq;
 
 
     @Override
@@ -144,10 +145,10 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                 // titleName are always updated, but the reload waits until every tab exists, since
                 // setStatus swaps adapters by tab.
                 if (tl.getTabCount() == mTitles.length) {
-                    setStatus();
                     // The filters are cleared so the next filter dialog is rebuilt with the new
                     // tab's fields.
                     dialogList.clear();
+                    setStatus();
                 }
             }
 
@@ -328,6 +329,7 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                 holder.setVisible(R.id.cb_status, true);
                 holder.setText(R.id.tv_title, config.getProductEntity().getProductName());
                 CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(config.getCheckStatus());
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     config.setCheckStatus(isChecked);
@@ -345,6 +347,7 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                 holder.setVisible(R.id.cb_status, true);
                 holder.setText(R.id.tv_title, config.getBeltlineEntity().getBeltlineName());
                 CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(config.getCheckStatus());
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     config.setCheckStatus(isChecked);
@@ -363,10 +366,9 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
             // and list2 on a page-1 load, so position indexes the same row as in the current tab's
             // list.
             String json = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo fieldVo : mListTitle) {
+            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo fieldVo : rowFields) {
                 fieldVo.setResult(JsonUtils.getJsonPathJson(json, fieldVo.getFd()));
-                // The renamed label "品名(N)" still contains 品名, so this branch also matches the
-                // shared field on every later row.
                 if (status.equals("1") && fieldVo.getName().contains("品名")) {
                     // 品名按行列出，最多7个，过长的截断
                     BeltlineplanConfigProductVo configProductVo = list2.get(position);
@@ -397,7 +399,7 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                     fieldVo.setResult(sb.toString());
                 }
             }
-            MultiItemTypeAdapter adapter1 = new MultiItemTypeAdapter(this, mListTitle);
+            MultiItemTypeAdapter adapter1 = new MultiItemTypeAdapter(this, rowFields);
             adapter1.addItemViewDelegate(new TempHolder.TextDelegate());
             adapter1.addItemViewDelegate(new TempHolder.TextImageLeftDelegate());
             listView.setAdapter(adapter1);
@@ -436,6 +438,11 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                 getTitles(adapter2, titleName);
                 break;
         }
+        if (pageByP == 1) {
+            page = 2;
+            loadSeq++;
+        }
+        final int seq = loadSeq;
         GetRequest getRequest = OkHttpUtils.get(baseUrl).params("token", token).params("key", keyword).
                 params("id", p_id).params("limit", NewBaseUrl.num).params("page", totalPagesP.toString()).params("status", status);
         // Each chosen filter is sent as an extra query parameter under its own submit name.
@@ -445,6 +452,9 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
         getRequest.execute(new StringLoadingCallback(this, mPullToRefreshScrollView, keyword) {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 Log.i("test", "调表中心: " + s);
                 // Both lists and array are cleared together so positions in array keep matching
                 // the visible list.
