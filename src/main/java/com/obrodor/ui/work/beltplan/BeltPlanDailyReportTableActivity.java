@@ -281,8 +281,8 @@ public class BeltPlanDailyReportTableActivity extends ToolBarActivity {
 
         xRecyclerView = mLockTableView.getTableScrollView();
         xRecyclerView.setPullRefreshEnabled(true);//设置是否可以下拉刷新
-        // Pulling up to load more is disabled, so paging is reached only through onLoadMore.
-        xRecyclerView.setLoadingMoreEnabled(false);//设置是否可以上拉加载
+        // Pulling up to load more is enabled, so reaching the end requests the next page through onLoadMore.
+        xRecyclerView.setLoadingMoreEnabled(true);//设置是否可以上拉加载
         xRecyclerView.setRefreshProgressStyle(17);//样式
         xRecyclerView.setLoadingMoreProgressStyle(17);
     }
