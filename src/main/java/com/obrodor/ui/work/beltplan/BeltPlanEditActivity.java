@@ -356,7 +356,7 @@ public class BeltPlanEditActivity extends ToolBarActivity {
     public void add() {
         if (dialog != null)
             dialog.dismiss();
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
         PostRequest stringPostRequest = OkHttpUtils.post(isCopy?NewBaseUrl.beltlineplan_save:NewBaseUrl.beltlineplan_update)
@@ -574,10 +574,11 @@ public class BeltPlanEditActivity extends ToolBarActivity {
         }else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             BeltlineplanBaseVo bean = (BeltlineplanBaseVo) data.getSerializableExtra("BeltlineplanBaseVo");
             // Applying a linked workshop plan fills matching rows through linkMap and returns the
-            // new picker bounds as [start, end].
+            // plan's dates as [start, end]: both the chosen range and the picker bounds.
             String[] ranges = BeltPlanAddActivity.initPlanBaseInf(bean, linkMap, rangeStart, rangeEnd);
-            rangeStart = ranges[0];
-            rangeEnd = ranges[1];
+            startTime = rangeStart = ranges[0];
+            endTime = rangeEnd = ranges[1];
+            work();
         }
     }
 
