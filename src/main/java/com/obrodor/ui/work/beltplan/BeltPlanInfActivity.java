@@ -271,10 +271,10 @@ public class BeltPlanInfActivity extends ToolBarActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_recycleview_content, null);
         RecyclerView recyclerView = view.findViewById(R.id.layoutRecycleView);
         TextView tv_noData = view.findViewById(R.id.tv_noData);
-        if (messageVoList == null || messageVoList.size() == 0) {
+        if (reportVoList == null || reportVoList.size() == 0) {
             ViewUtil.visible(tv_noData);
         } else {
-            ViewUtil.visible(tv_noData);
+            tv_noData.setVisibility(View.GONE);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.setMargins(0, DensityUtil.dip2px(this, 12), 0, 0);
@@ -403,7 +403,7 @@ public class BeltPlanInfActivity extends ToolBarActivity {
         if (messageVoList == null || messageVoList.size() == 0) {
             ViewUtil.visible(tv_noData);
         } else {
-            ViewUtil.visible(tv_noData);
+            tv_noData.setVisibility(View.GONE);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         layoutParams.setMargins(0, DensityUtil.dip2px(this, 12), 0, 0);
@@ -508,8 +508,8 @@ public class BeltPlanInfActivity extends ToolBarActivity {
 
         ((TextView) view.findViewById(R.id.tv_num3)).setText(JsonUtils.null2Zero(jsonObject, "completedCount"));
         ((TextView) view.findViewById(R.id.tv_num4)).setText(JsonUtils.null2Zero(jsonObject, "qualifiedCount"));
-        ((TextView) view.findViewById(R.id.tv_num5)).setText(JsonUtils.null2Zero(jsonObject, "remakeCount"));
-        ((TextView) view.findViewById(R.id.tv_num6)).setText(JsonUtils.null2Zero(jsonObject, "reuseCount"));
+        ((TextView) view.findViewById(R.id.tv_num5)).setText(JsonUtils.null2Zero(jsonObject, "reuseCount"));
+        ((TextView) view.findViewById(R.id.tv_num6)).setText(JsonUtils.null2Zero(jsonObject, "remakeCount"));
         ((TextView) view.findViewById(R.id.tv_num7)).setText(JsonUtils.null2Zero(jsonObject, "scrappedCount"));
         ((TextView) view.findViewById(R.id.tv_num8)).setText(JsonUtils.null2Zero(jsonObject, "bescrappedCount"));
         ((TextView) view.findViewById(R.id.tv_num9)).setText(JsonUtils.null2Zero(jsonObject, "wasteCount"));
