@@ -930,7 +930,7 @@ public class BeltPlanRedistributionActivity extends ToolBarActivity {
         if (dialog!=null){
             dialog.dismiss();
         }
-        if (adapter.isNull()) return;
+        if (adapter == null || adapter.isNull()) return;
 
         PostRequest request =
                 OkHttpUtils.post(NewBaseUrl.beltlineplan_checkAddWithBatch).
