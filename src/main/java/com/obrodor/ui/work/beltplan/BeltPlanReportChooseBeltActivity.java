@@ -230,7 +230,7 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // Rows are laid out in two columns.
         lv.setLayoutManager(gridLayoutManager);
-        mPullToRefreshScrollView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
+        mPullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
 
         mPullToRefreshScrollView
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
@@ -372,6 +372,7 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
 
                             adapter.notifyDataSetChanged();
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), json.getString("msg"));
                         }
                         // Runs for both success and error codes, so the refresh indicator always
