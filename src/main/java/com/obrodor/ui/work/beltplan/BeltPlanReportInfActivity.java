@@ -198,7 +198,7 @@ public class BeltPlanReportInfActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, final BeltlineplanReportHouse2Vo bean, final int position) {
 
                 holder.setText(R.id.tv_title_parent, StringUtils.subString("用料", position + 1 + ""));
-                holder.setText(R.id.tv1, StringUtils.twoString(bean.getProductIdShow().getProductName(), bean.getProductIdShow().getProductCode()));
+                holder.setText(R.id.tv1, bean.getProductIdShow() == null ? "" : StringUtils.twoString(bean.getProductIdShow().getProductName(), bean.getProductIdShow().getProductCode()));
                 holder.setText(R.id.tv2, StringUtils.null2Empty(bean.getOutCount()));
                 holder.setText(R.id.tv3, bean.getOutOrderIdShow());
                 holder.setText(R.id.tv4, bean.getOutBatchNum());
