@@ -138,9 +138,9 @@ public class BeltPlanReportReselectActivity extends ToolBarActivity {
                         break;
                     case "operateOrderIdList":
                         Map<String, String> map2 = new HashMap<>();
-                        // Filters operations by the report's own beltlineId, not by the intent's
-                        // beltId. The row's current value is passed to the dialog as well.
-                        map2.put("beltlineId",StringUtils.null2Null(bean.getBeltlineplanBaseVo().getBeltlineId()));
+                        // Filters operations by the intent's beltId, matching the locked line row.
+                        // The row's current value is passed to the dialog as well.
+                        map2.put("beltlineId",StringUtils.null2Null(beltId));
                         SelectItemDialogUtils.showMultipleSelectItemDialog(BeltPlanReportReselectActivity.this, "list", networkEnum, mCompanyId, addViewBean.getValue(), map2, new SelectItemDialogUtils.OnDialogItemSelectedListener() {
                             @Override
                             public void afterItemSelect(String data, String label) {
