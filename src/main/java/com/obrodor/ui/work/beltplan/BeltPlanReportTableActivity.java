@@ -133,6 +133,7 @@ public class BeltPlanReportTableActivity extends NoToolBarActivity {
     private static final String BELTLINE_APP = "beltlineId";
     private String groupField = "startTimeStr";
     private String fieldUrl = NewBaseUrl.beltlineplan_beltlineplanreport_breakDownReportField;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -362,8 +363,19 @@ public class BeltPlanReportTableActivity extends NoToolBarActivity {
      * (type 1).
      */
     private void refresh() {
+        requestSeq++;
         clearSearch();
         customer(1, 1);
+    }
+
+    private void completeLoading(Integer type) {
+        if (mRecyclerView == null)
+            return;
+        if (type == 1) {
+            mRecyclerView.refreshComplete();
+        } else {
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
 
@@ -417,10 +429,13 @@ public class BeltPlanReportTableActivity extends NoToolBarActivity {
                     .params("token", token);
             Log.i("test", "getTitles: " + request.getParams().toString());
             String[] finalDefaltTitle = defaltTitle;
+            final int titleSeq = requestSeq;
             request.execute(new StringCallback() {
                 @Override
                 public void onResponse(boolean isFromCache, String info, Request request, Response response) {
                     LogUtils.i("test", "标题数据: " + info);
+                    if (titleSeq != requestSeq)
+                        return;
                     JSONObject obj = JSON.parseObject(info);
                     int code = obj.getInteger("code");
                     ViewUtil.lagout(code, getApplicationContext());
@@ -444,7 +459,14 @@ public class BeltPlanReportTableActivity extends NoToolBarActivity {
                         getData(page, type, allTitleFd);
                     } else {
                         ToastUtil.error(getApplicationContext(), obj.getString("msg"));
+                        completeLoading(type);
                     }
+                }
+
+                @Override
+                public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                    super.onError(isFromCache, call, response, e);
+                    completeLoading(type);
                 }
             });
         }
@@ -484,10 +506,13 @@ public class BeltPlanReportTableActivity extends NoToolBarActivity {
                     .params("createTimeEnd", createTimeEnd);
         }
         Log.i("test", "搜索参数: " + request.getParams().toString());
+        final int dataSeq = requestSeq;
         request.execute(new StringLoadingCallback(this) {
             @Override
             public void onResponse(boolean isFromCache, String info, Request request, Response response) {
                 Log.i("test", "产量报表: " + info);
+                if (dataSeq != requestSeq)
+                    return;
                 if (mTableDatas.size() == 1)
                     mLockTableView.scrollToLeft();
                 JSONObject obj = JSON.parseObject(info);
@@ -533,13 +558,7 @@ public class BeltPlanReportTableActivity extends NoToolBarActivity {
                 super.onAfter(isFromCache, info, call, response, e);
                 // onAfter runs after both success and error. It ends whichever spinner the request
                 // started: type 1 for refresh, otherwise load-more.
-                if (mRecyclerView == null)
-                    return;
-                if (type == 1) {
-                    mRecyclerView.refreshComplete();
-                } else {
-                    mRecyclerView.loadMoreComplete();
-                }
+                completeLoading(type);
             }
         });
     }
