@@ -435,6 +435,11 @@ public class BindBeltPlanActivity extends ToolBarActivity {
                 // A non-zero code shows the server's msg as a toast instead.
                 if (code == 0) {
                     JSONObject msg = json.getJSONObject("page");
+                    // On append, the previous trailing blank entry is dropped so it stays last.
+                    if (state == 2 && !list.isEmpty() && list.get(list.size() - 1).getId() == null) {
+                        list.remove(list.size() - 1);
+                        array.remove(array.size() - 1);
+                    }
                     // The same list is parsed twice, as raw rows into array and as typed beans
                     // into list, in the same order.
                     array.addAll(msg.getJSONArray("list"));
@@ -443,7 +448,7 @@ public class BindBeltPlanActivity extends ToolBarActivity {
                     list.addAll(beans); //展示的对象
 
                     // A blank entry with a null id goes at the end of both collections and renders
-                    // as the rl1 layout. Every successful response adds one.
+                    // as the rl1 layout. Every successful response leaves exactly one at the end.
                     array.add(new JSONArray());
                     list.add(new BeltlineplanBaseVo());
                     adapter.notifyDataSetChanged();
