@@ -208,11 +208,10 @@ public class MyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView outlives the old hierarchy, and a View can have only one parent, so it is
-        // detached before being returned again. This removes every child of the old container, not
-        // only rootView.
+        // detached before being returned again.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         // This Unbinder is the one released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
