@@ -106,6 +106,9 @@ public class HomeActivity extends TabHostActivity {
 
     @Override
     protected void onDestroy() {
+        if (myApplication != null && myApplication.getMsgHandler() == mHandler) {
+            myApplication.setMsgHandler(null);
+        }
         super.onDestroy();
     }
 
