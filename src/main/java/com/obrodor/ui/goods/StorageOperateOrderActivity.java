@@ -233,6 +233,8 @@ public class StorageOperateOrderActivity extends ToolBarActivity {
         // response.
         selectRow = -1;
         selectedId=null;
+        // A page 1 load makes page 2 the next one a pull-up asks for.
+        if (type == 1) this.page = 2;
         initializeTableView();
         if (dialog != null) {
             dialog.dismiss();
