@@ -444,10 +444,9 @@ public class BeltPlanReportActivity extends ToolBarActivity {
             // Reads the raw JSON of this row from array at the adapter position, which only works
             // while array and list are in the same order.
             String s = JSONObject.toJSONString(array.get(index));
-            // The DynamicFieldVo objects in mListTitle are shared by all rows. Every bind
-            // overwrites their results and colours with this row's values before building a fresh
-            // inner adapter over the same list.
-            for (DynamicFieldVo bean : mListTitle) {
+            // Each row gets its own copies of mListTitle, filled with this row's results and colours.
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo bean : rowTitles) {
                 String json = s;
                 bean.setResult(JsonUtils.getJsonPathJson(json, bean.getFd()));
                 switch (bean.getName()) {
@@ -474,7 +473,7 @@ public class BeltPlanReportActivity extends ToolBarActivity {
                         break;
                 }
             }
-            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(BeltPlanReportActivity.this, mListTitle);
+            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(BeltPlanReportActivity.this, rowTitles);
             adapter.addItemViewDelegate(new TempHolder.TextDelegate());
             adapter.addItemViewDelegate(new TempHolder.TextImageLeftDelegate());
             rv.setAdapter(adapter);
