@@ -292,11 +292,12 @@ public class BeltlineActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.rv);
             String jsonString = JSONObject.toJSONString(array.get(i));
-            for (DynamicFieldVo bean : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo bean : rowTitles) {
 
                 bean.setResult(JsonUtils.getJsonPathJson(jsonString, bean.getFd()));
             }
-            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(this, mListTitle);
+            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(this, rowTitles);
             adapter.addItemViewDelegate(new TempHolder.TextDelegate());
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
