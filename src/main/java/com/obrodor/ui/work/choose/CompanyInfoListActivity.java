@@ -219,11 +219,12 @@ public class CompanyInfoListActivity extends ToolBarActivity {
         RecyclerView recyclerView = holder.getView(R.id.rv);
         // The raw JSON row is read by adapter position, so array must stay in step with list.
         String s = JSONObject.toJSONString(array.get(pos));
-        for (DynamicFieldVo v : mListTitle) {
+        List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+        for (DynamicFieldVo v : rowTitles) {
             // Each field's result is taken from the row JSON using the field's path.
             v.setResult(JsonUtils.getJsonPathJson(s, v.getFd()));
         }
-        MultiItemTypeAdapter<DynamicFieldVo> multiAdapter = new MultiItemTypeAdapter<>(this, mListTitle);
+        MultiItemTypeAdapter<DynamicFieldVo> multiAdapter = new MultiItemTypeAdapter<>(this, rowTitles);
         multiAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
         recyclerView.setAdapter(multiAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
