@@ -258,12 +258,13 @@ public class RoleInfoListActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView rcl = holder.getView(R.id.rv);
             String json = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo vo : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo vo : rowTitles) {
                 String result = JsonUtils.getJsonPathJson(json, vo.getFd());
                 vo.setResult(result);
             }
 
-            MultiItemTypeAdapter multiItemTypeAdapter = new MultiItemTypeAdapter(this, mListTitle);
+            MultiItemTypeAdapter multiItemTypeAdapter = new MultiItemTypeAdapter(this, rowTitles);
             multiItemTypeAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             rcl.setAdapter(multiItemTypeAdapter);
             rcl.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
