@@ -326,13 +326,13 @@ public class UserInfoListActivity extends ToolBarActivity {
             // Reads the raw JSON row at the same index as the bound entity. list and array must
             // stay the same length and in the same order.
             String string = JSONObject.toJSONString(array.get(position));
-            // The results are written into the shared mListTitle objects. Each row's adapter is
-            // built right after its own values are set.
-            for (DynamicFieldVo d : mListTitle) {
+            // The results are written into this row's own copies of mListTitle.
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo d : rowTitles) {
                 String jsonPathString = JsonUtils.getJsonPathJson(string, d.getFd());
                 d.setResult(jsonPathString);
             }
-            MultiItemTypeAdapter objectMultiItemTypeAdapter = new MultiItemTypeAdapter<>(this, mListTitle);
+            MultiItemTypeAdapter objectMultiItemTypeAdapter = new MultiItemTypeAdapter<>(this, rowTitles);
             objectMultiItemTypeAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             rv.setAdapter(objectMultiItemTypeAdapter);
             rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
