@@ -403,7 +403,8 @@ public class ArtlineProgressActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
 
-            for (DynamicFieldVo vo : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo vo : rowTitles) {
                 int grayDivider = ContextCompat.getColor(this, R.color.beltplan_green_b);
 
 
@@ -423,8 +424,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
                     }else if (JsonUtils.get(object, "beltlineplanWarning").equals("true")){
                         vo.setTitleImgSrc(R.mipmap.ico_depplan_delay);
                     }else {
-                        // The same DynamicFieldVo objects from mListTitle are reused for every
-                        // row. This branch clears an icon that an earlier row may have set.
+                        // Neither flag is set, so the row's field shows no icon.
                         vo.setTitleImgSrc(0);
                     }
                 }
@@ -454,7 +454,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
             }
 
 
-            MultiItemTypeAdapter mAdapter = new MultiItemTypeAdapter<DynamicFieldVo>(this, mListTitle);
+            MultiItemTypeAdapter mAdapter = new MultiItemTypeAdapter<DynamicFieldVo>(this, rowTitles);
             mAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             mAdapter.addItemViewDelegate(new TempHolder.TextNumDelegate());
             rv.setAdapter(mAdapter);
