@@ -460,7 +460,8 @@ public class DepPlanActivity extends ToolBarActivity {
 
         if (mListTitle != null) {
             RecyclerView rv = vh.getView(R.id.rv);
-            for (DynamicFieldVo dynamicFieldVo : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo dynamicFieldVo : rowTitles) {
                 ContextCompat.getColor(this, R.color.beltplan_green_b);
 
                 // Each field's value is filled from this child's JSON using the field's getFd()
@@ -502,7 +503,7 @@ public class DepPlanActivity extends ToolBarActivity {
             }
 
 
-            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(this, mListTitle);
+            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(this, rowTitles);
             adapter.addItemViewDelegate(new TempHolder.TextDelegate());
             adapter.addItemViewDelegate(new TempHolder.TextNumDelegate());
 
