@@ -333,14 +333,15 @@ public class BeltlineExceptionMarkActivity extends ToolBarActivity {
             // array holds the raw JSON rows in the same order as list, so position indexes both.
             // onResponse fills them together and clears them together when type is 1.
             String json = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo fieldVo : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo fieldVo : rowTitles) {
                 fieldVo.setResult(JsonUtils.getJsonPathJson(json, fieldVo.getFd()));
                 // The end time column shows the dto's end time instead of the JSON path result.
                 if (fieldVo.getName().equals("结束时间")) {
                     fieldVo.setResult(list.get(position).getEndTime());
                 }
             }
-            MultiItemTypeAdapter adapterDy = new MultiItemTypeAdapter(this, mListTitle);
+            MultiItemTypeAdapter adapterDy = new MultiItemTypeAdapter(this, rowTitles);
             adapterDy.addItemViewDelegate(new TempHolder.TextDelegate());
             recyclerView.setAdapter(adapterDy);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
