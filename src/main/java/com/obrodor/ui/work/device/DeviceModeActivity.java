@@ -268,14 +268,15 @@ public class DeviceModeActivity extends ToolBarActivity {
             // array.get(position) must be the raw JSON of the entity at the same position in list.
             // customer keeps the two in step.
             String str = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo fieldVo : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo fieldVo : rowTitles) {
                 // Each title's getFd() is a JSON path into the row's raw object. The value is
-                // stored on the shared DynamicFieldVo before this row's adapter is built.
+                // stored on this row's copy of the DynamicFieldVo.
                 String result = JsonUtils.getJsonPathJson(str, fieldVo.getFd());
                 fieldVo.setResult(result);
             }
 
-            MultiItemTypeAdapter adapters = new MultiItemTypeAdapter<DynamicFieldVo>(this, mListTitle);
+            MultiItemTypeAdapter adapters = new MultiItemTypeAdapter<DynamicFieldVo>(this, rowTitles);
             adapters.addItemViewDelegate(new TempHolder.TextDelegate());
             recyclerView.setAdapter(adapters);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
