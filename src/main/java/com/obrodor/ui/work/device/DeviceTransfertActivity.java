@@ -324,9 +324,9 @@ public class DeviceTransfertActivity extends ToolBarActivity {
             RecyclerView rv = (RecyclerView) viewHolder.getView(R.id.rv);
             // The raw JSON at this position is the source for every configured field path.
             String s = JSONObject.toJSONString(array.get(position));
-            // mListTitle is one shared list, so its results are overwritten for each row just
-            // before this row's inner adapter is attached.
-            for (DynamicFieldVo fieldVo : mListTitle) {
+            // Each row gets its own copies of mListTitle, filled with this row's results.
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo fieldVo : rowTitles) {
                 fieldVo.setResult(JsonUtils.getJsonPathJson(s, fieldVo.getFd()));
                 // The field labelled "修改人" is drawn in red on both sides.
                 if (fieldVo.getName().equals("修改人")) {
@@ -334,7 +334,7 @@ public class DeviceTransfertActivity extends ToolBarActivity {
                     fieldVo.setMRightTextColor(getResources().getColor(R.color.measure_text_red));
                 }
             }
-            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(DeviceTransfertActivity.this, mListTitle);
+            MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(DeviceTransfertActivity.this, rowTitles);
             adapter.addItemViewDelegate(new TempHolder.TextDelegate());
             rv.setAdapter(adapter);
             rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
