@@ -245,12 +245,12 @@ public class DeviceTypeActivity extends ToolBarActivity {
             // array is read at the adapter position, so it must hold the raw JSON rows in the same
             // order as list.
             String jsonString = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo fieldVo : mListTitle) {
-                // mListTitle is shared by all rows; each bind overwrites every field's result with
-                // this row's values.
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo fieldVo : rowTitles) {
+                // Each row fills its own copies of the fields with this row's values.
                 fieldVo.setResult(JsonUtils.getJsonPathJson(jsonString, fieldVo.getFd()));
             }
-            MultiItemTypeAdapter<DynamicFieldVo> multiItemTypeAdapter = new MultiItemTypeAdapter<>(this, mListTitle);
+            MultiItemTypeAdapter<DynamicFieldVo> multiItemTypeAdapter = new MultiItemTypeAdapter<>(this, rowTitles);
             multiItemTypeAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             rv.setAdapter(multiItemTypeAdapter);
             rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
