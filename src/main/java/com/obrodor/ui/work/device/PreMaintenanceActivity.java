@@ -372,7 +372,8 @@ public class PreMaintenanceActivity extends ToolBarActivity {
             // Both must always be cleared and filled together, with the same entries in the same
             // order.
             String json = JSONObject.toJSONString(array.get(position));
-            for (DynamicFieldVo dto : mListTitle) {
+            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            for (DynamicFieldVo dto : rowTitles) {
                 // Each configured field takes its value from this row's JSON by the field's path.
                 dto.setResult(JsonUtils.getJsonPathJson(json, dto.getFd()));
                 if (dto.getName().equals("已运行周期") && bean.getPreDeviceResults() != null) {
@@ -385,7 +386,7 @@ public class PreMaintenanceActivity extends ToolBarActivity {
                     }
                 }
             }
-            MultiItemTypeAdapter multiItemTypeAdapter = new MultiItemTypeAdapter<>(this, mListTitle);
+            MultiItemTypeAdapter multiItemTypeAdapter = new MultiItemTypeAdapter<>(this, rowTitles);
             multiItemTypeAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
             rv.setAdapter(multiItemTypeAdapter);
             rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
