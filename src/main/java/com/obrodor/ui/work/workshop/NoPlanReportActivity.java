@@ -312,7 +312,8 @@ public class NoPlanReportActivity extends ToolBarActivity {
         RecyclerView rv = holder.getView(R.id.rv);
         //请求到的数据
         String string = JSONObject.toJSONString(array.get(position));
-        for (DynamicFieldVo dynamicFieldVo : mListTitle) {//设置字段值属性
+        List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+        for (DynamicFieldVo dynamicFieldVo : rowTitles) {//设置字段值属性
             // Each field value is read from the row's JSON by the field's path.
             dynamicFieldVo.setResult(JsonUtils.getJsonPathJson(string, dynamicFieldVo.getFd()));
             if (dynamicFieldVo.getName().equals("修改人")) {
@@ -321,7 +322,7 @@ public class NoPlanReportActivity extends ToolBarActivity {
             }
         }
         //设置适配器、布局、点击事件
-        MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<DynamicFieldVo>(this, mListTitle);
+        MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<DynamicFieldVo>(this, rowTitles);
         adapter.addItemViewDelegate(new TempHolder.TextDelegate());
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
