@@ -425,14 +425,15 @@ public class PlanActivity extends ToolBarActivity {
                     RecyclerView rv = holder.getView(R.id.rv);
 
                     String itemStr = JSONObject.toJSONString(item);
-                    for (DynamicFieldVo e : mListTitle) {
+                    List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+                    for (DynamicFieldVo e : rowTitles) {
                         e.setResult(JsonUtils.getJsonPathJson(itemStr, e.getFd()));
                         if (e.getName().equals("计划完成率") || e.getName().equals("派工完成率")) {
                             e.setType(2);
                         }
                     }
 
-                    MultiItemTypeAdapter newAdapter = new MultiItemTypeAdapter(mContext, mListTitle);
+                    MultiItemTypeAdapter newAdapter = new MultiItemTypeAdapter(mContext, rowTitles);
                     newAdapter.addItemViewDelegate(new TempHolder.ProgressDelegate());
                     newAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
                     rv.setAdapter(newAdapter);
