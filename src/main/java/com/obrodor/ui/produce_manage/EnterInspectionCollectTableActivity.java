@@ -525,6 +525,9 @@ public class EnterInspectionCollectTableActivity extends ToolBarActivity {
 
 		if(topTabs.size()==0){
 
+			// The title request does not end this page's pull-refresh spinner, so it is ended here.
+			if(type == 1 && xRecyclerView != null) xRecyclerView.refreshComplete();
+
 			getTitles();
 
 			return;
