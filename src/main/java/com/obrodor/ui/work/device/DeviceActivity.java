@@ -286,11 +286,12 @@ public class DeviceActivity extends ToolBarActivity {
         RecyclerView rv = holder.getView(R.id.rv);
         // The raw JSON of row i. Each field's value is read from it by the field's JSON path.
         String json = JSONObject.toJSONString(array.get(i));
-        for (int i1 = 0; i1 < mListTitle.size(); i1++) {
-            DynamicFieldVo dynamicFieldVo = mListTitle.get(i1);
+        List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+        for (int i1 = 0; i1 < rowFields.size(); i1++) {
+            DynamicFieldVo dynamicFieldVo = rowFields.get(i1);
             dynamicFieldVo.setResult(JsonUtils.getJsonPathJson(json, dynamicFieldVo.getFd()));
         }
-        MultiItemTypeAdapter multiAdapter = new MultiItemTypeAdapter(this, mListTitle);
+        MultiItemTypeAdapter multiAdapter = new MultiItemTypeAdapter(this, rowFields);
         multiAdapter.addItemViewDelegate(new TempHolder.TextDelegate());
         rv.setAdapter(multiAdapter);
         rv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
