@@ -309,7 +309,7 @@ public class PickingZxingCodeActivity extends MainActivity {
 
                             // Up to four titles fill tv4, tv1, tv2 and tv3 in that order. Unused
                             // slots are set to null so labels from an earlier load disappear. Five
-                            // or more titles fall to default, which leaves the labels unchanged.
+                            // or more titles show the first four.
                             switch (listTitle.size()) {
                                 case 0:
                                     tv4.setText(null);
@@ -339,13 +339,12 @@ public class PickingZxingCodeActivity extends MainActivity {
 
                                     break;
                                 case 4:
+                                default:
                                     tv4.setText(listTitle.get(0).getName());
                                     tv1.setText(listTitle.get(1).getName());
                                     tv2.setText(listTitle.get(2).getName());
                                     tv3.setText(listTitle.get(3).getName());
 
-                                    break;
-                                default:
                                     break;
                             }
 
