@@ -146,7 +146,13 @@ public class RolePermissionActivity extends ToolBarActivity {
                             // Saved group or top-level ids never mark anything checked.
                             if (bean != null && bean.getAppMenuList() != null) {//筛选选中
                                 for (SysMenuEntity sysMenuEntity : permissionAllList) {
+                                    if (sysMenuEntity.getList() == null) {
+                                        continue;
+                                    }
                                     for (SysMenuEntity sysMenuEntity2 : sysMenuEntity.getList()) {
+                                        if (sysMenuEntity2.getList() == null) {
+                                            continue;
+                                        }
                                         for (SysMenuEntity sysMenuEntity3 : sysMenuEntity2.getList()) {
                                             for (Long menuId : bean.getAppMenuList()) {
                                                 // Compared as primitives because == on two Long
