@@ -225,7 +225,7 @@ public class CenterTableEditActivity extends ToolBarActivity {
         if (dialog != null)
             dialog.dismiss();
         // If adapter.isNull() returns true, nothing is sent.
-        if (adapter.isNull()) return;
+        if (adapter == null || adapter.isNull()) return;
         Map<String, Object> map = new HashMap<>();
         for (TemplateInfBean item : list) {
             // Fields with a null name and PHOTO fields are left out of the body.
