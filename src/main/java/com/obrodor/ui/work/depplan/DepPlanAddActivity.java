@@ -344,7 +344,7 @@ public class DepPlanAddActivity extends ToolBarActivity {
             dialog.dismiss();
         }
         // The submit stops when adapter.isNull() reports true.
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
         PostRequest postRequest = OkHttpUtils.post(url)
