@@ -140,7 +140,7 @@ public class BeltlineEditctivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
 
