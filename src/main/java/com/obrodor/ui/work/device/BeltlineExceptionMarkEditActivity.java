@@ -257,7 +257,7 @@ public class BeltlineExceptionMarkEditActivity extends ToolBarActivity {
 
     public void add() {
         // Nothing is sent while the adapter reports isNull.
-        if (adapter.isNull()) return;
+        if (adapter == null || adapter.isNull()) return;
 
         // Rows 4 and 5 hold start and end. The request is blocked unless the end is later than the
         // start.
@@ -304,7 +304,7 @@ public class BeltlineExceptionMarkEditActivity extends ToolBarActivity {
 
     public void deal() {
         // Same as add() but posted to the deal endpoint. The payload is built the same way.
-        if (adapter.isNull()) return;
+        if (adapter == null || adapter.isNull()) return;
 
         if (!TimeUtil.compareTwoTimeFull(list.get(4).getResult(), list.get(5).getResult())) {
             ToastUtil.makeText(getApplicationContext(), "结束时间必须晚于开始时间");
