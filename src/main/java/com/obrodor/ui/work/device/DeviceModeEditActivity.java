@@ -126,7 +126,7 @@ public class DeviceModeEditActivity extends ToolBarActivity {
             dialog.dismiss();
         }
         // Nothing is sent when adapter.isNull() reports true.
-        if (adapter.isNull()) return;
+        if (adapter == null || adapter.isNull()) return;
         PostRequest post = OkHttpUtils.post(NewBaseUrl.devicemode_update)
                 .headers("User-Agent", "Android")
                 .headers("Content-Type", "application/json")
