@@ -349,7 +349,7 @@ public class DeviceTransfertEditActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
         PostRequest post;
