@@ -473,7 +473,8 @@ public class AddViewBean {
     public void setContentAndValue(Object content) {
 
         // The same object supplies both shown text and value; null stays null in both.
-        setContentAndValue(content == null ? null : content + "", content == null ? null : content + "");
+        String text = content == null ? null : content + "";
+        setContentAndValue(text, text);
 
     }
 

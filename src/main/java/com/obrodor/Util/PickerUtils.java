@@ -539,11 +539,10 @@ public class PickerUtils {
                                     case 1:
                                         day.setVisibility(View.GONE);
                                         ll_custom.setVisibility(View.GONE);
-                                        isCurStartTime = true;
-                                        tvStartTime.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                                        tvEndTime.setTextColor(context.getResources().getColor(R.color.black99));
+                                        // The month is read from the start field too, so the wheels
+                                        // are pointed back at it as a tap on that field does.
                                         if (v.isShown())
-                                            initPickerTime(isCurStartTime, tvStartTime, tvEndTime, pvTime, timeFormat);
+                                            tvStartTime.performClick();
                                         break;
                                     case 0:
                                         ll_custom.setVisibility(View.GONE);
@@ -551,10 +550,8 @@ public class PickerUtils {
                                         // A single day is always read from the start field, so the
                                         // wheels are pointed back at it.
                                         isCurStartTime = true;
-                                        tvStartTime.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-                                        tvEndTime.setTextColor(context.getResources().getColor(R.color.black99));
                                         if (v.isShown())
-                                            initPickerTime(isCurStartTime, tvStartTime, tvEndTime, pvTime, timeFormat);
+                                            tvStartTime.performClick();
                                         break;
                                 }
                             }

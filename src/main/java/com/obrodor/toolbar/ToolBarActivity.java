@@ -494,19 +494,22 @@ public abstract class ToolBarActivity extends AppCompatActivity {
     }
 
     /**
+     * A copy of mListTitle for one row, so the results a row sets stay out of the shared entries.
+     */
+    protected List<DynamicFieldVo> copyOfTitles() {
+        return JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+    }
+
+    /**
      * array must hold an element at position; get() out of range throws.
      */
     public void setCustom(ViewHolder holder, int position) {
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
             String data = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowTitles = new ArrayList<>();
-            for (DynamicFieldVo ite : mListTitle) {
-                // Each row gets its own copies, so setResult leaves the shared mListTitle entries
-                // untouched.
-                DynamicFieldVo copy = JSON.parseObject(JSON.toJSONString(ite), DynamicFieldVo.class);
-                copy.setResult(JsonUtils.getJsonPathJson(data, ite.getFd()));
-                rowTitles.add(copy);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
+            for (DynamicFieldVo ite : rowTitles) {
+                ite.setResult(JsonUtils.getJsonPathJson(data, ite.getFd()));
             }
             MultiItemTypeAdapter<DynamicFieldVo> mAdapter = new MultiItemTypeAdapter<>(this, rowTitles);
             mAdapter.addItemViewDelegate(new TempHolder.TextDelegate());

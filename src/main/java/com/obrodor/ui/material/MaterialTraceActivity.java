@@ -320,7 +320,7 @@ public class MaterialTraceActivity extends ToolBarActivity {
         // Nothing is drawn until the dynamic field titles have been loaded into mListTitle.
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
-            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowFields = copyOfTitles();
             for (DynamicFieldVo vo : rowFields) {
                 ContextCompat.getColor(MaterialTraceActivity.this, R.color.beltplan_green_b);
                 vo.setResult(JsonUtils.get(bean, vo.getFd()));

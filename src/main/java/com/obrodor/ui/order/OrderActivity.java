@@ -388,7 +388,7 @@ public class OrderActivity extends ToolBarActivity {
                 // The whole item is serialized once so each configured field can pull its value by
                 // the path in getFd().
                 String s = JSONObject.toJSONString(orderDto);
-                List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+                List<DynamicFieldVo> rowFields = copyOfTitles();
                 for (DynamicFieldVo vo : rowFields) {
                     vo.setResult(JsonUtils.getJsonPathJson(s, vo.getFd()));
                     // Fields named as percentages or completion rates are switched to type 2, and

@@ -372,10 +372,11 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
         for (int i = 0; i < list.size(); i++) {
             LibVo libVo = list.get(i);
             if (libVo.getCheckStatus()) {
+                String id = libVo.getPickingDto() != null ? StringUtils.null2Empty(libVo.getPickingDto().getId()) : "";
                 if (StringUtils.isEmpty(ids)) {
-                    ids = libVo.getPickingDto() != null ? StringUtils.null2Empty(libVo.getPickingDto().getId()) : "";
+                    ids = id;
                 } else {
-                    ids = ids + "," + (libVo.getPickingDto() != null ? StringUtils.null2Empty(libVo.getPickingDto().getId()) : "");
+                    ids = ids + "," + id;
                 }
             }
         }

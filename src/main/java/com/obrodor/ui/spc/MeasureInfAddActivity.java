@@ -1,5 +1,6 @@
 package com.obrodor.ui.spc;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -771,6 +772,21 @@ public class MeasureInfAddActivity extends ToolBarActivity {
         adapter.refresh();
     }
 
+    /**
+     * The temperature offset to send. An empty offset counts as zero, and any value that parses to
+     * zero, such as "0.00" or "-0", is sent as "0.0". For example, "" becomes "0.0", while "1.50"
+     * is sent unchanged as typed. A value that is no number shows an error and gives null.
+     */
+    static String temperatureOffset(Context context, AddViewBean addViewBean) {
+        String value = addViewBean.getValue();
+        try {
+            return Double.parseDouble(StringUtils.null2Zero(value)) == 0 ? "0.0" : value;
+        } catch (NumberFormatException e) {
+            ToastUtil.error(context, addViewBean.getTitle() + "格式不正确");
+            return null;
+        }
+    }
+
     private void add() {
 
         Map<String, String> map = new HashMap<>();
@@ -789,20 +805,10 @@ public class MeasureInfAddActivity extends ToolBarActivity {
                     return;
                 }
 
-                // An empty temperature offset counts as zero, and any value that parses to zero,
-                // such as "0.00" or "-0", is sent as "0.0". For example, "" becomes "0.0", while
-                // "1.50" is sent unchanged as typed.
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
-                    String value = addViewBean.getValue();
-                    double v;
-                    try {
-                        v = Double.parseDouble(StringUtils.null2Zero(value));
-                    } catch (NumberFormatException e) {
-                        ToastUtil.error(MeasureInfAddActivity.this, addViewBean.getTitle() + "格式不正确");
+                    String value = temperatureOffset(MeasureInfAddActivity.this, addViewBean);
+                    if (value == null) {
                         return;
-                    }
-                    if (v == 0) {
-                        value = "0.0";
                     }
                     map.put(addViewBean.getKey(), value);
                 } else {
@@ -829,16 +835,9 @@ public class MeasureInfAddActivity extends ToolBarActivity {
                 }
 
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
-                    String value = addViewBean.getValue();
-                    double v;
-                    try {
-                        v = Double.parseDouble(StringUtils.null2Zero(value));
-                    } catch (NumberFormatException e) {
-                        ToastUtil.error(MeasureInfAddActivity.this, addViewBean.getTitle() + "格式不正确");
+                    String value = temperatureOffset(MeasureInfAddActivity.this, addViewBean);
+                    if (value == null) {
                         return;
-                    }
-                    if (v == 0) {
-                        value = "0.0";
                     }
                     map.put(addViewBean.getKey(), value);
                 } else {

@@ -737,14 +737,9 @@ public class MeasureInfEditActivity extends ToolBarActivity {
                     return;
                 }
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
-                    String value = addViewBean.getValue();
                     // An offset that parses to zero, e.g. "0" or "0.000", is sent as "0.0".
-                    try {
-                        if (Double.parseDouble(StringUtils.null2Zero(value)) == 0D) {
-                            value = "0.0";
-                        }
-                    } catch (NumberFormatException e) {
-                        ToastUtil.error(MeasureInfEditActivity.this, addViewBean.getTitle() + "格式不正确");
+                    String value = MeasureInfAddActivity.temperatureOffset(MeasureInfEditActivity.this, addViewBean);
+                    if (value == null) {
                         return;
                     }
                     map.put(addViewBean.getKey(), value);
@@ -771,13 +766,8 @@ public class MeasureInfEditActivity extends ToolBarActivity {
                     return;
                 }
                 if ("temperatureOffSet".equals(addViewBean.getKey())) {
-                    String value = addViewBean.getValue();
-                    try {
-                        if (Double.parseDouble(StringUtils.null2Zero(value)) == 0D) {
-                            value = "0.0";
-                        }
-                    } catch (NumberFormatException e) {
-                        ToastUtil.error(MeasureInfEditActivity.this, addViewBean.getTitle() + "格式不正确");
+                    String value = MeasureInfAddActivity.temperatureOffset(MeasureInfEditActivity.this, addViewBean);
+                    if (value == null) {
                         return;
                     }
                     map.put(addViewBean.getKey(), value);

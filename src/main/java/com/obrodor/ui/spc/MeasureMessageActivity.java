@@ -317,7 +317,7 @@ public class MeasureMessageActivity extends ToolBarActivity {
                     String s = JSONObject.toJSONString(array.get(position));
                     // Each row gets its own copy of mListTitle, filled with this row's values,
                     // taken by each field's JSON path.
-                    List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+                    List<DynamicFieldVo> rowFields = copyOfTitles();
                     for (DynamicFieldVo vo1 : rowFields) {
                         vo1.setResult(JsonUtils.getJsonPathJson(s, vo1.getFd()));
                         // Fields whose name contains this text are given view type 3.

@@ -461,7 +461,7 @@ public class SpcDeviceActivity extends ToolBarActivity {
             // The row's raw JSON is serialized once, and each field's result is then taken from it
             // by the field's path (getFd()), into this row's own copy of mListTitle.
             String jsonObject = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowFields = copyOfTitles();
             for (DynamicFieldVo dynamicFieldVo : rowFields) {
                 dynamicFieldVo.setResult(JsonUtils.getJsonPathJson(jsonObject, dynamicFieldVo.getFd()));
                 // Fields whose name contains this text are switched to display type 3.

@@ -509,7 +509,7 @@ public class BeltPlanActivity extends ToolBarActivity {
     public void setCustom(ViewHolder holder, Object o) {
         if (mListTitle != null) {
             RecyclerView lvCustom = holder.getView(R.id.rv);
-            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowFields = copyOfTitles();
             for (DynamicFieldVo dynamicFieldVo : rowFields) {
                 ContextCompat.getColor(BeltPlanActivity.this, R.color.beltplan_green_b);
                 dynamicFieldVo.setResult(JsonUtils.get(o, dynamicFieldVo.getFd()));
@@ -715,7 +715,7 @@ public class BeltPlanActivity extends ToolBarActivity {
 
     private void setStatus() {
         page = 2;
-        customer(page - 1, 1, etSearch.getText().toString().trim());
+        customer(1, 1, etSearch.getText().toString().trim());
     }
 
     /**

@@ -366,7 +366,7 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
             // and list2 on a page-1 load, so position indexes the same row as in the current tab's
             // list.
             String json = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowFields = copyOfTitles();
             for (DynamicFieldVo fieldVo : rowFields) {
                 fieldVo.setResult(JsonUtils.getJsonPathJson(json, fieldVo.getFd()));
                 if (status.equals("1") && fieldVo.getName().contains("品名")) {

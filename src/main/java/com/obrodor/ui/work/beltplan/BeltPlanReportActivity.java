@@ -445,7 +445,7 @@ public class BeltPlanReportActivity extends ToolBarActivity {
             // while array and list are in the same order.
             String s = JSONObject.toJSONString(array.get(index));
             // Each row gets its own copies of mListTitle, filled with this row's results and colours.
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo bean : rowTitles) {
                 String json = s;
                 bean.setResult(JsonUtils.getJsonPathJson(json, bean.getFd()));

@@ -292,7 +292,7 @@ public class BeltlineActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView recyclerView = (RecyclerView) viewHolder.getView(R.id.rv);
             String jsonString = JSONObject.toJSONString(array.get(i));
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo bean : rowTitles) {
 
                 bean.setResult(JsonUtils.getJsonPathJson(jsonString, bean.getFd()));

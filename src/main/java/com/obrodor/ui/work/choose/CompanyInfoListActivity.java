@@ -219,7 +219,7 @@ public class CompanyInfoListActivity extends ToolBarActivity {
         RecyclerView recyclerView = holder.getView(R.id.rv);
         // The raw JSON row is read by adapter position, so array must stay in step with list.
         String s = JSONObject.toJSONString(array.get(pos));
-        List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+        List<DynamicFieldVo> rowTitles = copyOfTitles();
         for (DynamicFieldVo v : rowTitles) {
             // Each field's result is taken from the row JSON using the field's path.
             v.setResult(JsonUtils.getJsonPathJson(s, v.getFd()));

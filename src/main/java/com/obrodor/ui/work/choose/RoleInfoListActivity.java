@@ -258,7 +258,7 @@ public class RoleInfoListActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView rcl = holder.getView(R.id.rv);
             String json = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo vo : rowTitles) {
                 String result = JsonUtils.getJsonPathJson(json, vo.getFd());
                 vo.setResult(result);

@@ -327,7 +327,7 @@ public class UserInfoListActivity extends ToolBarActivity {
             // stay the same length and in the same order.
             String string = JSONObject.toJSONString(array.get(position));
             // The results are written into this row's own copies of mListTitle.
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo d : rowTitles) {
                 String jsonPathString = JsonUtils.getJsonPathJson(string, d.getFd());
                 d.setResult(jsonPathString);

@@ -403,7 +403,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
         if (mListTitle != null) {
             RecyclerView rv = holder.getView(R.id.rv);
 
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo vo : rowTitles) {
                 int grayDivider = ContextCompat.getColor(this, R.color.beltplan_green_b);
 

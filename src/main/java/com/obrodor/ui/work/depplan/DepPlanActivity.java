@@ -460,7 +460,7 @@ public class DepPlanActivity extends ToolBarActivity {
 
         if (mListTitle != null) {
             RecyclerView rv = vh.getView(R.id.rv);
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo dynamicFieldVo : rowTitles) {
                 ContextCompat.getColor(this, R.color.beltplan_green_b);
 

@@ -333,7 +333,7 @@ public class BeltlineExceptionMarkActivity extends ToolBarActivity {
             // array holds the raw JSON rows in the same order as list, so position indexes both.
             // onResponse fills them together and clears them together when type is 1.
             String json = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo fieldVo : rowTitles) {
                 fieldVo.setResult(JsonUtils.getJsonPathJson(json, fieldVo.getFd()));
                 // The end time column shows the dto's end time instead of the JSON path result.

@@ -286,7 +286,7 @@ public class DeviceActivity extends ToolBarActivity {
         RecyclerView rv = holder.getView(R.id.rv);
         // The raw JSON of row i. Each field's value is read from it by the field's JSON path.
         String json = JSONObject.toJSONString(array.get(i));
-        List<DynamicFieldVo> rowFields = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+        List<DynamicFieldVo> rowFields = copyOfTitles();
         for (int i1 = 0; i1 < rowFields.size(); i1++) {
             DynamicFieldVo dynamicFieldVo = rowFields.get(i1);
             dynamicFieldVo.setResult(JsonUtils.getJsonPathJson(json, dynamicFieldVo.getFd()));

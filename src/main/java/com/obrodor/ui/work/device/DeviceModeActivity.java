@@ -268,7 +268,7 @@ public class DeviceModeActivity extends ToolBarActivity {
             // array.get(position) must be the raw JSON of the entity at the same position in list.
             // customer keeps the two in step.
             String str = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo fieldVo : rowTitles) {
                 // Each title's getFd() is a JSON path into the row's raw object. The value is
                 // stored on this row's copy of the DynamicFieldVo.

@@ -325,7 +325,7 @@ public class DeviceTransfertActivity extends ToolBarActivity {
             // The raw JSON at this position is the source for every configured field path.
             String s = JSONObject.toJSONString(array.get(position));
             // Each row gets its own copies of mListTitle, filled with this row's results.
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo fieldVo : rowTitles) {
                 fieldVo.setResult(JsonUtils.getJsonPathJson(s, fieldVo.getFd()));
                 // The field labelled "修改人" is drawn in red on both sides.

@@ -245,7 +245,7 @@ public class DeviceTypeActivity extends ToolBarActivity {
             // array is read at the adapter position, so it must hold the raw JSON rows in the same
             // order as list.
             String jsonString = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo fieldVo : rowTitles) {
                 // Each row fills its own copies of the fields with this row's values.
                 fieldVo.setResult(JsonUtils.getJsonPathJson(jsonString, fieldVo.getFd()));

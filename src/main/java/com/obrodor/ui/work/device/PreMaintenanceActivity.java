@@ -372,7 +372,7 @@ public class PreMaintenanceActivity extends ToolBarActivity {
             // Both must always be cleared and filled together, with the same entries in the same
             // order.
             String json = JSONObject.toJSONString(array.get(position));
-            List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+            List<DynamicFieldVo> rowTitles = copyOfTitles();
             for (DynamicFieldVo dto : rowTitles) {
                 // Each configured field takes its value from this row's JSON by the field's path.
                 dto.setResult(JsonUtils.getJsonPathJson(json, dto.getFd()));

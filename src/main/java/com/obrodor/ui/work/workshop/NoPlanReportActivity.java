@@ -312,7 +312,7 @@ public class NoPlanReportActivity extends ToolBarActivity {
         RecyclerView rv = holder.getView(R.id.rv);
         //请求到的数据
         String string = JSONObject.toJSONString(array.get(position));
-        List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+        List<DynamicFieldVo> rowTitles = copyOfTitles();
         for (DynamicFieldVo dynamicFieldVo : rowTitles) {//设置字段值属性
             // Each field value is read from the row's JSON by the field's path.
             dynamicFieldVo.setResult(JsonUtils.getJsonPathJson(string, dynamicFieldVo.getFd()));

@@ -425,7 +425,7 @@ public class PlanActivity extends ToolBarActivity {
                     RecyclerView rv = holder.getView(R.id.rv);
 
                     String itemStr = JSONObject.toJSONString(item);
-                    List<DynamicFieldVo> rowTitles = JSON.parseArray(JSON.toJSONString(mListTitle), DynamicFieldVo.class);
+                    List<DynamicFieldVo> rowTitles = copyOfTitles();
                     for (DynamicFieldVo e : rowTitles) {
                         e.setResult(JsonUtils.getJsonPathJson(itemStr, e.getFd()));
                         if (e.getName().equals("计划完成率") || e.getName().equals("派工完成率")) {
