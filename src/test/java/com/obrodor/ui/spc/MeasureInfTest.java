@@ -3,14 +3,14 @@ package com.obrodor.ui.spc;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 /** 测量信息 detail, edit and add (a measuring device linked to a product's process and 测量项目, its tolerances from the process defaults). */
 public class MeasureInfTest extends SpcTestBase {
@@ -83,13 +83,9 @@ public class MeasureInfTest extends SpcTestBase {
         clickText(list, "卡尺戊");
         MeasureInfActivity a = follow(list, MeasureInfActivity.class);
         waitForText(a, "50-0");
-        assertEquals(1, count(a.getWindow().getDecorView(), "量程上下限"));
+        ArrayList<View> ranges = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(ranges, "量程上下限", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, ranges.size());
         waitForText(a, "10/30");
-    }
-
-    private static int count(View v, String text) {
-        int n = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? 1 : 0;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), text);
-        return n;
     }
 }
