@@ -59,11 +59,11 @@ import org.greenrobot.eventbus.EventBus;
 public class DataFieldOrderNewActivity extends ToolBarActivity {
 
     /**
-     * Static, so these lists and adapters outlive a single activity instance. Every reload clears
-     * them before it refills them.
+     * Static, so these lists outlive a single activity instance; the adapters belong to this one.
+     * Every reload clears them before it refills them.
      */
-    private static MenuParentNewAdapter menuParentAdapter;
-    private static MenuParentNewAdapter menuParentAdapterStable;
+    private MenuParentNewAdapter menuParentAdapter;
+    private MenuParentNewAdapter menuParentAdapterStable;
     private static List<MenuEntity2> menuList = new ArrayList<>();
     private static List<MenuEntity2> menuListStable = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class DataFieldOrderNewActivity extends ToolBarActivity {
     private List<MenuEntity2> userTempList = new ArrayList<>();
     private List<MenuEntity2> allList = new ArrayList<>();
 
-    private static MenuMyNewAdapter adapterSelect;
+    private MenuMyNewAdapter adapterSelect;
 
 
     @BindView(R.id.gridview)
@@ -146,6 +146,9 @@ public class DataFieldOrderNewActivity extends ToolBarActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_edit:
+                        if (adapterSelect == null) {
+                            break;
+                        }
                         if (item.getTitle().equals("编辑")) {
                             item.setTitle("完成");
                             adapterSelect.setEdit();
@@ -398,7 +401,7 @@ public class DataFieldOrderNewActivity extends ToolBarActivity {
                 if (entity.getDynamicFieldVo().getDisplayVal() == 0 && (StringUtils.isEmpty(entity.getDynamicFieldVo().getFreeze()) || entity.getDynamicFieldVo().getFreeze().intValue() == 0 || entity.getDynamicFieldVo().getFreeze().intValue() == 1)) {
                     // An entity is added once for each defaultTitles entry equal to its name.
                     for (int j = 0; j < defaultTitles.length; j++) {
-                        if (defaultTitles[j].equals(entity.getDynamicFieldVo().getName())) {
+                        if (defaultTitles[j].equals(entity.getDynamicFieldVo().getName().replaceAll("\n", ""))) {
                             defaultList.add(entity);
                             indexList.add(entity.getDynamicFieldVo().getOrderVal());
                         } else {
@@ -411,14 +414,13 @@ public class DataFieldOrderNewActivity extends ToolBarActivity {
             }
             // This reassigns orders so that later sorting by orderVal keeps the defaultTitles
             // order. Example: defaultTitles [C, A] with A=3 and C=7 gives sorted [3, 7], so C gets
-            // 3 and A gets 7. This lines up only while the i-th defaultTitles entry is also the
-            // i-th match.
+            // 3 and A gets 7. Orders are handed out in the sequence in which matches are found.
             sortOrders(indexList);
             List<MenuEntity2> list = new ArrayList<>();
             for (int i = 0; i < defaultTitles.length; i++) {
                 for (MenuEntity2 menuEntity2 : defaultList) {
-                    if (menuEntity2.getDynamicFieldVo().getName().equals(defaultTitles[i])) {
-                        menuEntity2.getDynamicFieldVo().setOrderVal(indexList.get(i));
+                    if (menuEntity2.getDynamicFieldVo().getName().replaceAll("\n", "").equals(defaultTitles[i])) {
+                        menuEntity2.getDynamicFieldVo().setOrderVal(indexList.get(list.size()));
                         list.add(menuEntity2);
                     }
                 }
