@@ -686,7 +686,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                 }
 
                 listM.add(new BeltlineplanReportHouse2Vo());
-                adapterM.notifyItemInserted(listM.size());
+                adapterM.notifyItemInserted(listM.size() - 1);
                 // The scroll is posted so it runs after the new row has been laid out.
                 scrollTemplate.post(new Runnable() {
                     @Override
@@ -727,6 +727,14 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                 EditText et_count = holder.getView(R.id.et_count);
                 EditText et_weight = holder.getView(R.id.et_weight);
                 TextView tv_single_g_weight_config = holder.getView(R.id.tv_single_g_weight_config);
+                Object oldCountWatcher = et_count.getTag(R.id.et_count);
+                if (oldCountWatcher instanceof TextWatcher) {
+                    et_count.removeTextChangedListener((TextWatcher) oldCountWatcher);
+                }
+                Object oldWeightWatcher = et_weight.getTag(R.id.et_weight);
+                if (oldWeightWatcher instanceof TextWatcher) {
+                    et_weight.removeTextChangedListener((TextWatcher) oldWeightWatcher);
+                }
 
                 // The count is first shown as the plain value, then reformatted once the unit type
                 // of the row's product is known.
@@ -895,7 +903,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                     }
                 });
 
-                et_count.addTextChangedListener(new TextWatcher() {
+                TextWatcher countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -917,9 +925,11 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
 
                         }
                     }
-                });
+                };
+                et_count.addTextChangedListener(countWatcher);
+                et_count.setTag(R.id.et_count, countWatcher);
 
-                et_weight.addTextChangedListener(new TextWatcher() {
+                TextWatcher weightWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -949,7 +959,9 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                         }
                         item.setOutWeight(new BigDecimal(StringUtils.null2Zero(s.toString())));
                     }
-                });
+                };
+                et_weight.addTextChangedListener(weightWatcher);
+                et_weight.setTag(R.id.et_weight, weightWatcher);
 
                 tvTitle1.setText("物料名称");
                 tvTitle2.setText("物料工序");
@@ -1204,7 +1216,8 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
         }}, json -> {
             // The response data replaces inBean as a whole, so a warehouse picked earlier is
             // overwritten.
-            inBean = JSON.parseObject(JSON.parseObject(json.toString()).getString("data"), BeltlineplanReportHouse2Vo.class);
+            BeltlineplanReportHouse2Vo house = JSON.parseObject(JSON.parseObject(json.toString()).getString("data"), BeltlineplanReportHouse2Vo.class);
+            inBean = house != null ? house : new BeltlineplanReportHouse2Vo();
             otherViewMap.get("inHouseId").setContentAndValue(inBean.getLabelC(), inBean.getInHouseId());
             setInputCount();
         });
@@ -2260,6 +2273,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                 tv_single_g_weight_config2.setVisibility(View.VISIBLE);
             }
             tv_config.setVisibility(View.VISIBLE);
+            data = "0";
 
         } else {
             tv_config.setVisibility(View.GONE);
