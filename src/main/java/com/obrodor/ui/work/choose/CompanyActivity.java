@@ -301,6 +301,7 @@ public class CompanyActivity extends LoadingEmptyActivity {
             public void afterTextChanged(Editable s) {
                 // Runs on every edit, deletions included. Each call reloads page 1 and replaces
                 // the list with the matches for the trimmed text.
+                page = 2;
                 customer(1, 1,s.toString().trim());
             }
         });
@@ -524,16 +525,19 @@ public class CompanyActivity extends LoadingEmptyActivity {
             public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                 super.onError(isFromCache, call, response, e);
                 PostUtil.postCallbackDelayed(loadService, ErrorCallback.class);
+                mPullToRefreshScrollView.onRefreshComplete();
             }
             @Override
             public void onResponse(boolean isFromCache, String o, Request request, Response response) {
                 Log.i("test", "企业列表: " + o);
+                if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
                 if (status == 1) {
                     list.clear();
                 }
                 JSONObject jsonObject2 = JSON.parseObject(o);
                 int code =  jsonObject2.getInteger("code");
-                ViewUtil.lagout(code, getApplicationContext());
                 ViewUtil.lagout(code, getApplicationContext());
                 // code 0 is the only success case. Rows come from page.list, and totalPage is read
                 // from the same object.
