@@ -332,7 +332,9 @@ public class DepartmentActivity extends ToolBarActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_select:
-                dialog.show();
+                if (dialog != null) {
+                    dialog.show();
+                }
                 break;
             case R.id.btn_submit:
                 // Collects the ids of all selected nodes. With none selected, only an error toast
