@@ -172,22 +172,23 @@ public class HardwaveActivity extends LoadingEmptyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit reloads page 1 in replace mode with the trimmed text as the key.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
     }
 
     /**
-     * Appends four fixed entries without clearing, so each call adds four more. IDs are the index
-     * as text, so 产线OEE图 gets "1".
+     * Fills the picker with four fixed entries. IDs are the index as text, so 产线OEE图 gets "1".
      */
     private void initList() {
+        listItem.clear();
         String[] pay = new String[]{"产线产量图", "产线OEE图", "产量推移图", "类型产量图"};
         for (int i = 0; i < 4; i++) {
             ItemListBean bean = new ItemListBean(pay[i], i + "");
-            list.add(bean);
+            listItem.add(bean);
         }
-        adapter.refreshData(list);
+        adapterItem.refreshData(listItem);
     }
 
     private void initDialog() {
@@ -381,7 +382,7 @@ public class HardwaveActivity extends LoadingEmptyActivity {
      * Loads one page. mode 1 clears the list first (reload), mode 2 appends (next page). key is
      * sent as the search text.
      */
-    public void customer(Integer page, final Integer mode, String key) {
+    public void customer(final Integer page, final Integer mode, String key) {
         OkHttpUtils.get(NewBaseUrl.hardware_list_get)
                 .params("token", token)
                 .params("key", key)
@@ -390,8 +391,20 @@ public class HardwaveActivity extends LoadingEmptyActivity {
                 .params("page", page.toString())
                 .execute(new StringCallback() {
                     @Override
+                    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        super.onError(isFromCache, call, response, e);
+                        if (mode == 2) {
+                            HardwaveActivity.this.page = page;
+                        }
+                        mPullToRefreshScrollView.onRefreshComplete();
+                    }
+
+                    @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test", "硬件列表: " + s);
+                        if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
                         if (mode == 1) {
                             // The list is cleared only after the response arrives, so old rows
                             // stay visible while the request is in flight.
