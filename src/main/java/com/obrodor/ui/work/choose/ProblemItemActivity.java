@@ -141,6 +141,8 @@ public class ProblemItemActivity extends LoadingEmptyActivity{
                 // requested again.
                 page=2;
                 content1=null;
+                tv_content1.setText("请选择");
+                iv_del1.setImageResource(R.mipmap.right);
                 et_content1.setText("");
                 et_content2.setText("");
 
@@ -170,7 +172,10 @@ public class ProblemItemActivity extends LoadingEmptyActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
+                page=2;
                 content1=null;
+                tv_content1.setText("请选择");
+                iv_del1.setImageResource(R.mipmap.right);
                 et_content1.setText("");
                 et_content2.setText("");
 
@@ -286,7 +291,8 @@ public class ProblemItemActivity extends LoadingEmptyActivity{
                 case R.id.btn_search:
                     // The search sends the current dialog fields; customer() dismisses the dialog
                     // itself.
-                    customer(1,1,"");
+                    page=2;
+                    customer(1,1,etSearch.getText().toString().trim());
                     break;
                 case R.id.iv_back:
                     rlBase.startAnimation(slide_left_to_left_in);
@@ -344,6 +350,9 @@ public class ProblemItemActivity extends LoadingEmptyActivity{
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test","故障项目: "+s);
+                        if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
                         if (type==1)
                             list.clear();
                         JSONObject json_result = JSON.parseObject(s);
