@@ -161,6 +161,7 @@ public class RemindActivity extends LoadingEmptyActivity {
                 et_content1.setText("");
                 et_content2.setText("");
                 content1 = content2 = content3 = "";
+                resetPicks();
                 // Pull-down drops every dialog filter and the id from the intent, then reloads
                 // page 1. Resetting page to 2 makes the next pull-up continue from there.
                 page = 2;
@@ -195,10 +196,21 @@ public class RemindActivity extends LoadingEmptyActivity {
                 et_content1.setText("");
                 et_content2.setText("");
                 content1 = content2 = content3 = "";
+                resetPicks();
+                page = 2;
                 customer(1, 1,arg0.toString().trim());
             }
         });
     }
+    private void resetPicks() {
+        tv_content1.setText("请选择");
+        tv_content2.setText("请选择");
+        tv_content3.setText("请选择");
+        iv_del1.setImageResource(R.mipmap.right);
+        iv_del2.setImageResource(R.mipmap.right);
+        iv_del3.setImageResource(R.mipmap.right);
+    }
+
     public void initList2() {
         tv_none.setVisibility(View.GONE);
         listItem.clear();
@@ -348,6 +360,9 @@ public class RemindActivity extends LoadingEmptyActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test", "提醒作业列表: " + s);
+                        if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                            return;
+                        }
                         // Clearing happens only once a response arrives, so the old rows stay
                         // visible while loading.
                         if (type.intValue() == 1)
@@ -467,9 +482,10 @@ public class RemindActivity extends LoadingEmptyActivity {
             // Hides the keyboard on every dialog click so it does not cover the panels.
             KeybordS.hideKeyboard(v);
             switch (v.getId()) {
-                // Reloads page 1 with the current dialog filters and an empty key.
+                // Reloads page 1 with the current dialog filters and the typed search key.
                 case R.id.btn_search:
-                    customer(1, 1,"");
+                    page = 2;
+                    customer(1, 1,etSearch.getText().toString().trim());
                     break;
                 // The user list is loaded asynchronously, but type is set right away, so a pick
                 // made after it arrives goes to slot 1.
