@@ -117,10 +117,12 @@ public class RoleActivity extends LoadingEmptyActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Pull-up asks for the current page and then advances it, e.g. page 2 now and page
-                // 3 next time.
+                // Pull-up asks for the current page; it advances only once that page has arrived.
+                if(page>totalPage){
+                    mPullToRefreshScrollView.onRefreshComplete();
+                    return;
+                }
                 customer(page,2,etSearch.getText().toString().trim());
-                page++;
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -137,6 +139,7 @@ public class RoleActivity extends LoadingEmptyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit runs a new page-1 search that replaces the list.
+                page = 2;
                 customer(1,1,s.toString().trim());
             }
         });
@@ -160,22 +163,29 @@ public class RoleActivity extends LoadingEmptyActivity {
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        mPullToRefreshScrollView.onRefreshComplete();
                         PostUtil.postCallbackDelayed(loadService, ErrorCallback.class);
                     }
 
                     @Override
                     public void onResponse(boolean b, String s, Request request, Response response) {
                         Log.i("test", "角色列表: "+s);
-                        // The clear happens on any response, before the code is checked.
-                        if(type==1){
-                            list.clear();
+                        if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                            return;
                         }
                         JSONObject json = JSON.parseObject(s);
                         int code = json.getInteger("code");
                         ViewUtil.lagout(code,getApplicationContext());
                         if (code == 0) {
+                            // The clear happens only for a successful response.
+                            if(type==1){
+                                list.clear();
+                            }
                             JSONObject data = json.getJSONObject("page");
                             totalPage=data.getIntValue("totalPage");
+                            if(type==2){
+                                RoleActivity.this.page=page+1;
+                            }
                             JSONArray array = data.getJSONArray("list");
                             for (int i = 0; i < array.size(); i++) {
                                 ItemListBean bean = new ItemListBean(array.getJSONObject(i).getString("roleName"), array.getJSONObject(i).getString("roleId"));
