@@ -294,6 +294,9 @@ public class RoleInfoListActivity extends ToolBarActivity {
         }
 
         getTitles(adapter, titleName);
+        if (type == 1) {
+            this.page = 2;
+        }
 
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.role_list_get).params("token", token).params("key", key).
                 params("companyId", mCompanyId).params("limit", NewBaseUrl.num).params("page", page.toString());
@@ -305,6 +308,9 @@ public class RoleInfoListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", getClass() + ": " + s);
+                if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
                 // Both parallel lists are cleared together so their indexes stay matched.
                 if (type == 1) {
                     list.clear();
@@ -337,6 +343,7 @@ public class RoleInfoListActivity extends ToolBarActivity {
                 } else {
                     String msg = object.getString("msg");
                     ToastUtil.error(getApplicationContext(), msg);
+                    adapter.notifyDataSetChanged();
                 }
                 mPullToRefreshScrollView.onRefreshComplete();
             }
