@@ -121,7 +121,9 @@ public class RolePermissionActivity extends ToolBarActivity {
             public void afterTextChanged(Editable s) {
                 // Only the visible tab is highlighted while typing. Other tabs get the current
                 // text from onPageSelected when they are shown.
-                fragmentList.get(viewPager.getCurrentItem()).showRed(s.toString());
+                if (viewPager.getCurrentItem() < fragmentList.size()) {
+                    fragmentList.get(viewPager.getCurrentItem()).showRed(s.toString());
+                }
             }
         });
         loadPermission();
