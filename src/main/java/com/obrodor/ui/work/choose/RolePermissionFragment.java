@@ -185,6 +185,7 @@ public class RolePermissionFragment extends Fragment {
                 rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 rv.setAdapter(adapter);
                 // The group's tri-state is recomputed from its leaves on every bind.
+                checkBoxParent.setOnCheckedChangeListener(null);
                 setCheckStatusParent(bean,checkBoxParent);
                 // Ticking a group sets the group and all of its leaves in the model, then redraws
                 // the grid.
