@@ -142,6 +142,7 @@ public class TerminalActivity extends LoadingEmptyActivity {
             // Every edit starts a new page-1 request that replaces the list.
             @Override
             public void afterTextChanged(Editable s) {
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -163,7 +164,7 @@ public class TerminalActivity extends LoadingEmptyActivity {
      * type 1 clears the list and refills it. Any other value appends to it. page is sent as a
      * decimal string, 1 for the first page.
      */
-    public void customer(Integer page, final Integer type, String key) {
+    public void customer(Integer page, final Integer type, final String key) {
         OkHttpUtils.get(NewBaseUrl.terminal_list_get)
                 .params("departmentIdList", getIntent().getStringExtra("id"))
                 .params("companyId", companyId)
@@ -177,6 +178,9 @@ public class TerminalActivity extends LoadingEmptyActivity {
                         Log.i("test", "终端列表: " + s);
                         // The clear happens before the response code is checked.
                         if (type == 1) {
+                            if (!etSearch.getText().toString().trim().equals(key)) {
+                                return;
+                            }
                             list.clear();
                         }
                         JSONObject jsonObject = JSON.parseObject(s);
@@ -196,6 +200,7 @@ public class TerminalActivity extends LoadingEmptyActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                            adapter.notifyDataSetChanged();
                         }
                         // This runs whether the code was 0 or not, so the pull indicator is always
                         // released after a parsed response.
