@@ -407,7 +407,8 @@ public class UserInfoEditActivity extends ToolBarActivity {
                 int i = Integer.parseInt(split[0]);
                 baseViewBean.setValue((i + 3) + "-" + split[1] + "-" + split[2]);
             }
-            map.put(baseViewBean.getKey(), baseViewBean.getValue());
+            if (!baseViewBean.getKey().equals("password"))
+                map.put(baseViewBean.getKey(), baseViewBean.getValue());
         }
 
         // 非普通账号不校验手机号格式

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.choose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -155,8 +156,10 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         clickMenu(inf.toolbar, 0);
         UserInfoEditActivity a = follow(inf, UserInfoEditActivity.class);
         entry(a, "职位信息").setText("班组长");
+        entry(a, "密码").setText("");
         tap(a.btnSubmit);
         JSONObject sent = JSON.parseObject(waitForRequest("sys/user/appUpdate").body);
+        assertFalse(sent.containsKey("password"));
         assertEquals("2", sent.getString("userId"));
         assertEquals("班组长", sent.getString("postInformation"));
         assertEquals("2027-06-30", sent.getString("usefulDateTime"));
