@@ -140,8 +140,8 @@ public class UserWorkareaConfigActivity extends ToolBarActivity {
 
             }
 
-            // Every text change sends a new tree request with the whole text as key. Each response
-            // rebuilds the tree, so the last one to arrive is what shows.
+            // Every text change sends a new tree request with the whole text as key. A response
+            // rebuilds the tree only if its key still matches the current search text.
             @Override
             public void afterTextChanged(Editable s) {
                 get();
@@ -193,15 +193,19 @@ public class UserWorkareaConfigActivity extends ToolBarActivity {
      * 获取列表
      */
     private void get() {
+        final String key = etSearch.getText().toString();
         GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.department_tree_list)
                 .headers("token", token)
                 .params("companyId", companyId)
-                .params("key", etSearch.getText().toString());
+                .params("key", key);
 
         getRequest.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 LogUtils.i("test",baseEnum.name + ": " + s);
+                if (!key.equals(etSearch.getText().toString())) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(s);
                 int code = jsonObject.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
