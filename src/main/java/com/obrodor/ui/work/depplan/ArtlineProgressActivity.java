@@ -320,6 +320,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reloads the first page with the trimmed text, replacing the rows.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -338,6 +339,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
                 // cleared together. Index i must point to the same record in both.
                 holder.setText(R.id.tv_title, JsonUtils.null2无(array.get(i), "operateOrderIdShow"));
                 ImageView iv = holder.getView(R.id.iv);
+                iv.setVisibility(View.GONE);
                 // The icon shows when any id in the row's operate order list equals the product's
                 // calculate id. The field is reached through ArtlineProgressActivity.this because
                 // the parameter name shadows it.
@@ -526,6 +528,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
                             // That listener unmarks every loaded row.
                             setCbMuti();
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), json.getString("msg"));
                         }
 
@@ -537,6 +540,7 @@ public class ArtlineProgressActivity extends ToolBarActivity {
     }
 
     private void setStatus() {
+        page = 2;
         customer(1, 1, etSearch.getText().toString().trim());
     }
 
