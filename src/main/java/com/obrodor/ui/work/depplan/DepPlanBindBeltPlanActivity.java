@@ -184,8 +184,7 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
                 //上拉加载
                 listSelect.clear();
                 for (int i = 0; i < list.size(); i++)
-                    for (int n = 0; n < list.get(i).getChildren().size(); n++)
-                        list.get(i).setCheckStatus(false); //     取消全选
+                    list.get(i).setCheckStatus(false); //     取消全选
                 adapter.notifyDataSetChanged();
                 setCount();
                 customer(page, 2, etSearch.getText().toString().trim());
@@ -207,6 +206,7 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reloads from page 1 with the trimmed text as the fuzzy key.
+                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -305,8 +305,10 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
                     // Every load ends with an empty selection and the select-all box unchecked, so
                     // the count always restarts at zero after a refresh or a new page.
                     setCbMuti();
-                } else
+                } else {
                     ToastUtil.error(getApplicationContext(), object.getString("msg"));
+                    adapter.notifyDataSetChanged();
+                }
                 // This runs on error codes too, so the pull indicator always stops.
                 mPullToRefreshScrollView.onRefreshComplete();
             }
@@ -358,6 +360,7 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
     }
 
     private void setStatus() {
+        page = 2;
         customer(1, 1, etSearch.getText().toString().trim());
     }
 
