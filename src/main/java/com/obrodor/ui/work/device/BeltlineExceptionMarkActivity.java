@@ -307,6 +307,7 @@ public class BeltlineExceptionMarkActivity extends ToolBarActivity {
                 TextView tvStatus = holder.getView(R.id.tv_status);
                 holder.setText(R.id.tv_title, bean.getBeltlineEntity().getBeltlineName());
                 CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(bean.getCheckStatus());
                 // The listener is attached on every bind so a recycled checkbox writes to the bean
                 // it now shows.
@@ -366,6 +367,9 @@ public class BeltlineExceptionMarkActivity extends ToolBarActivity {
      * Counts and column titles are refreshed on every call.
      */
     public void customer(Integer p, Integer type, String key) {
+        if (type == 1) {
+            page = 2;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -412,6 +416,7 @@ public class BeltlineExceptionMarkActivity extends ToolBarActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.error(getApplicationContext(), object.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
             }
 
