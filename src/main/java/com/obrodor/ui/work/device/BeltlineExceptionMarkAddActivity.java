@@ -274,8 +274,8 @@ public class BeltlineExceptionMarkAddActivity extends ToolBarActivity {
             list.get(4).setContentAndResult(TimeUtil.getNowTime());
         }
 
-        // Opened for a given device, the form is prefilled with it. The beltline and device query
-        // maps are seeded directly, so later pickers stay within that department and beltline.
+        // Opened for a given device, the form is prefilled with it. The beltline, device and shift
+        // query maps are seeded directly, so later pickers stay within that department and beltline.
         if (deviceEntity != null) {
             {
                 depBean.setContentAndResult(deviceEntity.getDepartmentName(), deviceEntity.getDepartmentId());
@@ -283,11 +283,12 @@ public class BeltlineExceptionMarkAddActivity extends ToolBarActivity {
                 deviceBean.setContentAndResult(deviceEntity.getDeviceNameAndCode(), deviceEntity.getId());
                 list.get(2).getMap().put("beltlineId", deviceEntity.getBeltlineId());
                 list.get(1).getMap().put("departmentIdList", deviceEntity.getDepartmentId());
+                list.get(3).getMap().put("departmentId", deviceEntity.getDepartmentId());
             }
         }
         // Built only after all ten items are in place, because it renders this list.
         adapter = new TempInfAdapter(list, this, ll, true);
-        getCurrentShift(this, departmentId, TimeUtil.getNowTime(), bean3);
+        getCurrentShift(this, depBean.getResult(), TimeUtil.getNowTime(), bean3);
     }
 
     private void initView() {

@@ -134,6 +134,17 @@ public class BeltlineExceptionMarkTest extends DeviceTestBase {
         waitFor("counted", () -> "待处理(1)".equals(pending.tl.getTabAt(0).getText().toString()));
     }
 
+    /** 产线异常标记 of a scanned device of another department than the user's takes the current shift of the device's department. */
+    @Test
+    public void scannedDeviceMarkTakesTheShiftOfItsDepartment() {
+        signIn();
+        backend.add("qrcodeMenu/deviceMenu", "{\"name\":\"产线异常标记\",\"orderNum\":8}");
+        com.obrodor.ui.work.scan.ScanDeviceEmptyActivity scanned = scan(backend.base + "/device/2", com.obrodor.ui.work.scan.ScanDeviceEmptyActivity.class);
+        clickText(scanned, "产线异常标记");
+        follow(scanned, BeltlineExceptionMarkAddActivity.class);
+        assertEquals("4", waitForRequest("shift/listShiftByTime").params.get("departmentId"));
+    }
+
     /** On a phone a finger drags the 待审核 list to its last mark (the first one made, below the first screen), touches it, reads it and edits it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
