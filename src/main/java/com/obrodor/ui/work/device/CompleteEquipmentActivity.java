@@ -84,7 +84,7 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
     String status = "0";
     /**
      * Next page to request on pull-up. Page 1 is always loaded by a reload, so paging starts at 2,
-     * and pull-down resets it to 2.
+     * and every page-1 reload resets it to 2.
      */
     int page = 2;
     /**
@@ -138,8 +138,8 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
 
     /**
      * Reloads page 1 every time the screen returns to the front, so edits made in child screens
-     * show up. A "status" extra picks the tab and its "etSearch" extra becomes the id filter;
-     * otherwise the current tab is kept.
+     * show up. A "status" extra picks the tab and its "etSearch" extra becomes the id filter on the
+     * first resume; later resumes keep the current tab.
      */
     @Override
     protected void onResume() {
@@ -147,6 +147,7 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             p_id = getIntent().getStringExtra("etSearch");
             setStatus(getIntent().getStringExtra("status"));
+            getIntent().removeExtra("status");
         }else {
             setStatus(status);
         }
@@ -184,7 +185,7 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
 
     private void initView() {
         titleName = "completeEquipment4VerifyConfig";
-        baseEnum = BaseEnum.PRE;
+        baseEnum = BaseEnum.CHECK;
         // BOTH enables pull-down (reload page 1) and pull-up (append the next page).
         mPullToRefreshScrollView.setMode(PullToRefreshBase.Mode.BOTH);
         id_2 = getIntent().getStringExtra("id");
@@ -264,6 +265,7 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
                 holder.setVisible(R.id.cb_status, true);
                 ((TextView) holder.getView(R.id.tv_status)).setVisibility(View.GONE);
                 CheckBox cb_status = holder.getView(R.id.cb_status);
+                cb_status.setOnCheckedChangeListener(null);
                 cb_status.setChecked(dto.getMCheckStatus());
                 // Writes the row's tick back to its dto so it survives rebinding and is read by
                 // getMutiCheck().
@@ -340,6 +342,9 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
      * requested alongside the list.
      */
     public void customer(final Integer page1, final Integer type, final String keyword) {
+        if (type == 1) {
+            page = 2;
+        }
         getCount(page1, type, keyword);
         getTitles(adapter, titleName);
         GetRequest params = OkHttpUtils.get(NewBaseUrl.completeequipmentrecord_list_get)
@@ -384,13 +389,14 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
                     setCbMuti();
                 } else {
                     ToastUtil.error(getApplicationContext(), jb.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Called on both success and error so the pull indicator always stops.
                 mPullToRefreshScrollView.onRefreshComplete();
             }
         });
-        // The bulk-audit bar is hidden when the user lacks audit permission on PRE.
-        if (!PermissonUtils.contains(this, BaseEnum.PRE.has(PermEnum.CHECK))) {
+        // The bulk-audit bar is hidden when the user lacks audit permission on CHECK.
+        if (!PermissonUtils.contains(this, BaseEnum.CHECK.has(PermEnum.CHECK))) {
             rlMuti.setVisibility(View.GONE);
         }
     }
@@ -474,7 +480,7 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
 
     public void mutiCheckDialog(String ids) {
         new AlertDialog.Builder(this)
-                .setTitle("确认审核选中的预维护记录？")
+                .setTitle("确认审核选中的完好检查记录？")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
