@@ -301,6 +301,9 @@ public class DeviceModeActivity extends ToolBarActivity {
         // Refreshes the dynamic title list before the request, so setCustom can use it when rows
         // bind.
         getTitles(adapter,titleName);
+        if (type == 1) {
+            page = 2;
+        }
         GetRequest request  = OkHttpUtils.get(NewBaseUrl.devicemode_list_get)
                 .params("token", token)
                 .params("key",key)
@@ -342,6 +345,7 @@ public class DeviceModeActivity extends ToolBarActivity {
                     StaticsCount staticsCount = JSON.parseObject(page.getString("staticsCount"), new TypeReference<StaticsCount>() {});
                 }else{
                     ToastUtil.error(getApplicationContext(),jsonObject.getString("msg") );
+                    adapter.notifyDataSetChanged();
                 }
                 // Runs on both success and error so the pull-to-refresh indicator always stops.
                 mPullToRefreshScrollView.onRefreshComplete();

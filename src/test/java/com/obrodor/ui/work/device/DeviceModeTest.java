@@ -34,6 +34,8 @@ public class DeviceModeTest extends DeviceTestBase {
         confirm();
         waitForRequest("devicemode/v2/delete/1");
         waitFor("one row", () -> a.lv.getAdapter().getItemCount() == 1);
+        pullUp(a.mPullToRefreshScrollView);
+        waitFor("page 2 again after the reload", () -> "2".equals(backend.lastRequest("devicemode/list").params.get("page")));
         menu(a, R.id.menu_order);
         assertEquals("deviceMode4App", nextStarted(a).getStringExtra("fieldCode"));
     }
