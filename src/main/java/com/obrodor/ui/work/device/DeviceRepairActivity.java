@@ -313,6 +313,7 @@ public class DeviceRepairActivity extends ToolBarActivity {
 
                 // The check state is set from the row's own bean, so a recycled view shows this
                 // row's selection and not the last one bound.
+                cb_status.setOnCheckedChangeListener(null);
                 cb_status.setChecked(bean.isSelect_status());
                 cb_status.setOnCheckedChangeListener((b1, c) -> {
                     bean.setSelect_status(c);
@@ -433,6 +434,9 @@ public class DeviceRepairActivity extends ToolBarActivity {
      * appends. key is the search text.
      */
     public void customer(Integer val, final Integer cleanSta, String key) {
+        if (cleanSta == 1) {
+            page = 2;
+        }
         // cleanSta 为 1 时先清空列表，否则追加下一页
         if (dialog != null) {
             dialog.dismiss();
@@ -506,6 +510,7 @@ public class DeviceRepairActivity extends ToolBarActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 mPullToRefreshScrollView.onRefreshComplete();
             }
