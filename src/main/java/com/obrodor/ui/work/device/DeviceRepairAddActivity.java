@@ -348,16 +348,29 @@ public class DeviceRepairAddActivity extends ToolBarActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                dialog.dismiss();
                 e.printStackTrace();
+                Message msg = new Message();
+                msg.what = 2;
+                msg.obj = "上传失败";
+                mHandler.sendMessage(msg);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String rlt = response.body().string();
                 Log.i("新增报修", rlt);
-                JSONObject object = JSON.parseObject(rlt);
-                int code = object.getInteger("code");
+                JSONObject object;
+                int code;
+                try {
+                    object = JSON.parseObject(rlt);
+                    code = object.getInteger("code");
+                } catch (RuntimeException ex) {
+                    Message msg = new Message();
+                    msg.what = 2;
+                    msg.obj = "上传失败";
+                    mHandler.sendMessage(msg);
+                    return;
+                }
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
                     Message msg = new Message();
