@@ -244,7 +244,7 @@ public class DeviceRepairEditActivity extends ToolBarActivity {
                 if(field!=null){
                     field.setAccessible(true);
                     Object url=field.get(bean);
-                    if(url!=null&&url!=""){
+                    if(url!=null&&!"".equals(url)){
                         urls.add(url.toString());
                     }
                 }
@@ -262,7 +262,7 @@ public class DeviceRepairEditActivity extends ToolBarActivity {
                 if(field!=null){
                     field.setAccessible(true);
                     Object url=field.get(bean);
-                    if(url!=null&&url!=""){
+                    if(url!=null&&!"".equals(url)){
                         urls2.add(url.toString());
                     }
                 }
@@ -452,12 +452,14 @@ public class DeviceRepairEditActivity extends ToolBarActivity {
                                 }
                                 break;
                             case "1":
-                                // Status "1" locks the fields before repair() validates. The title
-                                // already reads "完成", so a press that fails validation does not
-                                // return to edit mode.
-                                ViewUtil.unclick(tvProblem, tvRepairMan,tvRepairStartTime,tvRepairEndTime);
-                                ViewUtil.unedit(new EditText[]{etSubmitDetail,etSubmitRemark, etRepairDetail});
+                                // Status "1" locks the fields only after repair() validates and
+                                // starts the upload; a press that fails validation stays in edit mode.
                                 repair();
+                                if (finish) {
+                                    item.setTitle("编辑");
+                                    ViewUtil.unclick(tvProblem, tvRepairMan,tvRepairStartTime,tvRepairEndTime);
+                                    ViewUtil.unedit(new EditText[]{etSubmitDetail,etSubmitRemark, etRepairDetail});
+                                }
                                 break;
                         }
                     }
@@ -706,6 +708,11 @@ public class DeviceRepairEditActivity extends ToolBarActivity {
 
     public void repair(){
         finish = false;
+
+        if (repairId == null) {
+            ToastUtil.makeText(getApplicationContext(), "请选择维修人员");
+            return;
+        }
 
         if (tvRepairStartTime.getText().toString().equals("")) {
             ToastUtil.makeText(getApplicationContext(), "请选择维修开始时间");
