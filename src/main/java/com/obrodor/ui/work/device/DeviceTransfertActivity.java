@@ -265,6 +265,7 @@ public class DeviceTransfertActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, DeviceTransferRecordDto deviceTransferRecordDto, final int position) {
 
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(deviceTransferRecordDto.getCheckStatus());
                 //选中状态改变
                 cbStatus.setOnCheckedChangeListener((compoundButton, b) -> deviceTransferRecordDto.setCheckStatus(b));
@@ -361,6 +362,9 @@ public class DeviceTransfertActivity extends ToolBarActivity {
      * @param etSearch 搜索关键字
      */
     public void customer(final Integer page, final Integer type, final String etSearch) {
+        if (type == 1) {
+            this.page = 2;
+        }
         // Dismisses a dialog left open from an earlier load before starting a new one.
         if (null != dialog) {
             dialog.dismiss();
@@ -418,6 +422,7 @@ public class DeviceTransfertActivity extends ToolBarActivity {
                     });
                 } else {
                     ToastUtil.error(DeviceTransfertActivity.this.getApplicationContext(), jsonObject.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Ends the refresh indicator whether or not the code was 0.
                 mPullToRefreshScrollView.onRefreshComplete();
