@@ -330,7 +330,7 @@ public class DeviceTransfertAddActivity extends ToolBarActivity {
 
                     listNew.clear();
                     initAdapter();
-                } else if (old_beltlineBean.getResult().equals(bean.getResult())) {
+                } else if (old_beltlineBean.getResult() != null && old_beltlineBean.getResult().equals(bean.getResult())) {
                     ToastUtil.error(getApplicationContext(), "同一产线不得选择！");
                     bean.clear();
                     TempUtils.refresh(adapter);
@@ -384,6 +384,7 @@ public class DeviceTransfertAddActivity extends ToolBarActivity {
                             //判断设备是否绑定产线
                             if (StringUtils.isEmpty(jsonObject.getString("devices"))) {
                                 listOld.clear();
+                                list.get(2).setContentAndResult(null);
                             } else {
                                 listOld = new ArrayList<DeviceTransferRecordInfoDto>(JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("devices"), DeviceTransferRecordInfoDto.class));
                                 if (StringUtils.isNotEmpty(jsonObject.getString("beltline"))) {

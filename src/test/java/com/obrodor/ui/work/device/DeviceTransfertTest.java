@@ -94,6 +94,23 @@ public class DeviceTransfertTest extends DeviceTestBase {
         assertEquals(id, sent("devicetransferrecord/update").getString("id"));
     }
 
+    /** A device on a line, then one on none: the old line is emptied, and a new line for that device asks for its mapping. */
+    @Test
+    public void deviceOnNoLineHasNoOldLine() {
+        String id = JSON.parseObject(backend.add("company/device", "{\"deviceName\":\"磨床1号\",\"departmentId\":2,\"companyId\":1}")).getString("id");
+        DeviceTransfertActivity board = open("设备转移", DeviceTransfertActivity.class);
+        menu(board, R.id.menu_add);
+        DeviceTransfertAddActivity a = next(board, DeviceTransfertAddActivity.class);
+        a.list.get(1).setContentAndResult("数控车床1号", "1");
+        reloads("queryBindInfosByDeviceId", () -> a.list.get(1).click(a.list.get(1)));
+        a.list.get(1).setContentAndResult("磨床1号", id);
+        reloads("queryBindInfosByDeviceId", () -> a.list.get(1).click(a.list.get(1)));
+        assertNull(a.list.get(2).getResult());
+        a.list.get(5).setContentAndResult("二号线", "2");
+        a.list.get(5).click(a.list.get(5));
+        waitForToast("设备的对应关系不得为空！");
+    }
+
     @Test
     public void newTransferMovesTheDeviceToAnotherLineAndIsListedShownAndAudited() {
         DeviceTransfertActivity board = open("设备转移", DeviceTransfertActivity.class);
