@@ -93,9 +93,10 @@ public class PreMaintenanceActivity extends ToolBarActivity {
     String status = "0";
     /**
      * The next page for pull-up loading. It starts at 2 because a pull-down always loads page 1.
-     * Only a pull-down resets it; search edits and tab changes reload page 1 without touching it.
+     * Every page-1 reload resets it, including search edits and tab changes.
      */
     int page = 2;
+    private int listRequestSeq = 0;
     List<PreMaintenanceRecordDto> list = new ArrayList<>();
 
     private String[] mTitles = new String[]
@@ -322,6 +323,7 @@ public class PreMaintenanceActivity extends ToolBarActivity {
                 tv_title.setText(bean.getDeviceNames() + "(" + bean.getDeviceCodes() + ")");
                 textView.setVisibility(View.GONE);
                 CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(bean.getMCheckStatus());
                 // The checkbox writes back into the bean. The batch buttons read this flag through
                 // the "mCheckStatus" field name.
@@ -376,7 +378,7 @@ public class PreMaintenanceActivity extends ToolBarActivity {
             for (DynamicFieldVo dto : rowTitles) {
                 // Each configured field takes its value from this row's JSON by the field's path.
                 dto.setResult(JsonUtils.getJsonPathJson(json, dto.getFd()));
-                if (dto.getName().equals("已运行周期") && bean.getPreDeviceResults() != null) {
+                if (dto.getName().equals("已运行周期") && bean.getPreDeviceResults() != null && !bean.getPreDeviceResults().isEmpty()) {
                     // Only the first pre-device result decides whether the 已运行周期 value is shown in
                     // red.
                     if (bean.getPreDeviceResults().get(0).isExpire()) {
@@ -411,6 +413,10 @@ public class PreMaintenanceActivity extends ToolBarActivity {
      * 预维护列表
      */
     public void customer(Integer page, Integer type, String key) {
+        if (type == 1) {
+            this.page = 2;
+        }
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         // The tab counters and the field configuration are refreshed on every list load, using the
         // same key and filters.
         getCount(page, type, key);
@@ -447,6 +453,9 @@ public class PreMaintenanceActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "预维护列表: " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
 
                 // type 1 replaces the list with the response; type 2 appends it as the next page.
                 if (type == 1) {
@@ -480,7 +489,7 @@ public class PreMaintenanceActivity extends ToolBarActivity {
                     setCbMuti();
                 } else {
                     ToastUtil.error(getApplicationContext(), jo.getString("msg"));
-
+                    adapter.notifyDataSetChanged();
                 }
                 // Refreshing stops whether the response code succeeds or not.
                 mPullToRefreshScrollView.onRefreshComplete();
