@@ -351,6 +351,7 @@ public class PreviewHotActivity extends ToolBarActivity {
                     holder.getView(R.id.tv_output).setVisibility(View.INVISIBLE);
 
                 } else {
+                    holder.getView(R.id.tv_output).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_output, entity.getDeviceName());
                 }
 
@@ -454,6 +455,7 @@ public class PreviewHotActivity extends ToolBarActivity {
                             // With type 1 the cards are cleared before the response code is
                             // checked, so a non-zero code also leaves the field list empty.
                             list.clear();
+                            adapter.notifyDataSetChanged();
 
                         }
 
