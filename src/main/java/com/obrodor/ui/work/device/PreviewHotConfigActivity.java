@@ -297,6 +297,7 @@ public class PreviewHotConfigActivity extends ToolBarActivity {
                     // The row checkbox writes straight into the bean, so the row boxes and the
                     // select-all loop share one selection state across rebinding.
                     CheckBox cb = holder.getView(R.id.cb_status);
+                    cb.setOnCheckedChangeListener(null);
                     cb.setChecked(bean.getCheckStatus());
                     cb.setOnCheckedChangeListener((compoundButton, b) -> {
                         bean.setCheckStatus(b);
@@ -332,6 +333,9 @@ public class PreviewHotConfigActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (type == 1) {
+            this.page = 2;
+        }
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.management_warmupterminalconfig_list)
                 .params("token", token);
         getRequest
@@ -346,15 +350,18 @@ public class PreviewHotConfigActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "首件质检列表: " + s);
-                // The list is cleared before the response code is checked, so a replace load that
-                // returns an error code leaves the list empty.
-                if (type == 1) {
-                    list.clear();
+                if (type == 1 && !key.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
                 }
+                // The list is cleared only after a successful response code, so a replace load
+                // that returns an error code keeps the current rows.
                 JSONObject json = JSON.parseObject(s);
                 int code = json.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
+                    if (type == 1) {
+                        list.clear();
+                    }
                     JSONObject object = json.getJSONObject("page");
                     ArrayList<WarmUpConfigEntity> arrayList = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(object.getString("list"), WarmUpConfigEntity.class));
                     list.addAll(arrayList);
@@ -445,7 +452,7 @@ public class PreviewHotConfigActivity extends ToolBarActivity {
 
     private void setCbMuti() {
         // Values other than "0" and "1" leave rlMuti as it is.
-        switch (status) {
+        switch (auditStatus) {
             case "1":
                 rlMuti.setVisibility(View.GONE);
                 break;
@@ -515,9 +522,9 @@ public class PreviewHotConfigActivity extends ToolBarActivity {
             dialog = DialogUtils.selectNewDialog(this, dialogList, new ActionCallback() {
                 @Override
                 public void run() {
-                    // This first build's confirm reloads with an empty key, while the rebuilt
-                    // dialogs send the current search text.
-                    customer(1, 1, "");
+                    // This first build's confirm reloads with the current search text, as the
+                    // rebuilt dialogs do.
+                    customer(1, 1, etSearch.getText().toString());
                     dialog.dismiss();
                 }
             });

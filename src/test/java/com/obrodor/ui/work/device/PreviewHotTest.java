@@ -84,6 +84,15 @@ public class PreviewHotTest extends DeviceTestBase {
     }
 
     @Test
+    public void auditedTabOffersNoBatchAudit() {
+        setting("1");
+        PreviewHotConfigActivity a = open("远程预热参数", PreviewHotConfigActivity.class);
+        tab(a.rlSelect1::performClick, "warmupconfig/list");
+        waitFor("the audited setting", () -> a.lv.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, a.rlMuti.getVisibility());
+    }
+
+    @Test
     public void lineFilterListsThatLinesSettingsAlone() {
         setting("0");
         backend.add("company/warmupconfig", "{\"warmUpType\":\"2\",\"departmentId\":2,\"deviceId\":1,\"startTime\":\"06:00\",\"endTime\":\"06:30\","
