@@ -152,8 +152,7 @@ public class TallyActivity extends ToolBarActivity {
     /**
      * Holds the next page for pull-up to fetch. Pull-down loads page 1 and resets this to 2, and
      * each pull-up fetches `page` and then increments it, so the first pull-up asks for page 2.
-     * Tab switches, searches and reloads after an action also load page 1 but leave this value
-     * alone.
+     * Tab switches, searches and reloads after an action also load page 1 and reset this to 2.
      */
     int page = 2;
     boolean isFirst = true;
@@ -351,6 +350,9 @@ public class TallyActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (refresh == 1) {
+            page = 2;
+        }
         // The counts behind all three tab labels are refreshed on every list load, whichever tab
         // is showing.
         getCount(key);
@@ -373,6 +375,9 @@ public class TallyActivity extends ToolBarActivity {
                 @Override
                 public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                     Log.i("test", "点检列表: " + s);
+                    if (refresh == 1 && !key.trim().equals(etSearch.getText().toString().trim())) {
+                        return;
+                    }
                     // refresh 1 replaces the device list, while refresh 2 (pull-up) appends the
                     // next page to it.
                     if (refresh == 1) {
@@ -409,6 +414,7 @@ public class TallyActivity extends ToolBarActivity {
                         adapterDevice.notifyDataSetChanged();
                     } else {
                         ToastUtil.error(getApplicationContext(), json.getString("msg"));
+                        adapterDevice.notifyDataSetChanged();
                     }
                     // Ends the pull animation on both success and error codes.
                     mPullToRefreshScrollView.onRefreshComplete();
@@ -433,6 +439,9 @@ public class TallyActivity extends ToolBarActivity {
                 @Override
                 public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                     Log.i("test", "点检列表: " + s);
+                    if (refresh == 1 && !key.trim().equals(etSearch.getText().toString().trim())) {
+                        return;
+                    }
                     // refresh 1 replaces the list with this page, while refresh 2 (pull-up)
                     // appends to it.
                     if (refresh == 1) {
@@ -472,6 +481,7 @@ public class TallyActivity extends ToolBarActivity {
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.error(getApplicationContext(), json.getString("msg"));
+                        adapter.notifyDataSetChanged();
                     }
                     mPullToRefreshScrollView.onRefreshComplete();
                 }
@@ -564,6 +574,7 @@ public class TallyActivity extends ToolBarActivity {
                     rl1.setRightString(bean.getDeviceEntity().getDepartmentEntity().getDepartmentName());
                     rl2.setRightString(bean.getShiftName());
                     CheckBox cb_status = holder.getView(R.id.cb_status);
+                    cb_status.setOnCheckedChangeListener(null);
                     cb_status.setChecked(bean.isSelect_status());
                     cb_status.setOnCheckedChangeListener((cb, isChecked) -> bean.setSelect_status(isChecked));
                     // passAllIf "0" means passed (green). Any other value shows as failed.
@@ -633,6 +644,7 @@ public class TallyActivity extends ToolBarActivity {
                 holder.setText(R.id.tv_name2, item.getDeviceEntity().getDeviceName());
                 holder.setText(R.id.tv_no2, "(" + item.getDeviceEntity().getDeviceCode() + ")");
                 CheckBox cb_status = holder.getView(R.id.cb_status2);
+                cb_status.setOnCheckedChangeListener(null);
                 cb_status.setChecked(item.getCheckStatus());
                 // 列表正在布局时延后更新选中状态
                 cb_status.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
