@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -457,6 +458,7 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
+        isProblem = false;
         if (list1.size() > 0) {
             for (int i = 0; i < list1.size(); i++) {
                 ItemTypeBean bean = list1.get(i);
@@ -494,7 +496,7 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
         if (fillBean != null)
             map.put("fill", "1");
         // The submit action stays hidden until the server answers, so the record cannot be sent
-        // twice while waiting; it returns on any response code.
+        // twice while waiting; it returns on any response or error.
         menuItem.setVisible(false);
 
 
@@ -505,10 +507,10 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "班次: " + s);
+                menuItem.setVisible(true);
                 JSONObject mShift = JSON.parseObject(s);
                 int code = mShift.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
-                menuItem.setVisible(true);
                 if (code == 0) {
                     // The record is saved at this point; with any failed item the user is offered
                     // a repair form instead of closing straight away.
@@ -520,6 +522,12 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
                     }
                 } else
                     ToastUtil.error(getApplicationContext(), mShift.getString("msg"));
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                super.onError(isFromCache, call, response, e);
+                menuItem.setVisible(true);
             }
         });
     }
