@@ -228,7 +228,7 @@ public class TallyDailyActivity extends ToolBarActivity {
         switch (view.getId()) {
             case R.id.btn1:
                 // getMutiCheck gives null when no record in the awaiting-check group is ticked.
-                if (ViewUtil.getMutiCheck(array.get(0)) == null) {
+                if (array.isEmpty() || ViewUtil.getMutiCheck(array.get(0)) == null) {
                     ToastUtil.makeText(getApplicationContext(), "请至少选中一个待点检记录");
                 } else {
                     Map<String, Object> map = new HashMap();
@@ -244,7 +244,7 @@ public class TallyDailyActivity extends ToolBarActivity {
                 }
                 break;
             case R.id.btn2:
-                if (ViewUtil.getMutiCheck(array.get(1)) == null) {
+                if (array.size() < 2 || ViewUtil.getMutiCheck(array.get(1)) == null) {
                     ToastUtil.makeText(getApplicationContext(), "请至少选中一个待审核记录");
                 } else {
                     // Review uses the cdcrId of ticked records in the awaiting-review group and
@@ -325,7 +325,7 @@ public class TallyDailyActivity extends ToolBarActivity {
                             array.add(new ArrayList<DeviceCheckUserVo>(asList2));
                             arrayList.add("已审核");
                             array.add(new ArrayList<DeviceCheckUserVo>(asList3));
-                            if (array.size() == 0) {
+                            if (asList1.isEmpty() && asList2.isEmpty() && asList3.isEmpty()) {
                                 mMangeNodata.setVisibility(View.VISIBLE);
                             } else {
                                 mMangeNodata.setVisibility(View.GONE);
