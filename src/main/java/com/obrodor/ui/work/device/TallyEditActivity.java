@@ -169,6 +169,7 @@ public class TallyEditActivity extends ToolBarActivity {
                         menuItem.setTitle("编辑");
                         ViewUtil.unedit(etRemark);
                         ViewUtil.unclick(tvShift);
+                        lvResult.setOnItemLongClickListener(null);
                         adapter1.isEdit(false);
                         adapter1.refreshData(list1);
                     }
@@ -610,6 +611,7 @@ public class TallyEditActivity extends ToolBarActivity {
             ToastUtil.makeText(getApplicationContext(), "无点检项目，请联系管理员添加");
             return;
         }
+        isProblem = false;
         for (int i = 0; i < list1.size(); i++) {
             // Validation and problem collection run in one pass. An empty range value on a type
             // "2" item aborts the whole save, even when it comes after items already collected.
@@ -627,8 +629,8 @@ public class TallyEditActivity extends ToolBarActivity {
                     problem.append(bean1.getName());
                 } else
                     problem.append("、" + bean1.getName());
-                // isProblem is only ever set to true, never reset, so once one save finds a failed
-                // item it stays true for later saves in this activity.
+                // isProblem is reset at the start of each save, so it reflects only the items of
+                // this save.
                 isProblem = true;
             }
         }
