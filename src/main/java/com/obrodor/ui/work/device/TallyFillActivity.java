@@ -214,9 +214,9 @@ public class TallyFillActivity extends ToolBarActivity {
                     tallyFillBean.setShiftId(list.get(2).getResult());
                     tallyFillBean.setShiftName(list.get(2).getContent());
 
-                    // The date uses the yearMonth field, which only the month picker sets. Swiping
-                    // the calendar changes row 3's text but not this field.
-                    tallyFillBean.setYearMonthDay(yearMonth+"-"+TimeUtil.thanTen(calendar.getDay()));
+                    // The date uses the tapped day's own year and month, so it follows calendar
+                    // swipes as well as the month picker.
+                    tallyFillBean.setYearMonthDay(calendar.getYear()+"-"+TimeUtil.thanTen(calendar.getMonth())+"-"+TimeUtil.thanTen(calendar.getDay()));
                     // Seconds are appended to the shift start, so "08:00" becomes "08:00:00".
                     tallyFillBean.setShiftStartTime(list.get(2).getList_get().get(0)+":00");
                     Bundle bundle=new Bundle();
