@@ -187,6 +187,8 @@ public class HandoverShiftActivity extends ToolBarActivity {
                         IntentUtils.startActivity(HandoverShiftActivity.this, DataFieldOrderActivity.class, bundle);
                         break;
                     case R.id.menu_add:
+                        bundle.remove("deviceBean");
+                        bundle.remove("beltBean");
                         // A device context wins over a production-line context when both extras
                         // are present.
                         if (getIntent().getSerializableExtra("deviceBean") != null) {
@@ -305,6 +307,7 @@ public class HandoverShiftActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, CompanyHandoverShiftDto bean, int position) {
                 CheckBox checkBox = holder.getView(R.id.cb_status);
                 checkBox.setVisibility(View.VISIBLE);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(bean.getCheckStatus());
                 // The row's checkbox writes straight into its bean; the multi-delete later reads
                 // these flags from list.
@@ -331,6 +334,9 @@ public class HandoverShiftActivity extends ToolBarActivity {
 
         getTitles(adapter, titleName);
         getCount(key);
+        if (type == 1) {
+            this.page = 2;
+        }
 
         GetRequest getRequest = OkHttpUtils
                 .get(NewBaseUrl.companyhandovershift_list)
@@ -351,6 +357,10 @@ public class HandoverShiftActivity extends ToolBarActivity {
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
 
                         Log.i("test", "调表中心: " + s);
+                        if (type == 1 && !key.trim().equals(etSearch.getText().toString().trim())) {
+                            mPullToRefreshScrollView.onRefreshComplete();
+                            return;
+                        }
                         // list and array are cleared and filled together, so the typed rows and
                         // the raw JSON rows stay in the same order.
                         if (type == 1) {
@@ -380,6 +390,7 @@ public class HandoverShiftActivity extends ToolBarActivity {
                             setCbMuti();
                         } else {
                             ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                            adapter.notifyDataSetChanged();
                         }
                         // Runs on both success and error, so the refresh indicator is always
                         // stopped.
