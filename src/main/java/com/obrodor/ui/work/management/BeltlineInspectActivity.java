@@ -385,6 +385,9 @@ public class BeltlineInspectActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (type == 1) {
+            page = 2;
+        }
 
         GetRequest request = OkHttpUtils.get(NewBaseUrl.management_beltlineinspect_list)
                 .headers("token", token)
@@ -426,6 +429,7 @@ public class BeltlineInspectActivity extends ToolBarActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), object.getString("msg"));
                 }
                 // Runs for both success and error codes, so the pull indicator always stops.
