@@ -276,6 +276,7 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
                 ImageView ivStatus = holder.getView(R.id.iv_status);
 
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(bean.getCheckStatus());
 
                 // Writes the row checkbox back into the entity, because getArchiveList and
@@ -494,6 +495,9 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (type == 1) {
+            page = 2;
+        }
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.management_feedback_list)
                 // 参数
                 .params("token", token)
@@ -512,6 +516,9 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", getClass() + s);
+                if (type == 1 && !key.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
                 // With type 1 the list is cleared before the response code is checked.
                 if (type == 1) {
                     list.clear();
@@ -547,6 +554,7 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
 
                 } else {
                     ToastUtil.error(getApplicationContext(), data.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Stops the refresh indicator whatever the response code was.
                 mPullToRefreshScrollView.onRefreshComplete();
@@ -724,9 +732,8 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
             dialog = DialogUtils.selectNewDialog(this, dialogList, new ActionCallback() {
                 @Override
                 public void run() {
-                    // Applying the filters reloads page 1 with an empty key, not the text in the
-                    // search box.
-                    customer(1, 1, "");
+                    // Applying the filters reloads page 1 with the text in the search box.
+                    customer(1, 1, etSearch.getText().toString());
                     dialog.dismiss();
                 }
             });
