@@ -219,7 +219,7 @@ public class ProblemFeedbackDistributionActivity extends ToolBarActivity {
                 .addFileParams("file",list)
                 .params("companyId",bean.getCompanyId())
                 .params("id",""+bean.getId())
-                .params("departmentId",departmentId)
+                .params("departmentId",bean.getDepartmentId())
                 .params("feedbackDescribe",  etRemark.getText().toString())
                 .params("feedbackName",  etProblem.getText().toString())
                 .params("feedbackType",bean.getFeedbackType())

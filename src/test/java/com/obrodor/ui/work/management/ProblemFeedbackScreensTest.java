@@ -154,6 +154,20 @@ public class ProblemFeedbackScreensTest extends MasterDataTestBase {
     }
 
     @Test
+    public void assignmentSendsThePickedDepartment() {
+        ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
+        tap(rowButton(list, "终端黑屏", R.id.btn_check));
+        ProblemFeedbackDistributionActivity assign = follow(list, ProblemFeedbackDistributionActivity.class);
+        tap(assign.tvPreProgressMan);
+        pick("张三");
+        tap(assign.tvDep);
+        pick("二车间");
+        assign.tvPreProgressTime.setText("2026-12-20 18:00");
+        clickMenu(assign.toolbar, 0);
+        assertEquals("3", waitForRequest("sys/feedback/allocation").params.get("departmentId"));
+    }
+
+    @Test
     public void detailShowsAndEditsTheFeedback() {
         ProblemFeedbackActivity list = openMenu("问题反馈", ProblemFeedbackActivity.class);
         clickText(list, "终端黑屏");
