@@ -496,9 +496,9 @@ public class ProblemFeedbackInfActivity extends ToolBarActivity {
             // add().
             case R.id.tv_beltline://产线名称
 
-                // The pickers are scoped by mCompanyId. Choosing a company on this screen updates
-                // bean's companyId but not mCompanyId.
-                DialogUtils.showDialog(this, NetworkEnum.BELTLINE, mCompanyId, new DefaultAcitonCallback() {
+                // The pickers are scoped by bean's companyId, which choosing a company on this
+                // screen updates.
+                DialogUtils.showDialog(this, NetworkEnum.BELTLINE, bean.getCompanyId(), new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean itemListBean, Dialog dialog) {
                         bean.setBeltlineId(itemListBean.getID());
@@ -523,12 +523,21 @@ public class ProblemFeedbackInfActivity extends ToolBarActivity {
                     public void run(ItemListBean itemListBean, Dialog dialog) {
                         bean.setCompanyId(itemListBean.getID());
                         tvCompany.setText(itemListBean.getName());
+                        bean.setDepartmentId(null);
+                        tvDep.setText("");
+                        bean.setBeltlineId(null);
+                        tvBeltline.setText("");
+                        bean.setTerminalId(null);
+                        tvTerminal.setText("");
+                        rlTerminal.setVisibility(View.GONE);
+                        bean.setHandleUserId(null);
+                        tvPreProgressMan.setText("");
                         dialog.dismiss();
                     }
                 });
                 break;
             case R.id.tv_dep://处理部门
-                DialogUtils.showDialog(this, NetworkEnum.DEP, mCompanyId, new DefaultAcitonCallback() {
+                DialogUtils.showDialog(this, NetworkEnum.DEP, bean.getCompanyId(), new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean itemListBean, Dialog dialog) {
                         bean.setDepartmentId(itemListBean.getID());
@@ -540,7 +549,7 @@ public class ProblemFeedbackInfActivity extends ToolBarActivity {
 
                 break;
             case R.id.tv_pre_progress_man://预计处理人员
-                DialogUtils.showDialog(this, NetworkEnum.MAN, mCompanyId, new DefaultAcitonCallback() {
+                DialogUtils.showDialog(this, NetworkEnum.MAN, bean.getCompanyId(), new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean itemListBean, Dialog dialog) {
                         bean.setHandleUserId(itemListBean.getID());
