@@ -105,6 +105,7 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
         super.onResume();
         // This runs on every return to the foreground with la 1, so any pages added by pull-up are
         // dropped and page 1 loads again.
+        page = 2;
         customer(1, 1, "");
     }
 
@@ -256,6 +257,8 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
                 if (la == 1) {
                     list1.clear();
                     list2.clear();
+                    adapter1.notifyDataSetChanged();
+                    adapter2.notifyDataSetChanged();
                 }
                 JSONObject json = JSON.parseObject(s);
                 int code = json.getInteger("code");
@@ -266,7 +269,7 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
                     JSONObject page = json.getJSONObject("page");
                     switch (title) {
                         case "产量":
-                            tvTitle.setText("上报次数：" + StringUtils.null2Zero(json.getString("totalReport") + "   | 总产量：" + StringUtils.null2Zero(json.getString("totalCount"))));
+                            tvTitle.setText("上报次数：" + StringUtils.null2Zero(json.getString("totalReport")) + "   | 总产量：" + StringUtils.null2Zero(json.getString("totalCount")));
                             List<BeltlineOutputElaEntity> list1_1 = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(page.getString("list"), BeltlineOutputElaEntity.class));
                             list1.addAll(list1_1);
                             // Whether the empty-data notice shows depends on the whole accumulated
