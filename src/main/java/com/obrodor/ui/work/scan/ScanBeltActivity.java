@@ -213,11 +213,17 @@ public class ScanBeltActivity extends LoadingWhiteActivity {
                         IntentUtils.startActivity(ScanBeltActivity.this, BeltPlanActivity.class, bundle);
                         break;
                     case "终端数据验证":
+                        if (bean == null) {
+                            break;
+                        }
                         bundle.putSerializable("bean", bean);
                         bundle.putString("type", "scanBelt");
                         IntentUtils.startActivity(ScanBeltActivity.this, TerminalDataVerifyActivity.class, bundle);
                         break;
                     case "交接班":
+                        if (bean == null) {
+                            break;
+                        }
                         bundle.putSerializable("beltBean", bean);
                         // bean must already be loaded here; getBeltlineName is called on it
                         // directly.
@@ -306,6 +312,9 @@ public class ScanBeltActivity extends LoadingWhiteActivity {
 
     public void checkBeltlineInWorkArea(ActionCallback callback) {
         // Requires bean, which only a successful get() sets.
+        if (bean == null) {
+            return;
+        }
         GetRequest params = OkHttpUtils.get(NewBaseUrl.workArea_checkBeltlineInWorkArea)
                 .params("token", token)
                 .params("beltlineId", bean.getId() + "");
@@ -318,7 +327,7 @@ public class ScanBeltActivity extends LoadingWhiteActivity {
                 int code = json.getInteger("code");
                 // Read before the code check. Only code 0 with data true runs the callback;
                 // otherwise the user just sees a toast.
-                boolean data = json.getBoolean("data");
+                boolean data = json.getBooleanValue("data");
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
                     if (data) {
