@@ -227,8 +227,8 @@ public class ScanDeviceEmptyActivity extends LoadingWhiteActivity {
                             if (b) {
                                 bd3.putString("beltlineId", JsonUtils.get(device, "beltlineId"));
                                 bd3.putString("beltlineName", JsonUtils.get(device, "beltlineName"));
-                                bd3.putString("departmentId", JsonUtils.get(device, "id"));
-                                bd3.putString("deviceId", JsonUtils.get(device, "deviceId"));
+                                bd3.putString("departmentId", JsonUtils.get(device, "departmentId"));
+                                bd3.putString("deviceId", JsonUtils.get(device, "id"));
                                 IntentUtils.startActivity(mActivity, BindBeltPlanActivity.class, bd3);
                             } else {
                                 bd3.putString("beltId", JsonUtils.get(device, "beltlineId"));
@@ -292,6 +292,7 @@ public class ScanDeviceEmptyActivity extends LoadingWhiteActivity {
             case "产线异常标记":
                 if (StringUtils.isEmpty(bean.getBeltlineId()) || bean.getBeltlineId().equals("0")) {
                     ToastUtil.error(getApplicationContext(), "未绑定产线");
+                    break;
                 }
                 bundle.putSerializable("deviceBean", bean);
                 IntentUtils.startActivity(this, BeltlineExceptionMarkAddActivity.class, bundle);
