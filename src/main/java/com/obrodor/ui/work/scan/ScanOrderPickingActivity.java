@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -400,6 +401,11 @@ public class ScanOrderPickingActivity extends LoadingWhiteActivity  {
                 holder.setText(R.id.tv_name, scanBean.getName());
                 ImageView iv = holder.getView(R.id.iv);
                 // A missing or failing icon URL falls back to the default head icon.
+                if (TextUtils.isEmpty(scanBean.getUrl())) {
+                    Picasso.with(ScanOrderPickingActivity.this).cancelRequest(iv);
+                    iv.setImageResource(R.mipmap.my_icon_head);
+                    return;
+                }
                 Picasso.with(ScanOrderPickingActivity.this)
                         .load(scanBean.getUrl())
                         .error(R.mipmap.my_icon_head)

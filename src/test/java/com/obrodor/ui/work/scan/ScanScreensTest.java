@@ -93,6 +93,14 @@ public class ScanScreensTest extends MasterDataTestBase {
     }
 
     @Test
+    public void pickingTileWithoutIconShows() {
+        add("qrcodeMenu/pickingMenu", "{\"name\":\"退料\",\"url\":\"\",\"dataOrder\":10}");
+        ScanOrderPickingActivity a = open(ScanOrderPickingActivity.class, "qrcodeId", "QR0001",
+                "url", "http://127.0.0.1/h5/picking/QR0001", "formType", "2");
+        waitForText(a, "退料");
+    }
+
+    @Test
     public void packageCodeOpensTheStockEntry() {
         String pkg = add("inspection/pkg", "{\"name\":\"入成品库\",\"pkgNum\":\"BZ0001\"}");
         ScanPkgActivity a = open(ScanPkgActivity.class, "id", pkg, "url", "http://127.0.0.1/pkg/" + pkg);
