@@ -167,6 +167,9 @@ public class BindOrder2Activity extends ToolBarActivity {
     @OnClick(R.id.btn2)
     public void onViewClicked() {
         //获得勾选的数据
+        if (list.isEmpty()) {
+            return;
+        }
         List<PickingDto> listCheck = new ArrayList<>(list);
         // The copy without index 0 keeps the parent order out of childPickingIds. The list itself
         // is not changed.

@@ -54,4 +54,13 @@ public class BindOrderScreensTest extends MasterDataTestBase {
         assertEquals(15, next.getLongExtra("pickingCountAll", 0));
         assertEquals(11, next.getLongExtra("pickingCount", 0));
     }
+
+    @Test
+    public void mergeReportOfACodeWithoutOrdersStaysOpen() {
+        BindOrder2Activity a = open(BindOrder2Activity.class, "qrcodeId", "QR0009", "formType", "3", "pickingreportuser", "1");
+        waitForRequest("queryInfosByQrcodeId4CombineReport");
+        settle();
+        tap(a.btn2);
+        assertFalse(a.isFinishing());
+    }
 }
