@@ -308,6 +308,9 @@ public class BindOrderActivity extends ToolBarActivity {
      * and dialog filter parameters.
      */
     public void customer(Integer page, Integer type, String key) {
+        if (type == 1) {
+            this.page = 2;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -337,6 +340,7 @@ public class BindOrderActivity extends ToolBarActivity {
                     // Both collections are cleared together to keep their indexes aligned.
                     list.clear();
                     array.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 JSONObject object = JSON.parseObject(s);
                 int code = object.getInteger("code");
