@@ -113,7 +113,7 @@ public class SubmitPlanAddActivity extends ToolBarActivity {
             // Appending "" turns numeric values into text, and turns a null department name into
             // the text "null".
             ViewUtil.setText(new String[]{beanParent.getDepartmentName() + "", bean.getBeltlineName(), beanParent.getDay(), bean.getPlanOutput() + ""}, new TextView[]{tvDep, tvBeltlineChild, tvDay, tvPlanoutput});
-            ViewUtil.unclick(tvDep, tvBeltlineChild, tvDep);
+            ViewUtil.unclick(tvDep, tvBeltlineChild, tvDay);
         }
     }
 
@@ -181,7 +181,7 @@ public class SubmitPlanAddActivity extends ToolBarActivity {
                 .addFileParams("file", filesf)
                 .params("departmentId", beanParent.getDepartmentId() + "")
                 .params("beltlineId", bean.getBeltlineId() + "")
-                .params("day", beanParent.getDay() + "")
+                .params("day", tvDay.getText().toString())
                 .params("finishCount", etCompletedCount.getText().toString())
                 .params("qualifiedCount", etQualifiedCount.getText().toString())
                 .params("brokenCount", etScrappedCount.getText().toString())
@@ -242,15 +242,14 @@ public class SubmitPlanAddActivity extends ToolBarActivity {
                 DialogUtils.showDialog(this, NetworkEnum.BELTLINE, mCompanyId, new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean bean1, Dialog dialog) {
-                        beanParent.setDepartmentId(Long.valueOf(bean1.getID()));
-                        tvDep.setText(bean1.getName());
+                        bean.setBeltlineId(Long.valueOf(bean1.getID()));
+                        tvBeltlineChild.setText(bean1.getName());
                         dialog.dismiss();
                     }
                 });
                 break;
             case R.id.tv_day:
-                // The date picker writes into tvDay only. The submitted day is still read from
-                // beanParent.
+                // The date picker writes into tvDay only. The submitted day is read from tvDay.
                 ViewUtil.getDate(this, tvDay);
                 break;
         }
