@@ -426,16 +426,20 @@ public class WorkshopDayPlanActivity extends ToolBarActivity {
             tvFinish.setText((int) finishVal + "/" + (int) planVal);
 
 
-            // With a zero plan the division would give NaN or Infinity, so the wave views keep
-            // their previous progress; 80 of 200 gives (80 / 200) × 100 = 40.
+            // With a zero plan the division would give NaN or Infinity, so the wave views are
+            // reset to 0; 80 of 200 gives (80 / 200) × 100 = 40.
             if (planVal != 0) {
                 waveView.setProgress((int) ((reportVal / planVal) * 100));
                 waveView2.setProgress((int) ((finishVal / planVal) * 100));
+            } else {
+                waveView.setProgress(0);
+                waveView2.setProgress(0);
             }
             bar(stringValue, floatValue, floatValue1);
 
         } else {
-            // With no rows only the totals and waves are reset; bar() is not called.
+            // With no rows the totals and waves are reset and the chart is cleared; bar() is not called.
+            barChart.clear();
             tvCollect.setText("0/0");
             tvFinish.setText("0/0");
             waveView.setProgress(0);
