@@ -134,8 +134,8 @@ public class WorkshopDayPlanAddActivity extends ToolBarActivity {
             bean.setDepartmentId(MonthBean.getDepartmentId());
             initBeltline();
         }
-        // An "id" extra preselects the department. customer() queries by the departmentId field
-        // set here.
+        // An "id" extra preselects the department. customer() queries by the department id set on
+        // bean here.
         if (getIntent().getStringExtra("id") != null) {
             departmentId = getIntent().getStringExtra("id");
             bean.setDepartmentId(Long.valueOf(departmentId));
@@ -458,7 +458,7 @@ public class WorkshopDayPlanAddActivity extends ToolBarActivity {
         }
         ((GetRequest) OkHttpUtils.get(NewBaseUrl.devicehousedayplan_appselectlist).params("token",
                 token).params("day", day).params("departmentId",
-                WorkshopDayPlanAddActivity.this.departmentId)).execute(new StringLoadingCallback(this) {
+                bean.getDepartmentId() + "")).execute(new StringLoadingCallback(this) {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
