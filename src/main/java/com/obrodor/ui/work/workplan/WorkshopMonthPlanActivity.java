@@ -116,15 +116,18 @@ public class WorkshopMonthPlanActivity extends ToolBarActivity {
         }
     }
 
+    private boolean entityApplied = false;
+
     @Override
     protected void onResume() {
 
         super.onResume();
         // Runs on every resume, including the return from the add, edit and day-plan screens, so
         // the list is reloaded each time. When an entity extra exists, the month text and
-        // department are reset from it on each resume, which replaces any month chosen in the
-        // picker.
-        if (getIntent().getSerializableExtra("entity") != null) {
+        // department are set from it on the first resume only, so a month chosen in the
+        // picker is kept.
+        if (!entityApplied && getIntent().getSerializableExtra("entity") != null) {
+            entityApplied = true;
             DeviceHouseMonthPlanEntity entity = (DeviceHouseMonthPlanEntity) getIntent().getSerializableExtra("entity");
 
             tvMonth.setText(entity.getMonth());
@@ -436,11 +439,14 @@ public class WorkshopMonthPlanActivity extends ToolBarActivity {
                 tvCollect.setText(((int) collectSum) + "/" + ((int) PlanSum));
                 tvFinish.setText(((int) finishSum) + "/" + ((int) PlanSum));
                 // Guards against dividing by zero. When the planned total is 0, both wave views
-                // keep whatever progress they showed before. Example: 45 reported against a plan
+                // are reset to 0. Example: 45 reported against a plan
                 // of 60 gives 75.
                 if (!(PlanSum == 0)) {
                     wv.setProgress((int) ((collectSum / PlanSum) * 100f));
                     wv2.setProgress((int) ((finishSum / PlanSum) * 100f));
+                } else {
+                    wv.setProgress(0);
+                    wv2.setProgress(0);
                 }
                 line(day, collect, finishx);
             } else {
