@@ -109,7 +109,6 @@ public class WorkshopSubmitActivity extends ToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        super.onResume();
         // A non-empty "status" extra selects the tab. The "etSearch" extra is then sent as the id
         // filter on every request.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
@@ -209,6 +208,7 @@ public class WorkshopSubmitActivity extends ToolBarActivity {
 
                 //选择
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(item.getCheckStatus());
                 // The check state is stored on the entity rather than the view, so the master
                 // checkbox and recycled rows stay in step after notifyDataSetChanged.
@@ -288,6 +288,9 @@ public class WorkshopSubmitActivity extends ToolBarActivity {
     }
 
     public void customer(Integer page, Integer flag, String key) {
+        if (flag == 1) {
+            this.page = 2;
+        }
         // Any open filter dialog is closed before a load starts.
         if (dialog != null) {
             dialog.dismiss();
