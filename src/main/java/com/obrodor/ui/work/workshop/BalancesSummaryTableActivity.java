@@ -264,7 +264,7 @@ public class BalancesSummaryTableActivity extends ToolBarActivity {
                 .show(new PlanHeadCreater(),new PlanMyLockColumnHolder(this), new PlanMyUnlockColumnHolder(this, mLockTableView),new PlanMeasureWidthHeightHelper(this, mLockTableView));
         xRecyclerView = mLockTableView.getTableScrollView();
         xRecyclerView.setPullRefreshEnabled(true);
-        xRecyclerView.setLoadingMoreEnabled(false);
+        xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setRefreshProgressStyle(17);//指定Item的加载动画
         xRecyclerView.setLoadingMoreProgressStyle(17);//指定Item的加载更多动画
 
@@ -294,6 +294,7 @@ public class BalancesSummaryTableActivity extends ToolBarActivity {
                 if (code == 0) {
                     List<SupportDynamicFieldUserForm> fieldVoList = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(JsonUtils.getDataFromJson(s, "info.fieldVoList", null), SupportDynamicFieldUserForm.class));
                     topTabs.clear();
+                    mTableDatas.clear();
                     for (SupportDynamicFieldUserForm bean : fieldVoList) {
                         if (bean.getDisplayVal() == 0) {
                             topTabs.add(bean);
