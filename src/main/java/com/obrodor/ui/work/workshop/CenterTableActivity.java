@@ -389,6 +389,7 @@ public class CenterTableActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, DevicehouseAdjustTableEntity s, int position) {
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
                 cbStatus.setVisibility(View.VISIBLE);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(s.getCheckStatus());
                 // The box state is written back to the entity, so select-all and the bulk buttons
                 // read it from list.
@@ -439,6 +440,9 @@ public class CenterTableActivity extends ToolBarActivity {
      * it. key is the search text.
      */
     public void customer(Integer pageIndex, Integer type, String key) {
+        if (type == 1) {
+            page = 2;
+        }
         // The column titles are refreshed on every request, not only on the first one.
         getTitles(adapter, titleName);
         GetRequest request = OkHttpUtils.get(NewBaseUrl.workshop_devicehouseadjusttable_list)
@@ -494,6 +498,7 @@ public class CenterTableActivity extends ToolBarActivity {
 
                 } else {
                     ToastUtil.error(getApplicationContext(), jo.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
 
                 // This runs on both success and error, so the pull indicator always stops.
