@@ -238,6 +238,7 @@ public class ChangeWheelActivity extends ToolBarActivity {
             @Override
             protected void convert(ViewHolder holder, DevicehouseChangeGrindingWheelEntity entity, int position) {
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(entity.getCheckStatus());
                 // The selection is stored on the entity rather than the row view, so a recycled
                 // row shows its own entity's state. Select-all and the batch verify both work from
@@ -320,6 +321,9 @@ public class ChangeWheelActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (type == 1) {
+            page = 2;
+        }
         GetRequest request = OkHttpUtils.get(NewBaseUrl.workshop_devicehousechangegrindingwheel_list)
                 .params("token", token)
                 .params("key", key)
@@ -366,6 +370,7 @@ public class ChangeWheelActivity extends ToolBarActivity {
                     tvSelect1.setText("已审核(" + staticsCount.getCount1() + ")");
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 mPullToRefreshScrollView.onRefreshComplete();
             }
