@@ -243,8 +243,7 @@ public class DispatchingActivity extends ToolBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit reloads page 1 and the tab counts. The page counter is not reset here;
-                // only pull-down resets it.
+                // Each edit reloads page 1 and the tab counts.
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -471,6 +470,9 @@ public class DispatchingActivity extends ToolBarActivity {
      * refreshed in parallel by getCount.
      */
     public void customer(Integer page, Integer number, String key) {
+        if (number == 1) {
+            this.page = 2;
+        }
         // An open filter dialog is closed before loading. The instance is kept so showDialog can
         // reuse it.
         if (dialog != null) {
