@@ -111,6 +111,11 @@ public class DispatchingChildInfActivity extends ToolBarActivity {
                 }
                 BeltlineEntity beltlineEntity = new BeltlineEntity();
                 beltlineEntity.setBeltlineName("请选择");
+                List<SysUserBo> opUsers = new ArrayList<>();
+                SysUserBo sysUserBo = new SysUserBo();
+                sysUserBo.setRealName("请先选择产线");
+                opUsers.add(sysUserBo);
+                beltlineEntity.setOpUsers(opUsers);
 
                 // A prompt line is put at index 0 only if the first entry is not already that
                 // prompt, so rebinding the same row does not stack prompts. The prompt carries a
@@ -118,11 +123,6 @@ public class DispatchingChildInfActivity extends ToolBarActivity {
                 // empty.
                 if (StringUtils.isNotEmpty(item.getBeltlineEntities()) && !item.getBeltlineEntities().get(0).getBeltlineName().equals("请选择")) {
                     item.getBeltlineEntities().add(0, beltlineEntity);
-                    List<SysUserBo> opUsers = new ArrayList<>();
-                    SysUserBo sysUserBo = new SysUserBo();
-                    sysUserBo.setRealName("请先选择产线");
-                    opUsers.add(sysUserBo);
-                    beltlineEntity.setOpUsers(opUsers);
 
                 }
 
@@ -446,6 +446,9 @@ public class DispatchingChildInfActivity extends ToolBarActivity {
             // Duplicates are checked per order; the same line and operator may appear under
             // different orders.
             map.clear();
+            if (bean.getOperationorderAllMappings().get(a).getSendworkOrderMappings() == null) {
+                bean.getOperationorderAllMappings().get(a).setSendworkOrderMappings(new ArrayList<>());
+            }
             for (int b = 0; b < bean.getOperationorderAllMappings().get(a).getSendworkOrderMappings().size(); b++) {
                 SendworkOrderMappingEntity entity = bean.getOperationorderAllMappings().get(a).getSendworkOrderMappings().get(b);
                 // A count of exactly 0 stops the submit, as does a missing line or operator.
