@@ -277,12 +277,16 @@ public class DispatchingInfActivity extends ToolBarActivity {
                 // list, but their row is hidden.
                 if (bean.getOrderId() == -99) {
                     holder.getView(R.id.rl_item).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.rl_item).setVisibility(View.VISIBLE);
                 }
             }
         };
         lv.setAdapter(adapter);
         RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        lv.addItemDecoration(dividerItemDecoration);
+        if (lv.getItemDecorationCount() == 0) {
+            lv.addItemDecoration(dividerItemDecoration);
+        }
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -421,6 +425,10 @@ public class DispatchingInfActivity extends ToolBarActivity {
      */
     @OnClick(R.id.rl_progress)
     public void onViewClicked() {
+        if (bean == null || bean.getId() == null) {
+            ToastUtil.makeText(this, "数据加载失败，无法操作");
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
         bundle.putSerializable("bean", bean);
