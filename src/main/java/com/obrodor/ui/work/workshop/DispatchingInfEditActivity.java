@@ -179,7 +179,9 @@ public class DispatchingInfEditActivity extends ToolBarActivity {
             edit.setVisible(false);
         }
         // Menu creation follows onCreate, so this call comes after the ones made in initView.
-        ViewUtil.edit(etBatchNumber, etSendworkCount, etStoveNumber);
+        if (edit.isVisible()) {
+            ViewUtil.edit(etBatchNumber, etSendworkCount, etStoveNumber);
+        }
         ViewUtil.necessary(etSendworkCountTitle);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
