@@ -98,6 +98,8 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
     };
     CommonAdapter<InboundOrderPreEntity> adapter;
     private List<InboundOrderPreEntity> list = new ArrayList<>();
+    // Sequence of the latest list request; responses to earlier ones are ignored.
+    private int listRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -276,6 +278,7 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
                 holder.setText(R.id.tv_title, bean.getProductName());
                 holder.setText(R.id.tv_content, bean.getDevicehouseReportOrderEntity().getReportNum());
                 CheckBox cb_status = holder.getView(R.id.cb_status);
+                cb_status.setOnCheckedChangeListener(null);
                 cb_status.setChecked(bean.getMCheckStatus());
                 // The check box writes to the bean itself. The batch review passes list to
                 // ViewUtil.getMutiCheckNew.
@@ -354,6 +357,10 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
             dialog.dismiss();
         }
         getCount(key);
+        if (type == 1) {
+            this.page = 2;
+        }
+        final int seq = ++listRequestSeq;
         GetRequest getRequest = (GetRequest) ((GetRequest) (OkHttpUtils.get(NewBaseUrl.finished_product_list)
                 .params("token", token)
                 .params("key", key)
@@ -367,6 +374,9 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // The list is cleared before the response code is checked.
                 if (type == 1) {
                     list.clear();
