@@ -314,7 +314,7 @@ public class FirstInspectionActivity extends ToolBarActivity{
                     holder.setText(R.id.tv_time,item.getAuditTime());
                     holder.getView(R.id.cb_status).setVisibility(View.GONE);
                     holder.getView(R.id.btn_check).setVisibility(View.GONE);
-                    ViewUtil.permissionNew(getApplicationContext(),BaseEnum.PLAN.has(PermEnum.DELETE),holder.getView(R.id.btn_del));
+                    ViewUtil.permissionNew(getApplicationContext(),BaseEnum.FIRSTINSPECTION.has(PermEnum.DELETE),holder.getView(R.id.btn_del));
                     holder.setText(R.id.tv_title5,"审核人");
                     holder.setText(R.id.tv_content5,item.getAuditUser().getRealName());
                 }
@@ -327,6 +327,9 @@ public class FirstInspectionActivity extends ToolBarActivity{
      * filter selection in dialogList is added as an extra query parameter under its submit name.
      */
     public void customer(Integer page,Integer type,String text){
+        if (type==1){
+            this.page = 2;
+        }
         // An open filter dialog is closed before each query.
         if (dialog!=null){
             dialog.dismiss();
