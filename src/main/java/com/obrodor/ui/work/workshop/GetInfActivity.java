@@ -350,6 +350,7 @@ public class GetInfActivity extends ToolBarActivity {
             // and title.
             try {
                 if (bean.getSendworkOrderMappingEntity() != null && arleadyReceiveSendworkOrderCount.getCompletedCount() != null) {
+                    rlProgress.setVisibility(View.VISIBLE);
                     pbBase.setMaxProgress(Integer.parseInt("" + bean.getSendworkOrderMappingEntity().getWorkCount()));
                     // This applies the same cap as the work-order bar: progress never exceeds the
                     // mapping's work count.
@@ -431,6 +432,9 @@ public class GetInfActivity extends ToolBarActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu_edit:
+                        if (bean == null) {
+                            break;
+                        }
                         Bundle bundle = new Bundle();
                         // The whole bean and its mapping id are passed on to GetEditActivity. Both
                         // are read when the item is clicked, so they reflect the last completed
