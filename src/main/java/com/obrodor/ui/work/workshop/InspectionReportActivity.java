@@ -84,6 +84,8 @@ public class InspectionReportActivity extends ToolBarActivity {
      */
     private List<InspectionReportDto> list = new ArrayList<>();
 
+    private int requestSeq;
+
 
     private InspectionReportDto bean;
 
@@ -199,7 +201,7 @@ public class InspectionReportActivity extends ToolBarActivity {
                 });
                 h.getView(R.id.ll_6).setVisibility(View.GONE);
                 h.setText(R.id.tv_time, t.getCreateTime());
-                ViewUtil.permissionNew(getApplicationContext(), BaseEnum.PLAN.has(PermEnum.DELETE), h.getView(R.id.btn_del));
+                ViewUtil.permissionNew(getApplicationContext(), BaseEnum.INSPECTIONREPORT.has(PermEnum.DELETE), h.getView(R.id.btn_del));
                 h.setText(R.id.tv_title5, "创建人");
                 // A row whose create user is null throws here.
                 h.setText(R.id.tv_content5, t.getCreateUser().getRealName());
@@ -256,6 +258,8 @@ public class InspectionReportActivity extends ToolBarActivity {
      */
     public void customer(Integer page, Integer type, final String password) {
         if (dialog != null) dialog.dismiss();
+        if (type == 1) this.page = 2;
+        final int seq = ++requestSeq;
         GetRequest request = OkHttpUtils.get(NewBaseUrl.workshop_inspectionreport_list)
                 .params("token", token)
                 .params("key", password)
@@ -269,6 +273,7 @@ public class InspectionReportActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", BaseEnum.INSPECTIONREPORT.name + "列表: " + s);
+                if (seq != requestSeq) return;
                 // Clearing waits for the response, so the old rows stay visible while loading.
                 if (type == 1) {
                     list.clear();
