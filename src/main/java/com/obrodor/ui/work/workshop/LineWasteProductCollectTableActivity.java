@@ -302,6 +302,7 @@ public class LineWasteProductCollectTableActivity extends ToolBarActivity {
                         }
                     }
                     sortTitle(topTabs);
+                    mTableDatas.clear();
                     initTitle();
                     // Pushes the header to the table before any data arrives.
                     mLockTableView.setTableDatas(mTableDatas);
@@ -325,6 +326,15 @@ public class LineWasteProductCollectTableActivity extends ToolBarActivity {
                 super.onError(isFromCache, call, response, e);
                 boolean empty = topTabs.size() == 0;
                 ViewUtil.setOnErrorEmptyView(LineWasteProductCollectTableActivity.this, empty, emptyView, ivEmptyError, tvEmptyError, btnEmptyAdd, true);
+            }
+
+            @Override
+            public void onAfter(boolean isFromCache, String s, Call call, Response response, Exception e) {
+                super.onAfter(isFromCache, s, call, response, e);
+                // A refresh that had to load the titles first ends here, whatever the outcome.
+                if (xRecyclerView != null) {
+                    xRecyclerView.refreshComplete();
+                }
             }
         });
     }
