@@ -118,11 +118,12 @@ public class NoPlanReportActivity extends ToolBarActivity {
     protected void onResume() {
         super.onResume();
         // With a "status" extra, the id filter comes from the "etSearch" extra and setStatus loads
-        // that tab. Otherwise page 1 is reloaded with the current search text, so changes made in
-        // the add, check or detail screens show up on return.
+        // that tab, once. Otherwise page 1 is reloaded with the current search text, so changes
+        // made in the add, check or detail screens show up on return.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             p_id=getIntent().getStringExtra("etSearch");
             setStatus(getIntent().getStringExtra("status"));
+            getIntent().removeExtra("status");
         } else {
             customer(1,1,etSearch.getText().toString());
         }
@@ -224,10 +225,9 @@ public class NoPlanReportActivity extends ToolBarActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // type 2 appends. page advances as soon as the request is sent. Example: after a
-                // refresh page is 2, the pull-up requests page 2 and page becomes 3.
+                // type 2 appends. page advances when the load succeeds, in customer. Example: after
+                // a refresh page is 2, the pull-up requests page 2 and page becomes 3.
                 customer(page,2, etSearch.getText().toString().trim());
-                page++;
             }
         });
 
@@ -256,6 +256,7 @@ public class NoPlanReportActivity extends ToolBarActivity {
             @Override
             protected void convert(ViewHolder holder, DevicehouseReportOrderEntity item, int position) {
                 final CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.getCheckStatus());
                 // The row checkbox writes back into the entity, so select-all and getMutiCheck see
                 // per-row choices.
@@ -275,6 +276,7 @@ public class NoPlanReportActivity extends ToolBarActivity {
                 // button.
                 switch (item.getAuditStatus()) {
                     case "0": {
+                        checkBox.setVisibility(View.VISIBLE);
                         Button btnCheck = holder.getView(R.id.btn_check);
                         btnCheck.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -346,6 +348,8 @@ public class NoPlanReportActivity extends ToolBarActivity {
      * @param type      分页操作的类型
      */
     public void customer(final Integer startPage,final Integer type, String key) {
+        if (type == 1)
+            page = 2;
         // Closes the filter dialog when a search runs from it.
         if (dialog != null)
             dialog.dismiss();
@@ -390,6 +394,7 @@ public class NoPlanReportActivity extends ToolBarActivity {
                     list.addAll(new ArrayList<>(list2));
 
                     array.addAll(page.getJSONArray("list"));
+                    NoPlanReportActivity.this.page = startPage + 1;
                     // The empty-state text is shown only when nothing is loaded, including after
                     // an appending load.
                     if (list.size() == 0) {
@@ -398,12 +403,14 @@ public class NoPlanReportActivity extends ToolBarActivity {
                         mMangeNodata.setVisibility(View.GONE);
                     }
                     //选择框
-                    setCbMuti();
+                    if (type == 1)
+                        setCbMuti();
                     //更新适配
                     adapter.notifyDataSetChanged();
 //设置统计数量
                     StaticsCount count = JSON.parseObject(page.getString("staticsCount"), new TypeReference<StaticsCount>(){});
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(),jsonObject.getString("msg"));
                 }
                 //停止刷新

@@ -40,6 +40,18 @@ public class NoPlanReportTest extends WorkshopTestBase {
     }
 
     @Test
+    public void aPendingRowCanBeCheckedAfterTheAuditedTab() {
+        send(backend, COL + "/v2/batchVerifyByIds/" + send(backend, COL + "/v2/save", "{\"beltlineId\":\"2\",\"shiftId\":\"1\"}"), "{}");
+        NoPlanReportActivity a = openMenu("无计划报工", NoPlanReportActivity.class);
+        waitForText(a, "一号线");
+        a.rlSelect1.performClick();
+        waitForText(a, "二号线");
+        a.rlSelect0.performClick();
+        waitForText(a, "一号线");
+        assertEquals(android.view.View.VISIBLE, a.lv.getChildAt(0).findViewById(R.id.cb_status).getVisibility());
+    }
+
+    @Test
     public void auditOneWithVerifiedCounts() {
         NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
         waitForText(list, "一号线");
