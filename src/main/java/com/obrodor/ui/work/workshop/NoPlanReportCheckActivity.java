@@ -210,6 +210,8 @@ public class NoPlanReportCheckActivity extends ToolBarActivity {
                     sp_remark_select.setSelection(2);
                     etOrderRemark.setText(bean.getReportAddDesc().replaceFirst("其他 ", ""));
 
+                } else {
+                    etOrderRemark.setText(bean.getReportAddDesc());
                 }
 
             } else {
