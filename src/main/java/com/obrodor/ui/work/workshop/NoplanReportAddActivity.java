@@ -266,11 +266,13 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                                 ShiftEntity shift = JSON.parseObject(jsonList.get(0), ShiftEntity.class);
                                 String todayTime = TimeUtil.getNowYearMonthDay();
                                 // The shift gives only clock times, so today's date is put in
-                                // front and seconds are added. For example, a start of "08:00"
+                                // front (the next day for an end past midnight) and seconds are
+                                // added. For example, a start of "08:00"
                                 // becomes "<today> 08:00:00". This assumes the dialog passes at
                                 // least one JSON entry.
                                 otherViewMap.get("startTime").setContentAndValue(todayTime + " " + shift.getStartTime() + ":00", todayTime + " " + shift.getStartTime() + ":00");
-                                otherViewMap.get("endTime").setContentAndValue(todayTime + " " + shift.getEndTime() + ":00", todayTime + " " + shift.getEndTime() + ":00");
+                                String endDay = getShiftEndDay(todayTime, shift.getStartTime(), shift.getEndTime());
+                                otherViewMap.get("endTime").setContentAndValue(endDay + " " + shift.getEndTime() + ":00", endDay + " " + shift.getEndTime() + ":00");
                                 // Runs only after both times are set, so the gather query sees the
                                 // new range.
                                 getGather();
@@ -484,7 +486,8 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                         String todayTime = TimeUtil.getNowYearMonthDay();
                         //对应 “开工时间”和“完工时间”取 “班次” 中对应的开始时间和结束时间带入。
                         otherViewMap.get("startTime").setContentAndValue(todayTime + " " + shiftEntity.getStartTime() + ":00", todayTime + " " + shiftEntity.getStartTime() + ":00");
-                        otherViewMap.get("endTime").setContentAndValue(todayTime + " " + shiftEntity.getEndTime() + ":00", todayTime + " " + shiftEntity.getEndTime() + ":00");
+                        String endDay = getShiftEndDay(todayTime, shiftEntity.getStartTime(), shiftEntity.getEndTime());
+                        otherViewMap.get("endTime").setContentAndValue(endDay + " " + shiftEntity.getEndTime() + ":00", endDay + " " + shiftEntity.getEndTime() + ":00");
                         getGather();
                     }
 
@@ -494,6 +497,13 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 班次结束时间不晚于开始时间时（跨零点），完工日期取次日
+     */
+    private String getShiftEndDay(String today, String shiftStart, String shiftEnd) {
+        return shiftStart == null || shiftEnd == null || shiftEnd.compareTo(shiftStart) > 0 ? today : TimeUtil.getNowTimeAddOneDay();
     }
 
     private void getInitDataById(String url, String key, String value) {
@@ -541,7 +551,8 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                         otherViewMap.get("shiftId").setContentAndValue(shiftEntity.getShiftAndTime(), String.valueOf(shiftEntity.getId()));
                         String todayTime = TimeUtil.getNowYearMonthDay();
                         otherViewMap.get("startTime").setContentAndValue(todayTime + " " + shiftEntity.getStartTime() + ":00", todayTime + " " + shiftEntity.getStartTime() + ":00");
-                        otherViewMap.get("endTime").setContentAndValue(todayTime + " " + shiftEntity.getEndTime() + ":00", todayTime + " " + shiftEntity.getEndTime() + ":00");
+                        String endDay = getShiftEndDay(todayTime, shiftEntity.getStartTime(), shiftEntity.getEndTime());
+                        otherViewMap.get("endTime").setContentAndValue(endDay + " " + shiftEntity.getEndTime() + ":00", endDay + " " + shiftEntity.getEndTime() + ":00");
                         getGather();
                     }
 

@@ -128,6 +128,18 @@ public class NoPlanReportTest extends WorkshopTestBase {
         waitForText(again, "待审核(2)");
     }
 
+    @Test
+    public void aNightShiftEndsTheNextDay() {
+        NoPlanReportActivity list = openMenu("无计划报工", NoPlanReportActivity.class);
+        clickMenu(list.toolbar, 0);
+        NoplanReportAddActivity a = follow(list, NoplanReportAddActivity.class);
+        settle(); // the first data (line, order, shift) arrives before the shift is picked
+        tapRow(a, "班次");
+        pick("夜班");
+        assertEquals(com.obrodor.Util.TimeUtil.getNowTimeAddOneDay() + " 08:00:00",
+                ((android.widget.TextView) formRow(a, "完工时间").findViewById(R.id.tv_content)).getText().toString());
+    }
+
     /** The form row (AddViewUtils) whose title is this text. */
     private static android.view.View formRow(android.app.Activity a, String title) {
         return (android.view.View) waitForText(a, title + " ").getParent();
