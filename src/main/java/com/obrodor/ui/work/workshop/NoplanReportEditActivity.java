@@ -343,14 +343,16 @@ public class NoplanReportEditActivity extends ToolBarActivity {
                                     @Override
                                     public void afterItemSelectJson(List<String> json) {
                                         // Only the first selected shift is used. Its start and end
-                                        // are applied to today's date with seconds added. For
+                                        // are applied to today's date (the end to the next day when
+                                        // it is not later than the start) with seconds added. For
                                         // example, a shift start of "08:00" becomes "<today>
                                         // 08:00:00". The same string is used as both shown text
                                         // and value.
                                         ShiftEntity shiftEntity = JSON.parseObject(json.get(0), ShiftEntity.class);
                                         String date = TimeUtil.getNowYearMonthDay();
                                         otherViewMap.get("startTime").setContentAndValue(date + " " + shiftEntity.getStartTime() + ":00", date + " " + shiftEntity.getStartTime() + ":00");
-                                        otherViewMap.get("endTime").setContentAndValue(date + " " + shiftEntity.getEndTime() + ":00", date + " " + shiftEntity.getEndTime() + ":00");
+                                        String endDate = shiftEntity.getStartTime() == null || shiftEntity.getEndTime() == null || shiftEntity.getEndTime().compareTo(shiftEntity.getStartTime()) > 0 ? date : TimeUtil.getNowTimeAddOneDay();
+                                        otherViewMap.get("endTime").setContentAndValue(endDate + " " + shiftEntity.getEndTime() + ":00", endDate + " " + shiftEntity.getEndTime() + ":00");
                                         getGather();//重新获取采集数量
                                     }
                                 });
@@ -477,6 +479,8 @@ public class NoplanReportEditActivity extends ToolBarActivity {
                 } else if (bean.getReportAddDesc().startsWith("其他")) {
                     sp_remark_select.setSelection(2);
                     etOrderRemark.setText(bean.getReportAddDesc().replaceFirst("其他 ", ""));
+                } else {
+                    etOrderRemark.setText(bean.getReportAddDesc());
                 }
             } else {
                 sp_remark_select.setSelection(0);
