@@ -301,7 +301,7 @@ public class PickingAuditActivity extends ToolBarActivity {
                 searchDialogManager=null;
                 initSearchDialog();
                 // After a refresh loads page 1, the next pull-up requests page 2.
-                // onPullUpToRefresh then advances page after each request.
+                // customer then advances page after each page that loads.
                 page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
@@ -310,7 +310,6 @@ public class PickingAuditActivity extends ToolBarActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
                 customer(page, 2, etSearch.getText().toString().trim());
-                page++;
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -350,6 +349,7 @@ public class PickingAuditActivity extends ToolBarActivity {
 
 
                 CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(bean.getCheckStatus());
                 // The checkbox writes straight back to the bean's checkStatus.
                 // ViewUtil.getMutiCheck reads that field for batch audit and batch print.
@@ -606,6 +606,10 @@ public class PickingAuditActivity extends ToolBarActivity {
 
 
     public void customer(Integer page, Integer type, String key) {
+        // Every page-1 reload means the next pull-up requests page 2.
+        if (type == 1) {
+            this.page = 2;
+        }
         // The "领料记录" tab sends an empty auditStatus, so rows of every audit state come back. Each
         // row then shows its own queryStatus.
         String status1 = status;
@@ -684,14 +688,17 @@ public class PickingAuditActivity extends ToolBarActivity {
                     List<PickingDto> temp = new ArrayList<>(JSONArray.parseArray(jsonObject.getString("list"), PickingDto.class));
                     list.addAll(temp);
                     array.addAll(jsonObject.getJSONArray("list"));
+                    PickingAuditActivity.this.page = page + 1;
                     if (list.size() == 0) {
                         mMangeNodata.setVisibility(View.VISIBLE);
                     } else {
                         mMangeNodata.setVisibility(View.GONE);
                     }
-                    setCbMuti();
+                    if (type == 1)
+                        setCbMuti();
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
                 }
             }
