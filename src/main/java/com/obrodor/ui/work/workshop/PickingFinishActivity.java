@@ -176,12 +176,15 @@ public class PickingFinishActivity extends ToolBarActivity {
     }
 
     /**
-     * Requires bean from a successful get(), since its id is sent.
+     * Does nothing until get() has loaded bean, since its id is sent.
      */
     public void add() {
         // dialog may be null; it is dismissed only when present.
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (bean == null) {
+            return;
         }
         PostRequest request = OkHttpUtils.post(NewBaseUrl.picking_endPicking)
                 .headers("User-Agent", "Android")
