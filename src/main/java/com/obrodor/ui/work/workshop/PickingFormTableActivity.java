@@ -321,13 +321,14 @@ public class PickingFormTableActivity extends ToolBarActivity {
                     sortTitle(topTabs);
                     // initTitle appends the header to mTableDatas; pushing it now shows the
                     // columns before any rows arrive.
+                    mTableDatas.clear();
                     initTitle();
                     mLockTableView.setTableDatas(mTableDatas);
                     //初始化出title，通过title再进行联网获取数据
                     if (topTabs.size() > 0) {
-                        // Type 2 appends rows after the header instead of clearing it, and
-                        // finishes with loadMoreComplete rather than refreshComplete.
-                        customer(1, 2);
+                        // Type 1 rebuilds the header with the rows and finishes with
+                        // refreshComplete, so a pending pull-to-refresh is ended.
+                        customer(1, 1);
                     }
                 } else {
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
