@@ -382,14 +382,13 @@ public class PickingZxingCodeActivity extends MainActivity {
 
                     // Builds one line from the displayed fields in title order, joined by "<>".
                     // For example, values a, b, c give "a<>b<>c". The product-name field goes
-                    // through spiltPrint. If the first value is empty, the next one is appended
-                    // without a separator.
+                    // through spiltPrint. An empty first value still keeps its separator.
                     StringBuilder str = new StringBuilder();
 
                     for (DynamicFieldVo vo : listTitle) {
                         String json1 = json;
                         json1 = JsonUtils.getJsonPathJson(json1, vo.getFd());
-                        if (str.length() == 0) {
+                        if (vo == listTitle.get(0)) {
                             str.append(json1);
                         } else {
 
@@ -427,7 +426,7 @@ public class PickingZxingCodeActivity extends MainActivity {
             for (DynamicFieldVo vo : listTitle) {
                 String json1 = json;
                 json1 = JsonUtils.getJsonPathJson(json1, vo.getFd());
-                if (str.length() == 0) {
+                if (vo == listTitle.get(0)) {
                     str.append(json1);
                 } else {
 
