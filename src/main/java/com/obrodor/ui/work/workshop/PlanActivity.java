@@ -160,12 +160,13 @@ public class PlanActivity extends ToolBarActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so coming back from the add, detail or dispatch screens
-        // reloads the list. An intent carrying "status" selects that tab, which reloads by itself.
-        // It also filters by the plan id passed under the "etSearch" extra.
+        // reloads the list. An intent carrying "status" selects that tab once, which reloads by
+        // itself. It also filters by the plan id passed under the "etSearch" extra.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             //计划单号
             p_id = getIntent().getStringExtra("etSearch");
             setStatus(getIntent().getStringExtra("status"));
+            getIntent().removeExtra("status");
         } else {
             customer(1, 1, etSearch.getText().toString());
         }
@@ -243,9 +244,8 @@ public class PlanActivity extends ToolBarActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 customer(page, 2, etSearch.getText().toString().trim());
-                // The counter advances as soon as the request is sent, not when it succeeds. A
-                // page whose load failed is therefore skipped by the next pull-up.
-                page++;
+                // The counter advances only when the load succeeds, in customer. A page whose
+                // load failed is therefore requested again by the next pull-up.
             }
         });
 
@@ -354,6 +354,7 @@ public class PlanActivity extends ToolBarActivity {
                 // buttons.
                 if (item.getAuditStatus().equals("0")) {
                     CheckBox cb_status = holder.getView(R.id.cb_status);
+                    cb_status.setOnCheckedChangeListener(null);
                     cb_status.setChecked(item.isCheck());
                     cb_status.setOnCheckedChangeListener((buttonView, isChecked) -> item.setCheck(isChecked));
                     holder.getView(R.id.cb_status).setVisibility(View.VISIBLE);
@@ -647,18 +648,21 @@ public class PlanActivity extends ToolBarActivity {
                             JSONObject obj = jsonObject.getJSONObject("page");
                             List<PlanEntity> data = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(obj.getString("list"), PlanEntity.class));
                             list.addAll(data);
+                            PlanActivity.this.page = page + 1;
                             if (list.size() == 0) {
                                 mMangeNodata.setVisibility(View.VISIBLE);
                             } else {
                                 mMangeNodata.setVisibility(View.GONE);
                             }
                             adapter.notifyDataSetChanged();
-                            setCbMuti();
+                            if (type == 1)
+                                setCbMuti();
 
                             // The tab counts are refreshed with the same filters after each
                             // successful load.
                             getGetCount(page,key);
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                         }
                         // This ends the pull animation whatever code the server returned.
@@ -773,7 +777,7 @@ public class PlanActivity extends ToolBarActivity {
 
     /**
      * Unticking select-all fires its listener when it was ticked, and that clears the check flag
-     * on every loaded plan. So selections never survive a reload or a next-page load.
+     * on every loaded plan. So selections never survive a reload; a next-page load skips this.
      */
     private void setCbMuti() {
         cbMuti.setChecked(false);
