@@ -540,6 +540,7 @@ public class PlanAddActivity extends ToolBarActivity {
                 tv_store_num.setText(null);
                 storeList.clear();
                 commonAdapter.notifyDataSetChanged();
+                otherViewMap.get("lockStorageMappings").setValue(null);
                 // Undoes setProductListOfThisOrder, so the product row again opens the dialog over
                 // all products.
                 pView.getTvContent().setOnClickListener(new View.OnClickListener() {
@@ -605,6 +606,7 @@ public class PlanAddActivity extends ToolBarActivity {
         // screen while waiting or when the response carries an error code.
         storeList.clear();
         commonAdapter.notifyDataSetChanged();
+        otherViewMap.get("lockStorageMappings").setValue(null);
         // Asks for up to 1000 rows in a single page.
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.plan_queryEstimateDataByProductIdOrderId).params("page", "1").params("limit", "1000").params("token", token);
         // Reads productId and orderId at call time, so callers set the product value before
@@ -631,9 +633,12 @@ public class PlanAddActivity extends ToolBarActivity {
                     int demandCountNum = Integer.parseInt(StringUtils.null2Zero(orderCount)) - Integer.parseInt(StringUtils.null2Zero(planCount));
                     demandCountNum = demandCountNum < 0 ? 0 : demandCountNum;
                     demandCount.setContentAndValue(String.valueOf(demandCountNum), String.valueOf(demandCountNum));
-                    tv_order_num.setText(orderCount);
-                    tv_num_1.setText(planCount);
+                    tv_order_num.setText(StringUtils.null2Zero(orderCount));
+                    tv_num_1.setText(StringUtils.null2Zero(planCount));
                     List<ProductLocationOrderInfoEntity> locationOrderInfoEntities = new ArrayList<>(parseArrayExcludeNull(dataJson.getString("locationDatas"), ProductLocationOrderInfoEntity.class));
+                    storeList.clear();
+                    commonAdapter.notifyDataSetChanged();
+                    tv_store_num.setText("0");
                     if (locationOrderInfoEntities.size() > 0) {
                         storeList.addAll(locationOrderInfoEntities);
                         int storeCount = 0;
