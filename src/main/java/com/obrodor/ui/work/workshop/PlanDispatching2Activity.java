@@ -157,6 +157,15 @@ public class PlanDispatching2Activity extends ToolBarActivity {
                         tempbelt.getMap().put("departmentId", "" + bean.getDepartmentId());
                         tempbelt.getMap().put("orderIds", item.getCompositeOrderIds());
                         tempbelt.getList_keys().add("standardOutput");
+                        if (item1.getBeltlineId() != null) {
+                            tempman.getMap().put("beltlineId", "" + item1.getBeltlineId());
+                        }
+                        if (et_number.getTag(R.id.et_number) instanceof TextWatcher) {
+                            et_number.removeTextChangedListener((TextWatcher) et_number.getTag(R.id.et_number));
+                        }
+                        if (et_production_capacity.getTag(R.id.et_production_capacity) instanceof TextWatcher) {
+                            et_production_capacity.removeTextChangedListener((TextWatcher) et_production_capacity.getTag(R.id.et_production_capacity));
+                        }
                         et_production_capacity.setText(item1.getProductionCapacity());
                         et_number.setText(item1.getWorkCount() + "");
                         // Recomputes now that both fields hold item1's values. The earlier result
@@ -233,7 +242,7 @@ public class PlanDispatching2Activity extends ToolBarActivity {
                                 });
                             }
                         });
-                        et_number.addTextChangedListener(new TextWatcher() {
+                        TextWatcher numberWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -259,8 +268,10 @@ public class PlanDispatching2Activity extends ToolBarActivity {
                                 item1.setProductionDays(MathUtils.ceil(et_number.getText().toString(), et_production_capacity.getText().toString()));
 
                             }
-                        });
-                        et_production_capacity.addTextChangedListener(new TextWatcher() {
+                        };
+                        et_number.addTextChangedListener(numberWatcher);
+                        et_number.setTag(R.id.et_number, numberWatcher);
+                        TextWatcher capacityWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -279,7 +290,9 @@ public class PlanDispatching2Activity extends ToolBarActivity {
                                 tv_day.setText(MathUtils.ceil(et_number.getText().toString(), et_production_capacity.getText().toString()));
                                 item1.setProductionDays(MathUtils.ceil(et_number.getText().toString(), et_production_capacity.getText().toString()));
                             }
-                        });
+                        };
+                        et_production_capacity.addTextChangedListener(capacityWatcher);
+                        et_production_capacity.setTag(R.id.et_production_capacity, capacityWatcher);
                     }
 
                 };
@@ -388,6 +401,9 @@ public class PlanDispatching2Activity extends ToolBarActivity {
         int orderScope = 0;
         //所有派工订单去重
         for (int j = 0; j < list.size(); j++) {
+            if (list.get(j).getSendworkOrderMappingEntity() == null) {
+                list.get(j).setSendworkOrderMappingEntity(new ArrayList<>());
+            }
             // Total mappings across all processes, checked below so that at least one exists.
             allorder += list.get(j).getSendworkOrderMappingEntity().size();
             // Operator uniqueness is checked within one process only, so the set is reset per
