@@ -127,9 +127,15 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                 }
                 //插入“请选择”占位项防止出现默认值，其操作工列表只有提示项
 
-                final BeltlineEntity beltlineEntity = new BeltlineEntity();
-                beltlineEntity.setBeltlineName("请选择");
-                item.getBeltlineEnties().add(0, beltlineEntity);
+                final BeltlineEntity beltlineEntity;
+                if (!item.getBeltlineEnties().isEmpty() && item.getBeltlineEnties().get(0).getId() == null
+                        && "请选择".equals(item.getBeltlineEnties().get(0).getBeltlineName())) {
+                    beltlineEntity = item.getBeltlineEnties().get(0);
+                } else {
+                    beltlineEntity = new BeltlineEntity();
+                    beltlineEntity.setBeltlineName("请选择");
+                    item.getBeltlineEnties().add(0, beltlineEntity);
+                }
                 List<SysUserBo> sysUserBoList = new ArrayList<>();
                 SysUserBo sysUserBo = new SysUserBo();
                 sysUserBo.setRealName("请先选择产线");
@@ -146,6 +152,8 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                         });
                         final EditText editText = (EditText) holder2.getView(R.id.et_number);
                         final EditText et_production_capacity = (EditText) holder2.getView(R.id.et_production_capacity);
+                        removeOldWatcher(editText);
+                        removeOldWatcher(et_production_capacity);
                         final EditText et_time = (EditText) holder2.getView(R.id.et_time);
                         et_time.setText(item1.getSwStartDate() + "-" + item1.getSwEndDate());
                         final TextView tv_day = (TextView) holder2.getView(R.id.tv_day);
@@ -279,7 +287,7 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        editText.addTextChangedListener(new TextWatcher() {
+                        final TextWatcher countWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -301,8 +309,10 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                                 tv_day.setText(MathUtils.ceil(editText.getText().toString(), et_production_capacity.getText().toString()));
                                 item1.setProductionDays(MathUtils.ceil(editText.getText().toString(), et_production_capacity.getText().toString()));
                             }
-                        });
-                        et_production_capacity.addTextChangedListener(new TextWatcher() {
+                        };
+                        editText.addTextChangedListener(countWatcher);
+                        editText.setTag(editText.getId(), countWatcher);
+                        final TextWatcher capacityWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -319,7 +329,9 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                                 tv_day.setText(MathUtils.ceil(editText.getText().toString(), et_production_capacity.getText().toString()));
                                 item1.setProductionDays(MathUtils.ceil(editText.getText().toString(), et_production_capacity.getText().toString()));
                             }
-                        });
+                        };
+                        et_production_capacity.addTextChangedListener(capacityWatcher);
+                        et_production_capacity.setTag(et_production_capacity.getId(), capacityWatcher);
                     }
                 };
                 recyclerView.setAdapter(adapter1);
@@ -332,7 +344,7 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                         newbean.setOrderId(item.getId());
                         newbean.setWorkCount(0L);
                         item.getSendworkOrderMappingEntity().add(newbean);
-                        adapter1.notifyItemInserted(item.getSendworkOrderMappingEntity().size());
+                        adapter1.notifyItemInserted(item.getSendworkOrderMappingEntity().size() - 1);
                     }
                 });
             }
@@ -352,6 +364,13 @@ public class PlanDispatchingActivity extends ToolBarActivity {
         }
         list.remove(position);
         adapter.notifyDataSetChanged();
+    }
+
+    private void removeOldWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
     /**
