@@ -633,6 +633,7 @@ public class PlanInfEditActivity extends ToolBarActivity {
                 tv_store_num.setText(null);
                 storeList.clear();
                 commonAdapter.notifyDataSetChanged();
+                otherViewMap.get("lockStorageMappings").setValue(null);
 
                 // This undoes the order-limited handler set in setProductListOfThisOrder and
                 // returns the product field to the full product search.
@@ -662,7 +663,7 @@ public class PlanInfEditActivity extends ToolBarActivity {
      */
     private void setProductListOfThisOrder(OrderDto orderDto, AddViewBean productId) {
         List<ProductEntity> productEntityList = new ArrayList<>();
-        for (OrderProductMappingDto productMapping : orderDto.getProductMappings()) {
+        for (OrderProductMappingDto productMapping : orderDto.getProductMappings() != null ? orderDto.getProductMappings() : new ArrayList<OrderProductMappingDto>()) {
             // Each product is given its mapping's route, so the JSON handed to the dialog carries
             // "artlineEntity". afterItemSelectJson reads that back to refresh the route.
             productMapping.getProductEntity().setArtlineEntity(productMapping.getArtlineEntity());
@@ -715,6 +716,7 @@ public class PlanInfEditActivity extends ToolBarActivity {
         // previous locations, even if the request fails.
         storeList.clear();
         commonAdapter.notifyDataSetChanged();
+        otherViewMap.get("lockStorageMappings").setValue(null);
 
         // Page 1 with a limit of 1000 fetches the locations in a single page of up to 1000 rows.
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.plan_queryEstimateDataByProductIdOrderId)
@@ -752,12 +754,15 @@ public class PlanInfEditActivity extends ToolBarActivity {
                     }
 
 
-                    tv_order_num.setText(orderCount);
-                    tv_num_1.setText(planCount);
+                    tv_order_num.setText(StringUtils.null2Zero(orderCount));
+                    tv_num_1.setText(StringUtils.null2Zero(planCount));
 
                     List<ProductLocationOrderInfoEntity> list = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("locationDatas"),
                             ProductLocationOrderInfoEntity.class));
 
+                    storeList.clear();
+                    commonAdapter.notifyDataSetChanged();
+                    tv_store_num.setText("0");
                     if (list.size() > 0) {
                         storeList.addAll(list);
                         int storeTotal = 0;
