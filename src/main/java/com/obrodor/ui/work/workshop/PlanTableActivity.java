@@ -284,7 +284,7 @@ public class PlanTableActivity extends ToolBarActivity {
         xRecyclerView = mLockTableView.getTableScrollView();
         //实例化xRecyclerView刷新框架
         xRecyclerView.setPullRefreshEnabled(true);
-        xRecyclerView.setLoadingMoreEnabled(false);
+        xRecyclerView.setLoadingMoreEnabled(true);
         //加载动画样式
         xRecyclerView.setRefreshProgressStyle(17);
         xRecyclerView.setLoadingMoreProgressStyle(17);
@@ -326,7 +326,7 @@ public class PlanTableActivity extends ToolBarActivity {
                     // customer with no titles would call getTitles again, so both requests would
                     // repeat without end.
                     if (topTabs.size() > 0) {
-                        customer(1, 2);
+                        customer(1, 1);
                     }
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
@@ -433,8 +433,7 @@ public class PlanTableActivity extends ToolBarActivity {
                 }
 
                 // Only a refresh (type 1) rebuilds the table from the title row. Type 2 appends to
-                // the rows already held. The first load after fetching titles must use type 2,
-                // because getTitles has already added the title row.
+                // the rows already held.
                 if (type == 1) {//若是刷新，则先把数据清除，防止数据叠加问题;
                     mTableDatas.clear();
                     initTitle();
