@@ -247,10 +247,8 @@ public class ProductingCollectTableActivity extends ToolBarActivity {
                 .setOnItemSeletor(R.color.dashline_color)//设置水波纹背景
                 .show(new PlanHeadCreater(),new PlanMyLockColumnHolder(this),new PlanMyUnlockColumnHolder(this,mLockTableView),new PlanMeasureWidthHeightHelper(this,mLockTableView));
         xRecyclerView = mLockTableView.getTableScrollView();
-        // Only pull-to-refresh is enabled. onLoadMore and type 2 are reached only when the list's
-        // load-more is on; getTitles also passes type 2 directly.
         xRecyclerView.setPullRefreshEnabled(true);
-        xRecyclerView.setLoadingMoreEnabled(false);
+        xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setRefreshProgressStyle(17);
         xRecyclerView.setLoadingMoreProgressStyle(17);
     }
@@ -288,7 +286,9 @@ public class ProductingCollectTableActivity extends ToolBarActivity {
                     // Rows are requested only when at least one column exists. With none, customer
                     // would call getTitles again and loop.
                     if (topTabs.size() > 0) {
-                        customer(1, 2);
+                        customer(1, 1);
+                    } else {
+                        xRecyclerView.refreshComplete();
                     }
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
