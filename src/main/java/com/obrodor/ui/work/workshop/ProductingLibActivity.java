@@ -261,6 +261,7 @@ public class ProductingLibActivity extends ToolBarActivity {
                 TextView tv_status = (TextView) holder.getView(R.id.tv_status);
                 holder.setText(R.id.tv_title, item.getProductName());
                 CheckBox cb_status = (CheckBox) holder.getView(R.id.cb_status);
+                cb_status.setOnCheckedChangeListener(null);
                 cb_status.setChecked(item.getCheckStatus());
                 cb_status.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     item.setCheckStatus(isChecked);
@@ -312,10 +313,12 @@ public class ProductingLibActivity extends ToolBarActivity {
                 });
                 // Tab "0" offers picking but no inbound inspection. Tab "1" hides picking and
                 // gates inspection by permission.
+                holder.getView(R.id.btn_in).setVisibility(View.VISIBLE);
                 switch (status) {
                     case "0":
                         holder.getView(R.id.btn_in_check).setVisibility(View.GONE);//入库验货
                         holder.getView(R.id.btn_get).setVisibility(View.VISIBLE);
+                        ViewUtil.permission(getApplicationContext(), BaseEnum.PRODUCTINGLIB.has(PermEnum.PICKING), holder.getView(R.id.btn_get));//领料
                         break;
                     case "1":
                         ViewUtil.permissionNew(getApplicationContext(),
@@ -351,6 +354,9 @@ public class ProductingLibActivity extends ToolBarActivity {
             dialog.dismiss();
         }
         getCount(key);
+        if (type == 1) {
+            this.page = 2;
+        }
         GetRequest getRequest= OkHttpUtils.get(NewBaseUrl.productinglib_list).params("token", token)
                 .params("key", key)
                 .params("limit", NewBaseUrl.num)
@@ -366,9 +372,6 @@ public class ProductingLibActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test", baseEnum.name + ": " + s);
-                        if (type == 1) {
-                            list.clear();
-                        }
                         JSONObject jsonObject = JSON.parseObject(s);
                         // code 0 means success; the rows are read from page.list. Any other code
                         // shows msg and leaves the list as it was.
@@ -376,6 +379,9 @@ public class ProductingLibActivity extends ToolBarActivity {
                             jsonObject = jsonObject.getJSONObject("page");
                             List<ProductingLibDto> dto = JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("list"), ProductingLibDto.class);
                             List<ProductingLibDto> tempList = new ArrayList<>(dto);
+                            if (type == 1) {
+                                list.clear();
+                            }
                             list.addAll(tempList);
                             // The empty hint reflects the whole accumulated list, not just the
                             // page just received.
