@@ -136,8 +136,8 @@ public class SubmitActivity extends ToolBarActivity {
 
     /**
      * Holds the next page a pull-up will request, not the page on screen. The first load fetches
-     * page 1 as a type-1 refresh, so the first pull-up asks for page 2, then 3, and so on. A
-     * pull-down sets it back to 2.
+     * page 1 as a type-1 refresh, so the first pull-up asks for page 2, then 3, and so on. Any
+     * page-1 reload sets it back to 2.
      */
     int page = 2;
     List<ReceiveSendworkOrderDto> list = new ArrayList<>();
@@ -515,6 +515,7 @@ public class SubmitActivity extends ToolBarActivity {
                     CheckBox cbStatus = viewHolder.getView(R.id.cb_status);
                     // Restores this row's own selection, because the recycled checkbox may have
                     // been showing another row.
+                    cbStatus.setOnCheckedChangeListener(null);
                     cbStatus.setChecked(bean.getCheckStatus());
                     cbStatus.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -862,6 +863,7 @@ public class SubmitActivity extends ToolBarActivity {
      */
     public void customer(final Integer page, final Integer type, final String s) {
         if (dialog != null) dialog.dismiss();
+        if (type == 1) this.page = 2;
         getGet(page, type, s);
     }
 
