@@ -155,7 +155,7 @@ public class SubmitAuditActivity extends ToolBarActivity {
             if (StringUtils.isNotEmpty(getIntent().getStringExtra("status")) && getIntent().getStringExtra("status").equals(i + "")) {
                 tl.addTab(tab, true);
             } else {
-                tl.addTab(tab);
+                tl.addTab(tab, i == 0 && !"1".equals(getIntent().getStringExtra("status")));
             }
         }
 
@@ -315,7 +315,7 @@ public class SubmitAuditActivity extends ToolBarActivity {
                     ToastUtil.print(position + "");
                 }
                 //下单客户
-                holder.setText(R.id.tv_content, datas.getPlanEntity().getCustomer());
+                holder.setText(R.id.tv_content, datas.getPlanEntity() != null ? datas.getPlanEntity().getCustomer() : "");
 
                 TextView tv_status = holder.getView(R.id.tv_status);
                 tv_status.setVisibility(View.VISIBLE);
@@ -470,6 +470,9 @@ public class SubmitAuditActivity extends ToolBarActivity {
     public void customer(Integer page, Integer type, String s) {
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (type == 1) {
+            this.page = 2;
         }
         getList(page, type, s);
     }
