@@ -198,7 +198,9 @@ public class SubmitMoreActivity extends ToolBarActivity {
             // getLongExtra returns 0 when the extra is absent, so an extra that is really 0 also
             // falls back to the value on dto.
             if (getIntent().getLongExtra("completedCountAll", 0) == 0) {
-                completedCountAll = dto.getStaticsCount().getCompletedCount();
+                if (dto.getStaticsCount() != null) {
+                    completedCountAll = dto.getStaticsCount().getCompletedCount();
+                }
             } else {
                 completedCountAll = getIntent().getLongExtra("completedCountAll", 0);
             }
@@ -638,7 +640,9 @@ public class SubmitMoreActivity extends ToolBarActivity {
                     {
                         // Operator choices are filtered by the picking record's department. The
                         // shift dialog below uses departmentId instead.
-                        put("departmentId", dto.getDepartmentId() + "");
+                        if (dto != null) {
+                            put("departmentId", dto.getDepartmentId() + "");
+                        }
                     }
                 }, new DefaultAcitonCallback() {
                     @Override

@@ -247,10 +247,13 @@ public class SubmitTest extends WorkshopTestBase {
         a.etWasteCount.setText("0");
         a.etRemakeCount.setText("0");
         a.etReuseCount.setText("0");
+        a.tvOperator.performClick();
+        pick("王五");
         idle();
         a.btn1.performClick();
         java.util.Map<String, String> sent = waitForRequest("sendworkordermapping/batchReport").params;
         assertEquals(id, sent.get("mappingId"));
+        assertEquals("3", sent.get("opUserId"));
         assertEquals("10", sent.get("completedCount"));
         assertEquals("9", sent.get("qualifiedCount"));
         assertEquals("2026-12-01 18:00:00", sent.get("endTime"));
