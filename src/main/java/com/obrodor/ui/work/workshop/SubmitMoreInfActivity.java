@@ -538,7 +538,7 @@ public class SubmitMoreInfActivity extends ToolBarActivity {
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                if (item.getItemId() == R.id.menu_edit) {
+                if (item.getItemId() == R.id.menu_edit && beanM != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("status", status);
                     // The edit screen receives the same status plus the report id from the loaded
@@ -587,6 +587,7 @@ public class SubmitMoreInfActivity extends ToolBarActivity {
                 ViewUtil.hide2(llMorezdtsj, ivMorezdtsj);
                 break;
             case R.id.tv_report_num:
+                if (beanM == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "0");
                 // Opens the dispatching list in status "0", searched by the parent send-work
@@ -595,6 +596,7 @@ public class SubmitMoreInfActivity extends ToolBarActivity {
                 IntentUtils.startActivity(this, DispatchingActivity.class, bundle);
                 break;
             case R.id.tv_qrcodeId:
+                if (beanM == null) break;
                 Bundle bundle2 = new Bundle();
                 // Opens picking audit in status "2", keyed by this report's picking id and
                 // combine-picking report id.
@@ -604,6 +606,7 @@ public class SubmitMoreInfActivity extends ToolBarActivity {
                 IntentUtils.startActivity(this, PickingAuditActivity.class, bundle2);
                 break;
             case R.id.tv_operator:
+                if (beanM == null) break;
                 DialogUtils.showDialog(this, NetworkEnum.MAN,mCompanyId, new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean item, Dialog dialog) {
@@ -617,6 +620,7 @@ public class SubmitMoreInfActivity extends ToolBarActivity {
                 });
                 break;
             case R.id.tv_shift:
+                if (beanM == null) break;
                 Map<String, String> extra = new HashMap<>();
                 // The shift picker is limited to departmentId, passed as an extra parameter.
                 extra.put("departmentId", departmentId);
