@@ -189,17 +189,18 @@ public class SubmitMoreInfEditActivity extends ToolBarActivity {
         // "白票 abc" selects item 1 and shows "abc", and submitting sends "白票 abc" again.
         if (companyId.equals("93")) {
             spRemarkSelect.setVisibility(View.VISIBLE);
-            // startsWith checks the label without its space, but replaceFirst removes it with the
-            // space. A remark like "蓝票x" selects the spinner item and keeps its full text.
+            // startsWith checks the label without its space, and replaceFirst removes the label
+            // with its space if one follows. A remark like "蓝票x" selects the spinner item and
+            // shows "x".
             if (beanM.getReportAddDesc().startsWith("蓝票")) {
                 spRemarkSelect.setSelection(0);
-                etOrderRemark.setText(beanM.getReportAddDesc().replaceFirst("蓝票 ", ""));
+                etOrderRemark.setText(beanM.getReportAddDesc().replaceFirst("^蓝票 ?", ""));
             } else if (beanM.getReportAddDesc().startsWith("白票")) {
                 spRemarkSelect.setSelection(1);
-                etOrderRemark.setText(beanM.getReportAddDesc().replaceFirst("白票 ", ""));
+                etOrderRemark.setText(beanM.getReportAddDesc().replaceFirst("^白票 ?", ""));
             } else if (beanM.getReportAddDesc().startsWith("其他")) {
                 spRemarkSelect.setSelection(2);
-                etOrderRemark.setText(beanM.getReportAddDesc().replaceFirst("其他 ", ""));
+                etOrderRemark.setText(beanM.getReportAddDesc().replaceFirst("^其他 ?", ""));
             }else{
                 spRemarkSelect.setSelection(0);
                 etOrderRemark.setText(beanM.getReportAddDesc());
