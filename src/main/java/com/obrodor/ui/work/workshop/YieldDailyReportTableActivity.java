@@ -293,8 +293,7 @@ public class YieldDailyReportTableActivity extends ToolBarActivity {
         //获取控制表格滚动容器
         xRecyclerView = mLockTableView.getTableScrollView();
         xRecyclerView.setPullRefreshEnabled(true);//开启下拉刷新
-        // With loading more off, every request here asks for page 1 except those from onLoadMore.
-        xRecyclerView.setLoadingMoreEnabled(false);
+        xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setRefreshProgressStyle(17);
         xRecyclerView.setLoadingMoreProgressStyle(17);
 
@@ -335,13 +334,14 @@ public class YieldDailyReportTableActivity extends ToolBarActivity {
                     }
                     sortTitle(topTabs);
 
+                    mTableDatas.clear();
                     initTitle();
                     mLockTableView.setTableDatas(mTableDatas);
                     // customer() calls getTitles whenever topTabs is empty. Requesting data only
-                    // when titles exist prevents an endless title request loop. State 2 keeps the
-                    // header row that initTitle just added.
+                    // when titles exist prevents an endless title request loop. State 1 rebuilds
+                    // the header row and ends the refresh spinner.
                     if (topTabs.size() > 0) {
-                        customer(1, 2);
+                        customer(1, 1);
                     }
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
