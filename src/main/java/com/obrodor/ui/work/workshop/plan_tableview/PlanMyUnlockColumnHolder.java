@@ -173,6 +173,8 @@ public class PlanMyUnlockColumnHolder implements UnLockColumnAdapter.OnUnlockCol
             textView.setText(tableBean.getData());
             if (tableBean.isBold()) {
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            } else {
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }
     }
