@@ -549,7 +549,7 @@ public class CCPKTestActivity extends ToolBarActivity {
                             }
                             // 库位名称 entries carry the element id and are checkable only when
                             // operateStatus is "0"; the submit button reads both back.
-                            if (temp.getName().equals("库位名称"))
+                            else if (temp.getName().equals("库位名称"))
                             {
                                String id = JsonUtils.getDataFromJson(itemJSon, "id");
                                boolean isCanChecked = ("0").equals( JsonUtils.getDataFromJson(itemJSon, "operateStatus"));
