@@ -50,7 +50,7 @@ public class ProductWarehouseMyUnlockColumnHolder implements UnLockColumnAdapter
             TableBean bean = data.get(i);
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(rowPosition, rowPosition, rowPosition, rowPosition);
+            params.setMargins(0, 0, 0, 0);
             params.height = DisplayUtil.dip2px(context, columnHeight);
             //宽度列表的第0项属于锁定列，这里从第1项开始取
             params.width = DisplayUtil.dip2px(context, list.get(i + 1));
