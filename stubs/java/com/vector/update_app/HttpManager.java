@@ -15,6 +15,8 @@ public interface HttpManager {
 
     interface Callback {
         void onResponse(String result);
+
+        void onError(String error);
     }
 
     interface FileCallback {

@@ -47,6 +47,12 @@ public class UpdateAppManager {
                     callback.noNewApp("没有新版本");
                 }
             }
+
+            @Override
+            public void onError(String error) {
+                callback.onAfter();
+                callback.noNewApp(error);
+            }
         };
         try {
             if (builder.post) {

@@ -30,6 +30,12 @@ public class UpdateAppHttpUtil implements HttpManager {
             public void onResponse(boolean b, String s, Request request, Response response) {
                 callBack.onResponse( s);
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                super.onError(isFromCache, call, response, e);
+                callBack.onError("异常");
+            }
         });
     }
 
@@ -43,6 +49,12 @@ public class UpdateAppHttpUtil implements HttpManager {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 callBack.onResponse( s);
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                super.onError(isFromCache, call, response, e);
+                callBack.onError("异常");
             }
 
         });

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.Util.SPUtils;
+import com.vector.update_app.HttpManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -33,9 +34,16 @@ public class UpdateAppHttpUtilTest extends AppTestBase {
         params.put("token", (String) SPUtils.get(app(), "token", ""));
         String[] answer = new String[1];
         Thread[] thread = new Thread[1];
-        new UpdateAppHttpUtil().asyncGet(NewBaseUrl.app_update, params, result -> {
-            answer[0] = result;
-            thread[0] = Thread.currentThread();
+        new UpdateAppHttpUtil().asyncGet(NewBaseUrl.app_update, params, new HttpManager.Callback() {
+            @Override
+            public void onResponse(String result) {
+                answer[0] = result;
+                thread[0] = Thread.currentThread();
+            }
+
+            @Override
+            public void onError(String error) {
+            }
         });
         waitFor("the update answer", () -> answer[0] != null);
 
