@@ -37,6 +37,23 @@ public class UpdateManager {
         return updateManager;
     }
 
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D", "").replaceFirst("^0+", "") : "";
+            if (x.length() != y.length()) {
+                return x.length() - y.length();
+            }
+            int c = x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     /**
      * 检查新版本，请求时不显示加载进度框
      */
@@ -93,7 +110,7 @@ public class UpdateManager {
                             if (StringUtils.isEmpty(curVersion)) {
                                 ToastUtil.error(activity,"安装包版本号获取失败");
                             } else {
-                                if (lastVersion.compareTo(curVersion) > 0) {
+                                if (compareVersion(lastVersion, curVersion) > 0) {
                                     update = "Yes";
                                 }
                             }
@@ -212,7 +229,7 @@ public class UpdateManager {
                             if (StringUtils.isEmpty(curVersion)) {
                                 ToastUtil.error(activity,"安装包版本号获取失败");
                             } else {
-                                if (lastVersion.compareTo(curVersion) > 0) {
+                                if (compareVersion(lastVersion, curVersion) > 0) {
                                     update = "Yes";
                                 }
                             }
