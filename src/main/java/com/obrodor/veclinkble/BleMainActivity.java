@@ -203,6 +203,7 @@ public class BleMainActivity extends ToolBarWhiteActivity implements DeviceState
 
     @Override
     protected void onDestroy() {
+        zenbezaSDK.unregisterDeviceStateObserver(this);
         super.onDestroy();
         // This stops any running connecting animation when the screen goes away.
         if(animationDrawable!=null)
