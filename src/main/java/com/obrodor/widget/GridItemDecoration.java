@@ -46,9 +46,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = column * verticalSize / spanCount;
             outRect.right = verticalSize - (column + 1) * verticalSize / spanCount;
         }
-        if (position >= spanCount) {
+        if (position >= spanCount && !horizontalEdge) {
             outRect.top = horizontalSize;
-        } else if (horizontalEdge) {
+        } else if (horizontalEdge && position < spanCount) {
             outRect.top = horizontalSize;
         }
         if (horizontalEdge) {
