@@ -99,11 +99,11 @@ public class CustomOperationPopWindowManager {
                 if (typeSelect.getItemResId() != -1) {
                     holder.setVisible(R.id.image, true);
                     holder.setImageResource(R.id.image, typeSelect.getItemResId());
+                } else {
+                    holder.setVisible(R.id.image, false);
                 }
                 // The last item hides its divider line.
-                if (position == typeSelectlist.size() - 1) {
-                    holder.setVisible(R.id.line, false);
-                }
+                holder.setVisible(R.id.line, position != typeSelectlist.size() - 1);
             }
         };
         final LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -152,7 +152,10 @@ public class CustomOperationPopWindowManager {
     }
 
     public void setDataSource(List<TypeSelect> typeSelectlist) {
-        this.typeSelectlist = typeSelectlist;
+        if (this.typeSelectlist != typeSelectlist) {
+            this.typeSelectlist.clear();
+            this.typeSelectlist.addAll(typeSelectlist);
+        }
         selectAdapter.notifyDataSetChanged();
     }
 
