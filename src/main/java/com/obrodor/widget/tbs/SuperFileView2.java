@@ -43,6 +43,8 @@ public class SuperFileView2 extends FrameLayout implements TbsReaderView.ReaderC
     }
 
     public void displayFile(File file) {
+        onStopDisplay();
+        tbsReaderView = null;
         removeAllViews();
         String name = file == null ? "" : file.getName();
         String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
