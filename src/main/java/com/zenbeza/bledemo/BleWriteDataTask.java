@@ -8,6 +8,7 @@ import com.zenbeza.bracelet.bletask.BleTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 public class BleWriteDataTask extends BleTask {
@@ -22,10 +23,12 @@ public class BleWriteDataTask extends BleTask {
 
 	@Override
 	public void doWork() {
+		FileInputStream in = null;
 		try {
 			// A missing file or malformed XML throws here and lands in the catch blocks below, so
 			// nothing is sent.
-			List<Petdevicedata> petDevices=PullXmlService.getData845Devices(new FileInputStream(new File(filePath)));
+			in = new FileInputStream(new File(filePath));
+			List<Petdevicedata> petDevices=PullXmlService.getData845Devices(in);
 			if(petDevices.size()>0){
 				for (Petdevicedata petdevicedata : petDevices) {
 					System.out.println(petdevicedata.toString());
@@ -65,6 +68,14 @@ public class BleWriteDataTask extends BleTask {
 			e.printStackTrace();
 		}catch (Throwable e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
