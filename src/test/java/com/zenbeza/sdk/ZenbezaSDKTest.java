@@ -218,6 +218,8 @@ public class ZenbezaSDKTest {
         await(() -> !writes.isEmpty());
         byte[] head = writes.get(0);
         assertArrayEquals(bytes(0x5a, 0x15, 0x00, 0xff, 0x02, 0x00, 0x00, 0x00, 0x03), Arrays.copyOf(head, 9));
+        // the header's CRC field carries the CRC-16/CCITT of "abc" (0x514a), not the length
+        assertArrayEquals(bytes(0x51, 0x4a), Arrays.copyOfRange(head, 9, 11));
         Thread.sleep(200);
         assertEquals(1, writes.size());
 

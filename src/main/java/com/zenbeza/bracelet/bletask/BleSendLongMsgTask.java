@@ -124,7 +124,7 @@ public class BleSendLongMsgTask extends BleSyncNewDeviceDataTask {
 		headCmd[7] = lengArray[2];
 		headCmd[8] = lengArray[3];
 
-		byte[] crcArray  = NumberToByteArray.intToBytes(msgLength);
+		byte[] crcArray  = NumberToByteArray.intToBytes(crc_long);
 
 		headCmd[9] = crcArray[2];
 		headCmd[10] = crcArray[3];
