@@ -46,11 +46,14 @@ public abstract class BleSyncNewDeviceDataTask extends BleTask {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                isStopTask = true;
                 return;
             }
         }
         if (!braceletNewDevice.mAllDataOk) {
             Debug.logBle(getClass().getSimpleName() + " 长包接收超时");
+            isStopTask = true;
             return;
         }
         braceletNewDevice.mAllDataOk = false;
