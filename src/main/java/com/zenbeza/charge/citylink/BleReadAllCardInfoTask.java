@@ -138,9 +138,9 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// retry the same step
+				// a step that throws ends the sequence as a failure
 				taskcodeResult = false;
-				index--;
+				break;
 			}
 		}
 		// With onlyChooseFile, the CardInfo carries whatever cardNo and balance already hold, null
@@ -184,6 +184,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 			String result = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			Debug.logBleByTag("BleChooseFileTask receiveResult", result);
 			if (result.endsWith("9000")) {
+				mDeviceRespondOk = false;
 				sendCmdArray = new byte[] { 0x5A, 0x19, 0x00, 0x07, 00, (byte) 0xA4, 00, 00, 02, 0x3F, 01 };
 				sendCmdToBleDevice(sendCmdArray);
 				Debug.logBleByTag("BleChooseFileTask", Helper.bytesToHexString(sendCmdArray));
@@ -250,6 +251,10 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 	protected int parseCardNumberTaskData(byte[] data) {
 		// Strips the first 4 bytes (8 hex digits) and lowercases. The reply that arrives while
 		// appSerial is null sets it, and every later reply overwrites cityCode.
+		String reply = Helper.bytesToNoSpaceHexString(data);
+		if (reply.length() < 12 || !reply.endsWith("9000")) {
+			return -99;
+		}
 		if (appSerial == null) {
 			appSerial = Helper.bytesToNoSpaceHexString(data);
 			appSerial = appSerial.substring(8, appSerial.length()).toLowerCase();
