@@ -36,10 +36,9 @@ public class BleShowTransactionDetailTask extends BleHuadaTask {
 		
 		transactionDetailBean.transactionNumber = transactionDetailData
 				.substring(0, 4);
-		// These six hex digits are parsed as decimal text, so any digit A–F makes parseFloat
-		// throw.
-		transactionDetailBean.overdraftFacility = Float
-				.parseFloat(transactionDetailData.substring(4, 10));
+		// These six hex digits are parsed as a hex number.
+		transactionDetailBean.overdraftFacility = (float) Long
+				.parseLong(transactionDetailData.substring(4, 10), 16);
 		// The amount is hex cents; for example 0x00000064 = 100 gives "1.00".
 		long amount = Long.parseLong(transactionDetailData.substring(10, 18),
 				16);
