@@ -81,7 +81,8 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 			BluetoothGattCharacteristic characteristic = mBluetoothLeService.characteristicMap.get(mBluetoothLeService.UUID_BLE_SHIELD_TX);
 			long characteristicStartTime = System.currentTimeMillis();
 			while (characteristic == null) {
-				if (System.currentTimeMillis() - characteristicStartTime > 8000L) {
+				characteristic = mBluetoothLeService.characteristicMap.get(mBluetoothLeService.UUID_BLE_SHIELD_TX);
+				if (characteristic == null && System.currentTimeMillis() - characteristicStartTime > 8000L) {
 					BluetoothGattCharacteristic timeoutCharacteristic = mBluetoothLeService.characteristicMap.get(mBluetoothLeService.UUID_BLE_SHIELD_TX);
 					Debug.logBle("\u83b7\u53d6\u8bfb\u5199\u670d\u52a1\u8d85\u65f6\uff0c\u4efb\u52a1\u5931\u8d25");
 					sendOnFialedMessage(failCode);
