@@ -186,8 +186,10 @@ public class BleShenZhenTongTask extends BleSyncNewDeviceDataTask {
 		if (isNeedLongPackTran) {
 			braceletNewDevice.parseChargeData(device_resp_Data);
 		} else {// / 如果短包情况，开头4个字节为固定，去掉
-			resp = Helper.bytesToNoSpaceHexString(device_resp_Data);
-			resp = resp.substring(8, resp.length());
+			String hex = Helper.bytesToNoSpaceHexString(device_resp_Data);
+			if (hex.length() >= 8) {
+				resp = hex.substring(8, hex.length());
+			}
 		}
 		// Any frame whose first byte is 0x5a or whose second byte is 0x19 returns 0. Only other
 		// frames reach the 5b 05 check.
