@@ -255,7 +255,7 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 		// continuations still reach parseChargeData.
 		if (isNeedLongPackTran) {
 			braceletNewDevice.parseChargeData(device_resp_Data);
-		} else {/// 如果短包情况，开头4个字节为固定，去掉
+		} else if (device_resp_Data.length >= 4) {/// 如果短包情况，开头4个字节为固定，去掉
 			resp = Helper.bytesToNoSpaceHexString(device_resp_Data);
 			resp = resp.substring(8, resp.length());
 		}
