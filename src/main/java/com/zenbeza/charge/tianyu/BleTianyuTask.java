@@ -93,6 +93,9 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 	 */
 	private boolean doTianyuTask(String commandDetail) {
 		isDoingTianyuTask = true;
+		// Cleared so an earlier reply does not count for this APDU.
+		mDeviceRespondOk = false;
+		resp = "";
 		int length = commandDetail.length() / 2;
 		int consameCounts = length % CMDLENGTH;
 		int cycleTime = length / CMDLENGTH;
@@ -152,8 +155,6 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 				}
 			}
 		}
-		// Cleared so an earlier reply does not count for this APDU.
-		mDeviceRespondOk = false;
 		waitResponse(1000 * 5);
 		if (mDeviceRespondOk) {
 			// parseTaskData sets this on a 5a 19 00 f0 header, and the reply is then read from the
@@ -234,8 +235,9 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 		if (isNeedLongPackTran) {
 			braceletNewDevice.parseChargeData(device_resp_Data);
 		} else {/// 如果短包情况，开头4个字节为固定，去掉
-			resp = Helper.bytesToNoSpaceHexString(device_resp_Data);
-			resp = resp.substring(8, resp.length());
+			String hex = Helper.bytesToNoSpaceHexString(device_resp_Data);
+			if (hex.length() >= 8)
+				resp = hex.substring(8, hex.length());
 		}
 		// A first byte of 0x5a or a second byte of 0x19 returns 0.
 		if (device_resp_Data[0] == 0x5a || device_resp_Data[1] == 0X19) {
