@@ -519,7 +519,7 @@ public class BraceletNewDevice extends BaseBleDevice {
 			Debug.logBle("temp" + tempIndex + ":" + "  " + tempp + " hex:"
 					+ Integer.toHexString(tempp));
 			sp_n += Integer.toHexString(tempp);
-			if(tempIndex<48 && tempIndex < arry.length){
+			if(tempIndex < arry.length){
 
 				arry[tempIndex][0]=tempp;  //同步数据
 			}
