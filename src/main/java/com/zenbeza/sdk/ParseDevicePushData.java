@@ -70,6 +70,7 @@ public class ParseDevicePushData {
 	 */
 	public void parseByteData(byte[] bytes) {
 
+		boolean handled = true;
 		if ((bytes[0] == 0x5a) && (bytes[1] == 0x16) && (bytes[2] == 0x0)
 				&& (bytes[3] == (byte) 0x81)) {// 久坐提醒
 			zenbezaSDK.onReceiveSittingRemind();
@@ -138,6 +139,9 @@ public class ParseDevicePushData {
 			bean.temperatureValue =  roundFloat(bean.temperatureValue,1,BigDecimal.ROUND_HALF_UP);
 			zenbezaSDK.onTemperatureChange(bean);
 		}
+		else {
+			handled = false;
+		}
 		// 注意这些播放和音量控制指令没有知会APP，只管控制播放器
 		if (deviceProduct.controlPlayer) {
 			// 收到播放指令
@@ -175,9 +179,10 @@ public class ParseDevicePushData {
 
 		}
 
-		// This check is not part of the earlier else-if chain, so on 6th-gen and older devices
-		// every pushed packet is also parsed as a temperature reading, whatever it matched above.
-		if (needParseOldTempData) {// 6代及以下的体温变化推送
+		// On 6th-gen and older devices, only packets that matched none of the branches above and
+		// are not player or volume commands are parsed as a temperature reading.
+		if (needParseOldTempData && !handled && !(bytes.length > 3 && bytes[0] == 0x5a
+				&& bytes[1] == 0x16 && bytes[2] == 0)) {// 6代及以下的体温变化推送
 			temperatureBean = new TemperatureBean(bytes);// 解析体温
 			temperatureBean.temperatureValue =  roundFloat(temperatureBean.temperatureValue,1,BigDecimal.ROUND_HALF_UP);
 			zenbezaSDK.onTemperatureChange(temperatureBean);
