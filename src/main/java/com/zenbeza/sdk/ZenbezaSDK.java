@@ -658,13 +658,14 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
 					rssiListener.rssiChange(rssi);
 				}
 			}else if(action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)){
+				int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
 				// A missing adapter is treated as Bluetooth being closed.
 				if(mBluetoothAdapter == null ){
 					disConnected();
 					blueToothClose();
-				}else if( mBluetoothAdapter.isEnabled() ){
+				}else if( state == BluetoothAdapter.STATE_ON ){
 					reConnectDevice();
-				}else{
+				}else if( state == BluetoothAdapter.STATE_OFF ){
 					Log.v(TAG, "bluetooth close");
 					VLBleServiceManager.getInstance().stopAutoReConnect();
 					disConnected();
@@ -799,7 +800,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
 		if(deviceProduct == null){
 			deviceProduct = DeviceProductFactory.createDeviceProduct(Keeper.getDeviceType(mContext));
 		}
-		new BleSendLongMsgTask(mContext, bleProgressCallback, 2, sms_sender).work();//发送短信提醒.
+		new BleSendLongMsgTask(mContext, bleProgressCallback, 2, bytes_sender).work();//发送短信提醒.
 	}
 	
 	/**
