@@ -246,6 +246,7 @@ public class BeltlineActivity extends ToolBarActivity {
                 CheckBox checkBox = viewHolder.getView(R.id.cb_status);
                 // Check state lives on the entity, so it survives row recycling and is what
                 // getMutiCheck reads.
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(beltlineEntity.getCheckStatus());
                 checkBox.setOnCheckedChangeListener((l, b) -> beltlineEntity.setCheckStatus(b));
 
@@ -321,6 +322,9 @@ public class BeltlineActivity extends ToolBarActivity {
      * result as an extra query parameter under its submit name.
      */
     public void customer(Integer page, Integer type, String key) {
+        if (type == 1) {
+            this.page = 2;
+        }
         // An open filter dialog is closed before each query.
         if (dialog != null) {
             dialog.dismiss();
@@ -340,6 +344,9 @@ public class BeltlineActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 Log.i("test", this.getClass() + ": " + s);
+                if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
                 if (type == 1) {
                     // Both lists are cleared together to keep them aligned by index.
                     list.clear();
@@ -369,6 +376,7 @@ public class BeltlineActivity extends ToolBarActivity {
                     });
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Runs for error codes too, so the refresh indicator always stops once a reply is
                 // parsed.
