@@ -197,6 +197,7 @@ public class CompanyInfoListActivity extends ToolBarActivity {
             @Override
             protected void convert(final ViewHolder holder, final SysCompanyEntity entity, final int pos) {
                 CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(entity.getCheckStatus());
                 // The checkbox is hidden on this list, but its state is still copied to and from
                 // the entity.
@@ -244,6 +245,9 @@ public class CompanyInfoListActivity extends ToolBarActivity {
     @SuppressWarnings("unchecked")
 
     public void customer(Integer page, final Integer type, final String key) {
+        if (type == 1) {
+            this.page = 2;
+        }
         // Closes any open filter dialog before a new query.
         if (dialog != null)
             dialog.dismiss();
@@ -261,6 +265,9 @@ public class CompanyInfoListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "" + getClass() + ": " + s);
+                if (!key.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
                 // Type 1 replaces the current rows and type 2 appends to them. list and array are
                 // cleared together here and filled from the same "list" field below, which keeps
                 // their positions matched.
@@ -285,6 +292,7 @@ public class CompanyInfoListActivity extends ToolBarActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.error(getApplicationContext(), object.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Ends the refresh animation for both success and error codes.
                 mPullToRefreshScrollView.onRefreshComplete();
