@@ -244,12 +244,17 @@ public class UserInfoListActivity extends ToolBarActivity {
                 ImageView image = holder.getView(R.id.image);
 
                 String imageUrl = userBean.getPhotoUrl();
-                // A photo is loaded only for a non-empty URL. If it fails, the default head icon
-                // is shown, cropped to a circle.
+                // A photo is loaded for a non-empty URL, otherwise the default head icon. If it
+                // fails, the default head icon is shown, cropped to a circle.
                 if (!StringUtils.isEmpty(imageUrl)) {
                     Picasso.with(UserInfoListActivity.this)
                             .load(imageUrl)
                             .error(R.mipmap.my_icon_head)
+                            .transform(new CircleTransform())
+                            .into(image);
+                } else {
+                    Picasso.with(UserInfoListActivity.this)
+                            .load(R.mipmap.my_icon_head)
                             .transform(new CircleTransform())
                             .into(image);
                 }
@@ -359,6 +364,9 @@ public class UserInfoListActivity extends ToolBarActivity {
 
     public void customer(final Integer pageNo, final Integer type, String str) {
 
+        if (type == 1) {
+            page = 2;
+        }
 
         // Closes any open filter dialog before a new request.
         if (dialog != null) {
@@ -392,6 +400,9 @@ public class UserInfoListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isSuccess, String s, Request request, Response response) {
                 Log.i("test", getClass() + ": " + s);
+                if (!str.trim().equals(etSearch.getText().toString().trim())) {
+                    return;
+                }
 
                 // Type 1 replaces the data, and both lists are cleared together so their indexes
                 // stay in step. Type 2 appends.
@@ -429,6 +440,7 @@ public class UserInfoListActivity extends ToolBarActivity {
 
                 } else {
                     ToastUtil.error(getApplicationContext(), object.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Stops the pull spinner on both the success and the error path.
                 mPullToRefreshScrollView.onRefreshComplete();

@@ -73,6 +73,20 @@ public class UserInfoScreensTest extends MasterDataTestBase {
         waitFor("no big-screen account", () -> findText(list.getWindow().getDecorView(), "张三") == null);
     }
 
+    /** After a pull-up, a new search starts its paging again: its first pull-up asks for page 2. */
+    @Test
+    public void aNewSearchPagesFromItsSecondPage() {
+        UserInfoListActivity list = openList();
+        dragPastTheEnd(list.lv);
+        waitFor("page 2", () -> "2".equals(backend.lastRequest("sys/user/list").params.get("page")));
+        list.etSearch.setText("李");
+        waitFor("the search", () -> "李".equals(backend.lastRequest("sys/user/list").params.get("key")));
+        settle();
+        dragPastTheEnd(list.lv);
+        waitFor("its next page", () -> !"1".equals(backend.lastRequest("sys/user/list").params.get("page")));
+        assertEquals("2", backend.lastRequest("sys/user/list").params.get("page"));
+    }
+
     /** On a phone, 王五's row shows its four buttons: the user drags the list up and the button line across to 删除, whole, and touches it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
