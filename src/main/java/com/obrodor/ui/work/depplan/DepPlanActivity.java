@@ -352,7 +352,7 @@ public class DepPlanActivity extends ToolBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every text change reloads page 1 with the new keyword. page is not reset here.
+                // Every text change reloads page 1 with the new keyword.
                 customer(1, 1, s.toString().trim());
             }
         });
@@ -527,6 +527,8 @@ public class DepPlanActivity extends ToolBarActivity {
 
     public void customer(Integer pageNum, Integer type, String keyword) {
 
+        if (type == 1)
+            page = 2;
         getTitles(adapter, titleName);
         getCount(keyword);
         GetRequest request = OkHttpUtils.get(NewBaseUrl.depplan_applist);
@@ -561,8 +563,10 @@ public class DepPlanActivity extends ToolBarActivity {
                         mMangeNodata.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                     setCbMuti();
-                } else
+                } else {
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
+                    adapter.notifyDataSetChanged();
+                }
 
                 mPullToRefreshScrollView.onRefreshComplete();
 
