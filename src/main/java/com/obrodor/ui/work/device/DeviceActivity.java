@@ -223,6 +223,7 @@ public class DeviceActivity extends ToolBarActivity {
                 CheckBox cb = holder.getView(R.id.cb_status);
                 // The checkbox mirrors the entity, and the listener writes back, so selections
                 // survive recycling and are what getMutiCheck reads.
+                cb.setOnCheckedChangeListener(null);
                 cb.setChecked(item.getCheckStatus());
                 cb.setOnCheckedChangeListener((buttonView, isChecked) -> item.setCheckStatus(isChecked));
                 holder.setText(R.id.tv_title, item.getDeviceName() + "（" + item.getDeviceCode() + "）");
@@ -315,6 +316,9 @@ public class DeviceActivity extends ToolBarActivity {
      * is dismissed and the field titles are re-requested before each load.
      */
     public void customer(Integer page, Integer type, String key) {
+        if (type == 1) {
+            this.page = 2;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -366,6 +370,7 @@ public class DeviceActivity extends ToolBarActivity {
                     });
                 } else {
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Ends the pull indicator for error codes as well as success.
                 mPullToRefreshScrollView.onRefreshComplete();
