@@ -177,7 +177,7 @@ public class DeviceTypeActivity extends ToolBarActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // type 2 appends; the counter moves only after the request is sent, e.g. page 2 is
-                // requested and page becomes 3. Only pull-down resets it.
+                // requested and page becomes 3. Every type 1 load resets it.
                 customer(page, 2, etSearch.getText().toString().trim());
                 page++;
             }
@@ -276,6 +276,9 @@ public class DeviceTypeActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (type == 1) {
+            this.page = 2;
+        }
         // Titles are refetched on every load, before the list request.
         getTitles(adapter, titleName);
         GetRequest customer = OkHttpUtils.get(NewBaseUrl.devicetype_list_get).params("token", token)
@@ -317,6 +320,7 @@ public class DeviceTypeActivity extends ToolBarActivity {
                     });
                 } else {
                     ToastUtil.error(getApplicationContext(), parse.getString("msg"));
+                    adapter.notifyDataSetChanged();
                 }
                 // Runs on both success and error so the pull indicator always stops once a
                 // response is handled.
