@@ -332,6 +332,11 @@ public class ScanDeviceEmptyActivity extends LoadingWhiteActivity {
                 holder.setText(R.id.tv_name, bean.getName());
                 ImageView view = holder.getView(R.id.iv);
                 // If loading the image fails, my_icon_head is shown instead.
+                if (StringUtils.isEmpty(bean.getUrl())) {
+                    Picasso.with(getContent()).cancelRequest(view);
+                    view.setImageResource(R.mipmap.my_icon_head);
+                    return;
+                }
                 Picasso.with(getContent()).load(bean.getUrl()).error(R.mipmap.my_icon_head)
                         .into(view);
             }
