@@ -183,7 +183,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 			longPackageTrasport(1f);
 			String result = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			Debug.logBleByTag("BleChooseFileTask receiveResult", result);
-			if (result.endsWith("9000")) {
+			if (!isStopTask && result.endsWith("9000")) {
 				mDeviceRespondOk = false;
 				sendCmdArray = new byte[] { 0x5A, 0x19, 0x00, 0x07, 00, (byte) 0xA4, 00, 00, 02, 0x3F, 01 };
 				sendCmdToBleDevice(sendCmdArray);
@@ -193,7 +193,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 					longPackageTrasport(1f);
 					result = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 					Debug.logBleByTag("BleChooseFileTask receiveResult2", result);
-					if (result.endsWith("9000")) {
+					if (!isStopTask && result.endsWith("9000")) {
 						chooseFileResult = true;
 					}
 				}

@@ -214,7 +214,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 			String receiveResult = Helper
 					.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			Debug.logBleByTag("BleChooseFileTask receiveResult", receiveResult);
-			if (receiveResult.endsWith("9000")) {// 表示指定的文件已经打开
+			if (!isStopTask && receiveResult.endsWith("9000")) {// 表示指定的文件已经打开
 				sendCmdArray = new byte[] { 0x5A, 0x19, 0x00, 0x07, 0x00,
 						(byte) 0xA4, 0x00, 0x00, 0x02, 0x10, 0x01 };
 				sendCmdToBleDevice(sendCmdArray);
@@ -230,7 +230,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 							.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 					Debug.logBleByTag("BleChooseFileTask receiveResult2",
 							receiveResult2);
-					if (receiveResult2.endsWith("9000")) {
+					if (!isStopTask && receiveResult2.endsWith("9000")) {
 						isSuccess = true;
 					}
 				}
@@ -353,7 +353,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 			String receiveResult = Helper
 					.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			Debug.logBleByTag("readLastRecord receiveResult", receiveResult);
-			if (receiveResult.endsWith("9000")) {
+			if (!isStopTask && receiveResult.endsWith("9000")) {
 				success = true;
 				// Drops the trailing "9000" status.
 				lastRecord = receiveResult.substring(0,receiveResult.length() - 4);

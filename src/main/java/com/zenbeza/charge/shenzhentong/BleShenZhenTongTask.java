@@ -113,6 +113,10 @@ public class BleShenZhenTongTask extends BleSyncNewDeviceDataTask {
 			// read from the long-packet buffer instead of resp.
 			if (isNeedLongPackTran) {
 				longPackageTrasport(1.0F);
+				if (isStopTask) {
+					sendOnFialedMessage(resp);
+					return false;
+				}
 				resp = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			}
 			sendOnFinishMessage(resp);

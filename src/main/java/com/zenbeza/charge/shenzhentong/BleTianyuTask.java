@@ -175,6 +175,10 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 			// parseTaskData sets this when it sees a 5a 19 00 f0 header.
 			if (isNeedLongPackTran) {
 				longPackageTrasport(1.0F);
+				if (isStopTask) {
+					sendOnFialedMessage(resp);
+					return false;
+				}
 				resp = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			}
 			// Single mode reports here. List modes report once, from doWork.

@@ -161,6 +161,10 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 			// long-packet buffer.
 			if (isNeedLongPackTran) {
 				longPackageTrasport(1.0F);
+				if (isStopTask) {
+					sendOnFialedMessage(resp);
+					return false;
+				}
 				resp = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);
 			}
 			// Single mode reports each reply here. List modes report from doWork.
