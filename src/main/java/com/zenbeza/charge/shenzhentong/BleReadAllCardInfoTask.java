@@ -168,10 +168,9 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				// 出错时重试当前任务
+				// a step that throws ends the sequence as a failure
 				isFinishAllTask = false;
-				// A step that throws is retried without limit; only stopTask ends the loop.
-				i--;
+				break;
 			}
 		}
 		if (isFinishAllTask) {
@@ -268,6 +267,10 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 
 	protected int parseCardNumberTaskData(byte[] data) {// 短包
 		// 卡号
+		String reply = Helper.bytesToNoSpaceHexString(data);
+		if (reply.length() < 12 || !reply.endsWith("9000")) {
+			return -99;
+		}
 		if (appSerial == null) {
 			appSerial = Helper.bytesToNoSpaceHexString(data);
 			// Strips the 4-byte header and the 2-byte status.
