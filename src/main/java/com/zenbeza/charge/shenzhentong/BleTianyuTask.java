@@ -109,6 +109,9 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 	 */
 	private boolean doTianyuTask(String commandDetail) {
 		isDoingTianyuTask = true;
+		// Cleared so a flag or reply left over from the previous APDU is not taken as this one's.
+		mDeviceRespondOk = false;
+		resp = "";
 		int length = commandDetail.length() / 2;
 		int consameCounts = length % CMDLENGTH;
 		int cycleTime = length / CMDLENGTH;
@@ -168,8 +171,6 @@ public class BleTianyuTask extends BleSyncNewDeviceDataTask {
 				}
 			}
 		}
-		// Cleared so a flag left over from the previous APDU is not taken as this reply.
-		mDeviceRespondOk = false;
 		waitResponse(1000 * 5);
 		if (mDeviceRespondOk) {
 			// parseTaskData sets this when it sees a 5a 19 00 f0 header.
