@@ -44,6 +44,8 @@ public class BleShenZhenTongTask extends BleSyncNewDeviceDataTask {
 	private boolean doTask(byte[] apdubytes) {
 		// While this is true, parseData hands frames to parseTaskData.
 		isDoingTianyuTask = true;
+		// Cleared so a flag left over from an earlier exchange is not taken as this reply.
+		mDeviceRespondOk = false;
 
 		int length = apdubytes.length;
 		int consameCounts = length % CMDLENGTH;
@@ -105,8 +107,6 @@ public class BleShenZhenTongTask extends BleSyncNewDeviceDataTask {
 				}
 			}
 		}
-		// Cleared so a flag left over from an earlier exchange is not taken as this reply.
-		mDeviceRespondOk = false;
 		waitResponse(1000 * 5);
 		if (mDeviceRespondOk) {
 			// parseTaskData sets this when a reply header is 5a 19 00 f0. The whole reply is then
