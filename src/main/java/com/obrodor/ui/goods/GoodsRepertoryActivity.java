@@ -271,14 +271,18 @@ public class GoodsRepertoryActivity extends ToolBarActivity {
         };
     }
 
+    private int listRequestSeq;
+
     /**
      * 产品库存详情
      */
     public void customer(final Integer page, final Integer status, final String key) {
+        final int seq = status == 1 ? ++listRequestSeq : listRequestSeq;
         // An open filter dialog is dismissed before each request.
         if (dialog != null) {
             dialog.dismiss();
         }
+        if (status == 1) this.page = 2;
         GetRequest request = OkHttpUtils.get(NewBaseUrl.goods_storagelocationinfo_productOfLocationList)
                 .params("productId", getIntent().getStringExtra("id"))
                 .params("token", token)
@@ -296,6 +300,9 @@ public class GoodsRepertoryActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test", "产品存库详情: " + s);
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
                         // Status 1 replaces the list. Another status would append the response to
                         // the rows already shown.
                         if (status == 1) {
@@ -324,6 +331,7 @@ public class GoodsRepertoryActivity extends ToolBarActivity {
                             // The toolbar title is replaced with the count of locations kept.
                             initToolBar("产品库存信息(" + list.size() + ")");
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), jo.getString("msg"));
                         }
 
