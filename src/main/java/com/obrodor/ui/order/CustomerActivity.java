@@ -266,6 +266,8 @@ public class CustomerActivity extends ToolBarActivity {
     }
 
 
+    private int listRequestSeq;
+
     /**
      * 客户
      *
@@ -273,9 +275,13 @@ public class CustomerActivity extends ToolBarActivity {
      * @param type
      */
     public void customer(final Integer page, final Integer type, String value) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         // Loads one page of customers. Type 1 replaces the list when the response arrives, and any
         // other value appends. Any open filter dialog is dismissed first. p_id and every
         // DialogBean selection are sent along with the search key.
+        if (type == 1) {
+            this.page = 2;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -292,6 +298,9 @@ public class CustomerActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean flag, String result, Request request, Response response) {
                 Log.i("test", "测量信息: " + result);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // The list is cleared only on response, so the old rows stay visible until the new
                 // page arrives.
                 if (type == 1) {
@@ -322,6 +331,7 @@ public class CustomerActivity extends ToolBarActivity {
                     initToolBar("客户信息(" + staticsCount.getCount0() + ")");
 
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), properties.getString("msg"));
                 }
             }

@@ -53,6 +53,26 @@ public class CustomerTest extends MasterDataTestBase {
         assertFalse(backend.records("ordermanage/customerinfo").contains("无锡恒达轴承厂"));
     }
 
+    /** A delete after some pull-ups reloads page 1, so the next pull-up asks for page 2 again. */
+    @Test
+    public void pagesFromTheStartAfterADelete() {
+        CustomerActivity a = open();
+        dragPastTheEnd(a.lv);
+        waitFor("page 2", () -> "2".equals(backend.lastRequest("customerinfo/list").params.get("page")));
+        settle();
+        dragPastTheEnd(a.lv);
+        waitFor("page 3", () -> "3".equals(backend.lastRequest("customerinfo/list").params.get("page")));
+        settle();
+        ((CheckBox) a.lv.getChildAt(0).findViewById(R.id.cb_status)).setChecked(true);
+        tap(a.btnMuti);
+        clickAlertButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor("page 1 again", () -> "1".equals(backend.lastRequest("customerinfo/list").params.get("page")));
+        waitFor("the list without it", () -> findText(a.lv, "无锡恒达轴承厂") == null);
+        dragPastTheEnd(a.lv);
+        waitFor("the pull-up", () -> !"1".equals(backend.lastRequest("customerinfo/list").params.get("page")));
+        assertEquals("2", backend.lastRequest("customerinfo/list").params.get("page"));
+    }
+
     @Test
     public void addsACustomer() {
         CustomerActivity a = open();
