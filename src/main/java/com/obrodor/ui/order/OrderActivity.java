@@ -433,11 +433,17 @@ public class OrderActivity extends ToolBarActivity {
         lv.setAdapter(adapter);
     }
 
+    private int listRequestSeq;
+
     /**
      * Type 1 replaces the list and type 2 appends a page. Each call also refreshes the tab counts
      * and the field titles, and sends the current status, p_id and every search filter.
      */
     public void customer(Integer pageNum, Integer type, String key) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
+        if (type == 1) {
+            page = 2;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -457,6 +463,9 @@ public class OrderActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // The list is cleared when the response arrives, not when the request is sent, so
                 // the old rows stay visible until then.
                 if (type == 1) {
