@@ -340,9 +340,15 @@ public class EnterInspectionListActivity extends ToolBarActivity {
         lv.setLayoutManager(mLayoutManager);
     }
 
+    private int listRequestSeq;
+
     public void customer(Integer page, Integer action, String key) {
+        final int seq = action == 1 ? ++listRequestSeq : listRequestSeq;
         // Takes the tab status as it is when the request is built.
         String status = this.status;
+        if (action == 1) {
+            this.page = 2;
+        }
         // Closes any open dialog before reloading.
         if (dialog != null) {
             dialog.dismiss();
@@ -365,6 +371,9 @@ public class EnterInspectionListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 LogUtils.i("test", "入检验库-列表:" + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // A reply for a tab that is no longer selected is ignored.
                 if (!String.valueOf(status).equals(String.valueOf(EnterInspectionListActivity.this.status))) {
                     return;
@@ -393,6 +402,7 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                     }
 
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
                 }
             }
