@@ -547,15 +547,21 @@ public class PkgListActivity extends ToolBarActivity {
     }
 
 
+    private int listRequestSeq;
+
     /**
      * 包装列表
      * @param n 获取第n页
      * @param m 1=清空后重新加载,其他=追加
      */
     public void customer(final Integer n, Integer m, String key) {
+        final int seq = m == 1 ? ++listRequestSeq : listRequestSeq;
         // The list endpoint is told which tab is active, so the server returns LibVo rows for "0"
         // and PkgVo rows otherwise. The parsing below relies on this.
         String pkgPageQueryType = status;
+        if (m == 1) {
+            page = 2;
+        }
         // Any open dialog is dismissed before a new list request is sent.
         if (dialog != null) {
             dialog.dismiss();
@@ -579,6 +585,9 @@ public class PkgListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 LogUtils.i("test", "包装-列表:" + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 if (!pkgPageQueryType.equals(status)) {
                     return;
                 }
@@ -622,6 +631,7 @@ public class PkgListActivity extends ToolBarActivity {
 
                     }
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                 }
             }
