@@ -319,6 +319,7 @@ public class BeltPlanReportActivity extends ToolBarActivity {
                 SuperButton sb = viewHolder.getView(R.id.sb);
                 CheckBox cbStatus = viewHolder.getView(R.id.cb_status);
                 cbStatus.setVisibility(View.VISIBLE);
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(bean.getCheckStatus());
                 cbStatus.setOnCheckedChangeListener((view, isChecked) -> {
                     bean.setCheckStatus(isChecked);
@@ -496,7 +497,13 @@ public class BeltPlanReportActivity extends ToolBarActivity {
 
     }
 
+    private int listRequestSeq;
+
     public void customer(Integer page, Integer finalPage, String key) {
+        final int seq = finalPage == 1 ? ++listRequestSeq : listRequestSeq;
+        if (finalPage == 1) {
+            this.page = 2;
+        }
         // Field titles and tab counts are refreshed on every list request, so filters and tab
         // changes also update the counts.
         getTitles(adapter, titleName);
@@ -507,6 +514,9 @@ public class BeltPlanReportActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 Log.i("test", "调表中心: " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // finalPage 1 replaces the data and 2 appends it. list and array are cleared and
                 // filled together so that index i in both holds the same record. setCustom relies
                 // on this when it reads array.get(index) for adapter position index.
@@ -533,6 +543,7 @@ public class BeltPlanReportActivity extends ToolBarActivity {
                     setCbMuti();
 
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                 }
                 mPullToRefreshScrollView.onRefreshComplete();
