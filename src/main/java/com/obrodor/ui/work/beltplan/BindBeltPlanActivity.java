@@ -453,6 +453,7 @@ public class BindBeltPlanActivity extends ToolBarActivity {
                     list.add(new BeltlineplanBaseVo());
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), json.getString("msg"));
                 }
             }
