@@ -449,6 +449,7 @@ public class BindWorkshopPlanActivity extends ToolBarActivity {
                             }
                             adapter.notifyDataSetChanged();
                         }else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), json.getString("msg"));
                         }
                     }
