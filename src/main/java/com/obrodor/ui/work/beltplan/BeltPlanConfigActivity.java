@@ -499,6 +499,8 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                     // batch bar only with DELETE permission and rows present.
                     setCbMuti();
                 } else {
+                    adapter.notifyDataSetChanged();
+                    adapter2.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject1.getString("msg"));
                 }
                 // This runs after success and after an error code, so the pull indicator is always
