@@ -414,6 +414,7 @@ public class MaterialTraceActivity extends ToolBarActivity {
                     adapter.notifyDataSetChanged();
                     setCbMuti();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                 }
 
