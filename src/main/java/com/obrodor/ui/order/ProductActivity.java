@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -391,6 +392,7 @@ public class ProductActivity extends ToolBarActivity {
                     setCbMuti();
                     adapter.notifyDataSetChanged();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), parseObject.getString("msg"));
                 }
             }
@@ -435,6 +437,12 @@ public class ProductActivity extends ToolBarActivity {
             request.params(dialogBean.getSubmitName(), dialogBean.getResult());
         }
         request.execute(new StringCallback() {
+            @Override
+            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mPullToRefreshScrollView.onRefreshComplete();
+            }
+
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "报工已领取列表: " + s);
