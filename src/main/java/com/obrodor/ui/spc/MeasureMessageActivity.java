@@ -170,7 +170,7 @@ public class MeasureMessageActivity extends ToolBarActivity {
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             p_id = getIntent().getStringExtra("etSearch");
             setStatus(getIntent().getStringExtra("status"));
-
+            getIntent().removeExtra("status");
         } else {
             customer(1, 1, etSearch.getText().toString());
         }
@@ -527,7 +527,10 @@ public class MeasureMessageActivity extends ToolBarActivity {
         });
     }
 
+    private int listRequestSeq;
+
     public void customer(Integer integer, Integer type, String key) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -561,6 +564,9 @@ public class MeasureMessageActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String da, Request request, Response response) {
                 Log.i("test", "测量信息: " + da);
+                if (seq != listRequestSeq) {
+                    return;
+                }
 
                 // type 1 replaces the loaded rows (refresh, search, tab switch, reload after an
                 // action). type 2 appends the next page for a pull-up.
@@ -588,6 +594,7 @@ public class MeasureMessageActivity extends ToolBarActivity {
                             });
 
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                 }
             }
