@@ -441,6 +441,7 @@ public class HistoryRecordActivity extends ToolBarActivity {
                             // the same next page again.
                             HistoryRecordActivity.this.page = page;
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), main.getString("msg"));
                         }
                         // The empty view is updated after every reply, success or not, from the
