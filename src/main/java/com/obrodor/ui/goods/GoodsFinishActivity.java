@@ -375,6 +375,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, ProductViewDto item, int position) {
                 holder.setVisible(R.id.cb_status, true);
                 CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.getCheckStatus());
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     item.setCheckStatus(isChecked);
@@ -1017,6 +1018,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
                     }
                     adapterProduct.notifyDataSetChanged();
                 } else {
+                    adapterProduct.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                 }
             }
