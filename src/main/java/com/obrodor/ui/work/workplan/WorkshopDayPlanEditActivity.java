@@ -383,6 +383,7 @@ public class WorkshopDayPlanEditActivity extends ToolBarActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            adapter.notifyDataSetChanged();
                             ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                         }
                     }
