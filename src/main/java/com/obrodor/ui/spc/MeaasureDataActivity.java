@@ -246,8 +246,10 @@ public class MeaasureDataActivity extends NoToolBarActivity {
                     StaticsCount staticsCount = JSON.parseObject(jsonPage.getString("staticsCount"), new TypeReference<StaticsCount>() {
                     });
 
-                } else
+                } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                }
             }
         });
     }
