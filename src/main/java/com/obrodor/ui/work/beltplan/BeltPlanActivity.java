@@ -574,11 +574,14 @@ public class BeltPlanActivity extends ToolBarActivity {
 
     }
 
+    private int listRequestSeq;
+
     /**
      * type 1 replaces the list and type 2 appends a page. Column titles and tab counts are
      * refreshed on every call, paging included.
      */
     public void customer(Integer page, Integer type, String key) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         getTitles(adapter, titleName);
         getCount(key);
         GetRequest request = OkHttpUtils.get(NewBaseUrl.beltlineplan_applist);
@@ -587,6 +590,9 @@ public class BeltPlanActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "调表中心: " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 if (type == 1) {
                     list.clear();
                     // Both collections are cleared together so the bean list and raw JSON stay
@@ -612,6 +618,7 @@ public class BeltPlanActivity extends ToolBarActivity {
                     // Every load resets the selection, the select-all box and the counter.
                     setCbMuti();
                 } else {
+                    adapter.notifyDataSetChanged();
                     ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
                 }
                 // The pull-to-refresh spinner is stopped on success and on error codes alike.
