@@ -305,11 +305,17 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
 
     }
 
+    private int listRequestSeq;
+
     /**
      * page is 1-based. type 1 replaces the current rows; any other value appends. key is the
      * search text.
      */
     public void customer(final Integer page, final Integer type, final String key) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
+        if (type == 1) {
+            this.page = 2;
+        }
         getTitles(adapter, titleName);
         GetRequest gr = (GetRequest) ((GetRequest) ((GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplanreport_userBeltlineList)//
                 .params("token", token)
@@ -341,6 +347,9 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test", "调表中心: " + s);
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
                         // Old rows are cleared only when the reply arrives, and before the code is
                         // checked. An error reply on a type-1 load therefore leaves the list
                         // empty.
