@@ -272,6 +272,7 @@ public class DataDetailTableActivity extends ToolBarActivity {
                         }
                     }
                     sortTitle(topTabs);
+                    mTableDatas.clear();
                     initTitle();
                     // Redraws with just the header so the columns appear before the data arrives.
                     mLockTableView.setTableDatas(mTableDatas);
