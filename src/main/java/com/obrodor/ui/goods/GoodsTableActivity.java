@@ -287,6 +287,7 @@ public class GoodsTableActivity extends ToolBarActivity {
 
                             // initTitle appends a header row and does not clear the table. This
                             // works on the first load because mTableDatas is still empty then.
+                            mTableDatas.clear();
                             initTitle();
                             mLockTableView.setTableDatas(mTableDatas);
 
