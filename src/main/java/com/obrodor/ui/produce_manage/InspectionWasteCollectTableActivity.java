@@ -250,7 +250,7 @@ public class InspectionWasteCollectTableActivity extends ToolBarActivity {
         }).setOnItemSeletor(R.color.dashline_color).show(new PlanHeadCreater(), new PlanMyLockColumnHolder(InspectionWasteCollectTableActivity.this), new PlanMyUnlockColumnHolder(InspectionWasteCollectTableActivity.this, mLockTableView), new PlanMeasureWidthHeightHelper(this, mLockTableView));
         xRecyclerView = mLockTableView.getTableScrollView();
         xRecyclerView.setPullRefreshEnabled(true);
-        xRecyclerView.setLoadingMoreEnabled(false);//关闭加载更多
+        xRecyclerView.setLoadingMoreEnabled(true);//开启加载更多
         xRecyclerView.setRefreshProgressStyle(17);
         xRecyclerView.setLoadingMoreProgressStyle(17);
     }
@@ -283,6 +283,7 @@ public class InspectionWasteCollectTableActivity extends ToolBarActivity {
                         }
                     }
                     sortTitle(topTabs);
+                    mTableDatas.clear();
                     initTitle();
                     // Shows the header row right away, before any data rows arrive.
                     mLockTableView.setTableDatas(mTableDatas);
