@@ -352,8 +352,8 @@ public class EnterInspectionCollectTableActivity extends ToolBarActivity {
 
 		xRecyclerView.setPullRefreshEnabled(true);
 
-		// Load-more is turned off, so only pull-to-refresh reloads the table from the scroll view.
-		xRecyclerView.setLoadingMoreEnabled(false);
+		// Load-more appends the next page through onLoadMore.
+		xRecyclerView.setLoadingMoreEnabled(true);
 
 		xRecyclerView.setRefreshProgressStyle(17);
 
@@ -416,6 +416,7 @@ public class EnterInspectionCollectTableActivity extends ToolBarActivity {
 					//标题排序
 					sortTitle(topTabs);
 
+					mTableDatas.clear();
 					initTitle();
 
 					mLockTableView.setTableDatas(mTableDatas);
