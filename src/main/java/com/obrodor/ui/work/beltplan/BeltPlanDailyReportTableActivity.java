@@ -317,6 +317,7 @@ public class BeltPlanDailyReportTableActivity extends ToolBarActivity {
                         }
                     }
                     sortTitle(topTabs);
+                    mTableDatas.clear();
                     initTitle();
 
                     mLockTableView.setTableDatas(mTableDatas);
@@ -400,6 +401,9 @@ public class BeltPlanDailyReportTableActivity extends ToolBarActivity {
         // customer(1, 2) once at least one visible column has arrived, so the first data page is
         // appended below the header row it has just built.
         if (topTabs.size() == 0) {
+            if (type2 == 1 && xRecyclerView != null) {
+                xRecyclerView.refreshComplete();
+            }
             getTitles();
             return;
         }
