@@ -290,10 +290,9 @@ public class StorageCollectTableActivity extends ToolBarActivity {
                         new PlanMeasureWidthHeightHelper(this, mLockTableView));
 
         xRecyclerView = mLockTableView.getTableScrollView();
-        // Only pull-to-refresh is active. onLoadMore is not triggered while loading more stays
-        // disabled.
+        // Pull-to-refresh reloads page 1 and load-more appends the next page through onLoadMore.
         xRecyclerView.setPullRefreshEnabled(true);
-        xRecyclerView.setLoadingMoreEnabled(false);
+        xRecyclerView.setLoadingMoreEnabled(true);
         xRecyclerView.setRefreshProgressStyle(17);
         xRecyclerView.setLoadingMoreProgressStyle(17);
     }
