@@ -443,6 +443,9 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
      */
     private void customer(Integer page, Integer type) {
         if (topTabs.size() == 0) {
+            if (type == 1 && xRecyclerView != null) {
+                xRecyclerView.refreshComplete();
+            }
             getTitles();
             return;
         }
