@@ -135,6 +135,11 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                 // id.
                 BeltlineEntity SendworkOrderMappingEntity = new BeltlineEntity();
                 SendworkOrderMappingEntity.setBeltlineName("请选择");
+                List<SysUserBo> opUserList = new ArrayList<>();
+                SysUserBo user = new SysUserBo();
+                user.setRealName("请先选择产线");
+                opUserList.add(user);
+                SendworkOrderMappingEntity.setOpUsers(opUserList);
 
                 if (StringUtils.isNotEmpty(item.getBeltlineEntities())) {//是否赋值产线
 
@@ -142,11 +147,6 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
 
                     } else {
                         item.getBeltlineEntities().add(0, SendworkOrderMappingEntity);
-                        List<SysUserBo> opUserList = new ArrayList<>();
-                        SysUserBo user = new SysUserBo();
-                        user.setRealName("请先选择产线");
-                        opUserList.add(user);
-                        SendworkOrderMappingEntity.setOpUsers(opUserList);
                     }
                 }
 
@@ -157,13 +157,19 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                     @Override
                     protected void convert(ViewHolder holder, SendworkOrderMappingEntity sendworkOrderMappingEntity, int position) {//添加产线选择
 
+                        EditText et_count = holder.getView(R.id.et_number);
+                        EditText et_production_capacity = holder.getView(R.id.et_production_capacity);
+                        if (et_count.getTag(R.id.et_number) instanceof TextWatcher) {
+                            et_count.removeTextChangedListener((TextWatcher) et_count.getTag(R.id.et_number));
+                        }
+                        if (et_production_capacity.getTag(R.id.et_production_capacity) instanceof TextWatcher) {
+                            et_production_capacity.removeTextChangedListener((TextWatcher) et_production_capacity.getTag(R.id.et_production_capacity));
+                        }
                         holder.setText(R.id.et_number, "" + sendworkOrderMappingEntity.getWorkCount());
                         holder.getView(R.id.iv_del).setOnClickListener(v -> {
                             remove(item.getSendworkOrderMappings(), position, (CommonAdapter) recyclerView.getAdapter());
                         });
 
-                        EditText et_count = holder.getView(R.id.et_number);
-                        EditText et_production_capacity = holder.getView(R.id.et_production_capacity);
                         TextView tv_day = holder.getView(R.id.tv_day);
 
                         EditText et_time = holder.getView(R.id.et_time);
@@ -319,7 +325,7 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
 
                             }
                         });
-                        et_count.addTextChangedListener(new TextWatcher() {
+                        TextWatcher countWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -344,9 +350,11 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                                 sendworkOrderMappingEntity.setProductionDays(MathUtils.ceil(et_count.getText().toString(), et_production_capacity.getText().toString()));
 
                             }
-                        });
+                        };
+                        et_count.addTextChangedListener(countWatcher);
+                        et_count.setTag(R.id.et_number, countWatcher);
 
-                        et_production_capacity.addTextChangedListener(new TextWatcher() {
+                        TextWatcher capacityWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -365,7 +373,9 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                                 sendworkOrderMappingEntity.setProductionDays(MathUtils.ceil(et_count.getText().toString(), et_production_capacity.getText().toString()));
 
                             }
-                        });
+                        };
+                        et_production_capacity.addTextChangedListener(capacityWatcher);
+                        et_production_capacity.setTag(R.id.et_production_capacity, capacityWatcher);
 
                         // Dates are picked as a yyyy-MM-dd pair and shown as "start~" and "end" on
                         // two lines.
@@ -397,7 +407,7 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                         se.setCompositeOrderIds(item.getCompositeOrderIds());
                         se.setWorkCount(0l);
                         item.getSendworkOrderMappings().add(se);
-                        adapter.notifyItemInserted(item.getSendworkOrderMappings().size());
+                        adapter.notifyItemInserted(item.getSendworkOrderMappings().size() - 1);
 
                     }
                 });
