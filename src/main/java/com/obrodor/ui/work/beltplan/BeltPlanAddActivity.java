@@ -791,7 +791,7 @@ public class BeltPlanAddActivity extends ToolBarActivity {
             dialog.dismiss();
         }
         // Stops before any request when the adapter reports the form as not filled in.
-        if (adapter.isNull()) {
+        if (adapter == null || adapter.isNull()) {
             return;
         }
 
