@@ -239,11 +239,14 @@ public class LocationRepertoryActivity extends ToolBarActivity {
         };
     }
 
+    private int listRequestSeq;
+
     /**
      * page is 1-based. A flag of 1 replaces the list, any other value appends to it. A currently
      * shown dialog is dismissed before the request is sent.
      */
     public void customer(final Integer page, final Integer flag, final String key) {
+        final int seq = flag == 1 ? ++listRequestSeq : listRequestSeq;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -258,6 +261,9 @@ public class LocationRepertoryActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "库位详情: " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // With flag 1 the list is cleared before the code is checked, so a failed reload
                 // also starts from empty.
                 if (flag == 1) {
