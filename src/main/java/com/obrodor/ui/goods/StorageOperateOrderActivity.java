@@ -228,7 +228,10 @@ public class StorageOperateOrderActivity extends ToolBarActivity {
         }
         selectedId=device_id;
     }
+    private int listRequestSeq;
+
     private void customer(Integer page, Integer type, String key) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         // Selection is reset before every load because row positions are rebuilt from the
         // response.
         selectRow = -1;
@@ -261,6 +264,9 @@ public class StorageOperateOrderActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 Log.i("test", "出入库记录: "+s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // Type 1 replaces everything shown; type 2 keeps the existing rows and appends to
                 // them.
                 if (type == 1) {
