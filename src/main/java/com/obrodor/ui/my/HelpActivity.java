@@ -145,10 +145,13 @@ public class HelpActivity extends ToolBarActivity {
         setStatus(StringUtils.isNotEmpty(getIntent().getStringExtra("status")) ? getIntent().getStringExtra("status") : "0");
     }
 
+    private int listRequestSeq;
+
     /**
      * de为页码；type 1刷新，2加载更多
      */
     public void customer(final Integer de, final Integer type, String keyword) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         OkHttpUtils.get(NewBaseUrl.sysusehelp_list)
                 .params("token", token)
                 .params("key", keyword)
@@ -159,6 +162,9 @@ public class HelpActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                         Log.i("test", "帮助文档: " + s);
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
                         if (type == 1) {
                             list.clear();
                         }
