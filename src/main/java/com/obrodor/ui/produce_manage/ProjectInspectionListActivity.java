@@ -393,7 +393,10 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
         IntentUtils.startActivity(this, ProjectInspectionEditActivity.class, bundle);
     }
 
+    private int listRequestSeq;
+
     public void customer(Integer page, Integer type, String key) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         // Copies the current tab's status before the request goes out. Filter values from
         // dialogList are added as extra query parameters under their submit names.
         String status1 = status;
@@ -413,6 +416,9 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 LogUtils.i("test", baseEnum.name + ": " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // A reply for a tab that is no longer selected is ignored.
                 if (!status1.equals(status)) {
                     return;
