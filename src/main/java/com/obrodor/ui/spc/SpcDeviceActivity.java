@@ -107,6 +107,7 @@ public class SpcDeviceActivity extends ToolBarActivity {
      * this starts at 2 and is set back to 2 on every page-1 reload.
      */
     int page = 2;
+    private int listRequestSeq;
     CommonAdapter<SpcDeviceVo> adapter;
     private List<SpcDeviceVo> list = new ArrayList<>();
     String selectId;
@@ -555,6 +556,7 @@ public class SpcDeviceActivity extends ToolBarActivity {
      * them. Each call also refreshes the tab counts.
      */
     public void customer(Integer page, Integer type, String name) {
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -586,6 +588,9 @@ public class SpcDeviceActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", getClass() + ": " + s);
+                if (seq != listRequestSeq) {
+                    return;
+                }
                 // The old rows are cleared when the response arrives, not when the request is
                 // sent. A request that fails on the network therefore leaves the previous list on
                 // screen until the next success.
