@@ -34,6 +34,7 @@ public class BleHuadaTask extends BleSyncNewDeviceDataTask {
 			mDeviceRespondOk = false;
 			sendCmdToBleDevice(Command.CHOOSEMFCMDARRAY);
 			waitResponse(5000);
+			mDeviceRespondOk = false;
 			cmdCode = CHOOSE_ADF;
 			sendCmdToBleDevice(Command.CHOOSEADFCMDARRAY);
 			waitResponse(5000);
@@ -47,7 +48,7 @@ public class BleHuadaTask extends BleSyncNewDeviceDataTask {
 				} catch (Exception e) {
 				}
 				Debug.logBleByTag("CHOOSE_ADF receiveResult", receiveResult);
-				if (receiveResult.endsWith("9000")) {//表示指定的文件已经打开
+				if (!isStopTask && receiveResult.endsWith("9000")) {//表示指定的文件已经打开
 					handlerOperateCmd();	
 				}else {
 					sendFialMsg();
@@ -89,7 +90,7 @@ public class BleHuadaTask extends BleSyncNewDeviceDataTask {
 					receiveResult = Helper.bytesToNoSpaceHexString(braceletNewDevice.mTmpChargeDataArrayOfByte);						
 				} catch (Exception e) {
 				}
-				if (receiveResult.endsWith("9000")) {
+				if (!isStopTask && receiveResult.endsWith("9000")) {
 					paraseReceiceLongPackData(braceletNewDevice.mTmpChargeDataArrayOfByte);
 					sendSuccessMsg();
 					return;
