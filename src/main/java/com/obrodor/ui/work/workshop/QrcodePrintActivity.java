@@ -320,7 +320,7 @@ public class QrcodePrintActivity extends MainActivity {
                     // listTitle is read when the task runs, not when it is posted, so a titles
                     // reload in between changes the fields sent.
                     for (DynamicFieldVo info : listTitle) {
-                        if (printString.length() == 0) {
+                        if (info == listTitle.get(0)) {
                             printString.append(JsonUtils.getJsonPathJson(json, info.getFd()));
                         } else {
                             // Field values are joined with "<>": values a, b and c give "a<>b<>c".
