@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.Display;
@@ -2771,6 +2772,17 @@ public class ViewUtil {
 
         return (String) SPUtils.get(MyApplication.getInstance(), "mCompanyId", "");
 
+    }
+
+    /**
+     * Removes the text watcher that a recycled row's field holds as its tag under its own view id,
+     * so the watcher of the row it showed before no longer writes into that row's item.
+     */
+    public static void removeOldWatcher(EditText editText) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
     }
 
 }

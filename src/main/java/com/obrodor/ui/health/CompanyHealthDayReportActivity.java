@@ -414,14 +414,8 @@ public class CompanyHealthDayReportActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, CompanyHealth15dayPdcDto item, int i) {
                 EditText etRebackCount = holder.getView(R.id.et_rebackCount);
                 EditText etReworkCount = holder.getView(R.id.et_reworkCount);
-                Object oldReback = etRebackCount.getTag(R.id.et_rebackCount);
-                if (oldReback instanceof TextWatcher) {
-                    etRebackCount.removeTextChangedListener((TextWatcher) oldReback);
-                }
-                Object oldRework = etReworkCount.getTag(R.id.et_reworkCount);
-                if (oldRework instanceof TextWatcher) {
-                    etReworkCount.removeTextChangedListener((TextWatcher) oldRework);
-                }
+                ViewUtil.removeOldWatcher(etRebackCount);
+                ViewUtil.removeOldWatcher(etReworkCount);
                 // The submit button's visibility is the edit flag for the rows. Visible means the
                 // rows are editable, gone means read-only.
                 ViewUtil.isEdit(btnSubmit.getVisibility() == View.VISIBLE, Gravity.CENTER, etRebackCount, etReworkCount);

@@ -202,10 +202,7 @@ public class TransferCodeAddActivity extends ToolBarActivity {
                     TextView tv_num = holder.getView(R.id.tv_num);
                     TextView tv_code = holder.getView(R.id.tv_code);
                     rg.setOnCheckedChangeListener(null);
-                    Object oldWatcher = et_num.getTag(R.id.et_num);
-                    if (oldWatcher instanceof TextWatcher) {
-                        et_num.removeTextChangedListener((TextWatcher) oldWatcher);
-                    }
+                    ViewUtil.removeOldWatcher(et_num);
                     tv_code.setTag(R.id.tv_code, item);
 
                     // traceType 1 means a count (integer input, stored in sizeCount). Any other

@@ -186,10 +186,7 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
                 holder.setText(R.id.tv_no, String.format("%02d", position + 1));
                 final TextView tv = holder.getView(R.id.tv_num);
                 final EditText et = holder.getView(R.id.et);
-                Object oldWatcher = et.getTag(R.id.et);
-                if (oldWatcher instanceof TextWatcher) {
-                    et.removeTextChangedListener((TextWatcher) oldWatcher);
-                }
+                ViewUtil.removeOldWatcher(et);
                 tv.setText(JsonUtils.get(item1, "operateOrderIdShow.orderName"));
                 et.setText(item1.getDayOnDate());
                 setEtUnitChange(et, unitType);

@@ -727,14 +727,8 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                 EditText et_count = holder.getView(R.id.et_count);
                 EditText et_weight = holder.getView(R.id.et_weight);
                 TextView tv_single_g_weight_config = holder.getView(R.id.tv_single_g_weight_config);
-                Object oldCountWatcher = et_count.getTag(R.id.et_count);
-                if (oldCountWatcher instanceof TextWatcher) {
-                    et_count.removeTextChangedListener((TextWatcher) oldCountWatcher);
-                }
-                Object oldWeightWatcher = et_weight.getTag(R.id.et_weight);
-                if (oldWeightWatcher instanceof TextWatcher) {
-                    et_weight.removeTextChangedListener((TextWatcher) oldWeightWatcher);
-                }
+                ViewUtil.removeOldWatcher(et_count);
+                ViewUtil.removeOldWatcher(et_weight);
 
                 // The count is first shown as the plain value, then reformatted once the unit type
                 // of the row's product is known.

@@ -159,12 +159,8 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
 
                         EditText et_count = holder.getView(R.id.et_number);
                         EditText et_production_capacity = holder.getView(R.id.et_production_capacity);
-                        if (et_count.getTag(R.id.et_number) instanceof TextWatcher) {
-                            et_count.removeTextChangedListener((TextWatcher) et_count.getTag(R.id.et_number));
-                        }
-                        if (et_production_capacity.getTag(R.id.et_production_capacity) instanceof TextWatcher) {
-                            et_production_capacity.removeTextChangedListener((TextWatcher) et_production_capacity.getTag(R.id.et_production_capacity));
-                        }
+                        ViewUtil.removeOldWatcher(et_count);
+                        ViewUtil.removeOldWatcher(et_production_capacity);
                         holder.setText(R.id.et_number, "" + sendworkOrderMappingEntity.getWorkCount());
                         holder.getView(R.id.iv_del).setOnClickListener(v -> {
                             remove(item.getSendworkOrderMappings(), position, (CommonAdapter) recyclerView.getAdapter());

@@ -160,12 +160,8 @@ public class PlanDispatching2Activity extends ToolBarActivity {
                         if (item1.getBeltlineId() != null) {
                             tempman.getMap().put("beltlineId", "" + item1.getBeltlineId());
                         }
-                        if (et_number.getTag(R.id.et_number) instanceof TextWatcher) {
-                            et_number.removeTextChangedListener((TextWatcher) et_number.getTag(R.id.et_number));
-                        }
-                        if (et_production_capacity.getTag(R.id.et_production_capacity) instanceof TextWatcher) {
-                            et_production_capacity.removeTextChangedListener((TextWatcher) et_production_capacity.getTag(R.id.et_production_capacity));
-                        }
+                        ViewUtil.removeOldWatcher(et_number);
+                        ViewUtil.removeOldWatcher(et_production_capacity);
                         et_production_capacity.setText(item1.getProductionCapacity());
                         et_number.setText(item1.getWorkCount() + "");
                         // Recomputes now that both fields hold item1's values. The earlier result

@@ -152,8 +152,8 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                         });
                         final EditText editText = (EditText) holder2.getView(R.id.et_number);
                         final EditText et_production_capacity = (EditText) holder2.getView(R.id.et_production_capacity);
-                        removeOldWatcher(editText);
-                        removeOldWatcher(et_production_capacity);
+                        ViewUtil.removeOldWatcher(editText);
+                        ViewUtil.removeOldWatcher(et_production_capacity);
                         final EditText et_time = (EditText) holder2.getView(R.id.et_time);
                         et_time.setText(item1.getSwStartDate() + "-" + item1.getSwEndDate());
                         final TextView tv_day = (TextView) holder2.getView(R.id.tv_day);
@@ -364,13 +364,6 @@ public class PlanDispatchingActivity extends ToolBarActivity {
         }
         list.remove(position);
         adapter.notifyDataSetChanged();
-    }
-
-    private void removeOldWatcher(EditText editText) {
-        Object old = editText.getTag(editText.getId());
-        if (old instanceof TextWatcher) {
-            editText.removeTextChangedListener((TextWatcher) old);
-        }
     }
 
     /**
