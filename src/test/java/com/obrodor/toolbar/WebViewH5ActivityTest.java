@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.obrodor.AppTestBase;
 import com.obrodor.ui.work.scan.ScanDeviceEmptyActivity;
@@ -27,7 +26,7 @@ public class WebViewH5ActivityTest extends AppTestBase {
         b.putString("url", url);
         b.putString("title", "设备履历");
         WebViewH5Activity screen = start(WebViewH5Activity.class, b);
-        assertEquals(url, shadowOf((WebView) screen.wvBase.getView()).getLastLoadedUrl());
+        assertEquals(url, shadowOf(screen.wvBase.getView()).getLastLoadedUrl());
         assertEquals("设备履历", screen.mToolBarHelper.getTvTitle());
 
         clickMenu(screen.toolbar, 0);
@@ -41,7 +40,7 @@ public class WebViewH5ActivityTest extends AppTestBase {
         ScanDeviceEmptyActivity device = scan("https://qr.example/app/device/1", ScanDeviceEmptyActivity.class);
         clickText(device, "设备履历");
         WebViewH5Activity screen = follow(device, WebViewH5Activity.class);
-        String url = shadowOf((WebView) screen.wvBase.getView()).getLastLoadedUrl();
+        String url = shadowOf(screen.wvBase.getView()).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/html/deviceRecord/index.html?id=1&app=1"));
         // the page as the web view gets it, from the stand-in's port (the h5_local address names the default one)
         String page;

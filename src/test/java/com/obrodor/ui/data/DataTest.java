@@ -207,7 +207,7 @@ public class DataTest extends AppTestBase {
         DataSortActivity sort = start(DataSortActivity.class);
         waitForText(sort, "数据报表");
         RecyclerView rows = sort.recyclerView;
-        assertEquals("设备OEE", ((TextView) findText(rows.getChildAt(0), "设备OEE")).getText().toString());
+        assertEquals("设备OEE", findText(rows.getChildAt(0), "设备OEE").getText().toString());
         ((DataSortAdapter) rows.getAdapter()).onItemMove(6, 0);
         clickMenu(sort.toolbar, 0);
         JSONObject sent = JSON.parseObject(waitForRequest("dataanalysistype/updateList").body);

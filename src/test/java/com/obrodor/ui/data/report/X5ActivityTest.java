@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.obrodor.AppTestBase;
 
@@ -19,6 +18,6 @@ public class X5ActivityTest extends AppTestBase {
         Bundle b = new Bundle();
         b.putString("html", html);
         X5Activity screen = start(X5Activity.class, b);
-        assertEquals(html, shadowOf((WebView) screen.wvBase.getView()).getLastLoadedUrl());
+        assertEquals(html, shadowOf(screen.wvBase.getView()).getLastLoadedUrl());
     }
 }
