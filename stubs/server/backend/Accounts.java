@@ -167,9 +167,9 @@ class Accounts {
                 for (JSONObject v : backend.store.query("appversioninfo", r.call.params, null)) {
                     if (Store.str(v.get("version")).compareTo(Store.str(newest.get("version"))) > 0) newest = v;
                 }
-                JSONObject u = ok();
-                u.put("data", newest);
-                return u;
+                JSONObject reply = ok();
+                reply.put("data", newest);
+                return reply;
             default:
                 return null;
         }

@@ -480,8 +480,8 @@ class Store {
                 String sort = null;
                 for (String f : s[6].split(",")) if (f.startsWith("^")) sort = f.substring(1); else of.put(f.split("=")[0], str(r.get(f.split("=")[1])));
                 if (!of.containsValue("")) frame = query(s[5], of, null);
-                String by2 = sort;
-                if (sort != null) frame.sort(Comparator.comparing((JSONObject o) -> num(str(o.get(by2)))));
+                String sortField = sort;
+                if (sort != null) frame.sort(Comparator.comparing((JSONObject o) -> num(str(o.get(sortField)))));
             }
             for (JSONObject o : frame) {
                 JSONObject g = by.remove(str(path(o, s[7].split(",")[0].split("=")[1])) + "|"), row = new JSONObject(true);
