@@ -68,9 +68,8 @@ class Accounts {
 
     /** What needs no token: the three sign-ins and the SMS steps before one. */
     Object open(Backend.Req r) {
-        String a = r.action;
         String mobile = r.param("mobile");
-        switch (a) {
+        switch (r.action) {
             case "login":
                 if (!r.col.equals("app")) return null;
                 JSONObject u = userByMobile(mobile);
