@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (test scope, stubs/server): the app's server can't be had here, so Backend answers it
  * from this one generic in-memory store. Written from the app's requests and from how it parses the
- * answers (shared/survey/jobs.md section 3); nothing in it is per screen.
+ * answers; nothing in it is per screen.
  *
  * A collection is the path less its action (company/device/list and company/device/save share
  * company/device). Records are fastjson objects; each has an id under its collection's id key.

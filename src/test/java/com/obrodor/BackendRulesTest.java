@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** The backend stand-in's shared rules (issue 20), one test a rule, each through a screen whose job rests on it. */
+/** The backend stand-in's shared rules, one test a rule, each through a screen whose job rests on it. */
 public class BackendRulesTest extends AppTestBase {
 
     /** Rule 1: a record that the app saves has its creator and updater (the signed-in user), which its detail reads. */
