@@ -359,7 +359,7 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
 
     public void get() {
         // The id goes both into the path and into the selectIds parameter.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplanbeltlineconfig_inf + p_id)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.beltlineplanbeltlineconfig_inf + p_id)
                 .headers("token", token)
                 .params("selectIds", getIntent().getStringExtra("id"))
                 .params("page", "1")

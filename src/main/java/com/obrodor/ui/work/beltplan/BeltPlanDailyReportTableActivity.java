@@ -407,7 +407,7 @@ public class BeltPlanDailyReportTableActivity extends ToolBarActivity {
             getTitles();
             return;
         }
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplan_beltlineplanreport_appDayReport)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.beltlineplan_beltlineplanreport_appDayReport)
                 .params("token", token)
                 .params("limit", NewBaseUrl.num)
                 .params("page", type1.toString())

@@ -238,7 +238,7 @@ public class BeltPlanProductAddActivity extends ToolBarActivity {
     public void get() {
         // The record is looked up by beltlineId, not p_id; page and limit are sent as query
         // parameters.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplanconfigproduct_inf + beltlineId)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.beltlineplanconfigproduct_inf + beltlineId)
                 .headers("token", token)
                 .params("page", "1")
                 .params("limit", "100");

@@ -157,7 +157,7 @@ public class BeltPlanProductInfActivity extends ToolBarActivity {
 
     public void get() {
         // Same lookup as the add screen, keyed by beltlineId.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplanconfigproduct_inf + beltlineId)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.beltlineplanconfigproduct_inf + beltlineId)
                 .headers("token", token)
                 .params("page", "1")
                 .params("limit", "100");

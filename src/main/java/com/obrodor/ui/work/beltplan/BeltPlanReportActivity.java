@@ -250,7 +250,7 @@ public class BeltPlanReportActivity extends ToolBarActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
-                BeltlineplanReportVo reportVo = (BeltlineplanReportVo) adapter.getDatas().get(i);
+                BeltlineplanReportVo reportVo = adapter.getDatas().get(i);
                 Bundle b = new Bundle();
                 b.putString("status", reportVo.getStatus() + "");
                 b.putString("id", reportVo.getId() + "");

@@ -317,12 +317,12 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
             this.page = 2;
         }
         getTitles(adapter, titleName);
-        GetRequest gr = (GetRequest) ((GetRequest) ((GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplanreport_userBeltlineList)//
+        GetRequest gr = OkHttpUtils.get(NewBaseUrl.beltlineplanreport_userBeltlineList)//
                 .params("token", token)
                 .params("key", key)
                 .params("id", p_id)
-                .params("limit", NewBaseUrl.num))
-                .params("page", page.toString()))
+                .params("limit", NewBaseUrl.num)
+                .params("page", page.toString())
                 .params("status", status);
         boolean isContainYearMonth = false;
         // Each dialog filter adds its own pair. Filters with otherKeyValues add two more pairs,
@@ -409,7 +409,7 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
      * non-empty. Any other code reports false.
      */
     public static void isBind(Context context, String beltlineId, String token, final DefaultAcitonCallback defaultAcitonCallback) {
-        GetRequest gr = (GetRequest) OkHttpUtils.get(NewBaseUrl.beltlineplan_list)//
+        GetRequest gr = OkHttpUtils.get(NewBaseUrl.beltlineplan_list)//
                 .params("token", token)
                 .params("limit", NewBaseUrl.num_ten)
                 .params("page", "1")

@@ -179,7 +179,7 @@ public class BeltlineAddActivity extends ToolBarActivity {
      * Requests the next "ProductionLine" number for this company, to pre-fill the line code.
      */
     public void get() {
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.incrementnum_getNum).params("token", token).
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.incrementnum_getNum).params("token", token).
                 params("configCode", "ProductionLine").
                 params("companyId", mCompanyId);
         request.execute(new StringCallback() {

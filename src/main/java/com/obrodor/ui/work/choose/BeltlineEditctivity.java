@@ -178,7 +178,7 @@ public class BeltlineEditctivity extends ToolBarActivity {
 
     public void get() {
         // id_2 is sent twice: appended to the URL path and as an "id" query parameter.
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.beltline_info_get + id_2).params("token", token).
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.beltline_info_get + id_2).params("token", token).
                 params("id", id_2);
         request.execute(new StringCallback() {
             @Override

@@ -421,7 +421,7 @@ public class UserInfoEditActivity extends ToolBarActivity {
                 }
             }
 
-            String email = ((AddViewBean) otherViewMap.get("email")).getValue();
+            String email = otherViewMap.get("email").getValue();
             // Email is optional, but a non-empty email must match the pattern.
             if (StringUtils.isNotEmpty(email)) {
                 if (!RegexUtils.isEmail(email)) {

@@ -376,7 +376,7 @@ public class UserInfoListActivity extends ToolBarActivity {
         // Asks again for the custom field definitions on every load.
         getTitles(adapter, titleName);
 
-        GetRequest params = (GetRequest) OkHttpUtils.get(NewBaseUrl.user_list_get)
+        GetRequest params = OkHttpUtils.get(NewBaseUrl.user_list_get)
                 .params("token", token)
                 .params("key", str)
                 .params("limit", NewBaseUrl.num)
@@ -419,7 +419,7 @@ public class UserInfoListActivity extends ToolBarActivity {
                 if (code == 0) {
                     JSONObject page = object.getJSONObject("page");
                     String datas = page.getString("list");
-                    List<SysUserEntity> parseterminalPropertyList = (List<SysUserEntity>) JsonExcludeNull.parseArrayExcludeNull(datas, SysUserEntity.class);
+                    List<SysUserEntity> parseterminalPropertyList = JsonExcludeNull.parseArrayExcludeNull(datas, SysUserEntity.class);
                     list.addAll(parseterminalPropertyList);
 
                     //自定义字段使用

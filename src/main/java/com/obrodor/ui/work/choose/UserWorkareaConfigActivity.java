@@ -154,7 +154,7 @@ public class UserWorkareaConfigActivity extends ToolBarActivity {
 
         // The token is read from SPUtils here, while the other requests use the token field. The
         // user id is sent with a "user_" prefix here; the save request sends it without one.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.workArea_userworkarea_list)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.workArea_userworkarea_list)
                 .headers("token", t)
                 .params("userId", "user_" + userId);
 
@@ -194,7 +194,7 @@ public class UserWorkareaConfigActivity extends ToolBarActivity {
      */
     private void get() {
         final String key = etSearch.getText().toString();
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.department_tree_list)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.department_tree_list)
                 .headers("token", token)
                 .params("companyId", companyId)
                 .params("key", key);

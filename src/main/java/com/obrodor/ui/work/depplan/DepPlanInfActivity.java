@@ -470,7 +470,7 @@ public  class DepPlanInfActivity extends ToolBarActivity {
 
     public void get() {
         // The plan id goes both into the path and into the query parameters.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.depplan_inf_all + id_2).
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.depplan_inf_all + id_2).
                 params("token", token).params("id", id_2);
         getRequest.execute(new StringCallback() {
             @Override

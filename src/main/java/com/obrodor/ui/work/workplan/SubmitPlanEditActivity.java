@@ -172,7 +172,7 @@ public class SubmitPlanEditActivity extends ToolBarActivity {
         String[] imagePaths = new String[bean.getImages().size()];
         for (int i = 0; i < imagePaths.length; i++) {
             // Each element is cast to ImageObject, so any other element type throws here.
-            imagePaths[i] = ((ImageObject) bean.getImages().get(i)).getImagePath();
+            imagePaths[i] = bean.getImages().get(i).getImagePath();
         }
         camera = ViewUtil.createPhoto("产品图片", imagePaths, camera, this, ll, true);
 

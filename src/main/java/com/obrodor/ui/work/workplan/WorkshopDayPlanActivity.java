@@ -479,15 +479,15 @@ public class WorkshopDayPlanActivity extends ToolBarActivity {
         try {
             barChart.setVisibility(View.VISIBLE);
             if (barChart.getData() != null &&
-                    ((BarData) barChart.getData()).getDataSetCount() > 0) {
-                BarDataSet set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-                BarDataSet set2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+                    barChart.getData().getDataSetCount() > 0) {
+                BarDataSet set1 = barChart.getData().getDataSetByIndex(0);
+                BarDataSet set2 = barChart.getData().getDataSetByIndex(1);
                 set1.setValues(list_one);
                 set2.setValues(list_two);
-                ((BarData) barChart.getData()).notifyDataChanged();
+                barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();   // 通知数据已经改变
                 barChart.animateXY(1000, 1000);
-                ((BarData) barChart.getData()).notifyDataChanged();
+                barChart.getData().notifyDataChanged();
             } else {
                 BarDataSet set1, set2;
                 String Number = "月系统采集";

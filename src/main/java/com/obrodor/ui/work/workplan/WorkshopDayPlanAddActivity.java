@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.obrodor.Enum.BaseEnum;
 import com.obrodor.Enum.NetworkEnum;
 import com.obrodor.Interfaces.NewBaseUrl;
@@ -456,9 +455,9 @@ public class WorkshopDayPlanAddActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        ((GetRequest) OkHttpUtils.get(NewBaseUrl.devicehousedayplan_appselectlist).params("token",
+        OkHttpUtils.get(NewBaseUrl.devicehousedayplan_appselectlist).params("token",
                 token).params("day", day).params("departmentId",
-                bean.getDepartmentId() + "")).execute(new StringLoadingCallback(this) {
+                bean.getDepartmentId() + "").execute(new StringLoadingCallback(this) {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
