@@ -518,7 +518,7 @@ public class BeltPlanAddActivity extends ToolBarActivity {
         // Request 100 is voice input. -1 is RESULT_OK. Only the digits from a result mentioning
         // "计划数量" are written to the quantity field.
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 //解析:
                 String result = data.getStringExtra("result");
                 // -1   成功  计划数量：3000。
@@ -531,7 +531,7 @@ public class BeltPlanAddActivity extends ToolBarActivity {
         } else if (requestCode == 1000) {
             // Request 1000 returns the chosen workshop plan. Its fields are copied in, and its
             // dates become both the chosen range and the picker bounds.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 BeltlineplanBaseVo vo = (BeltlineplanBaseVo) data.getSerializableExtra("BeltlineplanBaseVo");
 
                 String[] split = initPlanBaseInf(vo, linkMap, rangeStart, rangeEnd);

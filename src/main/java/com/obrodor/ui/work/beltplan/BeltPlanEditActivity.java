@@ -564,7 +564,7 @@ public class BeltPlanEditActivity extends ToolBarActivity {
         // Result code -1 is RESULT_OK. Only a result text mentioning "计划数量" is used, and its
         // digits are written into the plan quantity field.
         if (requestCode==100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("result");
                 if (result.contains("计划数量")) {
                     ((TextView) planNumInput.getView()).setText(StringUtils.getNumbers(result));

@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -292,7 +293,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
         initSelectView("planBaseId", "关联车间计划", false, null);
         initSelectView("qsLevelId", "质量等级", false, NetworkEnum.BELTLINEPLANCONFIGQS);
         initSelectView("customerId", "客户", false, NetworkEnum.CUSTOMER);
-        initEditView("operationTimes", "加工次数", false, 2);
+        initEditView("operationTimes", "加工次数", false, InputType.TYPE_CLASS_NUMBER);
         initEditView("description", "补充说明", false, InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         list.add(new TemplateInfBean("", "图片", "", null, ViewTypeEnum.PHOTO, imgs, this, false, true, false));//图片
         initReportView();//计划或者无计划
@@ -1465,7 +1466,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
             public void OnItemListener(int selectedPosition, TypeSelect select) {
             }
         });
-        manager.setTriangleGravity(5);
+        manager.setTriangleGravity(Gravity.RIGHT);
         manager.showPopupWindow(anchor);
     }
 
@@ -1474,7 +1475,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
         // passed to TemplateInfBean.
         boolean hasShift = "qsLevelId".equals(vkey);
         boolean canEmpty = !"inHouseId".equals(vkey);
-        list.add(new TemplateInfBean(AddViewUtils.getSelectItemView(NoBeltplanReportAddActivity.this, title, 2, must, new AddViewUtils.OnSelectItemViewListener() {
+        list.add(new TemplateInfBean(AddViewUtils.getSelectItemView(NoBeltplanReportAddActivity.this, title, AddViewUtils.STYLE_UP_DOWN, must, new AddViewUtils.OnSelectItemViewListener() {
             @Override
             public void getViews(TextView nameView, TextView contentView, ImageView imageView) {
                 otherViewMap.put(vkey, new AddViewBean(vkey, nameView, 2, contentView, imageView, must, title));
@@ -1692,7 +1693,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
     }
 
     private void initEditView(final String vkey, final String title, final boolean must, final int inputType) {
-        list.add(new TemplateInfBean(AddViewUtils.getEditItemView(NoBeltplanReportAddActivity.this, title, 2, must, inputType, new AddViewUtils.OnEditItemViewListener() {
+        list.add(new TemplateInfBean(AddViewUtils.getEditItemView(NoBeltplanReportAddActivity.this, title, AddViewUtils.STYLE_UP_DOWN, must, inputType, new AddViewUtils.OnEditItemViewListener() {
             @Override
             public void afterTextChanged(Editable s) {
                 otherViewMap.get(vkey).setValue(s.toString());

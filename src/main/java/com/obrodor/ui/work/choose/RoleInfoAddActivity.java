@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -90,9 +91,9 @@ public class RoleInfoAddActivity extends ToolBarActivity {
     private void initView() {
         // Rows appear in call order; otherViewMap is a LinkedHashMap, so add() checks fields in
         // the order getViews reports them.
-        initEditView("roleNum","角色编号",true,1);
-        initEditView("roleName","角色名称",true,1);
-        initEditView("remark","备注",false,1);
+        initEditView("roleNum","角色编号",true,InputType.TYPE_CLASS_TEXT);
+        initEditView("roleName","角色名称",true,InputType.TYPE_CLASS_TEXT);
+        initEditView("remark","备注",false,InputType.TYPE_CLASS_TEXT);
         infBean = new TemplateInfBean("权限配置","0项权限");
         infBean= TemplateInfBean.builder.newBuilder()
                 .withTitle("权限配置").withResult(bean.getAppMenuListShow())

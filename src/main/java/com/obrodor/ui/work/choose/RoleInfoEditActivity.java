@@ -3,6 +3,7 @@ package com.obrodor.ui.work.choose;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -87,8 +88,8 @@ public class RoleInfoEditActivity extends ToolBarActivity {
         }
 
         // The order of these calls is the order the fields appear and are checked in.
-        initEditView("roleNum", "角色编号", true, 1, bean.getRoleNum());
-        initEditView("roleName", "角色名称", true, 1, bean.getRoleName());
+        initEditView("roleNum", "角色编号", true, InputType.TYPE_CLASS_TEXT, bean.getRoleNum());
+        initEditView("roleName", "角色名称", true, InputType.TYPE_CLASS_TEXT, bean.getRoleName());
         infBean = TemplateInfBean.builder.newBuilder().withTitle("权限配置")
                 .withResult(bean.getAppMenuListShow()).withType(ViewTypeEnum.CLICK).withContent(bean.getAppMenuListShow())
                 .withNecessary(true).withEdit(true).withCallback(new ActionCallback() {
@@ -102,7 +103,7 @@ public class RoleInfoEditActivity extends ToolBarActivity {
                     }
                 }).build();
         list.add(infBean);
-        initEditView("remark", "备注", false, 1, bean.getRemark());
+        initEditView("remark", "备注", false, InputType.TYPE_CLASS_TEXT, bean.getRemark());
 
         // Built only after all items are in the list, because it draws the list into ll.
         adapter = new TempInfAdapter(list, this, ll, true);
