@@ -408,8 +408,7 @@ public class BindBeltPlanActivity extends ToolBarActivity {
         // A row must be tapped again to re-enable the button.
         this.btn2.setEnabled(false);
         getTitles(adapter, titleName);
-        String url = NewBaseUrl.beltlineplan_list;
-        GetRequest request = OkHttpUtils.get(url).
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.beltlineplan_list).
                 params("token", token)
                 .params("key", key)
                 .params("limit", NewBaseUrl.num)

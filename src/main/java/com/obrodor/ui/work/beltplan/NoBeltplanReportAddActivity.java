@@ -2622,8 +2622,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
         for (int i = 0; i < listM.size(); i++) {
             try {
                 BeltlineplanReportHouse2Vo bean = listM.get(i);
-                String ss = StringUtils.connect1(bean.getProductId() + "", bean.getOutOrderId() + "", bean.getLabelC(), bean.getOutBatchNum());
-                stringSet.add(ss);
+                stringSet.add(StringUtils.connect1(bean.getProductId() + "", bean.getOutOrderId() + "", bean.getLabelC(), bean.getOutBatchNum()));
                 org.json.JSONObject jsonObject = new org.json.JSONObject(JsonUtils.obj2JsonString(bean));
                 Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {

@@ -145,8 +145,7 @@ public class RoleInfoAddActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed result with code 1000 replaces the role and the chosen menu ids.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            SysRoleEntity serializableExtra = (SysRoleEntity) data.getSerializableExtra("bean");
-            bean = serializableExtra;
+            bean = (SysRoleEntity) data.getSerializableExtra("bean");
             if (bean != null) {
                 menuIdList =bean.getAppMenuList();
                 // Updates the permission row's text to the summary the picker returned.

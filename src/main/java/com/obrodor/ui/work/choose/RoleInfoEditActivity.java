@@ -147,8 +147,7 @@ public class RoleInfoEditActivity extends ToolBarActivity {
         // Only results from the permission screen that came back with RESULT_OK replace the role
         // and its menu ids.
         if(requestCode==1000&&resultCode==RESULT_OK){
-            SysRoleEntity beanNew  = (SysRoleEntity) data.getSerializableExtra("bean");
-            bean = beanNew;
+            bean = (SysRoleEntity) data.getSerializableExtra("bean");
             if(bean!=null){
                 menuIdList = bean.getAppMenuList();
                 infBean.setContentAndResult(bean.getAppMenuListShow());

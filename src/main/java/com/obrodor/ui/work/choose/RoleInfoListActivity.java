@@ -341,8 +341,7 @@ public class RoleInfoListActivity extends ToolBarActivity {
                     });
 
                 } else {
-                    String msg = object.getString("msg");
-                    ToastUtil.error(getApplicationContext(), msg);
+                    ToastUtil.error(getApplicationContext(), object.getString("msg"));
                     adapter.notifyDataSetChanged();
                 }
                 mPullToRefreshScrollView.onRefreshComplete();

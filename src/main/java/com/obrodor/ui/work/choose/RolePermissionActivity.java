@@ -242,8 +242,7 @@ public class RolePermissionActivity extends ToolBarActivity {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int pos = tab.getPosition();
-                viewPager.setCurrentItem(pos);
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override

@@ -332,8 +332,7 @@ public class UserInfoEditActivity extends ToolBarActivity {
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
                     String num = object.getString("num");
-                    AddViewBean addViewBean = otherViewMap.get("mobile");
-                    addViewBean.setContentAndValue(num, num);
+                    otherViewMap.get("mobile").setContentAndValue(num, num);
                 } else {
                     ToastUtil.error(getApplicationContext(), object.getString("msg"));
                 }

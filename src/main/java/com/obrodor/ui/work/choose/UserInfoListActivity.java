@@ -419,8 +419,7 @@ public class UserInfoListActivity extends ToolBarActivity {
                 if (code == 0) {
                     JSONObject page = object.getJSONObject("page");
                     String datas = page.getString("list");
-                    List<SysUserEntity> parseterminalPropertyList = JsonExcludeNull.parseArrayExcludeNull(datas, SysUserEntity.class);
-                    list.addAll(parseterminalPropertyList);
+                    list.addAll(JsonExcludeNull.parseArrayExcludeNull(datas, SysUserEntity.class));
 
                     //自定义字段使用
                     array.addAll(page.getJSONArray("list"));

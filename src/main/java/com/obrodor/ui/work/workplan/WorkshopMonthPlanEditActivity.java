@@ -180,8 +180,7 @@ public class WorkshopMonthPlanEditActivity extends ToolBarActivity {
                     // The day is expected as yyyy-MM-dd. substring(5) keeps MM-dd, so a day of
                     // length 10 shows its last 5 characters.
                     holder.setText(R.id.tv_date, item.getDay().substring(5));
-                    String day = item.getDay();
-                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(day);
+                    Date date = new SimpleDateFormat("yyyy-MM-dd").parse(item.getDay());
                     holder.setText(R.id.tv_week, TimeUtil.getWeek(date));
                 } catch (Exception e) {
                     e.printStackTrace();
