@@ -178,9 +178,9 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
             @Override
             protected void convert(ViewHolder holder, BeltlineplanBeltlineOrderConfigEntity item1, final int position) {
                 holder.getView(R.id.iv_del).setOnClickListener(view -> {
-                    // position is the one captured at bind time; remove3 rebinds the later rows so
+                    // position is the one captured at bind time; removeRow rebinds the later rows so
                     // their captured positions stay current.
-                    remove3(listO, position);
+                    removeRow(listO, position);
                 });
                 // Row number is one-based and zero-padded, e.g. position 0 shows "01".
                 holder.setText(R.id.tv_no, String.format("%02d", position + 1));
@@ -266,7 +266,7 @@ public class BeltPlanCapAddActivity extends ToolBarActivity {
      * notifyItemRangeChanged after the removal rebinds later rows so their numbers and delete
      * positions shift down, e.g. after removing "02", the old "03" shows "02".
      */
-    private <T> void remove3(List<T> list, int position) {
+    private <T> void removeRow(List<T> list, int position) {
 
         list.remove(position);
         adapter1.notifyItemRemoved(position);

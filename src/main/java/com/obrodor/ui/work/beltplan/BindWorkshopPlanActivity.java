@@ -414,20 +414,20 @@ public class BindWorkshopPlanActivity extends ToolBarActivity {
                         int code = json.getInteger("code");
                         ViewUtil.lagout(code, getApplicationContext());
                         if (code == 0) {
-                            String bb = json.getString("selectId");
+                            String checkedId = json.getString("selectId");
                             // A selectId passed in, or one read from beanChange, wins over the one
                             // the server returns.
                             if ( StringUtils.isNotEmpty(selectId) ) {
-                                bb = selectId;
+                                checkedId = selectId;
                             }
                             array.addAll(json.getJSONArray("list"));
                             List<BeltlineplanBaseVo> _list = new ArrayList<>(JSONObject.parseArray(json.getString("list"), BeltlineplanBaseVo.class));
                             // The labeled break stops at the first matching id, so at most one row
                             // per response starts checked and enables btn2.
                             dialog:
-                            if (StringUtils.isNotEmpty(bb)) {
+                            if (StringUtils.isNotEmpty(checkedId)) {
                                 for (BeltlineplanBaseVo vo1 : _list) {
-                                    if (bb.equals(StringUtils.null2Null(vo1.getId()))) {
+                                    if (checkedId.equals(StringUtils.null2Null(vo1.getId()))) {
                                         vo1.setCheckStatus(true);
                                         btn2.setEnabled(true);
                                         break dialog;

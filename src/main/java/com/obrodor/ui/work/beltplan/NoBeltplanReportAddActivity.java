@@ -1165,18 +1165,18 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                 });
             }
 
-            // finalTv_content1 receives the order view (tv_content2) and finalTv_content3 the
+            // orderView receives the order view (tv_content2) and locationView the
             // location view (tv_content3). An empty product clears the whole row except the
             // product and shows the weight config link.
-            private void getOutOperateOrderId(BeltlineplanReportHouse2Vo item, TextView finalTv_content1, TextView finalTv_content3, EditText etCount, EditText etWeight, TextView tv_single_g_weight_config, int position) {//根据物料id，获取默认出库工序
+            private void getOutOperateOrderId(BeltlineplanReportHouse2Vo item, TextView orderView, TextView locationView, EditText etCount, EditText etWeight, TextView tv_single_g_weight_config, int position) {//根据物料id，获取默认出库工序
                 if (StringUtils.isEmpty(item.getProductId())) {
                     item.setOutOrderId(null);
                     item.setOutOrderIdShow(null);
-                    finalTv_content1.setText(null);
+                    orderView.setText(null);
                     item.setLabelC(null);
                     item.setOutCount(null);
                     etWeight.setText(null);
-                    finalTv_content3.setText(null);
+                    locationView.setText(null);
                     etCount.setText(null);
                     tv_single_g_weight_config.setVisibility(View.VISIBLE);
                     return;
@@ -1188,7 +1188,7 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                     put("departmentId", departmentId);
                     put("outProductId", item.getProductId());
                 }}, json -> {
-                    finalTv_content1.setText(JsonUtils.get(json, "data.outOrderName"));
+                    orderView.setText(JsonUtils.get(json, "data.outOrderName"));
                     item.setOutOrderIdShow(JsonUtils.get(json, "data.outOrderName"));
                     item.setOutOrderId(StringUtils.getLong(JsonUtils.get(json, "data.outOrderId")));
                     // Rebinding the row runs convert again, which fetches location and out types
@@ -1960,24 +1960,24 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                         int code = jsonAll.getInteger("code");
                         ViewUtil.lagout(code, getApplicationContext());
                         if (code == 0) {
-                            SysCompanyConfigEntity e1 = null;
-                            SysCompanyConfigEntity e2 = null;
-                            SysCompanyConfigEntity e3 = null;
+                            SysCompanyConfigEntity qualifiedCountConfig = null;
+                            SysCompanyConfigEntity startEndTimeConfig = null;
+                            SysCompanyConfigEntity reportUserConfig = null;
 
                             List<SysCompanyConfigEntity> list = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(json.getString("list"), SysCompanyConfigEntity.class));
                             for (SysCompanyConfigEntity e : list) {
                                 if ("beltline_plan_report_qualified_count".equals(e.getCode())) {
-                                    e1 = e;
+                                    qualifiedCountConfig = e;
                                 }
                                 if ("beltline_plan_report_start_end_time".equals(e.getCode())) {
-                                    e2 = e;
+                                    startEndTimeConfig = e;
                                 }
                                 if ("beltline_plan_report_report_user".equals(e.getCode())) {
-                                    e3 = e;
+                                    reportUserConfig = e;
                                 }
                             }
-                            if (e1 != null) {
-                                report_qualified_count = e1.getValDictionaryDataEntity().getDictLabel();
+                            if (qualifiedCountConfig != null) {
+                                report_qualified_count = qualifiedCountConfig.getValDictionaryDataEntity().getDictLabel();
                                 // Config "2" prefills qualified with what is left of the plan,
                                 // clamped at 0. For example, plan 500 with 120 completed gives
                                 // 380, shown as "380.0" because String.valueOf prints a double
@@ -1992,8 +1992,8 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                                     }
                                 }
                             }
-                            if (e2 != null) {
-                                report_start_end_time = e2.getValDictionaryDataEntity().getDictLabel();
+                            if (startEndTimeConfig != null) {
+                                report_start_end_time = startEndTimeConfig.getValDictionaryDataEntity().getDictLabel();
                                 // Config "1" sets the times from 04:00 today to now. Config "2" is
                                 // handled in getInitShift from the current shift.
                                 if ("1".equals(report_start_end_time)) {
@@ -2006,9 +2006,9 @@ public class NoBeltplanReportAddActivity extends ToolBarActivity {
                                     getDefaultBasePlan(otherViewMap, mActivity, departmentId, token);
                                 }
                             }
-                            if (e3 != null) {
+                            if (reportUserConfig != null) {
                                 try {
-                                    report_user = e3.getValDictionaryDataEntity().getDictLabel();
+                                    report_user = reportUserConfig.getValDictionaryDataEntity().getDictLabel();
                                     // Operator names and ids are paired by position, and the first
                                     // of each is used.
                                     if (report_user.equals("1")) {//取车间计划操作工

@@ -214,11 +214,11 @@ public class RemindActivity extends LoadingEmptyActivity {
     public void initList2() {
         tv_none.setVisibility(View.GONE);
         listItem.clear();
-        String[] bankArray = getResources().getStringArray(R.array.RemindType);
-        for (int i = 0; i < bankArray.length; i++) {
+        String[] remindTypes = getResources().getStringArray(R.array.RemindType);
+        for (int i = 0; i < remindTypes.length; i++) {
             // The ID is the position in R.array.RemindType as a string ("0", "1", ...), so
             // reordering that array changes the values sent as notifyWay.
-            ItemListBean item = new ItemListBean(bankArray[i], "" + i);
+            ItemListBean item = new ItemListBean(remindTypes[i], "" + i);
             listItem.add(item);
         }
         adapterItem.refreshData(listItem);
@@ -227,12 +227,12 @@ public class RemindActivity extends LoadingEmptyActivity {
     public void initList3() {
         tv_none.setVisibility(View.GONE);
         listItem.clear();
-        String[] bankArray = {"只通知一次", "每天", "每月", "工作日(关联工作日历)", "法定工作日(智能跳过节假日)", "法定节假日(智能跳过工作日)", "周一至周五"};
+        String[] notifyRates = {"只通知一次", "每天", "每月", "工作日(关联工作日历)", "法定工作日(智能跳过节假日)", "法定节假日(智能跳过工作日)", "周一至周五"};
 
-        // The bound 7 must equal bankArray.length. Adding an entry without raising it hides the
+        // The bound 7 must equal notifyRates.length. Adding an entry without raising it hides the
         // entry, and a shorter array throws. IDs "0".."6" are sent as notifyRate.
         for (int i = 0; i < 7; i++) {
-            ItemListBean item = new ItemListBean(bankArray[i], "" + i);
+            ItemListBean item = new ItemListBean(notifyRates[i], "" + i);
             listItem.add(item);
         }
         adapterItem.refreshData(listItem);

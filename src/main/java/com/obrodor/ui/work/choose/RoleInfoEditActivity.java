@@ -121,8 +121,8 @@ public class RoleInfoEditActivity extends ToolBarActivity {
         return false;
     }
 
-    private void initEditView(String vkey, String title, boolean must, int num, String content) {
-        list.add(new TemplateInfBean(AddViewUtils.getEditItemView(this, title, must, num, new AddViewUtils.OnEditItemViewListener() {
+    private void initEditView(String vkey, String title, boolean must, int inputType, String content) {
+        list.add(new TemplateInfBean(AddViewUtils.getEditItemView(this, title, must, inputType, new AddViewUtils.OnEditItemViewListener() {
             @Override
             public void getViews(TextView tvEdit, ClearEditText editText) {
                 // Keyed by vkey, which becomes the JSON field name in update(). The map is a

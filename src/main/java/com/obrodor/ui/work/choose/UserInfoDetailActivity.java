@@ -136,17 +136,17 @@ public class UserInfoDetailActivity extends ToolBarActivity{
         other.add(new TemplateInfBean("账号类型",bean.getAccountTypeName()));
         other.add(new TemplateInfBean("最后登录时间", TimeUtil.dateToString(bean.getLastLoginTime())));
         other.add(new TemplateInfBean("登录次数",bean.getLoginTimes()));
-        TempInterface main2 = new TempFoldNewAdapter(other,"其他信息",false,false);
+        TempInterface otherInfo = new TempFoldNewAdapter(other,"其他信息",false,false);
         List<TemplateInfBean> detail = new ArrayList<>();
         List<StepBean> success = new ArrayList<>();
         success.add(new StepBean("创建人：",bean.getCreateUserName(),"创建时间：", bean.getCreateTime()));
         success.add(new StepBean("修改人：",bean.getUpdateUserName(),"修改时间：",bean.getUpdateTime()));
         detail.add(new TemplateInfBean(success));
         // A null title gives the creator and modifier block no heading.
-        TempInterface ab = new TempFoldNewAdapter(detail,null,false,false);
+        TempInterface recordInfo = new TempFoldNewAdapter(detail,null,false,false);
 
         //添加数据
-        adapter = new TempInfNewAdapter(this,ll,Arrays.asList(main,main2,ab));
+        adapter = new TempInfNewAdapter(this,ll,Arrays.asList(main,otherInfo,recordInfo));
     }
 
     @Override

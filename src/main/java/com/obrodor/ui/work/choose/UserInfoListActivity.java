@@ -172,9 +172,9 @@ public class UserInfoListActivity extends ToolBarActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                SysUserEntity uu = adapter.getDatas().get(position);
+                SysUserEntity user = adapter.getDatas().get(position);
                 Bundle bundle = new Bundle();
-                bundle.putString("id", uu.getUserId());
+                bundle.putString("id", user.getUserId());
                 IntentUtils.startActivity(UserInfoListActivity.this, UserInfoDetailActivity.class, bundle);
             }
 

@@ -106,20 +106,20 @@ public class UserWorkareaConfigActivity extends ToolBarActivity {
             public void click() {
                 super.click();
                 //遍历全部节点，同步选中列表
-                int k1 = 0;
-                int k2 = 0;
+                int selectedCount = 0;
+                int unselectedCount = 0;
                 // Only nodes in the current, possibly search-filtered tree are visited, so
                 // selected ids outside it stay in selectedIds.
                 for (TreeNode node : UserWorkareaConfigActivity.this.treeView.getAllNodes()) {
                     if (node.isSelected()) {
-                        k1 = k1 + 1;
+                        selectedCount = selectedCount + 1;
                         UserWorkareaConfigActivity.this.insertOne(node.getId());
                     }else {
-                        k2 = k2 + 1;
+                        unselectedCount = unselectedCount + 1;
                         UserWorkareaConfigActivity.this.removeOne(node.getId());
                     }
                 }
-                Log.i("test","当前列表区域: " + k1 + "," + k2);
+                Log.i("test","当前列表区域: " + selectedCount + "," + unselectedCount);
                 //这里没有过滤掉叶子节点
                 Log.i("test","当前选中的工作区域: " + JsonUtils.obj2JsonString(UserWorkareaConfigActivity.this.selectedIds));
             }

@@ -553,8 +553,8 @@ public class DepPlanActivity extends ToolBarActivity {
                 if (code == 0) {
 
                     JSONObject jsPage = json.getJSONObject("page");
-                    List<BeltlineplanBaseVo> lishi = new ArrayList(JsonExcludeNull.parseArrayExcludeNull(jsPage.getString("list"), BeltlineplanBaseVo.class));
-                    list.addAll(lishi);
+                    List<BeltlineplanBaseVo> pagePlans = new ArrayList(JsonExcludeNull.parseArrayExcludeNull(jsPage.getString("list"), BeltlineplanBaseVo.class));
+                    list.addAll(pagePlans);
                     array.addAll(jsPage.getJSONArray("list"));
 
                     if (list.size() == 0)

@@ -119,10 +119,10 @@ public  class DepPlanInfActivity extends ToolBarActivity {
         // left in place.
         ll.removeAllViews();
 
-        List<TemplateInfBean> beans111 = new ArrayList<>();
+        List<TemplateInfBean> topBeans = new ArrayList<>();
 
-        beans111.add(new TemplateInfBean(getTopView()));
-        TempFoldNewAdapter topAdapter = new TempFoldNewAdapter(beans111, null, false, false);
+        topBeans.add(new TemplateInfBean(getTopView()));
+        TempFoldNewAdapter topAdapter = new TempFoldNewAdapter(topBeans, null, false, false);
 
         List<TemplateInfBean> beans = new ArrayList<>();
         beans.add(new TemplateInfBean("计划单号", jsonObject, "planCode"));

@@ -345,10 +345,10 @@ public class WorkshopDayPlanAddActivity extends ToolBarActivity {
     }
 
     public void add() {
-        String[] ss = new String[]{"部门", "工作日", "日计划数"};
-        // The labels in ss pair by position with tvDep, tvWorkday and etMonthPlan; keep both in
+        String[] fieldNames = new String[]{"部门", "工作日", "日计划数"};
+        // The labels in fieldNames pair by position with tvDep, tvWorkday and etMonthPlan; keep both in
         // the same order.
-        if (ViewUtil.isNull(getApplicationContext(), ss, tvDep, tvWorkday, etMonthPlan)) {
+        if (ViewUtil.isNull(getApplicationContext(), fieldNames, tvDep, tvWorkday, etMonthPlan)) {
             return;
         }
         if (list.isEmpty()) {

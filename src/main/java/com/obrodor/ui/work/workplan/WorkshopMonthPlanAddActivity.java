@@ -148,9 +148,9 @@ public class WorkshopMonthPlanAddActivity extends ToolBarActivity {
                     // Days are expected as yyyy-MM-dd. substring(5) keeps MM-dd, so "yyyy-MM-dd"
                     // shows as "MM-dd".
                     holder.setText(R.id.tv_date, item.getDay().substring(5));
-                    String shijian = item.getDay();
+                    String day = item.getDay();
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//这里的格式一定要和传过来的格式保持一致
-                    holder.setText(R.id.tv_week, TimeUtil.getWeek(sdf.parse(shijian)));
+                    holder.setText(R.id.tv_week, TimeUtil.getWeek(sdf.parse(day)));
 
                 } catch (Exception e) {
                     // A day that is too short or does not parse is only logged. The plan field
