@@ -89,7 +89,7 @@ public class BindWorkshopPlanActivity extends ToolBarActivity {
     String productId;
     String productName;
     List<TemplateInfBean> listTemp = new ArrayList<>();
-    TemplateInfBean b1, b2;
+    TemplateInfBean beltlineItem, productItem;
     private TempInfAdapter adapterTemp;
     int type=0;
     String selectId = "";//选中id
@@ -161,14 +161,14 @@ public class BindWorkshopPlanActivity extends ToolBarActivity {
      */
     private void initList() {
 
-        b1 = TemplateInfBean.builder.newBuilder().withName("beltlineId").withTitle("产线名称")
+        beltlineItem = TemplateInfBean.builder.newBuilder().withName("beltlineId").withTitle("产线名称")
                 .withType(ViewTypeEnum.CLICK).withNetwork(NetworkEnum.BELTLINE).withNecessary(true).withEdit(false).build();
-        b2 = TemplateInfBean.builder.newBuilder().withName("productId").withTitle("品名")
+        productItem = TemplateInfBean.builder.newBuilder().withName("productId").withTitle("品名")
                 .withType(ViewTypeEnum.CLICK).withNetwork(NetworkEnum.PRODUCT).withNecessary(true).withEdit(false).build();
 
-        b1.setContentAndResult(beltlineName,beltlineId);
-        b2.setContentAndResult(productName,productId);
-        listTemp.addAll(Arrays.asList(b1, b2));
+        beltlineItem.setContentAndResult(beltlineName,beltlineId);
+        productItem.setContentAndResult(productName,productId);
+        listTemp.addAll(Arrays.asList(beltlineItem, productItem));
         adapterTemp = new TempInfAdapter(listTemp, this, ll,true);
 
     }

@@ -404,9 +404,9 @@ public class WorkshopDayPlanActivity extends ToolBarActivity {
     }
 
     private void initData() {
-        float[] floatValue = new float[list.size()];
-        float[] floatValue1 = new float[list.size()];
-        String[] stringValue = new String[list.size()];
+        float[] reportOutputs = new float[list.size()];
+        float[] finishCounts = new float[list.size()];
+        String[] beltlineNames = new String[list.size()];
         if (list.size() != 0) {
             float finishVal = 0;
             float reportVal = 0;
@@ -416,9 +416,9 @@ public class WorkshopDayPlanActivity extends ToolBarActivity {
                 reportVal += bean.getReportOutput();
                 finishVal += bean.getFinishCount();
                 planVal += bean.getPlanOutput();
-                floatValue[i] = bean.getReportOutput();
-                floatValue1[i] = bean.getFinishCount();
-                stringValue[i] = bean.getBeltlineName();
+                reportOutputs[i] = bean.getReportOutput();
+                finishCounts[i] = bean.getFinishCount();
+                beltlineNames[i] = bean.getBeltlineName();
             }
             // Totals are summed as floats and shown truncated, e.g. report outputs 30 and 50
             // against plans 120 and 80 show "80/200".
@@ -435,7 +435,7 @@ public class WorkshopDayPlanActivity extends ToolBarActivity {
                 waveView.setProgress(0);
                 waveView2.setProgress(0);
             }
-            bar(stringValue, floatValue, floatValue1);
+            bar(beltlineNames, reportOutputs, finishCounts);
 
         } else {
             // With no rows the totals and waves are reset and the chart is cleared; bar() is not called.
