@@ -820,8 +820,7 @@ public class BeltPlanActivity extends ToolBarActivity {
                         setStatus.add(beltlineplanBaseVo.getStatus());
                     }
                     if (setStatus.size() == 1) {
-                        Integer integer = setStatus.iterator().next();
-                        switch (integer) {
+                        switch (setStatus.iterator().next()) {
                             case 0:
                                 menuStyle = R.menu.bottom_dialiog_beltplan3;
                                 break;

@@ -372,8 +372,7 @@ public class UserInfoAddActivity extends ToolBarActivity {
                 String[] split = time.split("-");
                 // The year is parsed and 3 is added before concatenation, because the
                 // left-to-right + adds the int first. Month and day text are kept unchanged.
-                String str1 = Integer.parseInt(split[0]) + 3 + "-" + split[1] + "-" + split[2];
-                bean.setValue(str1);
+                bean.setValue(Integer.parseInt(split[0]) + 3 + "-" + split[1] + "-" + split[2]);
             }
             request.put(bean.getKey(), bean.getValue());
         }
