@@ -306,7 +306,7 @@ public class DataOpFragment extends BaseFragment implements Serializable {
         getTitle();
         final String token = (String) SPUtils.get(mActivity, "token", "");
 
-        PostRequest request = (PostRequest) (OkHttpUtils.post(NewBaseUrl.dataanalysis_dataanalysistype_list).headers("token", token))
+        PostRequest request = OkHttpUtils.post(NewBaseUrl.dataanalysis_dataanalysistype_list).headers("token", token)
                 .params("isShow", "0")
                 .params("moduleType", "1");
         request.execute(new StringCallback() {
@@ -371,7 +371,7 @@ public class DataOpFragment extends BaseFragment implements Serializable {
 
     public void getTitle() {
         final String token = (String) SPUtils.get(mActivity, "token", "");
-        GetRequest request = (GetRequest) (OkHttpUtils.get(NewBaseUrl.dataanalysis_dataanalysisindex_appDataPageByUser).headers("token", token));
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.dataanalysis_dataanalysisindex_appDataPageByUser).headers("token", token);
         request.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {

@@ -348,7 +348,7 @@ public class TransferCodeEditActivity extends ToolBarActivity{
         if (StringUtils.isEmpty(titleNames)) {
             return;
         }
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.dynamic_dynamictable_customInfo)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.dynamic_dynamictable_customInfo)
                 .params("code", titleNames).params("supportUserId", userId).params("supportApply", "2").params("token", token);
         Log.i("test", "getTitles: " + titleNames);
         request.execute(new StringCallback() {
@@ -457,7 +457,7 @@ public class TransferCodeEditActivity extends ToolBarActivity{
     public void get() {
         // Requests a batch number for the company and puts the returned "data" into the batch
         // number field.
-        GetRequest get = (GetRequest) OkHttpUtils.get(NewBaseUrl.materialtrace_getBatchNum)
+        GetRequest get = OkHttpUtils.get(NewBaseUrl.materialtrace_getBatchNum)
                 .params("token",token)
                 .params("companyId",mCompanyId);
         get.execute(new StringCallback() {
@@ -481,7 +481,7 @@ public class TransferCodeEditActivity extends ToolBarActivity{
      * save carries it.
      */
     public void getStNum(TextView tv, MaterialTraceDto item) {
-        GetRequest get = (GetRequest) OkHttpUtils.get(NewBaseUrl.materialtrace_getStNum)
+        GetRequest get = OkHttpUtils.get(NewBaseUrl.materialtrace_getStNum)
                 .params("token",token)
                 .params("configCode","spc_device")
                 .params("companyId",mCompanyId);

@@ -311,7 +311,7 @@ public class InfActivity extends ToolBarWhiteActivity {
 
     // Token and user id come from SPUtils. A missing user id leaves the URL ending without one.
     String token = (String) SPUtils.get(getApplicationContext(), "token", "");
-    GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.user_info_get + SPUtils.get(getApplicationContext(), "userid", "")).params("token", token);
+    GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.user_info_get + SPUtils.get(getApplicationContext(), "userid", "")).params("token", token);
     getRequest.execute(new StringCallback() {
       @Override
       public void onResponse(boolean b, String s, Request request, Response response) {

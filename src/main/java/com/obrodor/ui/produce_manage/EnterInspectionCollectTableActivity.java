@@ -538,11 +538,11 @@ public class EnterInspectionCollectTableActivity extends ToolBarActivity {
 		// With no visible columns yet, this fetches the titles instead, and getTitles() calls back
 		// here once they arrive. The endpoint depends on queryCode: per-user view or
 		// per-library-date view.
-		GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkHttpUtils.get(
+		GetRequest getRequest = OkHttpUtils.get(
 				queryCode.equals(CODE_INSPECTION_LIB_COUNT_USER)?NewBaseUrl.inspection_lib_queryViewByOperUser
 						:NewBaseUrl.inspection_lib_queryViewByLibDate)
 
-				.params("token",token))
+				.params("token",token)
 
 				.params("limit", NewBaseUrl.num)
 
@@ -550,7 +550,7 @@ public class EnterInspectionCollectTableActivity extends ToolBarActivity {
 
 				.params("libTimeYearMonth", yearMonth)
 
-				.params("appReport","true"))
+				.params("appReport","true")
 
 				.params("companyId",companyId);
 

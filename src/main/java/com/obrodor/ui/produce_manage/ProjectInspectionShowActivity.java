@@ -70,8 +70,8 @@ public class ProjectInspectionShowActivity extends ToolBarActivity {
      * string concatenation puts the text "null" into the path.
      */
     public void get() {
-        ((GetRequest) OkHttpUtils.get(NewBaseUrl.inspection_lib_infoPage + p_id + "/" + snapshotProjectId)
-                .params("token", token))
+        OkHttpUtils.get(NewBaseUrl.inspection_lib_infoPage + p_id + "/" + snapshotProjectId)
+                .params("token", token)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {

@@ -549,13 +549,13 @@ public class MeasureMessageActivity extends ToolBarActivity {
         if (status.equals("0")) {
             onlineStatus = "1";
         }
-        GetRequest req = (GetRequest) ((GetRequest) OkHttpUtils
+        GetRequest req = OkHttpUtils
                 .get(NewBaseUrl.spcdeviceprojectconfig_appList)
                 .params("token", token)
                 .params("key", key)
                 .params("limit", "10")
                 .params("page", integer.toString())
-                .params("onlineStatus", onlineStatus))
+                .params("onlineStatus", onlineStatus)
                 .params("id", p_id);
         for (DialogBean bean : dialogList)
             req.params(bean.getSubmitName(), bean.getResult());
@@ -644,7 +644,7 @@ public class MeasureMessageActivity extends ToolBarActivity {
         stringMap.put("deviceId", deviceIds);
         stringMap.put("inspectionMode", mode);
         JsonUtils.obj2JsonString(stringMap);
-        GetRequest req = (GetRequest) OkHttpUtils
+        GetRequest req = OkHttpUtils
                 .get(NewBaseUrl.spcdeviceprojectconfig_batchUpdateInspectionMode)
                 .headers("token", token)
                 .params("deviceIds", deviceIds)

@@ -185,7 +185,7 @@ public class SpcDeviceInfActivity extends ToolBarActivity {
 
         // The token travels as a query parameter here. The id is sent twice, once in the path and
         // once as a parameter.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.spc_device_inf + id_2).params("token", token).params("id", id_2);
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.spc_device_inf + id_2).params("token", token).params("id", id_2);
         getRequest.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {

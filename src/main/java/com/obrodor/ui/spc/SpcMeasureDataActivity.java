@@ -449,7 +449,7 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
             getTitles();
             return;
         }
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.spcdevicereport_list)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.spcdevicereport_list)
                 .params("token", token)
                 .params("limit", NewBaseUrl.num)
                 .params("page", page.toString())

@@ -221,7 +221,7 @@ public class SpcReportErrorChartActivity extends ToolBarActivity {
 
         // Unlike the detail screen, the token goes in a header here. Only page 1 with up to 1000
         // records is requested, filtered by the "multiRecordId" extra.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.spcdevicereporterror_list)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.spcdevicereporterror_list)
                 .headers("token", token)
                 .params("selectIds", getIntent().getStringExtra("multiRecordId"))
                 .params("page", "1")

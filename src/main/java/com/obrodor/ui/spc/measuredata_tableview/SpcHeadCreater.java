@@ -37,7 +37,7 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
             // Gravity.CENTER (16 vertical | 1 horizontal).
             textView.setTextSize(2, (float) textSize);
             textView.setGravity(17);
-            textView.setText((String) ((TableBean)HeadData.get(i)).getData());
+            textView.setText((String) HeadData.get(i).getData());
             String test=textView.getText().toString();
             // Highlighted header titles
             if(test.equals("测量结果")||test.equals("A/B面测量均值")||test.equals("A面均值偏移")||test.equals("AB均值")
@@ -55,9 +55,9 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
             if (isLockFirstColumn) {
                 // With the first column locked, widths[0] belongs to that column, so header cell i
                 // takes widths[i + 1]; widths then needs HeadData.size() + 1 entries.
-                layoutParams.width = DisplayUtil.dip2px(mContext, (float)((Integer)widths.get(i + 1)).intValue());
+                layoutParams.width = DisplayUtil.dip2px(mContext, (float)widths.get(i + 1).intValue());
             } else {
-                layoutParams.width = DisplayUtil.dip2px(mContext, (float)((Integer)widths.get(i)).intValue());
+                layoutParams.width = DisplayUtil.dip2px(mContext, (float)widths.get(i).intValue());
             }
 
             tableLayout.addView(textView);

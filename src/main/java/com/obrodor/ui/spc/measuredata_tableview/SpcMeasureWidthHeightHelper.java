@@ -88,7 +88,7 @@ public class SpcMeasureWidthHeightHelper implements LockTableView.OnMeasureWidth
                     if (k == 0) {
                         // Column 0 wraps at its own stored width, while every other column wraps
                         // at the shared maximum.
-                        textView.setWidth(DensityUtil.dip2px(mContext, ((Integer) lockTableView.getColumnMaxWidths().get(0)).intValue()));
+                        textView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getColumnMaxWidths().get(0).intValue()));
                     } else {
                         textView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getMaxColumnWidth()));
                     }
