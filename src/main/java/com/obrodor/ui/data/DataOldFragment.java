@@ -414,7 +414,7 @@ public class DataOldFragment extends BaseFragment{
 				//自定义X轴显示内容
 				XAxis xAxis = lineChart.getXAxis();
 				xAxis.setGranularity(1f); // only intervals of 1
-				xAxis.setTextColor(0);
+				xAxis.setTextColor(Color.TRANSPARENT);
 				xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置X轴在底部
 				xAxis.setLabelCount(yVal.length-1, false);
 				xAxis.setTextColor(Color.WHITE);

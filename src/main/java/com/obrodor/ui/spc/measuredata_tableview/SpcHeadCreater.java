@@ -1,6 +1,8 @@
 package com.obrodor.ui.spc.measuredata_tableview;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,8 +37,8 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
 
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textSize is read as sp, and gravity 17 is
             // Gravity.CENTER (16 vertical | 1 horizontal).
-            textView.setTextSize(2, (float) textSize);
-            textView.setGravity(17);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
+            textView.setGravity(Gravity.CENTER);
             textView.setText((String) HeadData.get(i).getData());
             String test=textView.getText().toString();
             // Highlighted header titles
@@ -48,7 +50,7 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
             }else{
                 textView.setTextColor(mContext.getResources().getColor(R.color.black33));
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(padding, padding, padding, padding);
             textView.setLayoutParams(params);
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
@@ -64,7 +66,7 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
             // No divider after the last cell, so n titles give n - 1 dividers.
             if (i != HeadData.size() - 1) {
                 View view = new View(mContext);
-                view.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.dip2px(mContext, 1.0F), -1));
+                view.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.dip2px(mContext, 1.0F), ViewGroup.LayoutParams.MATCH_PARENT));
                 if (isUnLockHead) {
                     view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_gray));
                 } else {
