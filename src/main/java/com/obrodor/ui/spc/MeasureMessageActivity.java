@@ -707,8 +707,7 @@ public class MeasureMessageActivity extends ToolBarActivity {
         // Unchecking fires the cbMuti listener only if it was checked. When it does, the listener
         // clears every row's check, including rows just appended.
         cbMuti.setChecked(false);
-        String curStatus = status;
-        switch (curStatus) {
+        switch (status) {
             case "0":
                 break;
         }
