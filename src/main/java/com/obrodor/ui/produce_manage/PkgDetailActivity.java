@@ -263,76 +263,76 @@ public class PkgDetailActivity extends ToolBarActivity {
         // name.
         String startTime = "";
         String endTime = "";
-        String OK = "";
+        String verifyCompletedCount = "";
         String qualified = "";
-        String outDisuse = "";
-        String rsbackRematerial = "";
-        String workHourCnt = "";
-        String explain = "";
-        String products = "";
-        String totalNo = "";
-        String sonNo = "";
-        String totalNum = "";
-        String starEndDay = "";
-        String startDay = "";
-        String actualEndDay = "";
-        String gramsNum = "";
-        String technologyCircuit = "";
+        String verifyBescrappedCount = "";
+        String verifyScrappedCount = "";
+        String verifyWasteCount = "";
+        String verifyRemakeCount = "";
+        String operationTimes = "";
+        String reportAddDesc = "";
+        String productName = "";
+        String sendworkCode = "";
+        String sendworkCount = "";
+        String mappingNum = "";
+        String startDate = "";
+        String workCount = "";
+        String beltlineName = "";
         String productBatch = "";
         String furnaceNo = "";
-        String planNo = "";
-        String planOrder = "";
-        String User = "";
-        String banci = "";
-        String procuctline = "";
-        String proSequence = "";
+        String swStartDateShow = "";
+        String swEndDateShow = "";
+        String orderName = "";
+        String realName = "";
+        String shiftName = "";
+        String artlineName = "";
 
         String enterQRID = "";
         String departName = "";
-        String currentNumber = "";
+        String verifyReuseCount = "";
         DevicehouseReportOrderEntity devicehouseReportOrderEntity = libVo.getDevicehouseReportOrderEntity();
         if (devicehouseReportOrderEntity != null) {
             reportNO = libVo.getDevicehouseReportOrderEntity().getReportNum();                                             //报工单号
             startTime = libVo.getDevicehouseReportOrderEntity().getStartTime();                                                        //开工时间
             endTime = libVo.getDevicehouseReportOrderEntity().getEndTime();                                                          //完工时间
-            OK = libVo.getDevicehouseReportOrderEntity().getVerifyCompletedCount();                                         //完工数量
+            verifyCompletedCount = libVo.getDevicehouseReportOrderEntity().getVerifyCompletedCount();                                         //完工数量
             qualified = libVo.getDevicehouseReportOrderEntity().getVerifyQualifiedCount();                                       //合格数量
-            outDisuse = libVo.getDevicehouseReportOrderEntity().getVerifyBescrappedCount();                                       //前废数量
-            rsbackRematerial = libVo.getDevicehouseReportOrderEntity().getVerifyScrappedCount();                                       //报废数量
-            workHourCnt = libVo.getDevicehouseReportOrderEntity().getVerifyWasteCount();                                             //料废数量
-            explain = libVo.getDevicehouseReportOrderEntity().getVerifyRemakeCount();                                       //返工
-            currentNumber = libVo.getDevicehouseReportOrderEntity().getVerifyReuseCount();                                       //回用
+            verifyBescrappedCount = libVo.getDevicehouseReportOrderEntity().getVerifyBescrappedCount();                                       //前废数量
+            verifyScrappedCount = libVo.getDevicehouseReportOrderEntity().getVerifyScrappedCount();                                       //报废数量
+            verifyWasteCount = libVo.getDevicehouseReportOrderEntity().getVerifyWasteCount();                                             //料废数量
+            verifyRemakeCount = libVo.getDevicehouseReportOrderEntity().getVerifyRemakeCount();                                       //返工
+            verifyReuseCount = libVo.getDevicehouseReportOrderEntity().getVerifyReuseCount();                                       //回用
 
-            products = libVo.getDevicehouseReportOrderEntity().getOperationTimes();                                                          //加工次数
-            totalNo = libVo.getDevicehouseReportOrderEntity().getReportAddDesc();                                                          //补充说明
+            operationTimes = libVo.getDevicehouseReportOrderEntity().getOperationTimes();                                                          //加工次数
+            reportAddDesc = libVo.getDevicehouseReportOrderEntity().getReportAddDesc();                                                          //补充说明
             /*产品单*/
             if (libVo.getDevicehouseReportOrderEntity().getProductEntity() != null) {
-                sonNo = libVo.getDevicehouseReportOrderEntity().getProductEntity().getProductName();        //产品名称
+                productName = libVo.getDevicehouseReportOrderEntity().getProductEntity().getProductName();        //产品名称
             }
             if (libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity() != null) {
-                totalNum = libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity().getSendworkCode();                           //总派工单号
-                starEndDay = StringUtils.null2Empty(libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity().getSendworkCount());                                 //总派工数量
+                sendworkCode = libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity().getSendworkCode();                           //总派工单号
+                sendworkCount = StringUtils.null2Empty(libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity().getSendworkCount());                                 //总派工数量
                 productBatch = libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity().getBatchNumber();//产品批号
                 furnaceNo = libVo.getDevicehouseReportOrderEntity().getSendworkorderEntity().getStoveNumber(); //炉号
             }
             if (libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity() != null) {
-                startDay = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getMappingNum();                                               //子派工单号
-                actualEndDay = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getStartDate();                                              //开工日期
-                gramsNum = StringUtils.null2Empty(libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getWorkCount());                                                          //派工数量
-                planNo = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getSwStartDateShow();                                   //安排开工日期
-                planOrder = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getSwEndDateShow();                                   //安排完工日期
+                mappingNum = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getMappingNum();                                               //子派工单号
+                startDate = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getStartDate();                                              //开工日期
+                workCount = StringUtils.null2Empty(libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getWorkCount());                                                          //派工数量
+                swStartDateShow = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getSwStartDateShow();                                   //安排开工日期
+                swEndDateShow = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getSwEndDateShow();                                   //安排完工日期
                 if (libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getBeltlineEntity() != null) {
-                    technologyCircuit = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getBeltlineEntity().getBeltlineName();                                              //产线名称
+                    beltlineName = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getBeltlineEntity().getBeltlineName();                                              //产线名称
                 }
                 if (libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getOperationorderEntity() != null) {
-                    User = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getOperationorderEntity().getOrderName();          //工序名称
+                    orderName = libVo.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getOperationorderEntity().getOrderName();          //工序名称
                 }
             }
             if (libVo.getDevicehouseReportOrderEntity().getOpUser() != null) {
-                banci = libVo.getDevicehouseReportOrderEntity().getOpUser().getRealName();                                           //操作工
+                realName = libVo.getDevicehouseReportOrderEntity().getOpUser().getRealName();                                           //操作工
             }
             if (libVo.getDevicehouseReportOrderEntity().getShiftEntity() != null) {
-                procuctline = libVo.getDevicehouseReportOrderEntity().getShiftEntity().getShiftName();                                //班次
+                shiftName = libVo.getDevicehouseReportOrderEntity().getShiftEntity().getShiftName();                                //班次
             }
         }
 
@@ -367,7 +367,7 @@ public class PkgDetailActivity extends ToolBarActivity {
             materials = libVo.getPlanEntity().getMaterialIdShow();                                                //材质
             provide = libVo.getPlanEntity().getMaterialRequireIdShow();                                           //供应商
             if (libVo.getPlanEntity().getOperationArtlineEntity() != null) {
-                proSequence = libVo.getPlanEntity().getOperationArtlineEntity().getArtlineName();                                            //工艺路线
+                artlineName = libVo.getPlanEntity().getOperationArtlineEntity().getArtlineName();                                            //工艺路线
             }
         }
 
@@ -386,7 +386,7 @@ public class PkgDetailActivity extends ToolBarActivity {
         ll.removeAllViews();
         //订单信息
         List<TemplateInfBean> list1 = new ArrayList<>();
-        list1.add(new TemplateInfBean("品名", sonNo));
+        list1.add(new TemplateInfBean("品名", productName));
         list1.add(new TemplateInfBean("订单号", orderNo_));
         list1.add(new TemplateInfBean("材质", materials));
         list1.add(new TemplateInfBean("供应商", provide));
@@ -396,22 +396,22 @@ public class PkgDetailActivity extends ToolBarActivity {
         TempFoldNewAdapter tempFoldNewAdapter1 = new TempFoldNewAdapter(list1, "订单信息", false, false);
         //派工信息
         List<TemplateInfBean> list2 = new ArrayList<>();
-        list2.add(new TemplateInfBean("总派工单号", totalNum));
-        list2.add(new TemplateInfBean("总派工数量", starEndDay));
+        list2.add(new TemplateInfBean("总派工单号", sendworkCode));
+        list2.add(new TemplateInfBean("总派工数量", sendworkCount));
 
-        list2.add(new TemplateInfBean("子派工单号", startDay));
+        list2.add(new TemplateInfBean("子派工单号", mappingNum));
         String time = "";
         // Both ends default to "", so this check only fails if a getter returned null. When there
-        // is no mapping entity the row shows just "~". For example, planNo "A" and planOrder "B"
-        // give "A~B".
-        if (planNo != null && planOrder != null) {
-            time = planNo + "~" + planOrder;
+        // is no mapping entity the row shows just "~". For example, swStartDateShow "A" and
+        // swEndDateShow "B" give "A~B".
+        if (swStartDateShow != null && swEndDateShow != null) {
+            time = swStartDateShow + "~" + swEndDateShow;
         }
         list2.add(new TemplateInfBean("派工起止日期", time));
-        list2.add(new TemplateInfBean("开工日期", actualEndDay));
+        list2.add(new TemplateInfBean("开工日期", startDate));
         list2.add(new TemplateInfBean("实际完工日期", actualEndTime));
         list2.add(new TemplateInfBean("净需求量", net));
-        list2.add(new TemplateInfBean("工艺线路", proSequence));
+        list2.add(new TemplateInfBean("工艺线路", artlineName));
         list2.add(new TemplateInfBean("产品批号", productBatch));
         list2.add(new TemplateInfBean("炉号", furnaceNo));
         list2.add(new TemplateInfBean("计划单号", planNum));
@@ -422,23 +422,24 @@ public class PkgDetailActivity extends ToolBarActivity {
         list3.add(new TemplateInfBean("报工单号", reportNO));
         list3.add(new TemplateInfBean("二维码ID", enterQRID));
         list3.add(new TemplateInfBean("部门名称", departName));
-        list3.add(new TemplateInfBean("产线名称", technologyCircuit));
-        list3.add(new TemplateInfBean("工序名称", User));
-        list3.add(new TemplateInfBean("操作工", banci));
-        list3.add(new TemplateInfBean("班次", procuctline));
+        list3.add(new TemplateInfBean("产线名称", beltlineName));
+        list3.add(new TemplateInfBean("工序名称", orderName));
+        list3.add(new TemplateInfBean("操作工", realName));
+        list3.add(new TemplateInfBean("班次", shiftName));
         list3.add(new TemplateInfBean("开工时间", startTime));
         list3.add(new TemplateInfBean("完工时间", endTime));
         list3.add(new TemplateInfBean("检验项目", checkProject));
         list3.add(new TemplateInfBean("待包装数量", waitCount));
-        list3.add(new TemplateInfBean("派工数量", gramsNum));
+        list3.add(new TemplateInfBean("派工数量", workCount));
         // Joined as completed/qualified, so 10 and 9 give "10/9". String concatenation turns a
         // null count into the text "null".
-        list3.add(new TemplateInfBean("完工/合格数量", OK + "/" + qualified));
-        // Five counts in label order: outDisuse, rsbackRematerial, workHourCnt, explain,
-        // currentNumber, as assigned above. For example, 1, 2, 0, 3, 0 give "1/2/0/3/0".
-        list3.add(new TemplateInfBean("前废/报废/料废/返工/回用数量", outDisuse + "/" + rsbackRematerial + "/" + workHourCnt + "/" + explain + "/" + currentNumber));
-        list3.add(new TemplateInfBean("加工次数", products));
-        list3.add(new TemplateInfBean("补充说明", totalNo));
+        list3.add(new TemplateInfBean("完工/合格数量", verifyCompletedCount + "/" + qualified));
+        // Five counts in label order: verifyBescrappedCount, verifyScrappedCount,
+        // verifyWasteCount, verifyRemakeCount, verifyReuseCount, as assigned above. For example,
+        // 1, 2, 0, 3, 0 give "1/2/0/3/0".
+        list3.add(new TemplateInfBean("前废/报废/料废/返工/回用数量", verifyBescrappedCount + "/" + verifyScrappedCount + "/" + verifyWasteCount + "/" + verifyRemakeCount + "/" + verifyReuseCount));
+        list3.add(new TemplateInfBean("加工次数", operationTimes));
+        list3.add(new TemplateInfBean("补充说明", reportAddDesc));
 
         TempFoldNewAdapter tempFoldNewAdapter3 = new TempFoldNewAdapter(list3, "报工信息", false, false);
         //检验项目
