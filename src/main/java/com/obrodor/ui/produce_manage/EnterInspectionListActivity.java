@@ -253,32 +253,32 @@ public class EnterInspectionListActivity extends ToolBarActivity {
             protected void convert(ViewHolder holder, LibVo bean, int position) {
                 holder.setVisible(R.id.cb_status, true);
                 ViewUtil.gone(holder.getView(R.id.tv_status));
-                String bare1 = "";
-                String bare2 = "";
-                String bare6 = "";
-                String bare7 = "";
-                String bare8 = "";
-                String bare9 = "";
-                String bare10 = "";
+                String reportNum = "";
+                String qualifiedCount = "";
+                String qrGlobalId = "";
+                String productName = "";
+                String beltlineName = "";
+                String orderName = "";
+                String opUserName = "";
                 // Nested entities may be null, and each field stays "" when its chain is missing.
                 if (bean.getDevicehouseReportOrderEntity() != null) {
-                    bare1 = bean.getDevicehouseReportOrderEntity().getReportNum();
-                    bare2 = bean.getDevicehouseReportOrderEntity().getVerifyQualifiedCount();
-                    bare7 = bean.getDevicehouseReportOrderEntity().getProductEntity() != null ? bean.getDevicehouseReportOrderEntity().getProductEntity().getProductName() : "";
+                    reportNum = bean.getDevicehouseReportOrderEntity().getReportNum();
+                    qualifiedCount = bean.getDevicehouseReportOrderEntity().getVerifyQualifiedCount();
+                    productName = bean.getDevicehouseReportOrderEntity().getProductEntity() != null ? bean.getDevicehouseReportOrderEntity().getProductEntity().getProductName() : "";
                     if (bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity() != null) {
-                        bare8 = bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getBeltlineEntity() != null ?
+                        beltlineName = bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getBeltlineEntity() != null ?
                                 bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getBeltlineEntity().getBeltlineName() : "";
-                        bare9 = bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getOperationorderEntity() != null ?
+                        orderName = bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getOperationorderEntity() != null ?
                                 bean.getDevicehouseReportOrderEntity().getSendworkOrderMappingEntity().getOperationorderEntity().getOrderName() : "";
                     }
-                    bare10 = bean.getDevicehouseReportOrderEntity().getOpUser() != null ? bean.getDevicehouseReportOrderEntity().getOpUser().getRealName() : "";
+                    opUserName = bean.getDevicehouseReportOrderEntity().getOpUser() != null ? bean.getDevicehouseReportOrderEntity().getOpUser().getRealName() : "";
                 }
                 if (bean.getPickingQrcodeEntity() != null) {
-                    bare6 = bean.getPickingQrcodeEntity().getQrGlobalId();
+                    qrGlobalId = bean.getPickingQrcodeEntity().getQrGlobalId();
                 }
                 // The title is product name / report number / QR id, with placeholders for missing
                 // values.
-                holder.setText(R.id.tv_title, StringUtils.null2无(bare7) + "/" + StringUtils.null2无(bare1) + "/" + StringUtils.null2Null(bare6));
+                holder.setText(R.id.tv_title, StringUtils.null2无(productName) + "/" + StringUtils.null2无(reportNum) + "/" + StringUtils.null2Null(qrGlobalId));
                 CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_status);
                 // The check state lives on the bean, so it survives view recycling, and it is what
                 // getMutiCheck reads.
@@ -294,10 +294,10 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                 SuperTextView superTextView4 = holder.getView(R.id.rl5);
                 // rl1 to rl5 show the operation name, belt line, operator, qualified count and
                 // audit count.
-                superTextView.setRightString(bare9);
-                superTextView1.setRightString(bare8);
-                superTextView2.setRightString(bare10);
-                superTextView3.setRightString(bare2);
+                superTextView.setRightString(orderName);
+                superTextView1.setRightString(beltlineName);
+                superTextView2.setRightString(opUserName);
+                superTextView3.setRightString(qualifiedCount);
                 superTextView4.setRightString(StringUtils.null2Empty(bean.getAuditCount()));
                 // Pending rows (0) get delete and single-check actions, each shown only with its
                 // permission. Audited rows (1) keep only delete and hide the checkbox and the
@@ -386,9 +386,9 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                 JSONObject json = JSON.parseObject(s);
                 if (json.getInteger("code") == 0) {
                     json = json.getJSONObject("page");
-                    List<LibVo> foods;
-                    foods = new ArrayList<>(JSON.parseArray(json.getString("list"), LibVo.class));
-                    list.addAll(foods);
+                    List<LibVo> libVos;
+                    libVos = new ArrayList<>(JSON.parseArray(json.getString("list"), LibVo.class));
+                    list.addAll(libVos);
                     if (list.size() == 0) {
                         mMangeNodata.setVisibility(View.VISIBLE);
                     } else {
@@ -432,12 +432,12 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                     json = json.getJSONObject("page");
 
                     String conditionSql = json.getString("staticsCount");
-                    String bare1 = JsonUtils.getJsonPathJson(conditionSql, "count0");
-                    String bare2 = JsonUtils.getJsonPathJson(conditionSql, "count1");
+                    String count0 = JsonUtils.getJsonPathJson(conditionSql, "count0");
+                    String count1 = JsonUtils.getJsonPathJson(conditionSql, "count1");
 
                     // For example, a count0 of 5 makes the first tab read "待审核(5)".
-                    tl.getTabAt(0).setText(mTitles[0] + "(" + bare1 + ")");
-                    tl.getTabAt(1).setText(mTitles[1] + "(" + bare2 + ")");
+                    tl.getTabAt(0).setText(mTitles[0] + "(" + count0 + ")");
+                    tl.getTabAt(1).setText(mTitles[1] + "(" + count1 + ")");
                 }
             }
         });
