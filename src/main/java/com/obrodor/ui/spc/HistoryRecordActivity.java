@@ -142,10 +142,10 @@ public class HistoryRecordActivity extends ToolBarActivity {
         addItemView(vkey_processingParametersId, "测量项目", true, spcDeviceProjectConfigAppVo.getMainVo().getProjectName(), String.valueOf(spcDeviceProjectConfigAppVo.getMainVo().getProcessingParametersId()));
         // The row text joins lower and upper limits with "/", so 9.95 and 10.05 show as
         // "9.95/10.05".
-        String a = spcDeviceProjectConfigAppVo.getMainVo().getAvg1Lsl() + "/" + spcDeviceProjectConfigAppVo.getMainVo().getAvg1Usl();
-        String b = spcDeviceProjectConfigAppVo.getMainVo().getAvg1Lsl() + "/" + spcDeviceProjectConfigAppVo.getMainVo().getAvg1Usl();
+        String lslUslContent = spcDeviceProjectConfigAppVo.getMainVo().getAvg1Lsl() + "/" + spcDeviceProjectConfigAppVo.getMainVo().getAvg1Usl();
+        String lslUslValue = spcDeviceProjectConfigAppVo.getMainVo().getAvg1Lsl() + "/" + spcDeviceProjectConfigAppVo.getMainVo().getAvg1Usl();
         // must is false here, so update() never stops on an empty LSL/USL row.
-        addItemView(vkey_lsl_usl, "LSL/USL", false, a, b);
+        addItemView(vkey_lsl_usl, "LSL/USL", false, lslUslContent, lslUslValue);
         // TempInfAdapter is created only after all rows are in templateInfBeanList, and only in
         // update mode. update() dereferences it, which holds because the submit button is visible
         // only in this mode.

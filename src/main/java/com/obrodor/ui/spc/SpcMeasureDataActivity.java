@@ -498,12 +498,12 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
                     SpcMeasureDataActivity.this.page = page;
                     if(mList.size() > 0){
                         String jsonStr = mList.get(0).toJSONString();
-                        String n = JsonUtils.getDataFromJson(jsonStr, "spcDeviceProjectConfigSnapshotVo.deviceOrderIdShow");
-                        String i = JsonUtils.getDataFromJson(jsonStr, "spcDeviceProjectConfigSnapshotVo.projectName");
-                        String a = JsonUtils.getDataFromJson(jsonStr, "spcDeviceProjectConfigSnapshotVo.avg1UslLsl");
+                        String deviceOrderIdShow = JsonUtils.getDataFromJson(jsonStr, "spcDeviceProjectConfigSnapshotVo.deviceOrderIdShow");
+                        String projectName = JsonUtils.getDataFromJson(jsonStr, "spcDeviceProjectConfigSnapshotVo.projectName");
+                        String avg1UslLsl = JsonUtils.getDataFromJson(jsonStr, "spcDeviceProjectConfigSnapshotVo.avg1UslLsl");
                         // The summary bar shows deviceOrderIdShow, projectName and avg1UslLsl from
                         // the first record of the page.
-                        tvTop.setText("【" + n + "】-【" + i + "】-【" + a + "】");
+                        tvTop.setText("【" + deviceOrderIdShow + "】-【" + projectName + "】-【" + avg1UslLsl + "】");
                     }else if(page == 1){
                         tvTop.setText(null);
                     }

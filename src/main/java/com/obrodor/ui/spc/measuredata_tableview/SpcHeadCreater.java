@@ -40,10 +40,10 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
             textView.setGravity(Gravity.CENTER);
             textView.setText((String) HeadData.get(i).getData());
-            String test=textView.getText().toString();
+            String title=textView.getText().toString();
             // Highlighted header titles
-            if(test.equals("测量结果")||test.equals("A/B面测量均值")||test.equals("A面均值偏移")||test.equals("AB均值")
-            ||test.equals("AB面均值变量")||test.equals("测量时间")||test.equals("A/B面最小最大值")||test.equals("A/B面变量值")||test.equals("数据序号")){
+            if(title.equals("测量结果")||title.equals("A/B面测量均值")||title.equals("A面均值偏移")||title.equals("AB均值")
+            ||title.equals("AB面均值变量")||title.equals("测量时间")||title.equals("A/B面最小最大值")||title.equals("A/B面变量值")||title.equals("数据序号")){
                 // This colour is set after the textColor branch above, so it decides the final
                 // colour of every header cell.
                 textView.setTextColor(mContext.getResources().getColor(R.color.measure_text_orange));

@@ -54,10 +54,10 @@ public class SpcMyUnlockColumnHolder implements UnLockColumnAdapter.OnUnlockColu
                 TextView textView = new TextView(context);
                 textView.setGravity(Gravity.CENTER);
                 textView.setText((String) bean.getData());
-                String test=textView.getText().toString();
+                String text=textView.getText().toString();
                 // Result column: NG in red, anything else in green
                 if(bean.getColumnKey().equals("测量结果")){
-                    if(test.equals("NG")){
+                    if(text.equals("NG")){
                         textView.setTextColor(context.getResources().getColor(R.color.measure_text_red));
                     }else{
                         textView.setTextColor(context.getResources().getColor(R.color.measure_text_green));
