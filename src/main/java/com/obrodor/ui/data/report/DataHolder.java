@@ -387,31 +387,31 @@ public class DataHolder implements Serializable {
                 }
             });
             //进度条
-            Integer integer01;
-            Integer integer02;
-            Integer integer03;
-            integer01 = finalVo.getPowerSectionCount1();
-            if (integer01 == null) {
-                integer01 = 0;
+            Integer powerSectionCount1;
+            Integer powerSectionCount2;
+            Integer powerSectionCount3;
+            powerSectionCount1 = finalVo.getPowerSectionCount1();
+            if (powerSectionCount1 == null) {
+                powerSectionCount1 = 0;
             } else {
-                integer01 = finalVo.getPowerSectionCount1();
+                powerSectionCount1 = finalVo.getPowerSectionCount1();
             }
-            integer02 = finalVo.getPowerSectionCount2();
-            if (integer02 == null) {
-                integer02 = 0;
+            powerSectionCount2 = finalVo.getPowerSectionCount2();
+            if (powerSectionCount2 == null) {
+                powerSectionCount2 = 0;
             } else {
-                integer02 = finalVo.getPowerSectionCount2();
+                powerSectionCount2 = finalVo.getPowerSectionCount2();
             }
-            integer03 = finalVo.getPowerSectionCount3();
-            if (integer03 == null) {
-                integer03 = 0;
+            powerSectionCount3 = finalVo.getPowerSectionCount3();
+            if (powerSectionCount3 == null) {
+                powerSectionCount3 = 0;
             } else {
-                integer03 = finalVo.getPowerSectionCount3();
+                powerSectionCount3 = finalVo.getPowerSectionCount3();
             }
-            int total = integer01 + integer02 + integer03;
-            spb1.setProgress(integer01, total);
-            spb2.setProgress(integer02, total);
-            spb3.setProgress(integer03, total);
+            int total = powerSectionCount1 + powerSectionCount2 + powerSectionCount3;
+            spb1.setProgress(powerSectionCount1, total);
+            spb2.setProgress(powerSectionCount2, total);
+            spb3.setProgress(powerSectionCount3, total);
 
             // Each bar opens the detail table for its own section's ids. Unlike the title
             // listeners on other cards, each click builds a fresh bundle.
@@ -1202,12 +1202,12 @@ public class DataHolder implements Serializable {
      * rl_bg overlay, and it would keep the other card's background colour.
      */
     private void setCardBg(ViewHolder holder, int position, DataAnalysisTypeEntity data) {
-        View rossedOut = holder.getView(R.id.rl_bg);
+        View emptyOverlay = holder.getView(R.id.rl_bg);
         //判断内容是否为空
         if (data.getInf() == null) {
-            rossedOut.setVisibility(View.VISIBLE);
+            emptyOverlay.setVisibility(View.VISIBLE);
         } else {
-            rossedOut.setVisibility(View.GONE);
+            emptyOverlay.setVisibility(View.GONE);
         }
         CardView cardView = (CardView) holder.getView(R.id.cv);
         //颜色为一蓝一黄
