@@ -234,15 +234,15 @@ public class HealthUserListActivity extends ToolBarActivity {
                 // only an empty list, and position never changes, so the columns stay the same for
                 // the activity's lifetime.
                 iniInColumnHeaderList();
-                JSONObject re5sultjson = JSON.parseObject(s);
-                int isOk = re5sultjson.getInteger("code");
-                ViewUtil.lagout(isOk, HealthUserListActivity.this.getApplicationContext());
+                JSONObject resultJson = JSON.parseObject(s);
+                int code = resultJson.getInteger("code");
+                ViewUtil.lagout(code, HealthUserListActivity.this.getApplicationContext());
                 // Any code other than 0 shows the server's msg as an error toast and does not
                 // refresh the adapter.
-                if (isOk == 0) {
-                    JSONObject re5sult = re5sultjson.getJSONObject("page");
+                if (code == 0) {
+                    JSONObject pageJson = resultJson.getJSONObject("page");
                     List<UserHealthDayReportDto> dtoList =
-                            new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(re5sult.getString("list"), UserHealthDayReportDto.class));
+                            new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(pageJson.getString("list"), UserHealthDayReportDto.class));
 
                     list.addAll(dtoList);
                     HealthUserListActivity.this.page = page + 1;
@@ -338,7 +338,7 @@ public class HealthUserListActivity extends ToolBarActivity {
                         mMangeNodata.setVisibility(View.GONE);
                     }
                 } else {
-                    ToastUtil.error(HealthUserListActivity.this.getApplicationContext(), re5sultjson.getString("msg"));
+                    ToastUtil.error(HealthUserListActivity.this.getApplicationContext(), resultJson.getString("msg"));
                 }
             }
 
