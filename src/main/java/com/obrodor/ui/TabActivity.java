@@ -479,8 +479,8 @@ public class TabActivity extends NoToolBarActivity {
 
             int barcodelen = intent.getIntExtra("length", 0);
 
-            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
-            android.util.Log.i("debug", "----codetype--" + temp);
+            byte barcodeType = intent.getByteExtra("barcodeType", (byte) 0);
+            android.util.Log.i("debug", "----codetype--" + barcodeType);
 
             barcodeStr = new String(barcode, 0, barcodelen);
             dealScan(barcodeStr);

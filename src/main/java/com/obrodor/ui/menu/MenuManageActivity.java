@@ -491,8 +491,8 @@ public class MenuManageActivity extends ToolBarWhiteActivity {
                         ViewUtil.lagout(code,getApplicationContext());
                         if (code==0){
                             indexAll.clear();
-                            List<SysMenuEntity> temp=new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("list"),SysMenuEntity.class));
-                            for(SysMenuEntity sysMenuEntity:temp){
+                            List<SysMenuEntity> sysMenus=new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("list"),SysMenuEntity.class));
+                            for(SysMenuEntity sysMenuEntity:sysMenus){
                                 MenuEntity menuEntity=new MenuEntity();
                                 menuEntity.setTitle(sysMenuEntity.getName());
                                 menuEntity.setId(sysMenuEntity.getMenuId().toString());
