@@ -192,7 +192,7 @@ public class CenterTableAddActivity extends ToolBarActivity {
         productInf.getList_keys().add("productMode");
         productInf.setClick(() -> {
             if (productInf.getList_get().size() != 0) {
-                modelInf.setContentAndResult((String) productInf.getList_get().get(0));
+                modelInf.setContentAndResult(productInf.getList_get().get(0));
             }
         });
         TempUtils.setPreHandler(this, beltlineInf, departmentInf);//预处理

@@ -185,7 +185,7 @@ public class CenterTableEditActivity extends ToolBarActivity {
             @Override
             public void run() {
                 if (productInf.getList_get().size() != 0) {
-                    modelInf.setContentAndResult((String) productInf.getList_get().get(0));
+                    modelInf.setContentAndResult(productInf.getList_get().get(0));
                 }
             }
         });
@@ -266,7 +266,7 @@ public class CenterTableEditActivity extends ToolBarActivity {
     public void get() {
         // The record id is appended to the URL and is also sent as the "id" parameter, along with
         // the token.
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.workshop_devicehouseadjusttable_inf+id_2)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.workshop_devicehouseadjusttable_inf+id_2)
                 .params("token", token)
                 .params("id", id_2);
         request.execute(new StringCallback() {

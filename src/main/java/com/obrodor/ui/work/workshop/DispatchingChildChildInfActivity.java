@@ -129,7 +129,7 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
 
                 //添加子派工详情
 
-                SendworkOrderMappingEntity sendworkOrderMappingEntities = (SendworkOrderMappingEntity) item.getSendworkOrderMappings().get(itemPosition);
+                SendworkOrderMappingEntity sendworkOrderMappingEntities = item.getSendworkOrderMappings().get(itemPosition);
                 // Placeholder entry "请选择" is prepended to the line list. The name check above
                 // stops rebinds from inserting it twice. Its only user is a prompt without a user
                 // id.

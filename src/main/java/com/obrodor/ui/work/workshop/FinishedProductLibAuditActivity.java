@@ -361,12 +361,12 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
             this.page = 2;
         }
         final int seq = ++listRequestSeq;
-        GetRequest getRequest = (GetRequest) ((GetRequest) (OkHttpUtils.get(NewBaseUrl.finished_product_list)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.finished_product_list)
                 .params("token", token)
                 .params("key", key)
                 .params("limit", NewBaseUrl.num)
                 .params("page", page.toString())
-                .params("id", p_id)).params("checkStatus", status));
+                .params("id", p_id).params("checkStatus", status);
         for (DialogBean bean : dialogList) {
             getRequest.params(bean.getSubmitName(), bean.getResult());
         }
@@ -408,12 +408,12 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
      * filters as the list request.
      */
     private void getCount(String key) {
-        GetRequest getRequest = (GetRequest) ((GetRequest) (OkHttpUtils.get(NewBaseUrl.finished_product_queryCount)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.finished_product_queryCount)
                 .params("token", token)
                 .params("key", key)
                 .params("limit", NewBaseUrl.num)
                 .params("page", "" + page)
-                .params("id", p_id)).params("checkStatus", status));
+                .params("id", p_id).params("checkStatus", status);
         for (DialogBean bean : dialogList) {
             getRequest.params(bean.getSubmitName(), bean.getResult());
         }

@@ -401,7 +401,7 @@ public class LineWasteProductCollectTableActivity extends ToolBarActivity {
         } else {
             url = NewBaseUrl.devicehouse_planscrapform_queryFormByDate;
         }
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(url)
+        GetRequest getRequest = OkHttpUtils.get(url)
                 .params("token", token)
                 .params("limit", NewBaseUrl.num)
                 .params("page", pageNum.toString())

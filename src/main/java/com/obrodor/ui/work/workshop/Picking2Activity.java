@@ -113,8 +113,8 @@ public class Picking2Activity extends ToolBarActivity {
                     // Counts are fetched only when the first selected value is non-empty. An empty
                     // list or a non-String value throws, which is caught and printed, leaving the
                     // counts unchanged.
-                    if (StringUtils.isNotEmpty(((String) entity.getList_get().get(0)))) {
-                        Picking2Activity.this.get(((String) entity.getList_get().get(0)));
+                    if (StringUtils.isNotEmpty(entity.getList_get().get(0))) {
+                        Picking2Activity.this.get(entity.getList_get().get(0));
                     }
                     
                 } catch (Exception e) {
@@ -227,7 +227,7 @@ public class Picking2Activity extends ToolBarActivity {
      */
     public void get(String id) {
         //添加网络请求
-        GetRequest stringGetRequest = (GetRequest)
+        GetRequest stringGetRequest =
                 OkHttpUtils
                         .get(NewBaseUrl.productinglib_queryExtraCountByMappingId)
                         .headers("token", token)

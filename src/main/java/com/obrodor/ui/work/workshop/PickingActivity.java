@@ -156,7 +156,7 @@ public class PickingActivity extends ToolBarActivity {
                     
                 }else {
                     // Otherwise the selected report's counts are loaded by its first value.
-                    PickingActivity.this.get((String) entity.getList_get().get(0));
+                    PickingActivity.this.get(entity.getList_get().get(0));
                     
                 }
 
@@ -284,7 +284,7 @@ public class PickingActivity extends ToolBarActivity {
      */
     public void get(String id) {
         //添加网络请求
-        GetRequest stringGetRequest = (GetRequest)
+        GetRequest stringGetRequest =
                 OkHttpUtils
                         .get(NewBaseUrl.batchreportorder_inf + id)
                         .headers("token", token)

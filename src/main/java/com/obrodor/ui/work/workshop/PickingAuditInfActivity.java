@@ -190,7 +190,7 @@ public class PickingAuditInfActivity extends ToolBarActivity {
         // The id goes both into the path and into the parameters. page and limit are fixed at 1
         // and 100.
         GetRequest getRequest =
-                (GetRequest) OkHttpUtils.get(NewBaseUrl.picking_audit_inf + p_id)
+                OkHttpUtils.get(NewBaseUrl.picking_audit_inf + p_id)
                         .headers("token", token)
                         .params("page", "1")
                         .params("id", p_id)

@@ -120,7 +120,7 @@ public class PickingEdit1Activity extends ToolBarActivity {
             public void click(TemplateInfBean bean) {
                 super.click(bean);
                 if (!StringUtils.isEmpty(bean.getResult()) && !bean.getResult().equals("-99")) {
-                    PickingEdit1Activity.this.get((String) bean.getList_get().get(0));
+                    PickingEdit1Activity.this.get(bean.getList_get().get(0));
                 } else {
                     for (TemplateInfBean tp : PickingEdit1Activity.this.list) {
                         if (StringUtils.isEmpty(tp.getName())) {

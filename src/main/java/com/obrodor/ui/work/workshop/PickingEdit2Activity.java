@@ -110,8 +110,8 @@ public class PickingEdit2Activity extends ToolBarActivity {
             public void click(TemplateInfBean bean) {
                 super.click(bean);
                 try {
-                    if (StringUtils.isNotEmpty((String) bean.getList_get().get(0)))
-                        PickingEdit2Activity.this.get((String) bean.getList_get().get(0));
+                    if (StringUtils.isNotEmpty(bean.getList_get().get(0)))
+                        PickingEdit2Activity.this.get(bean.getList_get().get(0));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

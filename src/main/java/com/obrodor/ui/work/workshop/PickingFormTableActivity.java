@@ -291,7 +291,7 @@ public class PickingFormTableActivity extends ToolBarActivity {
                 .params("supportUserId", userId)
                 .params("supportApply", "2");
 
-        getRequest = (GetRequest) getRequest.params("token", token);
+        getRequest = getRequest.params("token", token);
         Log.i("test", "getTitles: " + getRequest.getParams().toString());
         getRequest.execute(new StringCallback() {
             @Override
@@ -429,7 +429,7 @@ public class PickingFormTableActivity extends ToolBarActivity {
         // Each filter is sent under its submit name with whatever getResult returns, whether or
         // not the user set it.
         for (DialogBean bean : dialogList) {
-            getRequest = (GetRequest) getRequest.params(bean.getSubmitName(), bean.getResult());
+            getRequest = getRequest.params(bean.getSubmitName(), bean.getResult());
         }
         Log.i("test", "搜索参数: " + getRequest.getParams().toString());
 

@@ -246,7 +246,7 @@ public class PickingZxingCodeActivity extends MainActivity {
     //更新打印次数
     public void updateCount(int index) {
 
-        PostRequest post = (PostRequest) OkHttpUtils.post(NewBaseUrl.picking_postPrintNum)
+        PostRequest post = OkHttpUtils.post(NewBaseUrl.picking_postPrintNum)
                 .headers("token", (String) SPUtils.get(getApplicationContext(), "token", ""))
                 .params("qrcodeId", list.get(index).getQrcodeId() + "").params("printNum", "1");
         post.execute(new StringCallback() {

@@ -185,7 +185,7 @@ public class PlanDispatching2Activity extends ToolBarActivity {
                                         // Takes the first "standardOutput" value as the capacity.
                                         // This requires the picked item to carry at least one.
                                         et_production_capacity.setText((CharSequence) bean.getList_get().get(0));
-                                        item1.setProductionCapacity((String) bean.getList_get().get(0));    //默认选择第一个产能
+                                        item1.setProductionCapacity(bean.getList_get().get(0));    //默认选择第一个产能
                                         item1.setBeltlineName(bean.getName());
                                         item1.setBeltlineId(Long.valueOf(bean.getID()));
                                         if (dialog != null) {

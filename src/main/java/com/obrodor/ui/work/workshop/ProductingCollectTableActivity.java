@@ -358,7 +358,7 @@ public class ProductingCollectTableActivity extends ToolBarActivity {
         GetRequest request;
         // The two requests differ only in endpoint, chosen by the bottom-menu query code.
         if(queryCode.equals(CODE_PRODUCTLIBFORMBYPRODUCT)) {
-            request = (GetRequest) OkHttpUtils
+            request = OkHttpUtils
                     .get(NewBaseUrl.devicehouse_productinglibform_queryProductingLibFormByProduct)
                     .params("token", token)
                     .params("limit", NewBaseUrl.num)
@@ -366,7 +366,7 @@ public class ProductingCollectTableActivity extends ToolBarActivity {
                     .params("month", yearMonth)
                     .params("companyId", companyId);
         }else {
-            request = (GetRequest) OkHttpUtils
+            request = OkHttpUtils
                     .get(NewBaseUrl.devicehouse_productinglibform_queryProductingLibFormByOrder)
                     .params("token", token)
                     .params("limit", NewBaseUrl.num)

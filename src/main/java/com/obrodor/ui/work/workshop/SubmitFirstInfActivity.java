@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import com.obrodor.Enum.NetworkEnum;
 import com.obrodor.JavaBean.ChildCompleteCount;
 import com.obrodor.JavaBean.CombineEntity;
-import com.obrodor.JavaBean.ImageObject;
 import com.obrodor.JavaBean.PerentCompleteCount;
 import com.obrodor.JavaBean.SendworkorderEntity;
 import com.obrodor.R;
@@ -298,7 +297,7 @@ public class SubmitFirstInfActivity extends ToolBarActivity {
         int size = beanM.getImages().size();
         String[] urls = new String[size];
         for (int i = 0; i < size; i++) {
-            String url = ((ImageObject) beanM.getImages().get(i)).getImagePath();
+            String url = beanM.getImages().get(i).getImagePath();
             urls[i] = url;
         }
         // The returned camera is kept so onActivityResult can forward results to it.

@@ -29,7 +29,6 @@ import com.obrodor.Enum.NetworkEnum;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.ChildCompleteCount;
 import com.obrodor.JavaBean.CombineEntity;
-import com.obrodor.JavaBean.ImageObject;
 import com.obrodor.JavaBean.PerentCompleteCount;
 import com.obrodor.R;
 import com.obrodor.Util.DefaultAcitonCallback;
@@ -145,7 +144,7 @@ public class SubmitFirstInfEditActivity extends ToolBarActivity {
         int number = beanM.getImages().size();
         String[] url = new String[number];
         for (int i = 0; i < number; i++) {
-            url[i] = ((ImageObject) beanM.getImages().get(i)).getImagePath();
+            url[i] = beanM.getImages().get(i).getImagePath();
         }
         tvOperator.setText(beanM.getOpUser().getRealName());
         tvShift.setText(beanM.getShiftEntity().getShiftName());

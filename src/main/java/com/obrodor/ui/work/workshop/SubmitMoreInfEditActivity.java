@@ -30,7 +30,6 @@ import com.lzy.okhttputils.callback.StringCallback;
 import com.obrodor.Enum.NetworkEnum;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.CombineEntity;
-import com.obrodor.JavaBean.ImageObject;
 import com.obrodor.R;
 import com.obrodor.Util.DefaultAcitonCallback;
 import com.obrodor.Util.DialogUtils;
@@ -224,7 +223,7 @@ public class SubmitMoreInfEditActivity extends ToolBarActivity {
         // The image array has length 0 when the bean has no image list, so the loop is skipped.
         String[] imagePath = new String[beanM.getImages() == null ? 0 : beanM.getImages().size()];
         for (int i = 0; i < imagePath.length; i++) {
-            imagePath[i] = ((ImageObject) beanM.getImages().get(i)).getImagePath();
+            imagePath[i] = beanM.getImages().get(i).getImagePath();
         }
         tvOperator.setText(beanM.getOpUser().getRealName());
         tvShift.setText(beanM.getShiftEntity().getShiftName());

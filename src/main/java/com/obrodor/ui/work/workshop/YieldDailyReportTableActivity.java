@@ -425,7 +425,7 @@ public class YieldDailyReportTableActivity extends ToolBarActivity {
         } else if (queryCode.equals(CODE_OUTPUTFORMCONFIGBYPRODUCT)) {
             url = NewBaseUrl.devicehouse_planform_queryOutputByProduct;
         }
-        GetRequest request = (GetRequest) OkHttpUtils
+        GetRequest request = OkHttpUtils
                 .get(url)
                 .params("token", token)
                 .params("limit", NewBaseUrl.num)

@@ -149,7 +149,7 @@ public class PlanMeasureWidthHeightHelper implements LockTableView.OnMeasureWidt
                     if (DensityUtil.px2dip(mContext, textW[0]) > lockTableView.getMaxColumnWidth()) {
                         //如果当前textview的宽度大于控件的最大宽度，则修改textview 的宽度为控件的最大宽度以取到正确的测量高度
                         if (j == 0) {
-                            textView.setWidth(DensityUtil.dip2px(mContext, (Integer) lockTableView.getColumnMaxWidths().get(0)));
+                            textView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getColumnMaxWidths().get(0)));
                         } else {
                             textView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getMaxColumnWidth()));
                         }

@@ -177,7 +177,7 @@ public class ProductWarehouseMeasureWidthHeightHelper implements LockTableView.O
                             if (column == 0) {
                                 // Column 0 wraps at its own stored width. Other columns wrap at
                                 // the table's maximum column width.
-                                cellView.setWidth(DensityUtil.dip2px(mContext, ((Integer) lockTableView.getColumnMaxWidths().get(0)).intValue()));
+                                cellView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getColumnMaxWidths().get(0).intValue()));
                             } else {
                                 cellView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getMaxColumnWidth()));
                             }
