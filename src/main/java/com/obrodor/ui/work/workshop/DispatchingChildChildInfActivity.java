@@ -312,8 +312,7 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                         sp_man.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {//产线人员
-                                SysUserBo su = (SysUserBo) parent.getSelectedItem();
-                                sendworkOrderMappingEntity.setReceiveUserId(su.getUserId());
+                                sendworkOrderMappingEntity.setReceiveUserId(((SysUserBo) parent.getSelectedItem()).getUserId());
                             }
 
                             @Override

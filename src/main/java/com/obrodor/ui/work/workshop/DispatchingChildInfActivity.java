@@ -282,8 +282,7 @@ public class DispatchingChildInfActivity extends ToolBarActivity {
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 // A hint entry has no userId, so choosing it sets receiveUserId to
                                 // null, which add() rejects.
-                                SysUserBo man = (SysUserBo) parent.getSelectedItem();
-                                mappingEntity.setReceiveUserId(man.getUserId());
+                                mappingEntity.setReceiveUserId(((SysUserBo) parent.getSelectedItem()).getUserId());
                             }
 
                             @Override

@@ -606,8 +606,7 @@ public class NoplanReportEditActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Index 18 is the photo row, as fixed by the add order in initView(). Camera results are
         // passed to that row's Camera.
-        TemplateInfBean templateInfBean = list.get(18);
-        camera = templateInfBean.getCamera();
+        camera = list.get(18).getCamera();
         camera.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -617,8 +616,7 @@ public class NoplanReportEditActivity extends ToolBarActivity {
             return;
         }
         // The same photo row supplies the files to upload and the URLs to delete.
-        TemplateInfBean templateInfbean2 = list.get(18);
-        camera = templateInfbean2.getCamera();
+        camera = list.get(18).getCamera();
         Map<String, String> params = new HashMap<>();
 
         // Set before the field loop. No registered key is "id", so the loop does not overwrite it.

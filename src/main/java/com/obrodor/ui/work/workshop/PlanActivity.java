@@ -151,8 +151,7 @@ public class PlanActivity extends ToolBarActivity {
     int page = 2;
     private void initList() {
         for (int i = 0; i < 10; i++) {
-            PlanEntity bean = new PlanEntity();
-            list.add(bean);
+            list.add(new PlanEntity());
         }
     }
 

@@ -267,8 +267,7 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                         spMan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                SysUserBo sb = (SysUserBo) parent.getSelectedItem();
-                                item1.setReceiveUserId(sb.getUserId());
+                                item1.setReceiveUserId(((SysUserBo) parent.getSelectedItem()).getUserId());
                             }
 
                             @Override

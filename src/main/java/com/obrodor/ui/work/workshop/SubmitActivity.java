@@ -939,8 +939,7 @@ public class SubmitActivity extends ToolBarActivity {
         // The select-all box is unchecked after every load. The bulk-receive bar can appear only
         // on tab "0", subject to the GET permission. Every other tab hides it.
         cbMuti.setChecked(false);
-        String myStatus = status;
-        switch (myStatus) {
+        switch (status) {
             case "0":
                 btnMuti.setText("一键领取");
                 ViewUtil.permissionNew(this, baseEnum.has(PermEnum.GET), list, rlMuti);

@@ -297,8 +297,7 @@ public class SubmitFirstInfActivity extends ToolBarActivity {
         int size = beanM.getImages().size();
         String[] urls = new String[size];
         for (int i = 0; i < size; i++) {
-            String url = beanM.getImages().get(i).getImagePath();
-            urls[i] = url;
+            urls[i] = beanM.getImages().get(i).getImagePath();
         }
         // The returned camera is kept so onActivityResult can forward results to it.
         camera = ViewUtil.createPhoto("产品图片", urls, camera, this, llMoreSj,  true);
