@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -143,7 +144,7 @@ public class Picking2Activity extends ToolBarActivity {
     
         // Picking count starts with the qualified count as both shown content and submitted
         // result, and can be edited.
-        TemplateInfBean temp6 = new TemplateInfBean("pickingCount","领料数量", bean.getQualifiedCount(), bean.getQualifiedCount(), ViewTypeEnum.EDIT, 2, false,false, editCount);
+        TemplateInfBean temp6 = new TemplateInfBean("pickingCount","领料数量", bean.getQualifiedCount(), bean.getQualifiedCount(), ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false,false, editCount);
     
         list.add(temp6);
         adapter = new TempInfAdapter(list, this, ll, true);

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -199,7 +200,7 @@ public class PickingActivity extends ToolBarActivity {
         list.add(new TemplateInfBean("派工数量", bean.getSendworkOrderMappingEntity().getWorkCount()));
         list.add(new TemplateInfBean("已领料数量", bean.getArleadyReceiveSendworkOrderCount().getPickingCount()));
         // Picking count starts empty and editable; loading a report in get() fills and locks it.
-        TemplateInfBean temp9 = new TemplateInfBean("pickingCount","领料数量", null, null, ViewTypeEnum.EDIT, 2, false, true, editCount);
+        TemplateInfBean temp9 = new TemplateInfBean("pickingCount","领料数量", null, null, ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, true, editCount);
         list.add(temp9);
         adapter = new TempInfAdapter(list, this, ll, true);
         // This must run after the adapter is created, because the response handler calls

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -100,7 +101,7 @@ public class PickingAuditCodeActivity extends ToolBarActivity {
             "" + bean.getPickingCount(),
             "" + bean.getPickingCount(),
             ViewTypeEnum.EDIT,
-            2,
+            InputType.TYPE_CLASS_NUMBER,
             false,
             true,
             editCount);

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -163,7 +164,7 @@ public class PickingEdit1Activity extends ToolBarActivity {
         // Must stay at index 8. get() and the head click change it by that position.
         TemplateInfBean jgcount = new TemplateInfBean("pickingCount",
                 "领料数量", bean.getPickingCount() + "",
-                bean.getPickingCount() + "", ViewTypeEnum.EDIT, 2, false, true, editCount);
+                bean.getPickingCount() + "", ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, true, editCount);
         list.add(jgcount);
 
         // Built only after every row is added, because the adapter receives the finished list.

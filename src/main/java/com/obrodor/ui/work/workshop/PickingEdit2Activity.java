@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -136,7 +137,7 @@ public class PickingEdit2Activity extends ToolBarActivity {
         list.add(tv2);
         TemplateInfBean jgcount = new TemplateInfBean("pickingCount",
                 "领料数量", dto.getPickingCount() + "",
-                dto.getPickingCount() + "", ViewTypeEnum.EDIT, 2, false, false, editCount);
+                dto.getPickingCount() + "", ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, false, editCount);
         list.add(jgcount);
         get(dto.getPicktoMappingId() + "");
         adapter = new TempInfAdapter(list, this, ll, true);

@@ -1,6 +1,7 @@
 package com.obrodor.ui.work.workshop;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -83,7 +84,7 @@ public class PickingQuitActivity extends ToolBarActivity {
     private void initList() {
         // Keep this as the first entry in the list, because add() validates it by position.
         TemplateInfBean bean = new TemplateInfBean(
-                "returnCount", "退料数量", null, null, ViewTypeEnum.EDIT, 2, false, true, editCount);
+                "returnCount", "退料数量", null, null, ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, true, editCount);
 
         list.add(bean);
 
