@@ -133,20 +133,20 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                 // Placeholder entry "请选择" is prepended to the line list. The name check above
                 // stops rebinds from inserting it twice. Its only user is a prompt without a user
                 // id.
-                BeltlineEntity SendworkOrderMappingEntity = new BeltlineEntity();
-                SendworkOrderMappingEntity.setBeltlineName("请选择");
+                BeltlineEntity beltlineEntity = new BeltlineEntity();
+                beltlineEntity.setBeltlineName("请选择");
                 List<SysUserBo> opUserList = new ArrayList<>();
                 SysUserBo user = new SysUserBo();
                 user.setRealName("请先选择产线");
                 opUserList.add(user);
-                SendworkOrderMappingEntity.setOpUsers(opUserList);
+                beltlineEntity.setOpUsers(opUserList);
 
                 if (StringUtils.isNotEmpty(item.getBeltlineEntities())) {//是否赋值产线
 
                     if (item.getBeltlineEntities().get(0).getBeltlineName().equals("请选择")) {
 
                     } else {
-                        item.getBeltlineEntities().add(0, SendworkOrderMappingEntity);
+                        item.getBeltlineEntities().add(0, beltlineEntity);
                     }
                 }
 
@@ -173,7 +173,7 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                         // Default every row to the placeholder line. The loop below replaces it
                         // only when the row's line id matches an entry that already has users, so
                         // getMBeltlineEntity() is never null further down.
-                        sendworkOrderMappingEntity.setMBeltlineEntity(SendworkOrderMappingEntity);
+                        sendworkOrderMappingEntity.setMBeltlineEntity(beltlineEntity);
                         et_count.setText("" + sendworkOrderMappingEntity.getWorkCount());
                         et_production_capacity.setText(sendworkOrderMappingEntity.getProductionCapacity());
                         // Days are recomputed from the current count and capacity text. Both text
@@ -209,7 +209,7 @@ public class DispatchingChildChildInfActivity extends ToolBarActivity {
                                             break;
                                         } else {
 
-                                            sendworkOrderMappingEntity.setMBeltlineEntity(SendworkOrderMappingEntity);
+                                            sendworkOrderMappingEntity.setMBeltlineEntity(beltlineEntity);
                                         }
                                     }
                                 } catch (Exception e) {
