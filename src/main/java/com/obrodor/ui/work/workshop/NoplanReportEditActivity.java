@@ -565,17 +565,17 @@ public class NoplanReportEditActivity extends ToolBarActivity {
     private void getGather() {
         // A query needs line, start and end. If any one is empty, the method returns without a
         // request.
-        String belize = otherViewMap.get("beltlineId").getValue();
+        String beltlineId = otherViewMap.get("beltlineId").getValue();
         String startTime = otherViewMap.get("startTime").getValue();
         String endTime = otherViewMap.get("endTime").getValue();
 
-        if (StringUtils.isEmpty(belize) || StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime)) {
+        if (StringUtils.isEmpty(beltlineId) || StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime)) {
             return;
         }
 
         OkHttpUtils.get(NewBaseUrl.queryGatherCount)
                 .headers("token", token)
-                .params("beltlineId", belize)
+                .params("beltlineId", beltlineId)
                 .params("startTime", startTime)
                 .params("endTime", endTime)
                 .execute(new StringCallback() {
