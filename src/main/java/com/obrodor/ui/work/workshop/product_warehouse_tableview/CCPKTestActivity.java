@@ -519,24 +519,24 @@ public class CCPKTestActivity extends ToolBarActivity {
                 String[] tempStr = str.split("\\[0].");
                 if (tempStr.length == 1)
                 {
-                    String tacc = tempStr[0];
+                    String jsonKey = tempStr[0];
                     // The status value fills cell 0 instead of adding a cell, matching initTitle,
                     // which puts "状态" first and skips it among the other titles.
                     if (temp.getName().equals("状态"))
                     {
-                        tableBody.get(0).setData(JsonUtils.getDataFromCharactor(data,tacc));
+                        tableBody.get(0).setData(JsonUtils.getDataFromCharactor(data,jsonKey));
                     } else if (temp.getName().contains("百分比"))
                     {
-                        tableBody.add(new TableBean(temp.getName(), 2,JsonUtils.getDataFromCharactor(data,tacc)));
+                        tableBody.add(new TableBean(temp.getName(), 2,JsonUtils.getDataFromCharactor(data,jsonKey)));
                     }else
                     {
-                        tableBody.add(new TableBean(temp.getName(), JsonUtils.getDataFromCharactor(data,tacc)));
+                        tableBody.add(new TableBean(temp.getName(), JsonUtils.getDataFromCharactor(data,jsonKey)));
                     }
                 } else if (tempStr.length == 2)
                 {
                     //题头存在：多列相同name
                     JSONArray json = JSONArray.parseArray(JsonUtils.getDataFromJson(data, tempStr[0]));
-                    String tacc = tempStr[1];
+                    String jsonKey = tempStr[1];
                     List<TableViewCellTypeBean> list1 = new ArrayList<>();
                     if (json != null)
                     {
@@ -545,7 +545,7 @@ public class CCPKTestActivity extends ToolBarActivity {
                             String itemJSon = json.get(j).toString();
                             if (temp.getName().contains("百分比"))
                             {
-                                list1.add(new TableViewCellTypeBean(JsonUtils.getDataFromCharactor(itemJSon,tacc),2));
+                                list1.add(new TableViewCellTypeBean(JsonUtils.getDataFromCharactor(itemJSon,jsonKey),2));
                             }
                             // 库位名称 entries carry the element id and are checkable only when
                             // operateStatus is "0"; the submit button reads both back.
@@ -553,10 +553,10 @@ public class CCPKTestActivity extends ToolBarActivity {
                             {
                                String id = JsonUtils.getDataFromJson(itemJSon, "id");
                                boolean isCanChecked = ("0").equals( JsonUtils.getDataFromJson(itemJSon, "operateStatus"));
-                               list1.add(new TableViewCellTypeBean(JsonUtils.getDataFromCharactor(itemJSon,tacc),3,id,isCanChecked));
+                               list1.add(new TableViewCellTypeBean(JsonUtils.getDataFromCharactor(itemJSon,jsonKey),3,id,isCanChecked));
 
                             } else {
-                                list1.add(new TableViewCellTypeBean(JsonUtils.getDataFromCharactor(itemJSon,tacc),1));
+                                list1.add(new TableViewCellTypeBean(JsonUtils.getDataFromCharactor(itemJSon,jsonKey),1));
                             }
                         }
                     }
