@@ -137,7 +137,7 @@ public class FinishedProductInfActivity extends ToolBarActivity {
                 reportOrderEntity.getOperationTimes()));
         list.add(new TemplateInfBean("补充说明",
                 reportOrderEntity.getOperationTimes()));
-        TempFoldNewAdapter baobg = new TempFoldNewAdapter(list, "报工单信息", false, false);
+        TempFoldNewAdapter reportAdapter = new TempFoldNewAdapter(list, "报工单信息", false, false);
 
 
         List<TemplateInfBean> caozuo = new ArrayList<>();
@@ -168,11 +168,11 @@ public class FinishedProductInfActivity extends ToolBarActivity {
         list2.add(new TemplateInfBean("二维码ID", bean.getQrGlobalId()));
         list2.add(new TemplateInfBean("入库日期", bean.getInboundDay()));
         list2.add(new TemplateInfBean("入库备注", bean.getComment()));
-        TempFoldNewAdapter stochaoAdapter = new TempFoldNewAdapter(list2, "入成品库信息", false, false);
+        TempFoldNewAdapter inboundAdapter = new TempFoldNewAdapter(list2, "入成品库信息", false, false);
 
 
         // Sections are passed in this order: report info, inbound info, then the step timeline.
-        adapter = new TempInfNewAdapter(this, ll, Arrays.asList(baobg, stochaoAdapter, caozuoAdapter));
+        adapter = new TempInfNewAdapter(this, ll, Arrays.asList(reportAdapter, inboundAdapter, caozuoAdapter));
 
 
     }
