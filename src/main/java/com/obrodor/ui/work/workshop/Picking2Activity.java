@@ -105,7 +105,7 @@ public class Picking2Activity extends ToolBarActivity {
      */
     private void initList() {
         //添加网络请求
-        TemplateInfBean temp3 = new TemplateInfBean("picktoMappingId", "派工单", null, null, ViewTypeEnum.CLICK, NetworkEnum.NEXTORDER, mCompanyId, false, true, true) {
+        TemplateInfBean head = new TemplateInfBean("picktoMappingId", "派工单", null, null, ViewTypeEnum.CLICK, NetworkEnum.NEXTORDER, mCompanyId, false, true, true) {
             @Override
             public void click(TemplateInfBean entity) {
                 super.click(entity);
@@ -123,30 +123,30 @@ public class Picking2Activity extends ToolBarActivity {
                 }
             }
         };
-        temp3.setPreRequest(true);
-        temp3.setSearch(false);
+        head.setPreRequest(true);
+        head.setSearch(false);
         // The request parameters are sent as strings, so each ID is concatenated with "".
-        temp3.getMap().put("sendworkId", "" + bean.getSendworkId());
-        temp3.getMap().put("currentOrderId", "" + bean.getOperateOrderId());
-        temp3.getMap().put("mappingId", "" + bean.getMappingId());
-        temp3.getList_show().add("productName");
-        temp3.getList_show().add("operateOrderName");
-        temp3.getList_show().add("customerName");
-        temp3.getList_show().add("receiveUser.realName");
-        temp3.getList_show().add("mappingNum");
-        temp3.getList_keys().add("mappingId");
-        list.add(temp3);
+        head.getMap().put("sendworkId", "" + bean.getSendworkId());
+        head.getMap().put("currentOrderId", "" + bean.getOperateOrderId());
+        head.getMap().put("mappingId", "" + bean.getMappingId());
+        head.getList_show().add("productName");
+        head.getList_show().add("operateOrderName");
+        head.getList_show().add("customerName");
+        head.getList_show().add("receiveUser.realName");
+        head.getList_show().add("mappingNum");
+        head.getList_keys().add("mappingId");
+        list.add(head);
         
-        TemplateInfBean temp4 = new TemplateInfBean("派工数量", "", countShow);
-        TemplateInfBean temp5 = new TemplateInfBean("已领料数量", "", countShow);
-        list.add(temp4);
-        list.add(temp5);
+        TemplateInfBean sendworkCount = new TemplateInfBean("派工数量", "", countShow);
+        TemplateInfBean pickedCount = new TemplateInfBean("已领料数量", "", countShow);
+        list.add(sendworkCount);
+        list.add(pickedCount);
     
         // Picking count starts with the qualified count as both shown content and submitted
         // result, and can be edited.
-        TemplateInfBean temp6 = new TemplateInfBean("pickingCount","领料数量", bean.getQualifiedCount(), bean.getQualifiedCount(), ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false,false, editCount);
+        TemplateInfBean pickingCount = new TemplateInfBean("pickingCount","领料数量", bean.getQualifiedCount(), bean.getQualifiedCount(), ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false,false, editCount);
     
-        list.add(temp6);
+        list.add(pickingCount);
         adapter = new TempInfAdapter(list, this, ll, true);
     }
     

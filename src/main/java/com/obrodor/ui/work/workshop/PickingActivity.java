@@ -125,7 +125,7 @@ public class PickingActivity extends ToolBarActivity {
      */
     private void initList() {
         //添加网络请求
-        TemplateInfBean temp0 = new TemplateInfBean("productingLibId",
+        TemplateInfBean head = new TemplateInfBean("productingLibId",
                 "上一道工序报工单", orderContent, orderResult, ViewTypeEnum.CLICK, NetworkEnum.LASTORDER,
                 mCompanyId, false,true,true) {
             @Override
@@ -167,41 +167,41 @@ public class PickingActivity extends ToolBarActivity {
         // The picker requests ahead only when nothing is preselected; with a preselection,
         // initList fetches the counts directly.
         if (StringUtils.isEmpty(orderResult)){
-            temp0.setPreRequest(true);
+            head.setPreRequest(true);
         }
-        temp0.setSearch(false);
+        head.setSearch(false);
         // sendworkId goes in unchanged, while the other two IDs are converted to strings.
-        temp0.getMap().put("sendworkId", bean.getSendworkId());
-        temp0.getMap().put("currentOrderId", "" + bean.getSendworkOrderMappingEntity().getOrderId());
-        temp0.getMap().put("mappingId", "" + bean.getMappingId());
-        temp0.getList_show().add("productName");
-        temp0.getList_show().add("operateOrderName");
-        temp0.getList_show().add("customerName");
-        temp0.getList_show().add("opUser.realName");
-        temp0.getList_show().add("reportNum");
-        temp0.getList_keys().add("reportId");
-        list.add(temp0);
-        TemplateInfBean temp1 = new TemplateInfBean("完工数量", "", countShow);
-        TemplateInfBean temp2 = new TemplateInfBean("合格数量", "", countShow);
-        TemplateInfBean temp3 = new TemplateInfBean("前废数量", "", countShow);
-        TemplateInfBean temp4 = new TemplateInfBean("报废数量", "", countShow);
-        TemplateInfBean temp5 = new TemplateInfBean("料废数量", "", countShow);
-        TemplateInfBean temp6 = new TemplateInfBean("返工数量", "", countShow);
-        TemplateInfBean temp7 = new TemplateInfBean("回用数量", "", countShow);
-        TemplateInfBean temp8 = new TemplateInfBean("加工次数", "", countShow);
-        list.add(temp1);
-        list.add(temp2);
-        list.add(temp3);
-        list.add(temp4);
-        list.add(temp5);
-        list.add(temp6);
-        list.add(temp7);
-        list.add(temp8);
+        head.getMap().put("sendworkId", bean.getSendworkId());
+        head.getMap().put("currentOrderId", "" + bean.getSendworkOrderMappingEntity().getOrderId());
+        head.getMap().put("mappingId", "" + bean.getMappingId());
+        head.getList_show().add("productName");
+        head.getList_show().add("operateOrderName");
+        head.getList_show().add("customerName");
+        head.getList_show().add("opUser.realName");
+        head.getList_show().add("reportNum");
+        head.getList_keys().add("reportId");
+        list.add(head);
+        TemplateInfBean completedCount = new TemplateInfBean("完工数量", "", countShow);
+        TemplateInfBean qualifiedCount = new TemplateInfBean("合格数量", "", countShow);
+        TemplateInfBean bescrappedCount = new TemplateInfBean("前废数量", "", countShow);
+        TemplateInfBean scrappedCount = new TemplateInfBean("报废数量", "", countShow);
+        TemplateInfBean wasteCount = new TemplateInfBean("料废数量", "", countShow);
+        TemplateInfBean remakeCount = new TemplateInfBean("返工数量", "", countShow);
+        TemplateInfBean reuseCount = new TemplateInfBean("回用数量", "", countShow);
+        TemplateInfBean operationTimes = new TemplateInfBean("加工次数", "", countShow);
+        list.add(completedCount);
+        list.add(qualifiedCount);
+        list.add(bescrappedCount);
+        list.add(scrappedCount);
+        list.add(wasteCount);
+        list.add(remakeCount);
+        list.add(reuseCount);
+        list.add(operationTimes);
         list.add(new TemplateInfBean("派工数量", bean.getSendworkOrderMappingEntity().getWorkCount()));
         list.add(new TemplateInfBean("已领料数量", bean.getArleadyReceiveSendworkOrderCount().getPickingCount()));
         // Picking count starts empty and editable; loading a report in get() fills and locks it.
-        TemplateInfBean temp9 = new TemplateInfBean("pickingCount","领料数量", null, null, ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, true, editCount);
-        list.add(temp9);
+        TemplateInfBean pickingCount = new TemplateInfBean("pickingCount","领料数量", null, null, ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, true, editCount);
+        list.add(pickingCount);
         adapter = new TempInfAdapter(list, this, ll, true);
         // This must run after the adapter is created, because the response handler calls
         // adapter.refresh().

@@ -162,10 +162,10 @@ public class PickingEdit1Activity extends ToolBarActivity {
         list.add(tv6);
         list.add(tv7);
         // Must stay at index 8. get() and the head click change it by that position.
-        TemplateInfBean jgcount = new TemplateInfBean("pickingCount",
+        TemplateInfBean pickingCount = new TemplateInfBean("pickingCount",
                 "领料数量", bean.getPickingCount() + "",
                 bean.getPickingCount() + "", ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, true, editCount);
-        list.add(jgcount);
+        list.add(pickingCount);
 
         // Built only after every row is added, because the adapter receives the finished list.
         adapter = new TempInfAdapter(list, this, ll, true);

@@ -135,10 +135,10 @@ public class PickingEdit2Activity extends ToolBarActivity {
         TemplateInfBean tv2 = new TemplateInfBean("已领料数量", "", countShow);
         list.add(tv1);
         list.add(tv2);
-        TemplateInfBean jgcount = new TemplateInfBean("pickingCount",
+        TemplateInfBean pickingCount = new TemplateInfBean("pickingCount",
                 "领料数量", dto.getPickingCount() + "",
                 dto.getPickingCount() + "", ViewTypeEnum.EDIT, InputType.TYPE_CLASS_NUMBER, false, false, editCount);
-        list.add(jgcount);
+        list.add(pickingCount);
         get(dto.getPicktoMappingId() + "");
         adapter = new TempInfAdapter(list, this, ll, true);
     }
