@@ -138,7 +138,7 @@ public class DeviceAddActivity extends ToolBarActivity {
     public void getNum() {
         // Asks the server for the next "Equipment" number so the device code is prefilled. It
         // stays editable because it is an edit row.
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.incrementnum_getNum)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.incrementnum_getNum)
                 .params("token", token)
                 .params("configCode", "Equipment")
                 .params("companyId", mCompanyId);
@@ -415,10 +415,10 @@ public class DeviceAddActivity extends ToolBarActivity {
         }
 
         // Sent as multipart so the photos go with the form fields in one request.
-        PostRequest request = ((PostRequest) OkHttpUtils.post(NewBaseUrl.company_device_save)
+        PostRequest request = OkHttpUtils.post(NewBaseUrl.company_device_save)
                 .headers("User-Agent", "Android")
                 .headers("Content-Type", "multipart/form-data")
-                .headers("token", token))
+                .headers("token", token)
                 .addFileParams("file", ViewUtil.getFiles(camera));
         // Every registered field, including the switch and the select values, becomes a form
         // parameter under its key.

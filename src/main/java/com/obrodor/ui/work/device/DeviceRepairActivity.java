@@ -46,7 +46,6 @@ import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.DeviceEntity;
 import com.obrodor.JavaBean.DeviceRepairRecordEntity;
 import com.obrodor.JavaBean.DictionaryDataEntity;
-import com.obrodor.JavaBean.ProblemItemEntity;
 import com.obrodor.JavaBean.StaticsCount;
 import com.obrodor.R;
 import com.obrodor.Util.BaseNetUtil;
@@ -323,9 +322,9 @@ public class DeviceRepairActivity extends ToolBarActivity {
                 // Joins problem item names with "、". Three items A, B, C give "A、B、C".
                 for (int i = 0; i < bean.getProblemItemEntities().size(); i++) {
                     if (sb.length() <= 0) {
-                        sb.append(((ProblemItemEntity) bean.getProblemItemEntities().get(i)).getItemName());
+                        sb.append(bean.getProblemItemEntities().get(i).getItemName());
                     } else {
-                        sb.append("、").append(((ProblemItemEntity) bean.getProblemItemEntities().get(i)).getItemName());
+                        sb.append("、").append(bean.getProblemItemEntities().get(i).getItemName());
                     }
                 }
                 // Keeps the first 15 characters and adds "...". A 20-character text shows 15 plus

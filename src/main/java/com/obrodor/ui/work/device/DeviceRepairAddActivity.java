@@ -297,7 +297,7 @@ public class DeviceRepairAddActivity extends ToolBarActivity {
                         // The device type is read from the first "deviceType" entry. If that list
                         // is empty, deviceTypeId stays null.
                         if (e.getList_get().size() != 0) {
-                            deviceTypeId = (String) e.getList_get().get(0);
+                            deviceTypeId = e.getList_get().get(0);
                         }
                         d.dismiss();
                     }

@@ -405,7 +405,7 @@ public class DeviceRepairEditActivity extends ToolBarActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_edit, menu);
-        MenuItem menuItem = (MenuItem) menu.findItem(R.id.menu_edit);
+        MenuItem menuItem = menu.findItem(R.id.menu_edit);
         // Statuses "2" and "3" get no edit entry. "2" is final, and "3" is already editable from
         // initView.
         if(status.equals("2")||status.equals("3")){

@@ -439,11 +439,9 @@ public class PreMaintenanceActivity extends ToolBarActivity {
                 mStatus = "1";
             }
         }
-        GetRequest getRequest = (GetRequest) (
-                (GetRequest) (
-                        (GetRequest) OkHttpUtils.get(url)
+        GetRequest getRequest = OkHttpUtils.get(url)
                                 .params("companyId", companyId)
-                                .params("token", token).params("key", key).params("limit", NewBaseUrl.num).params("page", page.toString())).params("checkStatus", mStatus)).params("id", p_id);
+                                .params("token", token).params("key", key).params("limit", NewBaseUrl.num).params("page", page.toString()).params("checkStatus", mStatus).params("id", p_id);
         // Each search filter adds its own request parameter under its submit name.
         for (DialogBean bean : dialogList) {
             getRequest.params(bean.getSubmitName(), bean.getResult());
@@ -504,11 +502,10 @@ public class PreMaintenanceActivity extends ToolBarActivity {
     }
 
     private void getCount(Integer page, Integer type, String key) {
-        GetRequest getRequest = (GetRequest) (
-                (GetRequest) (((GetRequest) OkHttpUtils.get(NewBaseUrl.premaintenancerecord_count)
-                        .params("token", token).params("key", key).params("checkStatus", status))
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.premaintenancerecord_count)
+                        .params("token", token).params("key", key).params("checkStatus", status)
                         .params("limit", NewBaseUrl.num)
-                        .params("page", page.toString())).params("id", p_id));
+                        .params("page", page.toString()).params("id", p_id);
         for (DialogBean bean : dialogList) {
             getRequest.params(bean.getSubmitName(), bean.getResult());
         }
@@ -652,8 +649,8 @@ public class PreMaintenanceActivity extends ToolBarActivity {
 
 
     public void get(String deviceId) {
-        ((GetRequest) (OkHttpUtils.get(NewBaseUrl.device_info_get + deviceId)
-                .params("token", token)).params("id", deviceId))
+        OkHttpUtils.get(NewBaseUrl.device_info_get + deviceId)
+                .params("token", token).params("id", deviceId)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {

@@ -281,10 +281,10 @@ public class PreMaintenanceEditActivity extends ToolBarActivity implements ItemT
                 request.params(infBean.getName(), infBean.getResult());
             }
         }
-        ((PostRequest) request.params("preRecordResultsJson", JSONObject.toJSONString(ViewUtil.getMutiList(list1)))
+        request.params("preRecordResultsJson", JSONObject.toJSONString(ViewUtil.getMutiList(list1)))
                 .params("id", bean.getId() + "")
                 .params("formType", bean.getFormType() + "")
-                .params("deleteUrls", ViewUtil.getDeleteUrl(camera)))
+                .params("deleteUrls", ViewUtil.getDeleteUrl(camera))
                 .addFileParams("file", ViewUtil.getFiles(camera));
         request.execute(new StringCallback() {
                     @Override

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.obrodor.Adpter.ItemTypePreAdapter;
 import com.obrodor.Enum.BaseEnum;
 import com.obrodor.Enum.PermEnum;
@@ -214,9 +213,9 @@ public class PreMaintenanceInfActivity extends ToolBarActivity {
      * 获取预维护信息
      */
     public void get() {
-        ((GetRequest) OkHttpUtils.get(NewBaseUrl.premaintenancerecord_info_get + p_id)
+        OkHttpUtils.get(NewBaseUrl.premaintenancerecord_info_get + p_id)
                 .headers("token", token).params("page", "1")
-                .params("id", p_id).params("limit", "100"))
+                .params("id", p_id).params("limit", "100")
                 .execute(new StringCallback() {
                     // The request sends the id in the path and again as a parameter, with page 1
                     // and limit 100.

@@ -357,7 +357,7 @@ public class TallyActivity extends ToolBarActivity {
         // is showing.
         getCount(key);
         if (status.equals("0")) {
-            GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.devicecheckuser_list_get)
+            GetRequest request = OkHttpUtils.get(NewBaseUrl.devicecheckuser_list_get)
                     .params("companyId", companyId)
                     .params("token", token)
                     .params("key", key)
@@ -423,7 +423,7 @@ public class TallyActivity extends ToolBarActivity {
         } else {
             getTitles(adapter, titleName);
             GetRequest request;
-            request = (GetRequest) OkHttpUtils.get(NewBaseUrl.devicecheckrecord_list_get)
+            request = OkHttpUtils.get(NewBaseUrl.devicecheckrecord_list_get)
                     .params("companyId", companyId)
                     .params("token", token)
                     .params("key", key)
@@ -490,7 +490,7 @@ public class TallyActivity extends ToolBarActivity {
     }
 
     private void getCount(String key) {
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.devicecheckuser_list_count)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.devicecheckuser_list_count)
                 .params("companyId", companyId)
                 .params("token", token)
                 .params("key", key)
@@ -1086,7 +1086,7 @@ public class TallyActivity extends ToolBarActivity {
      * The device id is sent both in the path and as a parameter.
      */
     public void get(String id) {
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.device_info_get + id)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.device_info_get + id)
                 .params("token", token)
                 .params("id", id);
         request.execute(new StringCallback() {
@@ -1116,7 +1116,7 @@ public class TallyActivity extends ToolBarActivity {
      * chosen action. Code -999 comes with the shift list and shows each window instead.
      */
     public void checkTallyTime(MenuItem item){
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.devicecheckrecord_checkshifttime)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.devicecheckrecord_checkshifttime)
                 .params("token", token)
                 .params("subDepartment", "true");
         request.execute(new StringCallback() {

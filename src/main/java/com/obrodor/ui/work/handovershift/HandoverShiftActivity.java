@@ -229,7 +229,7 @@ public class HandoverShiftActivity extends ToolBarActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                CompanyHandoverShiftDto bean = (CompanyHandoverShiftDto) adapter.getDatas().get(position);
+                CompanyHandoverShiftDto bean = adapter.getDatas().get(position);
                 Bundle bundle = new Bundle();
                 // Concatenation turns a null id into the string "null".
                 bundle.putString("id", bean.getId() + "");

@@ -25,7 +25,6 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.FeedbackEntity;
-import com.obrodor.JavaBean.ImageObject;
 import com.obrodor.R;
 import com.obrodor.Util.ProgressDialogUtils;
 import com.obrodor.Util.StringUtils;
@@ -172,7 +171,7 @@ public class ProblemFeedbackProgressActivity extends ToolBarActivity {
         // An empty image list gives an empty array.
         String urls[] = new String[bean.getProblemImageList().size()];
         for (int i = 0; i < bean.getProblemImageList().size(); i++) {
-            urls[i] = ((ImageObject) bean.getProblemImageList().get(i)).getImagePath();
+            urls[i] = bean.getProblemImageList().get(i).getImagePath();
         }
         ViewUtil.createPhoto("问题图片",urls,camera,this,llFeedback,true);
 

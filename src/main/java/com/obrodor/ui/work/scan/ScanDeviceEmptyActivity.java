@@ -131,7 +131,7 @@ public class ScanDeviceEmptyActivity extends LoadingWhiteActivity {
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                ScanBean scanBean = (ScanBean) adapter.getDatas().get(position);
+                ScanBean scanBean = adapter.getDatas().get(position);
                 Bundle bundle = new Bundle();
                 // If the device has not arrived yet, it is fetched again with a loading callback.
                 // The chosen entry runs only once that fetch yields a non-null device.
