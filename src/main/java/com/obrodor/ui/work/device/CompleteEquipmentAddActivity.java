@@ -143,8 +143,7 @@ public class CompleteEquipmentAddActivity extends ToolBarActivity implements Ite
         depBean.getListeners().add(deviceBean);
         typeBean.getListeners().add(deviceBean);
         listBean.getListeners().add(typeBean);
-        TemplateInfBean e = new TemplateInfBean("remark", "备注", "", null, ViewTypeEnum.EDITMORE, 1, false, true, false);
-        list.add(e);
+        list.add(new TemplateInfBean("remark", "备注", "", null, ViewTypeEnum.EDITMORE, 1, false, true, false));
         // Stops the device picker until a department and then a type are chosen. Only the first
         // missing one is reported.
         deviceBean.getPreHandlers().add(new TemplateInfBeanPreHandler() {

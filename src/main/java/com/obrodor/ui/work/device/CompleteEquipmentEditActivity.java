@@ -186,8 +186,7 @@ public class CompleteEquipmentEditActivity extends ToolBarActivity implements It
         typeBean.getListeners().add(deviceIdsBean);
         viewBean.getListeners().add(typeBean);
         // Remark starts empty rather than prefilled from the record.
-        TemplateInfBean mContentBean = new TemplateInfBean("remark", "备注", "", null, ViewTypeEnum.EDITMORE,1, false, true, false);
-        list.add(mContentBean);
+        list.add(new TemplateInfBean("remark", "备注", "", null, ViewTypeEnum.EDITMORE,1, false, true, false));
         // Blocks opening the device picker until department and type are chosen; returning false
         // shows which one is missing.
         deviceIdsBean.getPreHandlers().add(new TemplateInfBeanPreHandler() {

@@ -272,8 +272,7 @@ public class DeviceModeActivity extends ToolBarActivity {
             for (DynamicFieldVo fieldVo : rowTitles) {
                 // Each title's getFd() is a JSON path into the row's raw object. The value is
                 // stored on this row's copy of the DynamicFieldVo.
-                String result = JsonUtils.getJsonPathJson(str, fieldVo.getFd());
-                fieldVo.setResult(result);
+                fieldVo.setResult(JsonUtils.getJsonPathJson(str, fieldVo.getFd()));
             }
 
             MultiItemTypeAdapter adapters = new MultiItemTypeAdapter<DynamicFieldVo>(this, rowTitles);

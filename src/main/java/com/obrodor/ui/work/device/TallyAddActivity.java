@@ -346,8 +346,7 @@ public class TallyAddActivity extends ToolBarActivity implements ItemTypeCheckAd
                 if (code == 0) {
                     JSONArray jsonArray = mShift.getJSONArray("list");
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        ItemListBean bean = new ItemListBean(jsonArray.getJSONObject(i).getString("deviceName"), jsonArray.getJSONObject(i).getString("id"));
-                        list.add(bean);
+                        list.add(new ItemListBean(jsonArray.getJSONObject(i).getString("deviceName"), jsonArray.getJSONObject(i).getString("id")));
                     }
                     // With exactly one device it is picked at once and its items are loaded, so no
                     // dialog is needed.

@@ -179,9 +179,7 @@ public class TallyAnomalyAddActivity extends ToolBarActivity implements ItemType
                                 // "Day(08:00-20:00)", and the same format is used for the
                                 // preselected shift.
                                 String string = list.getJSONObject(i).getString("shiftName") + "(" + list.getJSONObject(i).getString("startTime") + "-" + list.getJSONObject(i).getString("endTime") + ")";
-                                SelectItemDialogBean selectItemDialogBean = new SelectItemDialogBean(string, list.getJSONObject(i).getString("id"));
-
-                                shiftDialogList.add(selectItemDialogBean);
+                                shiftDialogList.add(new SelectItemDialogBean(string, list.getJSONObject(i).getString("id")));
                             }
                         } else {
                             ToastUtil.error(getApplicationContext(), result.getString("msg"));
