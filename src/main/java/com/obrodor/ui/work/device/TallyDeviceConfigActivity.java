@@ -73,7 +73,7 @@ public class TallyDeviceConfigActivity extends ToolBarActivity {
 
         // Only this request is started here. It calls get() once it succeeds, so the tree always
         // loads after the linked ids are known.
-        getUser_2();
+        getUserDevices();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TallyDeviceConfigActivity extends ToolBarActivity {
     }
 
     //-------------------获取用户已关联的设备------------------------------------------------------------------
-    public void getUser_2(){
+    public void getUserDevices(){
         GetRequest getRequest= OkHttpUtils
                 .get(NewBaseUrl.devicecheckuser_userDevices)
                 .headers("token",token)
