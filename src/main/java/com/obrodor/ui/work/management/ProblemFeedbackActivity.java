@@ -369,31 +369,31 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
                         tvTime.setText(bean.getCreateTime());
                         tvTiele7.setText("填单人员");
                         tvContent7.setText(bean.getCreateUserName());
-                        Button btn_ff = holder.getView(R.id.btn_check);
-                        btn_ff.setText("分配");
-                        btn_ff.setOnClickListener(v -> {
+                        Button btnDistribute = holder.getView(R.id.btn_check);
+                        btnDistribute.setText("分配");
+                        btnDistribute.setOnClickListener(v -> {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", bean);
                             IntentUtils.startActivity(ProblemFeedbackActivity.this, ProblemFeedbackDistributionActivity.class, bundle);
                         });
                         // The distribute button depends on the FEEDBACK DISTRIBUTION permission.
-                        ViewUtil.permissionNew(getApplicationContext(), BaseEnum.FEEDBACK.has(PermEnum.DISTRIBUTION), btn_ff);
+                        ViewUtil.permissionNew(getApplicationContext(), BaseEnum.FEEDBACK.has(PermEnum.DISTRIBUTION), btnDistribute);
                         cbStatus.setVisibility(View.GONE);
                         break;
                     case "1":
                         tvTime.setText(bean.getDistributionTime());
                         tvTiele7.setText("分配人员");
                         tvContent7.setText(bean.getDistributionUserName());
-                        Button btn_ff_1 = holder.getView(R.id.btn_check);
-                        btn_ff_1.setText("处理");
+                        Button btnHandle = holder.getView(R.id.btn_check);
+                        btnHandle.setText("处理");
                         // Only the user assigned as handler sees the handle button. The comparison
                         // uses the "userid" value stored in SPUtils.
                         if (bean.getHandleUserId().equals(SPUtils.get(getApplicationContext(), "userid", ""))) {
-                            btn_ff_1.setVisibility(View.VISIBLE);
+                            btnHandle.setVisibility(View.VISIBLE);
                         } else {
-                            btn_ff_1.setVisibility(View.GONE);
+                            btnHandle.setVisibility(View.GONE);
                         }
-                        btn_ff_1.setOnClickListener(v -> {
+                        btnHandle.setOnClickListener(v -> {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", bean);
                             IntentUtils.startActivity(ProblemFeedbackActivity.this, ProblemFeedbackProgressActivity.class, bundle);
@@ -403,12 +403,12 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
                         tvTime.setText(bean.getProcessingEndTime());
                         tvTiele7.setText("处理人员");
                         tvContent7.setText(bean.getHandleUserName());
-                        Button btn_ff_2 = holder.getView(R.id.btn_check);
-                        btn_ff_2.setText("审核");
-                        ViewUtil.permissionNew(getApplicationContext(), BaseEnum.FEEDBACK.has(PermEnum.CHECK), btn_ff_2);
+                        Button btnAudit = holder.getView(R.id.btn_check);
+                        btnAudit.setText("审核");
+                        ViewUtil.permissionNew(getApplicationContext(), BaseEnum.FEEDBACK.has(PermEnum.CHECK), btnAudit);
                         cbStatus.setVisibility(View.VISIBLE);
 
-                        btn_ff_2.setOnClickListener(v -> {
+                        btnAudit.setOnClickListener(v -> {
                             BaseNetUtil.actionDialog(ProblemFeedbackActivity.this, NewBaseUrl.management_feedback_audit, bean.getId() + "", token, "审核" + BaseEnum.FEEDBACK.name, () -> {
                                 customer(1, 1, etSearch.getText().toString());
                             });
@@ -529,8 +529,8 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
                     JSONObject page = data.getJSONObject("page");
-                    List<FeedbackEntity> gas = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(page.getString("list"), FeedbackEntity.class));
-                    list.addAll(gas);
+                    List<FeedbackEntity> feedbacks = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(page.getString("list"), FeedbackEntity.class));
+                    list.addAll(feedbacks);
                     // The empty-state view depends on the whole accumulated list, not on this page
                     // alone, so an empty appended page keeps the existing rows showing.
                     if (list.size() == 0) {
