@@ -103,7 +103,7 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every return to the foreground with la 1, so any pages added by pull-up are
+        // This runs on every return to the foreground with refresh 1, so any pages added by pull-up are
         // dropped and page 1 loads again.
         page = 2;
         customer(1, 1, "");
@@ -143,7 +143,7 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // page holds the next page to request and is advanced only after the call. la 2
+                // page holds the next page to request and is advanced only after the call. refresh 2
                 // makes the results add to the list instead of replacing it.
                 customer(page, 2, "");
                 page++;
@@ -217,8 +217,8 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
         }
     }
 
-    // page: page number to request; la == 1 clears the loaded lists before adding the response
-    public void customer(final Integer page, final Integer la, String key) {
+    // page: page number to request; refresh == 1 clears the loaded lists before adding the response
+    public void customer(final Integer page, final Integer refresh, String key) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -254,7 +254,7 @@ public class TerminalDataQueryActivity extends ToolBarActivity {
             public void onResponse(boolean b, String s, Request request, Response response) {
                 Log.i("test", "产品信息: " + s);
                 // Both lists are cleared before the response code is checked.
-                if (la == 1) {
+                if (refresh == 1) {
                     list1.clear();
                     list2.clear();
                     adapter1.notifyDataSetChanged();
