@@ -179,23 +179,23 @@ public class TerminalDataVerifyActivity extends ToolBarActivity {
         list3.clear();
         list4.clear();
         list1.add(new HealthCardBean("时间", "产量（件）"));
-        Integer l = 0;
+        Integer emptyCount = 0;
         for (int i = 0; i < 5; i++) {
             list1.add(new HealthCardBean("/", "/"));
         }
-        list2.add(new HealthCardBean("运行", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.green)));
-        list2.add(new HealthCardBean("待机", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.orange)));
-        list2.add(new HealthCardBean("空转", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.button_blue)));
-        list2.add(new HealthCardBean("关机", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.black)));
+        list2.add(new HealthCardBean("运行", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.green)));
+        list2.add(new HealthCardBean("待机", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.orange)));
+        list2.add(new HealthCardBean("空转", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.button_blue)));
+        list2.add(new HealthCardBean("关机", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.black)));
 
         list3.add(new HealthCardBean("时间", "状态"));
         for (int i = 0; i < 5; i++) {
             list3.add(new HealthCardBean("/", "/"));
         }
-        list4.add(new HealthCardBean("运行", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.green)));
-        list4.add(new HealthCardBean("待机", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.orange)));
-        list4.add(new HealthCardBean("空转", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.button_blue)));
-        list4.add(new HealthCardBean("关机", StringUtils.null2Zero(l), StringUtils.null2ZeroSign(l), getResources().getColor(R.color.black)));
+        list4.add(new HealthCardBean("运行", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.green)));
+        list4.add(new HealthCardBean("待机", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.orange)));
+        list4.add(new HealthCardBean("空转", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.button_blue)));
+        list4.add(new HealthCardBean("关机", StringUtils.null2Zero(emptyCount), StringUtils.null2ZeroSign(emptyCount), getResources().getColor(R.color.black)));
         initAdapter();
     }
 
