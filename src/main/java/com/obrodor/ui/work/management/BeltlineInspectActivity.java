@@ -149,8 +149,8 @@ public class BeltlineInspectActivity extends ToolBarActivity {
             BaseNetUtil.getInf(NewBaseUrl.inspeectList, new HashMap<String, Object>() {{
                 put("type", status);
             }}, s -> {
-                String beltlineId = JsonUtils.get(s, "data[0].id");
-                setCount(beltlineId);
+                String firstId = JsonUtils.get(s, "data[0].id");
+                setCount(firstId);
                 refresh(1, 1);
             });
         }
@@ -167,16 +167,16 @@ public class BeltlineInspectActivity extends ToolBarActivity {
     private void setStatus() {
         // Uses the stored selection if there is one. Otherwise it fetches the list for this tab
         // and takes data[0].id as the default.
-        String beltlineId = "0".equals(status) ? beltlineIdList : deviceIdList;
-        if (StringUtils.isNotEmpty(beltlineId)) {
-            setCount(beltlineId);
+        String ids = "0".equals(status) ? beltlineIdList : deviceIdList;
+        if (StringUtils.isNotEmpty(ids)) {
+            setCount(ids);
             refresh(1, 1);
         } else {
             BaseNetUtil.getInf(NewBaseUrl.inspeectList, new HashMap<String, Object>() {{
                 put("type", status);
             }}, s -> {
-                String beltlineId0 = JsonUtils.get(s, "data[0].id");
-                setCount(beltlineId0);
+                String firstId = JsonUtils.get(s, "data[0].id");
+                setCount(firstId);
                 refresh(1, 1);
             });
         }
@@ -475,19 +475,19 @@ public class BeltlineInspectActivity extends ToolBarActivity {
      * gives 3. An empty or null value shows 0 and is stored as is, so setStatus() falls back to
      * the default id next time.
      */
-    private void setCount(String beltlineId) {
-        String tmp = "0";
-        if (StringUtils.isNotEmpty(beltlineId)) {
-            String[] split = beltlineId.split(",");
-            tmp = "" + split.length;
+    private void setCount(String ids) {
+        String count = "0";
+        if (StringUtils.isNotEmpty(ids)) {
+            String[] split = ids.split(",");
+            count = "" + split.length;
 
         }
         if (status.equals("0")) {
-            this.beltlineIdList = beltlineId;
-            tvSelect1.setText(StringUtils.twoString("产线", tmp));
+            this.beltlineIdList = ids;
+            tvSelect1.setText(StringUtils.twoString("产线", count));
         } else {
-            this.deviceIdList = beltlineId;
-            tvSelect1.setText(StringUtils.twoString("设备", tmp));
+            this.deviceIdList = ids;
+            tvSelect1.setText(StringUtils.twoString("设备", count));
         }
     }
 
@@ -508,13 +508,13 @@ public class BeltlineInspectActivity extends ToolBarActivity {
                                 runStatusList = codes;
                                 // The count comes from codes but is computed only when likeName is
                                 // non-empty. For example, "0,2" gives 2.
-                                String tmp = "0";
+                                String count = "0";
                                 if (StringUtils.isNotEmpty(likeName)) {
                                     String[] split = codes.split(",");
-                                    tmp = "" + split.length;
+                                    count = "" + split.length;
 
                                 }
-                                tvSelect0.setText(StringUtils.twoString("状态", tmp));
+                                tvSelect0.setText(StringUtils.twoString("状态", count));
                                 refresh();
                             }
                         });
