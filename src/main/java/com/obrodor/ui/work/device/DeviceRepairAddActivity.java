@@ -191,10 +191,9 @@ public class DeviceRepairAddActivity extends ToolBarActivity {
 
         TextView tv = new TextView(this);
         tv.setText(des);
-        int id_tv = R.id.tv_code_title;
         // The caption reuses a fixed layout id. Calling this more than once would give several
         // views the same id.
-        tv.setId(id_tv);
+        tv.setId(R.id.tv_code_title);
 
 
         GridLayout gl = new GridLayout(this);
