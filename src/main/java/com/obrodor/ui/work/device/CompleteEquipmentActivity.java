@@ -373,11 +373,11 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
                 int code = jb.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
-                    JSONObject j2 = jb.getJSONObject("page");
+                    JSONObject pageJson = jb.getJSONObject("page");
 
-                    List<CompleteEquipmentRecordDto> list2 = new ArrayList<CompleteEquipmentRecordDto>(JsonExcludeNull.parseArrayExcludeNull(j2.getString("list"), CompleteEquipmentRecordDto.class));
+                    List<CompleteEquipmentRecordDto> list2 = new ArrayList<CompleteEquipmentRecordDto>(JsonExcludeNull.parseArrayExcludeNull(pageJson.getString("list"), CompleteEquipmentRecordDto.class));
                     list.addAll(list2);
-                    array.addAll(j2.getJSONArray("list"));
+                    array.addAll(pageJson.getJSONArray("list"));
                     // The empty-state text is judged on the merged list, so an empty appended page
                     // keeps earlier rows visible.
                     if (list.size() == 0) {
@@ -423,8 +423,8 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
                 JSONObject jb = JSON.parseObject(s);
                 int code = jb.getInteger("code");
                 if (code == 0) {
-                    JSONObject j2 = jb.getJSONObject("page");
-                    StaticsCount staticsCount = JSON.parseObject(j2.getString("staticsCount"), new TypeReference<StaticsCount>() {
+                    JSONObject pageJson = jb.getJSONObject("page");
+                    StaticsCount staticsCount = JSON.parseObject(pageJson.getString("staticsCount"), new TypeReference<StaticsCount>() {
                     });
                     tvSelect1.setText("待审核(" + staticsCount.getCount0() + ")");
                     // The audited count goes through getNumMoreCount before display; the pending

@@ -385,8 +385,8 @@ public class TallyEditActivity extends ToolBarActivity {
                         ViewUtil.lagout(code, getApplicationContext());
                         if (code == 0) {
                             list.clear();
-                            JSONObject obj2 = obj.getJSONObject("page");
-                            JSONArray jsonarray = obj2.getJSONArray("list");
+                            JSONObject pageJson = obj.getJSONObject("page");
+                            JSONArray jsonarray = pageJson.getJSONArray("list");
                             for (int i = 0; i < jsonarray.size(); i++) {
                                 String startTime = jsonarray.getJSONObject(i).getString("startTime");
                                 String endTime = jsonarray.getJSONObject(i).getString("endTime");
