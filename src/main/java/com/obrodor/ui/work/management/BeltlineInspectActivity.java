@@ -416,9 +416,9 @@ public class BeltlineInspectActivity extends ToolBarActivity {
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
                     ToastUtil.print("数据：" + object.getString("data"));
-                    JSONObject object1 = object.getJSONObject("page");
+                    JSONObject pageJson = object.getJSONObject("page");
                     ArrayList<BeltlineInspectEntity> list1 = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(
-                            object1.getString("list"), BeltlineInspectEntity.class));
+                            pageJson.getString("list"), BeltlineInspectEntity.class));
                     list.addAll(list1);
                     // Checked after merging, so an empty later page does not show the no-data view
                     // while earlier rows remain.
