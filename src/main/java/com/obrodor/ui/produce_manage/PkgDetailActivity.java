@@ -258,9 +258,7 @@ public class PkgDetailActivity extends ToolBarActivity {
         /*报工信息*/
         String reportNO = "";
         // Each local starts as "" so that a missing nested entity shows an empty row instead of
-        // dropping the row. What a local holds is fixed by the getter and trailing comment where
-        // it is assigned. The label it is shown under is in the lists built below, not in its
-        // name.
+        // dropping the row.
         String startTime = "";
         String endTime = "";
         String verifyCompletedCount = "";

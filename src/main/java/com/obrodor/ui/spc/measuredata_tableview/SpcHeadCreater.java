@@ -35,8 +35,6 @@ public class SpcHeadCreater implements LockTableView.OnCreateHeadListener {
                 textView.setTextColor(ContextCompat.getColor(mContext, textColor));
             }
 
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textSize is read as sp, and gravity 17 is
-            // Gravity.CENTER (16 vertical | 1 horizontal).
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) textSize);
             textView.setGravity(Gravity.CENTER);
             textView.setText((String) HeadData.get(i).getData());

@@ -515,8 +515,8 @@ public class BeltPlanAddActivity extends ToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 100 is voice input. -1 is RESULT_OK. Only the digits from a result mentioning
-        // "计划数量" are written to the quantity field.
+        // Request 100 is voice input. Only the digits from a result mentioning "计划数量" are
+        // written to the quantity field.
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 //解析:

@@ -561,8 +561,8 @@ public class BeltPlanEditActivity extends ToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is RESULT_OK. Only a result text mentioning "计划数量" is used, and its
-        // digits are written into the plan quantity field.
+        // Only a result text mentioning "计划数量" is used, and its digits are written into the
+        // plan quantity field.
         if (requestCode==100) {
             if (resultCode == Activity.RESULT_OK) {
                 String result = data.getStringExtra("result");
