@@ -1215,7 +1215,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
             getTitlesLock();
             return;
         }
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.materialmanage_lockinventoryrecord_list)
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.materialmanage_lockinventoryrecord_list)
                 .params("token", token)
                 .params("limit", NewBaseUrl.num).params("page", page.toString())
                 .params("month", yearMonth).params("companyId", companyId).params("key", search);

@@ -258,7 +258,7 @@ public class GoodsTableActivity extends ToolBarActivity {
      */
     private void getTitles() {
         String userId = (String) SPUtils.get(this, "userid", "");
-        GetRequest getRequest = (GetRequest) OkHttpUtils
+        GetRequest getRequest = OkHttpUtils
                 .get(NewBaseUrl.dynamic_dynamictable_customInfo)
                 .params("code", "deliveryFormConfig")
                 .params("supportUserId", userId)

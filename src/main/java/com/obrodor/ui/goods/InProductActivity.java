@@ -478,16 +478,16 @@ public class InProductActivity extends ToolBarActivity {
                 // customer name, 3 delivery date, 4 product name, 5 product id, 6 order id. An order
                 // number that is empty or "-99" gives type "12", anything else "11".
                 if (inf.getList_get().size() > 0) {
-                    list.get(5).setContentAndResult((String) inf.getList_get().get(0), (String) inf.getList_get().get(0));
-                    if (StringUtils.isNotEmpty((String) inf.getList_get().get(1)) && !((String) inf.getList_get().get(1)).equals("-99")) {
+                    list.get(5).setContentAndResult(inf.getList_get().get(0), inf.getList_get().get(0));
+                    if (StringUtils.isNotEmpty(inf.getList_get().get(1)) && !inf.getList_get().get(1).equals("-99")) {
                         list.get(6).setContentAndResult("订单入库", "11");
                     } else {
                         list.get(6).setContentAndResult("非订单入库", "12");
                     }
-                    list.get(7).setContentAndResult((String) inf.getList_get().get(1), (String) inf.getList_get().get(6));
-                    list.get(0).setContentAndResult((String) inf.getList_get().get(4), (String) inf.getList_get().get(5));
-                    list.get(1).setContentAndResult((String) inf.getList_get().get(2), (String) inf.getList_get().get(2));
-                    list.get(8).setContentAndResult((String) inf.getList_get().get(3), (String) inf.getList_get().get(3));
+                    list.get(7).setContentAndResult(inf.getList_get().get(1), inf.getList_get().get(6));
+                    list.get(0).setContentAndResult(inf.getList_get().get(4), inf.getList_get().get(5));
+                    list.get(1).setContentAndResult(inf.getList_get().get(2), inf.getList_get().get(2));
+                    list.get(8).setContentAndResult(inf.getList_get().get(3), inf.getList_get().get(3));
                 } else {
                     // An empty pick clears everything the record filled, including product and
                     // customer.
@@ -506,16 +506,16 @@ public class InProductActivity extends ToolBarActivity {
                 // productId. Any non-empty value at 1 gives "11"; "-99" gets no special handling
                 // here.
                 if (inf.getList_get().size() > 0) {
-                    list.get(5).setContentAndResult((String) inf.getList_get().get(0), (String) inf.getList_get().get(0));
-                    if (StringUtils.isNotEmpty((String) inf.getList_get().get(1))) {
+                    list.get(5).setContentAndResult(inf.getList_get().get(0), inf.getList_get().get(0));
+                    if (StringUtils.isNotEmpty(inf.getList_get().get(1))) {
                         list.get(6).setContentAndResult("订单入库", "11");
                     } else {
                         list.get(6).setContentAndResult("非订单入库", "12");
                     }
-                    list.get(7).setContentAndResult((String) inf.getList_get().get(1), (String) inf.getList_get().get(1));
-                    list.get(1).setContentAndResult((String) inf.getList_get().get(2), (String) inf.getList_get().get(2));
-                    list.get(8).setContentAndResult((String) inf.getList_get().get(3), (String) inf.getList_get().get(3));
-                    list.get(0).setContentAndResult((String) inf.getList_get().get(4), (String) inf.getList_get().get(5));
+                    list.get(7).setContentAndResult(inf.getList_get().get(1), inf.getList_get().get(1));
+                    list.get(1).setContentAndResult(inf.getList_get().get(2), inf.getList_get().get(2));
+                    list.get(8).setContentAndResult(inf.getList_get().get(3), inf.getList_get().get(3));
+                    list.get(0).setContentAndResult(inf.getList_get().get(4), inf.getList_get().get(5));
                 } else {
                     // Unlike the package record, an empty pick keeps the customer.
                     TempView.clear(list, 0, 5, 6, 7, 8);
@@ -576,8 +576,8 @@ public class InProductActivity extends ToolBarActivity {
                 // Keys added below: 0 customer name, 1 delivery date. Only the content of fields 8
                 // and 1 is set here.
                 if (inf.getList_get().size() != 0) {
-                    list.get(8).setContent((String) inf.getList_get().get(1));
-                    list.get(1).setContent((String) inf.getList_get().get(0));
+                    list.get(8).setContent(inf.getList_get().get(1));
+                    list.get(1).setContent(inf.getList_get().get(0));
                 }
                 refresh();
             }
@@ -596,7 +596,7 @@ public class InProductActivity extends ToolBarActivity {
                 } else {
                     try {
                         if (inf.getList_get().get(0) != null) {
-                            upInf.setContent((String) inf.getList_get().get(0));
+                            upInf.setContent(inf.getList_get().get(0));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

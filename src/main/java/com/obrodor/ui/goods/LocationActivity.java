@@ -183,7 +183,7 @@ public class LocationActivity extends ToolBarActivity {
      * entry, then replaces the tree's children.
      */
     public void get() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.goods_storagelocationinfo_tree)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.goods_storagelocationinfo_tree)
                 .headers("token", token)
                 .params("key", etSearch.getText().toString());
         // Each search condition is sent under its submit name. When dialogList is empty, only

@@ -113,10 +113,10 @@ public class LocationAddActivity extends ToolBarActivity {
         if (adapter.isNull())
             return;
 
-        PostRequest postRequest = (PostRequest) (OkHttpUtils.post(NewBaseUrl.goods_storagelocationinfo_add)
+        PostRequest postRequest = OkHttpUtils.post(NewBaseUrl.goods_storagelocationinfo_add)
                 .headers("User-Agent", "Android")
                 .headers("Content-Type", "application/json")
-                .headers("token", token));
+                .headers("token", token);
         Map<String, Object> map = new HashMap<>();
         for (TemplateInfBean b : list) {
             // Unnamed and PHOTO fields stay out of the body. The body's keys are locationCode,

@@ -121,10 +121,10 @@ public class LocationEditActivity extends ToolBarActivity {
         if (adapter.isNull())
             return;
 
-        PostRequest postRequest = (PostRequest) (OkHttpUtils.post(NewBaseUrl.goods_storagelocationinfo_update)
+        PostRequest postRequest = OkHttpUtils.post(NewBaseUrl.goods_storagelocationinfo_update)
                 .headers("User-Agent", "Android")
                 .headers("Content-Type", "application/json")
-                .headers("token", token));
+                .headers("token", token);
         Map<String, Object> map = new HashMap<>();
         for (TemplateInfBean b : list) {
             if (b.getName() == null || b.getType() == ViewTypeEnum.PHOTO)

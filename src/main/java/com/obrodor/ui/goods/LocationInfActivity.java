@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.obrodor.Enum.BaseEnum;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.StorageLocationInfoEntity;
@@ -101,7 +100,7 @@ public class LocationInfActivity extends ToolBarActivity {
      * The id is sent twice, as a path suffix and as the "id" query parameter.
      */
     public void get() {
-        ((GetRequest) ((GetRequest) OkHttpUtils.get(NewBaseUrl.goods_storagelocationinfo_inf + p_id).headers("token", token)).params("id", p_id)).execute(new StringCallback() {
+        OkHttpUtils.get(NewBaseUrl.goods_storagelocationinfo_inf + p_id).headers("token", token).params("id", p_id).execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", baseEnum.detail() + ": " + s);

@@ -411,14 +411,14 @@ public class StorageCollectTableActivity extends ToolBarActivity {
         if (queryCode.equals(CODE_INBOUNDSUMMARYTABLEBYOPUSER)) {
             // Both reports take the same paging, month and company parameters. Only the endpoint
             // differs.
-            httpRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.materialmanage_inboundorder_queryReportByOpUser4App) //按操作工
+            httpRequest = OkHttpUtils.get(NewBaseUrl.materialmanage_inboundorder_queryReportByOpUser4App) //按操作工
                     .params("token", token)
                     .params("limit", NewBaseUrl.num)
                     .params("page", page1.toString())
                     .params("month",yearMonth)
                     .params("companyId", companyId);
         } else {
-            httpRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.materialmanage_inboundorder_queryReportByDay4App) //按天
+            httpRequest = OkHttpUtils.get(NewBaseUrl.materialmanage_inboundorder_queryReportByDay4App) //按天
                     .params("token", token)
                     .params("limit", NewBaseUrl.num)
                     .params("page", page1.toString())

@@ -242,7 +242,7 @@ public class StorageOperateOrderActivity extends ToolBarActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.goods_listOperateOrder_list).params("token", token).params("key", key)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.goods_listOperateOrder_list).params("token", token).params("key", key)
                 .params("limit", NewBaseUrl.num).params("page", page.toString())
                 .params("id", p_id);
         // Every filter in dialogList is sent under its own submit name, alongside the fixed

@@ -259,7 +259,7 @@ public class OrderEditActivity extends ToolBarActivity {
      * so a second call duplicates entries.
      */
     public void get(){
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.product_list)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.product_list)
                 .headers("token", token)
                 .params("page", "1")
                 .params("limit", "1000")

@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.allen.library.SuperTextView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.obrodor.Enum.BaseEnum;
 import com.obrodor.Enum.PermEnum;
 import com.obrodor.Enum.ViewTypeEnum;
@@ -235,11 +234,11 @@ public class OrderInfActivity extends ToolBarActivity {
      * and 100.
      */
     public void get() {
-        ((GetRequest) OkHttpUtils.get(NewBaseUrl.order_inf + p_id)
+        OkHttpUtils.get(NewBaseUrl.order_inf + p_id)
                 .headers("token", token)
                 .params("page", "1")
                 .params("id", p_id)
-                .params("limit", "100")).execute(new StringCallback() {
+                .params("limit", "100").execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "异常详情: " + s);

@@ -187,7 +187,7 @@ public class GoodsMeasureWidthHeightHelper implements LockTableView.OnMeasureWid
                     // column 0; the other columns use the table's maximum column width.
                     if (measureWidthHeight[0] > lockTableView.getMaxColumnWidth()) {//如果内容宽度大于最大宽度,设置为最大宽度
                         if (j == 0) {
-                            textView.setWidth(DensityUtil.dip2px(mContext, (Integer) lockTableView.getColumnMaxWidths().get(0)));
+                            textView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getColumnMaxWidths().get(0)));
                         } else {
                             textView.setWidth(DensityUtil.dip2px(mContext, lockTableView.getMaxColumnWidth()));
                         }

@@ -175,7 +175,7 @@ public class DepartmentEditActivity extends ToolBarActivity {
 
     public void get() {
         // The id is sent both in the path and as the "id" query parameter.
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.department_info_get + p_id).params("token", token)//
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.department_info_get + p_id).params("token", token)//
                 .params("id", p_id);
         request.execute(new StringCallback() {
             @Override

@@ -128,7 +128,7 @@ public class DepartmentInfActivity extends ToolBarActivity {
 
     public void get() {
         // The id is sent both in the path and as the "id" query parameter.
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.department_info_get + id_2).params("token", token)//
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.department_info_get + id_2).params("token", token)//
                 .params("id", id_2);
         request.execute(new StringCallback() {
             @Override

@@ -74,7 +74,7 @@ public class DeviceInfActivity extends ToolBarActivity {
     }
 
     public void get() {
-        GetRequest request = (GetRequest) OkHttpUtils.get(NewBaseUrl.device_info_get + p_id).params("token", token);
+        GetRequest request = OkHttpUtils.get(NewBaseUrl.device_info_get + p_id).params("token", token);
         request.execute(new StringLoadingCallback(this) {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {

@@ -131,7 +131,7 @@ public class DeviceModeInfActivity extends ToolBarActivity {
     }
 
     public void get() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.devicemode_info_get + id_2)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.devicemode_info_get + id_2)
                 .params("token", token)
                 .params("id", id_2);
         getRequest.execute(new StringCallback() {

@@ -65,7 +65,7 @@ public class HardwaveInfActivity extends ToolBarActivity {
     }
 
     public void get() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.hardwave_info_get + id)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.hardwave_info_get + id)
                 .params("token", token)
                 .params("id", id);
         getRequest.execute(new StringCallback() {

@@ -69,7 +69,7 @@ public class ProblemItemInfActivity extends ToolBarActivity {
 
 
     public void get() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.problemitem_info_get + id)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.problemitem_info_get + id)
                 .params("token", token)
                 .params("id", id);
         getRequest.execute(new StringCallback() {

@@ -68,7 +68,7 @@ public class RemindInfActivity extends ToolBarActivity {
 
 
     public void get() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.remind_info_get + id)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.remind_info_get + id)
                 .params("token", token)
                 .params("id", id);
         getRequest.execute(new StringCallback() {

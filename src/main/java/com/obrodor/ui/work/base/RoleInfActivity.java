@@ -79,7 +79,7 @@ public class RoleInfActivity extends ToolBarActivity {
 
     public void get() {
         // The id goes both at the end of the path and in the "id" query parameter.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.role_info_get + id)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.role_info_get + id)
                 .params("token", token)
                 .params("id", id);
         getRequest.execute(new StringCallback() {
@@ -103,7 +103,7 @@ public class RoleInfActivity extends ToolBarActivity {
 
     public void role() {
         // The same id is sent here as "roleId".
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(NewBaseUrl.role_info_app + id)
+        GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.role_info_app + id)
                 .params("token", token)
                 .params("roleId", id);
         getRequest.execute(new StringCallback() {

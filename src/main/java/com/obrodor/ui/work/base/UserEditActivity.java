@@ -332,7 +332,7 @@ public class UserEditActivity extends ToolBarActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ItemListBean bean = (ItemListBean) adapter.getItem(position);
+                ItemListBean bean = adapter.getItem(position);
                 depID = bean.getID();
                 tvDep.setText(bean.getName());
                 dialog.dismiss();

@@ -464,7 +464,7 @@ public class UserZxingCodeActivity extends MainActivity {
                                 if (dynamicFieldVo.getName().equals("报工二维码ID")) {
                                     stringBuilder.append(dto.getQrGlobalId());
                                 } else {
-                                    stringBuilder.append(JsonUtils.getJsonPathJson((String) json, dynamicFieldVo.getFd()));
+                                    stringBuilder.append(JsonUtils.getJsonPathJson(json, dynamicFieldVo.getFd()));
                                 }
                             } else {
                                 if (dynamicFieldVo.getName().equals("报工二维码ID")) {
@@ -473,7 +473,7 @@ public class UserZxingCodeActivity extends MainActivity {
                                 } else {
 
                                     stringBuilder.append("<>");
-                                    stringBuilder.append(JsonUtils.getJsonPathJson((String) json, dynamicFieldVo.getFd()));
+                                    stringBuilder.append(JsonUtils.getJsonPathJson(json, dynamicFieldVo.getFd()));
 
                                 }
 
@@ -507,7 +507,7 @@ public class UserZxingCodeActivity extends MainActivity {
                         if (dynamicFieldVo.getName().equals("报工二维码ID")) {
                             stringBuilder.append(dto.getQrGlobalId());
                         } else {
-                            stringBuilder.append(JsonUtils.getJsonPathJson((String) json, dynamicFieldVo.getFd()));
+                            stringBuilder.append(JsonUtils.getJsonPathJson(json, dynamicFieldVo.getFd()));
                         }
                     } else {
                         if (dynamicFieldVo.getName().equals("报工二维码ID")) {
@@ -516,7 +516,7 @@ public class UserZxingCodeActivity extends MainActivity {
                         } else {
 
                             stringBuilder.append("<>");
-                            stringBuilder.append(JsonUtils.getJsonPathJson((String) json, dynamicFieldVo.getFd()));
+                            stringBuilder.append(JsonUtils.getJsonPathJson(json, dynamicFieldVo.getFd()));
 
                         }
 
