@@ -1944,8 +1944,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
             tl.getTabAt(index).select();
         }
 
-        int width000 = getTablayoutOffsetWidth(index);
-        final int width = (int) (width000 * getResources().getDisplayMetrics().density);
+        final int width = (int) (getTablayoutOffsetWidth(index) * getResources().getDisplayMetrics().density);
         //延迟一下再动画移动到当前选中的tab
         tl.post(new Runnable() {
             @Override

@@ -448,8 +448,7 @@ public class GoodsTableActivity extends ToolBarActivity {
     private void parseData(List<JSONObject> list) {
         for (int i = 0; i < list.size(); i++) {
 
-            JSONObject jsonObject = list.get(i);
-            String jsonString = jsonObject.toJSONString();
+            String jsonString = list.get(i).toJSONString();
             ArrayList<TableBean> tableBeans = new ArrayList<>();
             // The header takes slot 0, so this cell numbers rows from 1. For example, with a
             // header and 20 rows already present, the next row gets "21".

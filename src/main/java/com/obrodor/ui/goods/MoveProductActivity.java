@@ -95,8 +95,7 @@ public class MoveProductActivity extends ToolBarActivity{
             productOrderId = existProduct.getOrderId();
             // Read without a null check: any caller passing "mExistProductOfOrder" must also pass
             // "mStorageLocationInfoEntity".
-            StorageLocationInfoEntity storageLocationInfoEntity = (StorageLocationInfoEntity) getIntent().getSerializableExtra("mStorageLocationInfoEntity");
-            outLocationId = storageLocationInfoEntity.getId().toString();
+            outLocationId = ((StorageLocationInfoEntity) getIntent().getSerializableExtra("mStorageLocationInfoEntity")).getId().toString();
             // The existing count is cast to long before it is stored as the product count.
             entity.setProductCount((long)existProduct.getOrderProductExistCount());
             productTypeId = getIntent().getStringExtra("productId");

@@ -123,8 +123,7 @@ public class OutProductActivity extends ToolBarActivity {
             }
             // Read without a null check: callers passing "mExistProductOfOrder" must also pass
             // "mStorageLocationInfoEntity".
-            StorageLocationInfoEntity storageLocationInfoEntity = (StorageLocationInfoEntity) getIntent().getSerializableExtra("mStorageLocationInfoEntity");
-            outLocationId = storageLocationInfoEntity.getId().toString();
+            outLocationId = ((StorageLocationInfoEntity) getIntent().getSerializableExtra("mStorageLocationInfoEntity")).getId().toString();
             productTypeId = getIntent().getStringExtra("productId");
             entity.setOrderEntity(orderEntity);
             entity.setProductCount((long)existProduct.getOrderProductExistCount());

@@ -496,8 +496,7 @@ public class StorageCollectTableActivity extends ToolBarActivity {
 
     private void parseData(List<JSONObject> dataList) {
         for (int i = 0; i < dataList.size(); i++) {
-            JSONObject jsonObject = dataList.get(i);
-            String content = jsonObject.toJSONString();
+            String content = dataList.get(i).toJSONString();
             // True on rows 1, 3, 5… of this page. The index restarts at 0 on every page, so an
             // appended page starts again with false.
             final boolean ffs = i % 2 == 1;

@@ -581,8 +581,7 @@ public class OrderExtreActivity extends ToolBarActivity {
 
     private void showDialog(PlanEntity bean) {
         View sendworkView = LayoutInflater.from(this).inflate(R.layout.dialog_order_extre, null);
-        RecyclerView recyclerView = (RecyclerView) sendworkView.findViewById(R.id.rv);
-        initSendWorkAdapter(recyclerView);
+        initSendWorkAdapter((RecyclerView) sendworkView.findViewById(R.id.rv));
         // getDepartmentEntity and getOperationArtlineEntity must be non-null. A button with a null
         // listener simply dismisses the dialog.
         new AlertDialog.Builder(this)

@@ -655,8 +655,7 @@ public class ProductAddActivity extends ToolBarActivity {
                 sp_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        ProjectEntity item1 = (ProjectEntity) spinnerTextAdapter.getItem(position);
-                        item.setId(item1.getId());
+                        item.setId(((ProjectEntity) spinnerTextAdapter.getItem(position)).getId());
                     }
 
                     @Override

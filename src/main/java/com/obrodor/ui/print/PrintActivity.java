@@ -53,8 +53,7 @@ public class PrintActivity extends Activity
 
         // finish() does not end onCreate, so the buttons below are still wired up when there is no
         // adapter or no paired device.
-        boolean ret = ListBluetoothDevice();
-        if(!ret)
+        if(!ListBluetoothDevice())
             finish();
 
         initIntent();

@@ -137,8 +137,7 @@ public class RoleInfActivity extends ToolBarActivity {
                                 // and still gets its child list.
                                 try {
                                     for (int s1a = 0; s1a < menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().size(); s1a++) {
-                                        StateSelect_Entity stateSelect_entity = new StateSelect_Entity(1, menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().get(s1a).getName(), "", true);
-                                        arrayList.add(stateSelect_entity);
+                                        arrayList.add(new StateSelect_Entity(1, menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().get(s1a).getName(), "", true));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

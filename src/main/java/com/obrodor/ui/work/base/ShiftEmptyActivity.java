@@ -178,8 +178,7 @@ public class ShiftEmptyActivity extends LoadingEmptyActivity implements ShiftAda
 
             }
         }).setCancelable(true);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     private void delete(ShiftEntity bean) {

@@ -290,8 +290,7 @@ public class UserEditActivity extends ToolBarActivity {
                             JSONArray list1 = item.getJSONArray("list");
 
                             for (int i = 0; i < list1.size(); i++) {
-                                ItemListBean item2 = new ItemListBean(list1.getJSONObject(i).getString("roleName"), list1.getJSONObject(i).getString("roleId"));
-                                list.add(item2);
+                                list.add(new ItemListBean(list1.getJSONObject(i).getString("roleName"), list1.getJSONObject(i).getString("roleId")));
                             }
 
                             // adapter2 and list must hold the same rows. dilogRole() walks list by
