@@ -120,8 +120,8 @@ public class CustomerEditActivity extends ToolBarActivity {
             }
         }
         // The picker opens on the stored color, or on red when none is stored.
-        int esd = bean.getColor() != null && bean.getColor().contains("#") ? Color.parseColor(bean.getColor()) : Color.RED;
-        colorPicker_1 = new ColorPicker(this, esd, onColorSelectedListener, presetColors);
+        int initialColor = bean.getColor() != null && bean.getColor().contains("#") ? Color.parseColor(bean.getColor()) : Color.RED;
+        colorPicker_1 = new ColorPicker(this, initialColor, onColorSelectedListener, presetColors);
     }
 
     private void initIntent() {

@@ -154,10 +154,10 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
     }
 
     /**
-     * de is sent as the page number; type 1 replaces the loaded rows and any other value appends
+     * pageNum is sent as the page number; type 1 replaces the loaded rows and any other value appends
      * to them.
      */
-    public void customer(final Integer de, final Integer type, String keyword) {
+    public void customer(final Integer pageNum, final Integer type, String keyword) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -167,7 +167,7 @@ public class UpdateNoticeListActivity extends ToolBarActivity {
         request.params("token", token)
                 .params("key", keyword)
                 .params("limit", NewBaseUrl.num)
-                .params("page", de.toString())
+                .params("page", pageNum.toString())
                 .params("auditStatus", "1");
         // Each selected filter is sent as an extra parameter named by its submit name.
         for (DialogBean bean : dialogList) {

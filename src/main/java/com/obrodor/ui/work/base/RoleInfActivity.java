@@ -136,8 +136,8 @@ public class RoleInfActivity extends ToolBarActivity {
                                 // whatever children were added before the failure, possibly none,
                                 // and still gets its child list.
                                 try {
-                                    for (int s1a = 0; s1a < menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().size(); s1a++) {
-                                        arrayList.add(new StateSelect_Entity(1, menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().get(s1a).getName(), "", true));
+                                    for (int k = 0; k < menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().size(); k++) {
+                                        arrayList.add(new StateSelect_Entity(1, menuBean.getSysEmployeeMenus().get(i).getList().get(j).getList().get(k).getName(), "", true));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
