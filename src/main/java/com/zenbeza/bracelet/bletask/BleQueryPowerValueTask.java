@@ -58,7 +58,7 @@ public class BleQueryPowerValueTask extends BleTask
 		if((response.length>4)&&(response[0]==0x5B)&&(response[1]==0X0D)&&(response[2]==0X00)&&(response[3]==((byte)0x80)))
 		{
 			// Masking keeps the value in 0..255 instead of a negative byte value.
-			powerValue=(int)  (int) (response[4]&0xff);
+			powerValue=response[4]&0xff;
 			return 0;	
 		}
 		else

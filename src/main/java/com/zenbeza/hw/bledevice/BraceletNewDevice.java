@@ -126,8 +126,8 @@ public class BraceletNewDevice extends BaseBleDevice {
 			int index; //重发的包序列号
 			if (mPackageSn == 1) {// 某一天同步数据命令包
 				if (size > 6) {//长包时
-					mLengthPackageSnArray[0] = (byte) value[5];
-					mLengthPackageSnArray[1] = (byte) value[6];
+					mLengthPackageSnArray[0] = value[5];
+					mLengthPackageSnArray[1] = value[6];
 				}
 				if(value[9]==(byte)0x03){
 					dataType = SPORT_DATA;
@@ -362,8 +362,8 @@ public class BraceletNewDevice extends BaseBleDevice {
 			int index; //重发的包序列号
 			if (mPackageSn == 1) {// 某一天同步数据命令包
 				if (size > 6) {//长包时
-					mLengthPackageSnArray[0] = (byte) value[5];
-					mLengthPackageSnArray[1] = (byte) value[6];
+					mLengthPackageSnArray[0] = value[5];
+					mLengthPackageSnArray[1] = value[6];
 				}
 			}
 
