@@ -193,10 +193,9 @@ public class ParseDevicePushData {
 		// Big-endian; each shifted byte is masked so a negative byte's sign extension can't spill
 		// into higher bits. Example: 00 00 01 2C gives 300. A first byte of 0x80 or more gives a
 		// negative int.
-		int targets = (buffer[3] & 0xFF) | ((buffer[2] << 8) & 0xFF00) // |表示按位或
+		return (buffer[3] & 0xFF) | ((buffer[2] << 8) & 0xFF00) // |表示按位或
 				| ((buffer[1] << 16) & 0xFF0000)
 				| ((buffer[0] << 24) & 0xFF000000);
-		return targets;
 	}
 
 	/****

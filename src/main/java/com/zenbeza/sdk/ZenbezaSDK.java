@@ -308,7 +308,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
      * unbind device
      */
     public void unBindDevice(final UnBindDeviceListener unBindDeviceListener){
-    	BleTask bleTask = new BleRequestUnBindDevice(mContext, new BleCallBack() {
+    	new BleRequestUnBindDevice(mContext, new BleCallBack() {
 			@Override
 			public void onStart(Object obj) {}
 			@Override
@@ -327,8 +327,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
 				
 				unBindDeviceListener.onComplete();
 			}
-		} ,(byte) 2);
-    	bleTask.work();
+		} ,(byte) 2).work();
     }
     /**
      * request device bind

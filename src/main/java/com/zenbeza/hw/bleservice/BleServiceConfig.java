@@ -50,8 +50,7 @@ public class BleServiceConfig {
 		if (gatt == null) {
 			return;
 		}
-		VLBleServiceManager bleServiceManager = VLBleServiceManager.getInstance();
-		mBluetoothLeService = bleServiceManager.getVLBleService();
+		mBluetoothLeService = VLBleServiceManager.getInstance().getVLBleService();
 		if(mBluetoothLeService!=null){
 			// The control and notification fields are both filled from the notify UUID.
 			OtaCharacteristicSave=mBluetoothLeService.characteristicMap.get(UUID_BLE_RX);
@@ -84,8 +83,7 @@ public class BleServiceConfig {
 		UUID_BLE_NOTIFY = UUID.fromString(UuidOtaNotificationChar);
 		UUID_BLE_RX = UUID.fromString(UuidOtaWriteChar);
 		UUID_BLE_SERVICE = UUID.fromString(seviceUuid);
-		BluetoothGattService service = bluetoothGatt.getService(UUID_BLE_SERVICE);
-		return service;
+		return bluetoothGatt.getService(UUID_BLE_SERVICE);
 	}
 
 	public static Boolean isContaioVLBGattService(BluetoothGattService gattService) {
