@@ -194,7 +194,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
 			filter.addAction(Intent.ACTION_SCREEN_ON);
 			// The receiver-export flag exists from API 33. Not exported still lets the system
 			// deliver its own ACTION_STATE_CHANGED and ACTION_SCREEN_ON.
-			if(Build.VERSION.SDK_INT >= 33){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 				application.registerReceiver(getdeviceMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			}else{
 				application.registerReceiver(getdeviceMessageReceiver, filter);
@@ -433,7 +433,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
     	// first. If a scan task already exists, it is stopped and the reconnect happens without
     	// scanning.
     	bindConnectCount = 0;
-    	if(Build.VERSION.SDK_INT < 23){
+    	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
     		VLBleServiceManager.getInstance().reConnectDevice();
     	}else{
     		if(scanDeviceTask != null){
@@ -485,7 +485,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
     public void connectOtherOneDevice(final String deviceAddress,String deviceName){
     	Keeper.setBindDeviceMacAddress(application,deviceAddress);
     	Keeper.setBindDeviceName(application,deviceName);
-    	if(Build.VERSION.SDK_INT < 23){
+    	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
     		VLBleServiceManager.getInstance().setAutoReConnect(true);
     		VLBleServiceManager.getInstance().connectDevice(deviceAddress);
     	}else{
@@ -533,7 +533,7 @@ public class ZenbezaSDK implements DeviceStateObserver,HeartRateObserver,PowerOb
     public void connectOtherOneDevice(final String deviceAddress,String deviceName,final boolean isAutoReConnect){
     	Keeper.setBindDeviceMacAddress(application,deviceAddress);
     	Keeper.setBindDeviceName(application,deviceName);
-    	if(Build.VERSION.SDK_INT < 23){
+    	if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
     		VLBleServiceManager.getInstance().setAutoReConnect(isAutoReConnect);
     		VLBleServiceManager.getInstance().connectDevice(deviceAddress);
     	}else{
