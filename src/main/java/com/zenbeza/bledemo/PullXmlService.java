@@ -18,7 +18,7 @@ public class PullXmlService {
 	 * catch here, so parse errors and non-numeric durations reach the caller.
 	 */
 	public static List<Petdevicedata> getData845Devices(InputStream xml) throws Throwable {
-		List<Petdevicedata> persons = null;
+		List<Petdevicedata> petDevices = null;
 		// Null outside a petdevicedata element, so matching child tags found there are ignored.
 		Petdevicedata operationPetdevicedata = null;
 		// 由android.util.Xml创建一个XmlPullParser实例
@@ -32,7 +32,7 @@ public class PullXmlService {
 			switch (eventType) {
 
 			case XmlPullParser.START_DOCUMENT:
-				persons = new ArrayList<Petdevicedata>();
+				petDevices = new ArrayList<Petdevicedata>();
 				break;
 
 			case XmlPullParser.START_TAG:
@@ -78,7 +78,7 @@ public class PullXmlService {
 			case XmlPullParser.END_TAG:
 				if ("petdevicedata".equals(parser.getName())) {
 					// Added even when children were missing; those fields keep their defaults.
-					persons.add(operationPetdevicedata);
+					petDevices.add(operationPetdevicedata);
 					operationPetdevicedata = null;
 				}
 				break;
@@ -87,7 +87,7 @@ public class PullXmlService {
 			eventType = parser.next();
 		}
 
-		return persons;
+		return petDevices;
 	}
 
 }
