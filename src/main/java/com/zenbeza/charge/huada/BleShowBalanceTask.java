@@ -36,14 +36,14 @@ public class BleShowBalanceTask extends BleHuadaTask {
 		// 0x000004D2 = 1234 gives "12.34", and 5 gives "0.05".
 		long amountLong = Long.parseLong(receiveRespondStr.substring(8,
 				receiveRespondStr.length() - 4), 16);
-		String percent = "";
-		int bigSmallCount = 0,oneCent = 0,nineCent = 0;
-		bigSmallCount = (int) (amountLong / 100);
-		oneCent = (int) (amountLong % 100 / 10);
-		nineCent = (int) (amountLong % 10);
+		String amountText = "";
+		int yuan = 0,jiao = 0,fen = 0;
+		yuan = (int) (amountLong / 100);
+		jiao = (int) (amountLong % 100 / 10);
+		fen = (int) (amountLong % 10);
 
-		percent = percent + bigSmallCount + "." + oneCent + nineCent;
-		balance = percent;
+		amountText = amountText + yuan + "." + jiao + fen;
+		balance = amountText;
 		
 		return 0;
 	}

@@ -42,13 +42,13 @@ public class BleShowTransactionDetailTask extends BleHuadaTask {
 		// The amount is hex cents; for example 0x00000064 = 100 gives "1.00".
 		long amount = Long.parseLong(transactionDetailData.substring(10, 18),
 				16);
-		String percent = "";
-		int bigSmallCount = 0,oneCent = 0,nineCent = 0;
-		bigSmallCount = (int) (amount / 100);
-		oneCent = (int) (amount % 100 / 10);
-		nineCent = (int) (amount % 10);
-		percent = percent + bigSmallCount + "." + oneCent + nineCent;
-		transactionDetailBean.amount = percent;//金额，保留2位小数
+		String amountText = "";
+		int yuan = 0,jiao = 0,fen = 0;
+		yuan = (int) (amount / 100);
+		jiao = (int) (amount % 100 / 10);
+		fen = (int) (amount % 10);
+		amountText = amountText + yuan + "." + jiao + fen;
+		transactionDetailBean.amount = amountText;//金额，保留2位小数
 
 		transactionDetailBean.transactionType = transactionDetailData
 				.substring(18, 20);
