@@ -48,9 +48,9 @@ public class BleShenZhenTongTask extends BleSyncNewDeviceDataTask {
 		mDeviceRespondOk = false;
 
 		int length = apdubytes.length;
-		int consameCounts = length % CMDLENGTH;
+		int lastPackLength = length % CMDLENGTH;
 		int cycleTime = length / CMDLENGTH;
-		if (consameCounts != 0) {
+		if (lastPackLength != 0) {
 			cycleTime = cycleTime + 1;
 		}
 		byte[] c;
@@ -62,11 +62,11 @@ public class BleShenZhenTongTask extends BleSyncNewDeviceDataTask {
 				c = new byte[20];
 			} else {
 				// 最后一包
-				if (consameCounts == 0) {
-					consameCounts = 16;
-					c = new byte[consameCounts + 4];
+				if (lastPackLength == 0) {
+					lastPackLength = 16;
+					c = new byte[lastPackLength + 4];
 				} else {
-					c = new byte[consameCounts + 4];
+					c = new byte[lastPackLength + 4];
 				}
 			}
 			c[0] = (byte) 0x5a;
