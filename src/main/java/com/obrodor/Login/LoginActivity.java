@@ -560,7 +560,7 @@ public class LoginActivity extends AppCompatActivity {
         Button btn_ok = dialog.findViewById(R.id.btn_ok);
         Display d = getWindowManager().getDefaultDisplay();//获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (d.getWidth());
+        lp.width = d.getWidth();
         dialog.getWindow().setAttributes(lp);
         //设置确定按钮的事件响应程序
         dialog.getWindow().findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {

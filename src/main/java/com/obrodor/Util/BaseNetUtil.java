@@ -54,8 +54,8 @@ public class BaseNetUtil {
         // The list is cleared before the request goes out. On a non-zero code, or if no response
         // arrives, it stays empty.
         list.clear();
-        ((GetRequest) OkHttpUtils.get(NewBaseUrl.department_list_get).params("token", token)
-                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1"))
+        OkHttpUtils.get(NewBaseUrl.department_list_get).params("token", token)
+                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -91,8 +91,8 @@ public class BaseNetUtil {
      */
     public static void base(Context context, String remark, String urlstr, String name, List list, String token, String cpy_id, ItemListAdapter itemListAdapter) {
         list.clear();
-        ((GetRequest) OkHttpUtils.get(urlstr).params("token", token)
-                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1"))
+        OkHttpUtils.get(urlstr).params("token", token)
+                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -123,8 +123,8 @@ public class BaseNetUtil {
      */
     public static void base(Context context, String remark, String urlstr, String name, List list, String token, String cpy_id, ItemListAdapter itemListAdapter, String key) {
         list.clear();
-        ((GetRequest) OkHttpUtils.get(urlstr).params("token", token)
-                .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1"))
+        OkHttpUtils.get(urlstr).params("token", token)
+                .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -156,9 +156,9 @@ public class BaseNetUtil {
      */
     public static void baseProduct(Context context, String remark, String urlstr, String key, String name, List list, String token, String cpy_id, ItemListAdapter itemListAdapter) {
         list.clear();
-        ((GetRequest) ((GetRequest) OkHttpUtils.get(urlstr).params("token", token)
-                .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1"))
-                .params("productStatus", "1"))
+        OkHttpUtils.get(urlstr).params("token", token)
+                .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1")
+                .params("productStatus", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -192,8 +192,8 @@ public class BaseNetUtil {
      */
     public static void base(Context context, NetworkEnum networkEnum, List list, TextView tv_nodata, String token, String cpy_id, ItemListAdapter itemListAdapter, String key) {
         list.clear();
-        ((GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
-                .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1"))
+        OkHttpUtils.get(networkEnum.url).params("token", token)
+                .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -633,7 +633,7 @@ public class BaseNetUtil {
     public static void base(Context context, TemplateInfBean bean, List list, TextView tv_nodata, String token, String cpy_id, ItemListAdapter itemListAdapter, String key, Map<String, String> param, ActionCallback actionCallback) {
         NetworkEnum networkEnum = bean.getNetwork();
         list.clear();
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
+        GetRequest getRequest = OkHttpUtils.get(networkEnum.url).params("token", token)
                 .params("companyId", cpy_id).params("key", key).params("limit", "100").params("page", "1");
         if (param != null) {
             for (Map.Entry<String, String> param1 :
@@ -748,8 +748,8 @@ public class BaseNetUtil {
      */
     public static void baseList(Context context, String remark, String urlstr, String name, String id, List list, String token, String cpy_id, ItemListAdapter itemListAdapter) {
         list.clear();
-        ((GetRequest) OkHttpUtils.get(urlstr).params("token", token)
-                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1"))
+        OkHttpUtils.get(urlstr).params("token", token)
+                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -782,8 +782,8 @@ public class BaseNetUtil {
      */
     public static List<ItemListBean> base(Context context, String remark, String urlstr, String name, String token, String cpy_id) {
         List list = new ArrayList();
-        ((GetRequest) OkHttpUtils.get(urlstr).params("token", token)
-                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1"))
+        OkHttpUtils.get(urlstr).params("token", token)
+                .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, Response response) {
@@ -821,9 +821,9 @@ public class BaseNetUtil {
     public static List<ItemListBean> base(Context context, NetworkEnum networkEnum, String cpy_id) {
         String token = (String) SPUtils.get(context, "token", "");
         List<ItemListBean> list = new ArrayList();
-        ((GetRequest) ((GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
+        OkHttpUtils.get(networkEnum.url).params("token", token)
                 .params("companyId", cpy_id).params("companyIdParam", cpy_id).params("key", "")
-                .params("limit", "100")).params("page", "1"))
+                .params("limit", "100").params("page", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String ss, Request request, Response response) {
@@ -867,7 +867,7 @@ public class BaseNetUtil {
     public static List<ItemListBean> base(Context context, NetworkEnum networkEnum, String cpy_id, Map<String, String> params) {
         String token = (String) SPUtils.get(context, "token", "");
         List<ItemListBean> list = new ArrayList();
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
+        GetRequest getRequest = OkHttpUtils.get(networkEnum.url).params("token", token)
                 .params("key", "").params("limit", "100").params("page", "1");
         if (networkEnum != NetworkEnum.DICTIONARYDATA_LIST_GET)
             getRequest.params("companyId", cpy_id);
@@ -923,7 +923,7 @@ public class BaseNetUtil {
     public static List<ItemListBean> base(Context context, String listFrom, NetworkEnum networkEnum, String cpy_id, Map<String, String> params) {
         String token = (String) SPUtils.get(context, "token", "");
         List<ItemListBean> list = new ArrayList();
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
+        GetRequest getRequest = OkHttpUtils.get(networkEnum.url).params("token", token)
                 .params("companyId", cpy_id).params("key", "").params("limit", "1000").params("page", "1");
         if (params != null) {
             for (String key :
@@ -983,7 +983,7 @@ public class BaseNetUtil {
     public static List<BaseTreeNode> baseTree(Context context, String listFrom, NetworkEnum networkEnum, String cpy_id, Map<String, String> params) {
         String token = (String) SPUtils.get(context, "token", "");
         List<BaseTreeNode> list = new ArrayList();
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
+        GetRequest getRequest = OkHttpUtils.get(networkEnum.url).params("token", token)
                 .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1");
         if (params != null) {
             for (String key :
@@ -1022,7 +1022,7 @@ public class BaseNetUtil {
     public static void base(Context context, NetworkEnum networkEnum, List<ItemListBean> list, String cpy_id, Map<String, String> param, ActionCallback actionCallback) {
         String token = (String) SPUtils.get(context, "token", "");
 
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(networkEnum.url).params("token", token)
+        GetRequest getRequest = OkHttpUtils.get(networkEnum.url).params("token", token)
                 .params("companyId", cpy_id).params("key", "").params("limit", "100").params("page", "1");
         if (param != null) {
             for (Map.Entry<String, String> param1 :

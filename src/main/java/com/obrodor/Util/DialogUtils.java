@@ -37,7 +37,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 import com.obrodor.Adpter.ItemListAdapter;
 import com.obrodor.Adpter.MyExpandableListProductAdapter;
@@ -445,7 +444,7 @@ public class DialogUtils {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The cast requires the adapter to hold ItemListBean rows. The callback gets the
 				// shown dialog and decides whether to close it.
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -505,7 +504,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -569,7 +568,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -641,7 +640,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -732,7 +731,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -795,7 +794,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				// Row clicks pass null as the dialog, so callbacks must not dismiss through it.
 				// Only baseSingle receives dia.
 				callback.run(select,null);
@@ -873,7 +872,7 @@ public class DialogUtils {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -958,7 +957,7 @@ public class DialogUtils {
 						StringBuilder sb = new StringBuilder();
 						StringBuilder sb2 = new StringBuilder();
 						for (int i = 0; i < list.size(); i++) {
-							ItemListBean data = (ItemListBean) adapter.getItem(i);
+							ItemListBean data = adapter.getItem(i);
 
 							if (checkedItemPositions.get(i)) {
 								if (sb.length() <= 0) {
@@ -1090,7 +1089,7 @@ public class DialogUtils {
 						StringBuilder sb = new StringBuilder();
 						StringBuilder sb2 = new StringBuilder();
 						for (int i = 0; i < list.size(); i++) {
-							ItemListBean data = (ItemListBean) adapter.getItem(i);
+							ItemListBean data = adapter.getItem(i);
 							if (checkedItemPositions.get(i)) {
 								if (sb.length() <= 0) {
 									sb.append(data.getName());
@@ -1375,7 +1374,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean select = (ItemListBean) adapter.getItem(position);
+				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
 		});
@@ -1421,7 +1420,7 @@ public class DialogUtils {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean item = (ItemListBean) adapter.getItem(position);
+				ItemListBean item = adapter.getItem(position);
 				callback.run(item,dia);
 			}
 		});
@@ -1472,7 +1471,7 @@ public class DialogUtils {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean item = (ItemListBean) adapter.getItem(position);
+				ItemListBean item = adapter.getItem(position);
 				callback.run(item,dia);
 			}
 		});
@@ -1528,7 +1527,7 @@ public class DialogUtils {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ItemListBean item = (ItemListBean) adapter.getItem(position);
+				ItemListBean item = adapter.getItem(position);
 				callback.run(item,dia);
 			}
 		});
@@ -1827,7 +1826,7 @@ public class DialogUtils {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ItemListBean item = (ItemListBean) adapter.getItem(position);
+                ItemListBean item = adapter.getItem(position);
                 // These tags are set by a type 1 row tap, which is the only way the list panel is
                 // revealed. The cast unboxes the stored position.
                 int indexTag = (int) lv_bank.getTag(R.id.a);
@@ -2664,8 +2663,8 @@ public class DialogUtils {
 	private static void initWeight(String id, final ActionCallback actionCallback) {
 		String url = NewBaseUrl.product_inf + id;
 		String token = ViewUtil.getSpByName("token");
-		((GetRequest) OkHttpUtils.get(url)
-				.headers("token", token).params("page", "1").params("limit", "100"))
+		OkHttpUtils.get(url)
+				.headers("token", token).params("page", "1").params("limit", "100")
 				.execute(new StringCallback() {
 
 					@Override

@@ -917,7 +917,7 @@ public class SearchDialogManager {
                         // Start comes from result and end from result2. customLayout then replaces
                         // both with result1/result2 or the current time.
                         curPickerStartTime = dialogBean.getResult();
-                        curPickerEndTime = (String) dialogBean.getOtherKeyValues().get("result2");
+                        curPickerEndTime = dialogBean.getOtherKeyValues().get("result2");
                         initTwoTimePicker(dialogBean);
                     }
                 }

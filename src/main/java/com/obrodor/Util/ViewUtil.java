@@ -1443,7 +1443,7 @@ public class ViewUtil {
 
             // Row and column in a three-wide grid; i = 4 is row 1, column 1.
             int y = (int) Math.floor(i / 3);
-            int x = (int) i % 3;
+            int x = i % 3;
 
             ImageView imageView = new ImageView(context);
 
