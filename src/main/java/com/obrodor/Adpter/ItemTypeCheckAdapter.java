@@ -259,8 +259,7 @@ public class ItemTypeCheckAdapter extends AdapterBase<ItemTypeBean, ItemTypeChec
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ViewGroup parent = (ViewGroup) v;
-                parent.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                ((ViewGroup) v).setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 return false;
             }
         });

@@ -751,8 +751,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public static String getDeviceSN() {
-        String serial = Build.SERIAL;
-        return serial;
+        return Build.SERIAL;
     }
 
 

@@ -58,9 +58,7 @@ public class TimeUtil {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
         // This parse overload returns null instead of throwing when the text doesn't match.
-        Date strtodate = formatter.parse(strDate, pos);
-
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
     public static String dateToString(Date date, String model) {
         SimpleDateFormat dateFormat;// 将日期转成String
@@ -99,8 +97,7 @@ public class TimeUtil {
         long timeMillis = System.currentTimeMillis()+ past;
         Date dateNew = new Date(timeMillis);
         SimpleDateFormat formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timeAfterNinety = formatTime.format(dateNew);
-        return timeAfterNinety;
+        return formatTime.format(dateNew);
     }
 
 
@@ -149,8 +146,7 @@ public class TimeUtil {
         // The input is seconds since the epoch, scaled to milliseconds. Non-numeric text throws
         // NumberFormatException.
         Long timestamp = Long.parseLong(timestampString)*1000;
-        String date = new java.text.SimpleDateFormat(dateFormat).format(new java.util.Date(timestamp));
-        return date;
+        return new java.text.SimpleDateFormat(dateFormat).format(new java.util.Date(timestamp));
     }
 
 
@@ -162,8 +158,7 @@ public class TimeUtil {
      */
     public static String TimeStamp2Date(String timestampString) {
         Long timestamp = Long.parseLong(timestampString)*1000;
-        String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(timestamp));
-        return date;
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(timestamp));
     }
 
     public static String getNowTime() {
@@ -345,8 +340,7 @@ public class TimeUtil {
     public static String getWeek(Date date) {
         // "E" gives the short day name in the default locale.
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("E");// 星期几
-        String week = simpleDateformat.format(date);
-        return week;
+        return simpleDateformat.format(date);
     }
 
     /**

@@ -37,8 +37,7 @@ public class MeasureDataRightScrollAdapter extends RecyclerView.Adapter<MeasureD
     @Override
     public ScrollViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_measure_data_right_scroll, parent, false);
-        ScrollViewHolder holder = new ScrollViewHolder(view);
-        return holder;
+        return new ScrollViewHolder(view);
     }
 
     @Override
