@@ -537,7 +537,7 @@ public class BaseNetUtil {
         JSONObject data = jsonObject.getJSONObject("data");
         JSONObject keys = jsonObject.getJSONObject("keys");
 
-        long n1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         for (Map.Entry<String, Object> en : keys.entrySet()) {
             groupList.add((String) en.getValue());
             JSONArray array = data.getJSONArray(en.getKey());
@@ -572,7 +572,7 @@ public class BaseNetUtil {
             } else
                 list.add((ArrayList<ItemListBean>) data2);
         }
-        System.out.println("运行时间1 " + (System.currentTimeMillis() - n1) + "毫秒");
+        System.out.println("运行时间1 " + (System.currentTimeMillis() - startTime) + "毫秒");
         expandableListAdapter.setGroupList(groupList);
         expandableListAdapter.setItemList(list);
         expandableListAdapter.refreshList();
@@ -583,7 +583,7 @@ public class BaseNetUtil {
         for (int i = 0; i < list.size(); i++) {
             expandableListView.expandGroup(i);
         }
-        System.out.println("运行时间2 " + (System.currentTimeMillis() - n1) + "毫秒");
+        System.out.println("运行时间2 " + (System.currentTimeMillis() - startTime) + "毫秒");
     }
 
     /**
@@ -592,18 +592,18 @@ public class BaseNetUtil {
      * list itself, not a new one. Otherwise the result is a new list in the original order,
      * possibly empty.
      */
-    public static List<ItemListBean> search(String key, List<ItemListBean> var) {
+    public static List<ItemListBean> search(String key, List<ItemListBean> list) {
         if (StringUtils.isEmpty(key)) {
-            return var;
+            return list;
         } else {
-            List<ItemListBean> vari = new ArrayList<>();
+            List<ItemListBean> matches = new ArrayList<>();
             Pattern p = Pattern.compile(Pattern.quote(key + ""));
-            for (int i = 0; i < var.size(); i++) {
-                if (p.matcher(var.get(i).getName()).find()) {
-                    vari.add(var.get(i));
+            for (int i = 0; i < list.size(); i++) {
+                if (p.matcher(list.get(i).getName()).find()) {
+                    matches.add(list.get(i));
                 }
             }
-            return vari;
+            return matches;
         }
     }
 
@@ -611,18 +611,18 @@ public class BaseNetUtil {
      * Same literal substring filter as search, applied to each tree node's label. An empty key
      * returns the input list itself.
      */
-    public static List<BaseTreeNode> searchBaseTreeNode(String key, List<BaseTreeNode> var) {
+    public static List<BaseTreeNode> searchBaseTreeNode(String key, List<BaseTreeNode> list) {
         if (StringUtils.isEmpty(key)) {
-            return var;
+            return list;
         } else {
-            List<BaseTreeNode> vari = new ArrayList<>();
+            List<BaseTreeNode> matches = new ArrayList<>();
             Pattern p = Pattern.compile(Pattern.quote(key));
-            for (int i = 0; i < var.size(); i++) {
-                if (p.matcher(var.get(i).getLabel()).find()) {
-                    vari.add(var.get(i));
+            for (int i = 0; i < list.size(); i++) {
+                if (p.matcher(list.get(i).getLabel()).find()) {
+                    matches.add(list.get(i));
                 }
             }
-            return vari;
+            return matches;
         }
     }
 

@@ -3116,8 +3116,8 @@ public class DialogUtils {
 		BaseNetUtil.baseExpand(build, lv, adapter, tv_nodata, et_search.getText().toString().trim());
 
 
-		long l1 = System.currentTimeMillis() - startTime;
-		System.out.println("运行时间总共" + (l1) + "毫秒");
+		long elapsed = System.currentTimeMillis() - startTime;
+		System.out.println("运行时间总共" + (elapsed) + "毫秒");
 
 	}
 }

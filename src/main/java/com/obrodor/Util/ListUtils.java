@@ -24,13 +24,13 @@ public class ListUtils {
 	public static List duplicateRemoval(List lis) {
 
 		boolean isnotempty = lis != null && lis.size() > 0;
-		List tem = new ArrayList();
+		List result = new ArrayList();
 		if (isnotempty) {
 			Set set = new HashSet();
 			set.addAll(lis);
-			tem.addAll(set);
+			result.addAll(set);
 		}
-		return tem;
+		return result;
 	}
 
 }

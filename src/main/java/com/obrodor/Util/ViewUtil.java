@@ -1417,12 +1417,12 @@ public class ViewUtil {
         int width2 = DensityUtil.dip2px(context, 100);
         int height = DensityUtil.dip2px(context, 30);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int widthtop = wm.getDefaultDisplay().getWidth();
+        int screenWidth = wm.getDefaultDisplay().getWidth();
         int heightall = wm.getDefaultDisplay().getHeight();
 
         // Column stride: screen width less 40dp, split three ways. If 10dp is 30px on a 1080px
         // screen, gap is (1080 - 120) / 3 = 320.
-        int gap = (widthtop - dp10 * 2 - dp10 * 2) / 3;
+        int gap = (screenWidth - dp10 * 2 - dp10 * 2) / 3;
 
         RelativeLayout reAll = new RelativeLayout(context);
         reAll.setPadding(dp10, dp10, dp10, dp10);
@@ -2480,7 +2480,7 @@ public class ViewUtil {
 
                     long startTimeMillis = SystemClock.elapsedRealtime();
 
-                    RelativeLayout rlXX = new RelativeLayout(new ContextThemeWrapper(mContext, R.style.rl_auto));
+                    RelativeLayout rlRow = new RelativeLayout(new ContextThemeWrapper(mContext, R.style.rl_auto));
                     TextView tvFd = new AppCompatTextView(new ContextThemeWrapper(mContext, R.style.tv_auto_table_left_more));
                     TextView tvValue = new TextView(new ContextThemeWrapper(mContext, R.style.tv_auto_table_right));
                     // The value column is 215dp wide, pinned to the right edge.
@@ -2501,9 +2501,9 @@ public class ViewUtil {
 
                     tvValue.setText(displayText);
 
-                    rlXX.addView(tvFd);
-                    rlXX.addView(tvValue, params);
-                    line.addView(rlXX);
+                    rlRow.addView(tvFd);
+                    rlRow.addView(tvValue, params);
+                    line.addView(rlRow);
 
                 }
             }
@@ -2532,7 +2532,7 @@ public class ViewUtil {
 
 
 
-                    RelativeLayout rlXX = new RelativeLayout(new ContextThemeWrapper(mContext, R.style.rl_auto));
+                    RelativeLayout rlRow = new RelativeLayout(new ContextThemeWrapper(mContext, R.style.rl_auto));
                     TextView tvFd = new AppCompatTextView(new ContextThemeWrapper(mContext, R.style.tv_auto_table_left_more));
                     TextView tvValue = new TextView(new ContextThemeWrapper(mContext, R.style.tv_auto_table_right));
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 215), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2559,12 +2559,12 @@ public class ViewUtil {
                     tvValue.setText(displayText);
 
 
-                    rlXX.addView(tvFd);
+                    rlRow.addView(tvFd);
 
 
-                    rlXX.addView(tvValue,params);
+                    rlRow.addView(tvValue,params);
 
-                    line.addView(rlXX);
+                    line.addView(rlRow);
 
                 }
             }
@@ -2593,7 +2593,7 @@ public class ViewUtil {
 
                     long startTimeMillis = SystemClock.elapsedRealtime();
 
-                    RelativeLayout rlXX = new RelativeLayout(new ContextThemeWrapper(mContext, R.style.rl_auto));
+                    RelativeLayout rlRow = new RelativeLayout(new ContextThemeWrapper(mContext, R.style.rl_auto));
                     TextView tvFd = new AppCompatTextView(new ContextThemeWrapper(mContext, R.style.tv_auto_table_left_more));
                     TextView tvValue = new TextView(new ContextThemeWrapper(mContext, R.style.tv_auto_table_right));
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(mContext, 215), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -2610,7 +2610,7 @@ public class ViewUtil {
 
                     tvValue.setTextColor(mContext.getResources().getColor(R.color.white));
 
-                    rlXX.setBackgroundColor(mContext.getResources().getColor(R.color.button_blue));
+                    rlRow.setBackgroundColor(mContext.getResources().getColor(R.color.button_blue));
 
                     tvFd.setPadding(DensityUtil.dip2px(mContext, 25), DensityUtil.dip2px(mContext, 6), 0, 0);
                     tvValue.setPadding(0, DensityUtil.dip2px(mContext, 6), DensityUtil.dip2px(mContext, 11), 0);
@@ -2627,12 +2627,12 @@ public class ViewUtil {
                     tvValue.setText(displayText);
 
 
-                    rlXX.addView(tvFd);
+                    rlRow.addView(tvFd);
 
 
-                    rlXX.addView(tvValue,params);
+                    rlRow.addView(tvValue,params);
 
-                    line.addView(rlXX);
+                    line.addView(rlRow);
 
                 }
             }
