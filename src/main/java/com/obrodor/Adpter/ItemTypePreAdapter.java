@@ -57,7 +57,7 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
         holder.et_content.setTag(R.id.b, position);
         holder.tv_more.setTag(position);
         CheckBox cb_status = holder.cb_status;
-        // The old listener is dropped before case1 calls setChecked, so rebinding the switch
+        // The old listener is dropped before bindSwitchRow calls setChecked, so rebinding the switch
         // cannot reach onCheckedChanged with a stale position tag and rewrite passIf.
         holder.sw_status.setOnCheckedChangeListener(null);
         // Touching the input lets the row hand focus to its children again. This undoes the block
@@ -80,13 +80,13 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
         }
         //根据不同类型显示不同界面的视图
         if (bean.getType() == null) {
-            case1(position, holder, bean);
+            bindSwitchRow(position, holder, bean);
         } else {
             bean.setItemId(bean.getItemId());
             switch (bean.getType()) {
 
                 case "1":
-                    case1(position, holder, bean);
+                    bindSwitchRow(position, holder, bean);
                     break;
                 case "2":
                     holder.sw_status.setVisibility(View.INVISIBLE);
@@ -205,7 +205,7 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
                     }
                     break;
                 default:
-                    case1(position, holder, bean);
+                    bindSwitchRow(position, holder, bean);
                     break;
             }
         }
@@ -227,7 +227,7 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
      * off/不通过. A defaultPassIf of "0" or "1" overrides this once: it is copied into passIf and
      * then cleared, so later binds use passIf. Other defaultPassIf values are ignored.
      */
-    private void case1(int position, ItemTypePreHolder holder, ItemTypeBean bean) {
+    private void bindSwitchRow(int position, ItemTypePreHolder holder, ItemTypeBean bean) {
         holder.sw_status.setVisibility(View.VISIBLE);
         holder.et_content.setVisibility(View.INVISIBLE);
         if (bean.getPassIf() == null) {
@@ -334,7 +334,7 @@ public class ItemTypePreAdapter extends AdapterBase<ItemTypeBean, ItemTypePreHol
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The tag is the position set on the switch in case1.
+        // The tag is the position set on the switch in bindSwitchRow.
         int index = (int) buttonView.getTag();
         ItemTypeBean bean = getItem(index);
         if (editable) {
