@@ -61,8 +61,8 @@ public class RetrofitTestActivity extends ToolBarActivity {
         paramMap.put("page", "1");
         paramMap.put("limit", "10");
         paramMap.put("auditStatus", "0");
-        // o6 ignores every event, so whatever it receives is discarded.
-        Observer o6 = new Observer<Object>() {
+        // discardingObserver ignores every event, so whatever it receives is discarded.
+        Observer discardingObserver = new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -129,13 +129,13 @@ public class RetrofitTestActivity extends ToolBarActivity {
                     }
                 });
 
-        // flatMap ignores the incoming "aaa" and emits a fixed string, which o6 discards.
+        // flatMap ignores the incoming "aaa" and emits a fixed string, which discardingObserver discards.
         Observable.just("aaa").flatMap(new Function<String, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(String s) throws Exception {
                 return Observable.just("大帅比");
             }
-        }).subscribe(o6);
+        }).subscribe(discardingObserver);
     }
 
     public void test1() {

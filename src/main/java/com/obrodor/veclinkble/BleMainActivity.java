@@ -193,7 +193,7 @@ public class BleMainActivity extends ToolBarWhiteActivity implements DeviceState
                     }
 
                     @Override
-                    public void onFail(String darg) {
+                    public void onFail(String error) {
 
                     }
                 });
