@@ -442,8 +442,7 @@ public class DialogUtils {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The cast requires the adapter to hold ItemListBean rows. The callback gets the
-				// shown dialog and decides whether to close it.
+				// The callback gets the shown dialog and decides whether to close it.
 				ItemListBean select = adapter.getItem(position);
 				callback.run(select,dia);
 			}
