@@ -45,20 +45,20 @@ public class TableViewHealthAdapter extends AbstractTableAdapter<ColumnHeader, R
     @Override
     public void onBindCellViewHolder(AbstractViewHolder holder, Object item,
                                      int rowPosition, int columnPosition) {
-        Cell mx = (Cell) item;
+        Cell cell = (Cell) item;
         CellViewHolder viewHolder = (CellViewHolder) holder;
-        String cellData = (String) mx.getData();
+        String cellData = (String) cell.getData();
         // Colours are set on every bind because holders are recycled. Without this, a reused
         // holder would keep whatever styling it had before.
         viewHolder.cell_textview.setTextColor(context.getResources().getColor(R.color.black33));
         viewHolder.cell_textview.setBackgroundColor(context.getResources().getColor(R.color.white));
         // Only null content gets the placeholder text here. Non-null content is not written to the
         // text view in this method.
-        if (mx.getContent() == null) {
+        if (cell.getContent() == null) {
             viewHolder.cell_textview.setText("无");
         }
         int viewType = holder.getItemViewType();
-        viewHolder.setCell(mx);
+        viewHolder.setCell(cell);
     }
 
     @Override
