@@ -221,8 +221,8 @@ public abstract class ToolBarActivity extends AppCompatActivity {
 
             byte[] barcode = intent.getByteArrayExtra("barcode");
             int barocodelen = intent.getIntExtra("length", 0);
-            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
-            android.util.Log.i("debug", "----codetype--" + temp);
+            byte barcodeType = intent.getByteExtra("barcodeType", (byte) 0);
+            android.util.Log.i("debug", "----codetype--" + barcodeType);
             // The reported length must lie within 0..barcode.length; anything else is dropped
             // without calling dealScan.
             if (barcode == null || barocodelen < 0 || barocodelen > barcode.length) {
