@@ -430,8 +430,7 @@ public class MyApplication extends AppContext {
                 // "isfirstReport" is set only when extra is not "rec"; a null extra is still put,
                 // as null.
                 if (!"rec".equals(extra)) {
-                    String isfirstReport = extra;
-                    bundle.putString("isfirstReport", isfirstReport);
+                    bundle.putString("isfirstReport", extra);
                 }
 
                 break;
@@ -537,8 +536,7 @@ public class MyApplication extends AppContext {
                 // Same "rec" rule as type "9": any other extra, null included, is passed on as
                 // isfirstReport.
                 if (!"rec".equals(extra1)) {
-                    String isfirstReport = extra1;
-                    bundle.putString("isfirstReport", isfirstReport);
+                    bundle.putString("isfirstReport", extra1);
                 }
                 break;
             case "25":
