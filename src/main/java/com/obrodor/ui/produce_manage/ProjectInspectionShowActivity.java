@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
-import com.lzy.okhttputils.request.GetRequest;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.ProjectInfoDto;
 import com.obrodor.R;
