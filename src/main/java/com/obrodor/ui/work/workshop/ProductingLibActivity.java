@@ -317,8 +317,7 @@ public class ProductingLibActivity extends ToolBarActivity {
                 switch (status) {
                     case "0":
                         holder.getView(R.id.btn_in_check).setVisibility(View.GONE);//入库验货
-                        holder.getView(R.id.btn_get).setVisibility(View.VISIBLE);
-                        ViewUtil.permission(getApplicationContext(), BaseEnum.PRODUCTINGLIB.has(PermEnum.PICKING), holder.getView(R.id.btn_get));//领料
+                        ViewUtil.permissionNew(getApplicationContext(), BaseEnum.PRODUCTINGLIB.has(PermEnum.PICKING), holder.getView(R.id.btn_get));//领料
                         break;
                     case "1":
                         ViewUtil.permissionNew(getApplicationContext(),
