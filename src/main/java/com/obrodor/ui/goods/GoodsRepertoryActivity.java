@@ -185,6 +185,7 @@ public class GoodsRepertoryActivity extends ToolBarActivity {
                         CheckBox checkBox = viewHolder.getView(R.id.cb_status);
                         // The box shows the stored state, so the selection stays visible after
                         // notifyDataSetChanged rebinds all rows.
+                        checkBox.setOnCheckedChangeListener(null);
                         checkBox.setChecked(itemChild.getCheckStatus());
                         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override

@@ -176,9 +176,10 @@ public class LocationRepertoryActivity extends ToolBarActivity {
                         IntentUtils.startActivity(LocationRepertoryActivity.this, StorageOperateOrderActivity.class, bundle);
                     }
                 });
-                // setChecked during a rebind can fire the listener left on a recycled holder by a
-                // previous item.
+                // setChecked during a rebind would fire the listener left on a recycled holder by a
+                // previous item, so that listener is cleared first.
                 final CheckBox checkBox = holder.getView(R.id.cb_status);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(item.getCheckStatus());
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
