@@ -266,8 +266,7 @@ public class StorageCollectTableActivity extends ToolBarActivity {
 
                     @Override
                     public void onLoadMore(XRecyclerView view, ArrayList<ArrayList<TableBean>> mTableDatas1) {
-                        // Appends the page after the last one loaded successfully. Loading more is
-                        // disabled below, so this runs only if it is turned on.
+                        // Appends the page after the last one loaded successfully.
                         customer(page + 1, 2);
                     }
 
