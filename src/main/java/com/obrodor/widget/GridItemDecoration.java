@@ -46,9 +46,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             outRect.left = column * verticalSize / spanCount;
             outRect.right = verticalSize - (column + 1) * verticalSize / spanCount;
         }
-        if (position >= spanCount && !horizontalEdge) {
-            outRect.top = horizontalSize;
-        } else if (horizontalEdge && position < spanCount) {
+        if (horizontalEdge ? position < spanCount : position >= spanCount) {
             outRect.top = horizontalSize;
         }
         if (horizontalEdge) {
