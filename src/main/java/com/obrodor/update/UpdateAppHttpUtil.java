@@ -25,18 +25,7 @@ public class UpdateAppHttpUtil implements HttpManager {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             request.params(entry.getKey(), entry.getValue());
         }
-        request.execute(new StringCallback() {
-            @Override
-            public void onResponse(boolean b, String s, Request request, Response response) {
-                callBack.onResponse( s);
-            }
-
-            @Override
-            public void onError(boolean isFromCache, Call call, Response response, Exception e) {
-                super.onError(isFromCache, call, response, e);
-                callBack.onError("异常");
-            }
-        });
+        request.execute(forward(callBack));
     }
 
     @Override
@@ -45,7 +34,12 @@ public class UpdateAppHttpUtil implements HttpManager {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             request.params(entry.getKey(), entry.getValue());
         }
-        request.execute(new StringCallback() {
+        request.execute(forward(callBack));
+    }
+
+    /** Hands the reply, or "异常" on a failed request, to the update library's callback. */
+    private static StringCallback forward(final Callback callBack) {
+        return new StringCallback() {
             @Override
             public void onResponse(boolean b, String s, Request request, Response response) {
                 callBack.onResponse( s);
@@ -56,8 +50,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                 super.onError(isFromCache, call, response, e);
                 callBack.onError("异常");
             }
-
-        });
+        };
     }
 
     @Override
