@@ -390,8 +390,6 @@ public class UserInfoEditActivity extends ToolBarActivity {
             if (baseViewBean.getKey().equals("password")) {//密码
                 if (StringUtils.isNotEmpty(baseViewBean.getValue()))
                     map.put(baseViewBean.getKey(), baseViewBean.getValue());
-            } else {
-                map.put(baseViewBean.getKey(), baseViewBean.getValue());
             }
             // An empty username is replaced with the real name's current value. The put at the end
             // of the loop sends the replaced value.
