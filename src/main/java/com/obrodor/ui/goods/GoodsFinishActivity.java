@@ -229,9 +229,6 @@ public class GoodsFinishActivity extends ToolBarActivity {
                 dialog = null;
                 dialogList.clear();
                 searchDialogManager = null;
-                // Page 1 is loaded just below, so the next pull-up must ask for page 2. The
-                // pull-up handler uses page and then increments it.
-                page = 2;
 
                 customer(1, 1, etSearch.getText().toString().trim());
             }
@@ -1077,13 +1074,11 @@ public class GoodsFinishActivity extends ToolBarActivity {
             //下拉刷新回调
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // This pull-down clears the same filter state as the one in initView and resets
-                // page the same way.
+                // This pull-down clears the same filter state as the one in initView.
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
                 searchDialogManager = null;
-                page = 2;
 
                 customer(1, 1, etSearch.getText().toString().trim());
             }

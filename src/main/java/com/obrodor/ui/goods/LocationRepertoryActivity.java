@@ -127,7 +127,6 @@ public class LocationRepertoryActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

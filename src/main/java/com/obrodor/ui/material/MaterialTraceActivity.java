@@ -250,9 +250,6 @@ public class MaterialTraceActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                // Pull-down loads page 1, so the next pull-up must ask for page 2. Pull-up sends
-                // the current page and then advances it, giving 2, 3, 4 and so on.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -188,7 +188,6 @@ public class CustomerActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 
@@ -215,7 +214,6 @@ public class CustomerActivity extends ToolBarActivity {
             public void afterTextChanged(Editable s) {
                 // Every edit sends a page-1 request with the trimmed text, which replaces the list
                 // when it answers.
-                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });

@@ -213,7 +213,6 @@ public class OrderActivity extends ToolBarActivity {
                 break;
         }
         // Every status change reloads page 1 with the current search text.
-        page = 2;
         customer(1, 1, etSearch.getText().toString());
     }
 
@@ -319,10 +318,6 @@ public class OrderActivity extends ToolBarActivity {
                 dialogList.clear();
                 searchDialogManager = null;
                 initSearchDialog();
-                // Pull-down loads page 1 now, so the next pull-up must ask for page 2. For
-                // example, after a pull-down page is 2, and a pull-up then requests 2 and leaves
-                // page at 3.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 
@@ -346,7 +341,6 @@ public class OrderActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit reloads page 1 with the trimmed text.
-                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });

@@ -263,7 +263,6 @@ public class ProductActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -151,7 +151,6 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                 rlMuti.setVisibility(View.GONE);
                 break;
         }
-        page = 2;
         customer(1, 1, etSearch.getText().toString());
     }
 
@@ -212,8 +211,6 @@ public class EnterInspectionListActivity extends ToolBarActivity {
                 dialogList.clear();
                 searchDialogManager = null;
                 initSearchDialog();
-                // The request below loads page 1, so the next pull-up must ask for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 
@@ -239,7 +236,6 @@ public class EnterInspectionListActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit reloads page 1 with the trimmed text.
-                page = 2;
                 customer(1, 1, s.toString().trim());
             }
         });

@@ -177,7 +177,6 @@ public class PkgListActivity extends ToolBarActivity {
                 break;
         }
         // Each status switch reloads page 1 in replace mode with the current search text.
-        page = 2;
         customer(1, 1, etSearch.getText().toString());
     }
 
@@ -248,7 +247,6 @@ public class PkgListActivity extends ToolBarActivity {
                 dialogList.clear();
                 searchDialogManager = null;
                 initSearchDialog();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 
@@ -275,7 +273,6 @@ public class PkgListActivity extends ToolBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every text change reloads page 1 in replace mode with the trimmed text.
-                page = 2;
                 customer(1, 1, s.toString().trim());
 
             }

@@ -200,7 +200,6 @@ public class ProjectInspectionListActivity extends ToolBarActivity {
                 dialogList.clear();
                 searchDialogManager = null;
                 initSearchDialog();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

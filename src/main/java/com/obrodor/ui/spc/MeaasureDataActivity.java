@@ -128,8 +128,6 @@ public class MeaasureDataActivity extends NoToolBarActivity {
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
                 if (NetworkUtils.checkNetState(MeaasureDataActivity.this.getApplicationContext())) {
-                    // The refresh loads page 1, so the next load-more must ask for page 2.
-                    page = 2;
                     customer(1, 1, "");
                 } else
                     bgaRefresh.endRefreshing();

@@ -239,8 +239,6 @@ public class MeasureMessageActivity extends ToolBarActivity {
                 dialog = null;
                 dialogList.clear();
                 searchDialogManager = null;
-                // The refresh loads page 1 itself, so the next pull-up must ask for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

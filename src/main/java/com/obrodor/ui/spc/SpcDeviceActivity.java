@@ -266,7 +266,6 @@ public class SpcDeviceActivity extends ToolBarActivity {
                 dialog = null;
                 dialogList.clear();
                 p_id = null;
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

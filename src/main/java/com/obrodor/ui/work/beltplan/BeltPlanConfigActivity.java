@@ -290,8 +290,6 @@ public class BeltPlanConfigActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                // page 1 is loaded right here, so the next pull-up asks for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -276,10 +276,6 @@ public class BeltPlanReportActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                // Pull-down reloads page 1, so the next pull-up must request page 2. Pull-up sends
-                // the current page and then advances it, so it always points at the next
-                // unrequested page.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -241,7 +241,6 @@ public class BeltPlanReportChooseBeltActivity extends ToolBarActivity {
                         dialog = null;
                         p_id = null;//下拉刷新清空进入前的搜索条件
                         dialogList.clear();
-                        page = 2;
                         customer(1, 1, etSearch.getText().toString().trim());
                     }
 

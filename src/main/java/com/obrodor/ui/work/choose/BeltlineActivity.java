@@ -187,9 +187,6 @@ public class BeltlineActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                // Page 1 is loaded now, so the next pull-up asks for 2. Example: after a
-                // pull-down, pull-ups request 2, 3, 4.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -169,9 +169,6 @@ public class RoleInfoListActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                // Page 1 is loaded right here, so the next pull-up asks for page 2. Example:
-                // pull-down, then two pull-ups request pages 1, 2 and 3, and page ends at 4.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -198,7 +198,6 @@ public class UserInfoListActivity extends ToolBarActivity {
                 dialog = null;
                 dialogList.clear();
 
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -317,8 +317,6 @@ public class DepPlanActivity extends ToolBarActivity {
                 p_id = null;
                 dialogList.clear();
                 // A pull-down reloads page 1 and clears the filter list, the selection and p_id.
-                // Setting page to 2 makes the next pull-up fetch the second page.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -268,10 +268,6 @@ public class BeltlineExceptionMarkActivity extends ToolBarActivity {
                 dialogList.clear();
                 searchDialogManager = null;
                 initSearchDialog();
-                // After a reload of page 1, the next pull-up must ask for page 2.
-                // onPullUpToRefresh requests page and then increments it, so the following pulls
-                // fetch 2, then 3.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -223,7 +223,6 @@ public class CompleteEquipmentActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
 
             }

@@ -254,7 +254,6 @@ public class DeviceRepairActivity extends ToolBarActivity {
                 p_id = null;
                 dialogList.clear();
                 searchDialogManager = null;
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -168,9 +168,6 @@ public class DeviceTypeActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                // page is the next page to load on pull-up: page 1 is fetched here, so the next
-                // pull-up asks for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

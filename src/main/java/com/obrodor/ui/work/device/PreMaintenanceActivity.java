@@ -281,7 +281,6 @@ public class PreMaintenanceActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

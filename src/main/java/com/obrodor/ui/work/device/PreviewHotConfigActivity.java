@@ -211,7 +211,6 @@ public class PreviewHotConfigActivity extends ToolBarActivity {
                 // because this reload already fetches page 1.
                 dialog = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -311,7 +311,6 @@ public class TallyActivity extends ToolBarActivity {
                 p_id = null;
                 dialogList.clear();
                 searchDialogManager = null;
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -263,8 +263,6 @@ public class HandoverShiftActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                // Page 1 is loaded here, so the next pull-up must ask for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

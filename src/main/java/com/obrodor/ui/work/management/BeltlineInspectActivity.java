@@ -286,8 +286,6 @@ public class BeltlineInspectActivity extends ToolBarActivity {
                 // Clearing dialogList makes the next showDialog() rebuild its fields for the
                 // current tab.
                 dialogList.clear();
-                // Page 1 is reloaded now, so the next pull-up asks for page 2.
-                page = 2;
                 refresh(1, 1);
             }
 

@@ -229,8 +229,6 @@ public class ProblemFeedbackActivity extends ToolBarActivity {
                 dialog = null;
                 dialogList.clear();
                 p_id = null;
-                // Page 1 is being fetched now, so the next pull-up must ask for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
 
             }

@@ -167,10 +167,6 @@ public class WorkshopSubmitActivity extends ToolBarActivity {
                 // option lists.
                 dialog = null;
                 dialogList.clear();
-                // Pull-down always loads page 1, so the next pull-up must ask for page 2. Pull-up
-                // requests the current page and then increments it, so after a refresh the
-                // pull-ups fetch 2, 3, 4 in turn.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
 
             }

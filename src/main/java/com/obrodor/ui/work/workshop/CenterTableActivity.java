@@ -347,8 +347,6 @@ public class CenterTableActivity extends ToolBarActivity {
                 p_id = null;
                 dialogList.clear();
 
-                // Page 1 is fetched now, so the next pull-up asks for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
 
             }

@@ -201,7 +201,6 @@ public class ChangeWheelActivity extends ToolBarActivity {
                 // asks for page 2.
                 dialog = null;
                 dialogList.clear();
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -218,9 +218,6 @@ public class DispatchingActivity extends ToolBarActivity {
                 dialog = null;
                 p_id = null;
                 dialogList.clear();
-                // This is 2 because page 1 is the one just reloaded, so the next pull-up asks for
-                // page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -231,8 +231,6 @@ public class FirstInspectionActivity extends ToolBarActivity{
                 // builds a fresh one.
                 dialog = null;
                 dialogList.clear();
-                // Page 1 is reloaded here, so the next pull-up must ask for page 2.
-                page = 2;
                 customer(1,1,etSearch.getText().toString().trim());
             }
 

@@ -143,8 +143,6 @@ public class InspectionReportActivity extends ToolBarActivity {
                 // unfiltered and `showDialog` rebuilds the dialog next time.
                 dialog = null;
                 dialogList.clear();
-                // Page 1 is loaded by this call, so the counter is set to 2 for the next pull-up.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -218,8 +218,6 @@ public class NoPlanReportActivity extends ToolBarActivity {
                 p_id=null;
                 dialog=null;
                 dialogList.clear();
-                // Page 1 is loaded here, so the next pull-up asks for page 2.
-                page = 2;
                 customer(1,1, etSearch.getText().toString().trim());
             }
 

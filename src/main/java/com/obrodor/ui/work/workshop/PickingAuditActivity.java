@@ -300,9 +300,6 @@ public class PickingAuditActivity extends ToolBarActivity {
                 dialogList.clear();
                 searchDialogManager=null;
                 initSearchDialog();
-                // After a refresh loads page 1, the next pull-up requests page 2.
-                // customer then advances page after each page that loads.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

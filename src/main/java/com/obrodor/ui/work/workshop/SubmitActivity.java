@@ -400,7 +400,6 @@ public class SubmitActivity extends ToolBarActivity {
                 // Pull-down drops every filter. It clears the built filter dialog and its
                 // selections, plus the report id and list id taken from the launching intent, so
                 // the next load uses only the search text and the current tab.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString().trim());
             }
 

@@ -256,7 +256,6 @@ public class SubmitAuditActivity extends ToolBarActivity {
                 dialogList.clear();
                 p_id = null;
                 getID = null;
-                page = 2;
                 customer(1, 1,etSearch.getText().toString().trim());
             }
 

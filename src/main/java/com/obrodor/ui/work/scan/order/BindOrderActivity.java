@@ -157,8 +157,6 @@ public class BindOrderActivity extends ToolBarActivity {
                 p_id = null;
                 dialog = null;
                 dialogList.clear();
-                // Page 1 is loaded here, so the next pull-up must ask for page 2.
-                page = 2;
                 customer(1, 1, etSearch.getText().toString());
             }
 
