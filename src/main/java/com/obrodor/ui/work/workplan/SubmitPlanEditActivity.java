@@ -24,7 +24,6 @@ import com.lzy.okhttputils.callback.StringCallback;
 import com.obrodor.Enum.BaseEnum;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.DeviceHouseProductReportEntity;
-import com.obrodor.JavaBean.ImageObject;
 import com.obrodor.R;
 import com.obrodor.Util.ProgressDialogUtils;
 import com.obrodor.Util.ToastUtil;
@@ -171,7 +170,6 @@ public class SubmitPlanEditActivity extends ToolBarActivity {
         // images.
         String[] imagePaths = new String[bean.getImages().size()];
         for (int i = 0; i < imagePaths.length; i++) {
-            // Each element is cast to ImageObject, so any other element type throws here.
             imagePaths[i] = bean.getImages().get(i).getImagePath();
         }
         camera = ViewUtil.createPhoto("产品图片", imagePaths, camera, this, ll, true);
