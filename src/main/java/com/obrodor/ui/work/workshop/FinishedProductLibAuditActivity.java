@@ -360,7 +360,7 @@ public class FinishedProductLibAuditActivity extends ToolBarActivity {
         if (type == 1) {
             this.page = 2;
         }
-        final int seq = ++listRequestSeq;
+        final int seq = type == 1 ? ++listRequestSeq : listRequestSeq;
         GetRequest getRequest = OkHttpUtils.get(NewBaseUrl.finished_product_list)
                 .params("token", token)
                 .params("key", key)

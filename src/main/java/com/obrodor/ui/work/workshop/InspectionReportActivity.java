@@ -257,7 +257,7 @@ public class InspectionReportActivity extends ToolBarActivity {
     public void customer(Integer page, Integer type, final String password) {
         if (dialog != null) dialog.dismiss();
         if (type == 1) this.page = 2;
-        final int seq = ++requestSeq;
+        final int seq = type == 1 ? ++requestSeq : requestSeq;
         GetRequest request = OkHttpUtils.get(NewBaseUrl.workshop_inspectionreport_list)
                 .params("token", token)
                 .params("key", password)
