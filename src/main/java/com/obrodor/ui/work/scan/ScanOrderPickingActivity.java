@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +38,7 @@ import com.obrodor.Util.JsonExcludeNull;
 import com.obrodor.Util.JsonUtils;
 import com.obrodor.Util.SPUtils;
 import com.obrodor.Util.SelectItemDialogUtils;
+import com.obrodor.Util.StringUtils;
 import com.obrodor.Util.ToastUtil;
 import com.obrodor.Util.ViewUtil;
 import com.obrodor.bean.ScanBean;
@@ -401,7 +401,7 @@ public class ScanOrderPickingActivity extends LoadingWhiteActivity  {
                 holder.setText(R.id.tv_name, scanBean.getName());
                 ImageView iv = holder.getView(R.id.iv);
                 // A missing or failing icon URL falls back to the default head icon.
-                if (TextUtils.isEmpty(scanBean.getUrl())) {
+                if (StringUtils.isEmpty(scanBean.getUrl())) {
                     Picasso.with(ScanOrderPickingActivity.this).cancelRequest(iv);
                     iv.setImageResource(R.mipmap.my_icon_head);
                     return;
