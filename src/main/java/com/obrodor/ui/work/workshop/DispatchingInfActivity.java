@@ -283,9 +283,8 @@ public class DispatchingInfActivity extends ToolBarActivity {
             }
         };
         lv.setAdapter(adapter);
-        RecyclerView.ItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         if (lv.getItemDecorationCount() == 0) {
-            lv.addItemDecoration(dividerItemDecoration);
+            lv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
