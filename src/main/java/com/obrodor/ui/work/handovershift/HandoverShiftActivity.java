@@ -356,7 +356,6 @@ public class HandoverShiftActivity extends ToolBarActivity {
 
                         Log.i("test", "调表中心: " + s);
                         if (type == 1 && !key.trim().equals(etSearch.getText().toString().trim())) {
-                            mPullToRefreshScrollView.onRefreshComplete();
                             return;
                         }
                         // list and array are cleared and filled together, so the typed rows and
