@@ -268,7 +268,7 @@ public class BeltlineInspectAddActivity extends ToolBarActivity {
                 .headers("Content-Type", "multipart/form-data")
                 .addFileParams("file", files)
                 .params("companyId", bean.getCompanyId())
-                .params("departmentId", StringUtils.isNotEmpty(bean.getDepartmentId()) ? bean.getDepartmentId() : departmentId)
+                .params("departmentId", StringUtils.null2MyText(bean.getDepartmentId(), departmentId))
                 .params("feedbackDescribe", etRemark.getText().toString())
                 .params("feedbackName", etProblem.getText().toString())
                 .params("feedbackType", bean.getFeedbackType())

@@ -158,7 +158,7 @@ public class ProblemFeedbackAddActivity extends ToolBarActivity {
             case R.id.tv_dep:
                 // The department list is requested for the company picked in the dialog above,
                 // or for mCompanyId if none has been picked yet.
-                DialogUtils.showDialog(this, NetworkEnum.DEP, StringUtils.isNotEmpty(bean.getCompanyId()) ? bean.getCompanyId() : mCompanyId, new DefaultAcitonCallback() {
+                DialogUtils.showDialog(this, NetworkEnum.DEP, StringUtils.null2MyText(bean.getCompanyId(), mCompanyId), new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean data, Dialog dialog) {
                         bean.setDepartmentId(data.getID());
@@ -168,7 +168,7 @@ public class ProblemFeedbackAddActivity extends ToolBarActivity {
                 });
                 break;
             case R.id.tv_beltline:
-                DialogUtils.showDialog(this, NetworkEnum.BELTLINE, StringUtils.isNotEmpty(bean.getCompanyId()) ? bean.getCompanyId() : mCompanyId, new DefaultAcitonCallback() {
+                DialogUtils.showDialog(this, NetworkEnum.BELTLINE, StringUtils.null2MyText(bean.getCompanyId(), mCompanyId), new DefaultAcitonCallback() {
                     @Override
                     public void run(ItemListBean data, Dialog dialog) {
                         bean.setBeltlineId(data.getID());
