@@ -245,6 +245,13 @@ public class TimeUtil {
 
     }
 
+    /**
+     * 班次结束时间不晚于开始时间时（跨零点），完工日期取次日
+     */
+    public static String getShiftEndDay(String today, String shiftStart, String shiftEnd) {
+        return shiftStart == null || shiftEnd == null || shiftEnd.compareTo(shiftStart) > 0 ? today : getNowTimeAddOneDay();
+    }
+
     public static String getNowTimeAddOneDay() {
         Time t = new Time();
         t.setToNow();

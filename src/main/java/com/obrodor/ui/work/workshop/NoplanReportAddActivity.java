@@ -271,7 +271,7 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                                 // becomes "<today> 08:00:00". This assumes the dialog passes at
                                 // least one JSON entry.
                                 otherViewMap.get("startTime").setContentAndValue(todayTime + " " + shift.getStartTime() + ":00", todayTime + " " + shift.getStartTime() + ":00");
-                                String endDay = getShiftEndDay(todayTime, shift.getStartTime(), shift.getEndTime());
+                                String endDay = TimeUtil.getShiftEndDay(todayTime, shift.getStartTime(), shift.getEndTime());
                                 otherViewMap.get("endTime").setContentAndValue(endDay + " " + shift.getEndTime() + ":00", endDay + " " + shift.getEndTime() + ":00");
                                 // Runs only after both times are set, so the gather query sees the
                                 // new range.
@@ -486,7 +486,7 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                         String todayTime = TimeUtil.getNowYearMonthDay();
                         //对应 “开工时间”和“完工时间”取 “班次” 中对应的开始时间和结束时间带入。
                         otherViewMap.get("startTime").setContentAndValue(todayTime + " " + shiftEntity.getStartTime() + ":00", todayTime + " " + shiftEntity.getStartTime() + ":00");
-                        String endDay = getShiftEndDay(todayTime, shiftEntity.getStartTime(), shiftEntity.getEndTime());
+                        String endDay = TimeUtil.getShiftEndDay(todayTime, shiftEntity.getStartTime(), shiftEntity.getEndTime());
                         otherViewMap.get("endTime").setContentAndValue(endDay + " " + shiftEntity.getEndTime() + ":00", endDay + " " + shiftEntity.getEndTime() + ":00");
                         getGather();
                     }
@@ -497,13 +497,6 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                 }
             }
         });
-    }
-
-    /**
-     * 班次结束时间不晚于开始时间时（跨零点），完工日期取次日
-     */
-    private String getShiftEndDay(String today, String shiftStart, String shiftEnd) {
-        return shiftStart == null || shiftEnd == null || shiftEnd.compareTo(shiftStart) > 0 ? today : TimeUtil.getNowTimeAddOneDay();
     }
 
     private void getInitDataById(String url, String key, String value) {
@@ -551,7 +544,7 @@ public class NoplanReportAddActivity extends ToolBarActivity {
                         otherViewMap.get("shiftId").setContentAndValue(shiftEntity.getShiftAndTime(), String.valueOf(shiftEntity.getId()));
                         String todayTime = TimeUtil.getNowYearMonthDay();
                         otherViewMap.get("startTime").setContentAndValue(todayTime + " " + shiftEntity.getStartTime() + ":00", todayTime + " " + shiftEntity.getStartTime() + ":00");
-                        String endDay = getShiftEndDay(todayTime, shiftEntity.getStartTime(), shiftEntity.getEndTime());
+                        String endDay = TimeUtil.getShiftEndDay(todayTime, shiftEntity.getStartTime(), shiftEntity.getEndTime());
                         otherViewMap.get("endTime").setContentAndValue(endDay + " " + shiftEntity.getEndTime() + ":00", endDay + " " + shiftEntity.getEndTime() + ":00");
                         getGather();
                     }

@@ -351,7 +351,7 @@ public class NoplanReportEditActivity extends ToolBarActivity {
                                         ShiftEntity shiftEntity = JSON.parseObject(json.get(0), ShiftEntity.class);
                                         String date = TimeUtil.getNowYearMonthDay();
                                         otherViewMap.get("startTime").setContentAndValue(date + " " + shiftEntity.getStartTime() + ":00", date + " " + shiftEntity.getStartTime() + ":00");
-                                        String endDate = shiftEntity.getStartTime() == null || shiftEntity.getEndTime() == null || shiftEntity.getEndTime().compareTo(shiftEntity.getStartTime()) > 0 ? date : TimeUtil.getNowTimeAddOneDay();
+                                        String endDate = TimeUtil.getShiftEndDay(date, shiftEntity.getStartTime(), shiftEntity.getEndTime());
                                         otherViewMap.get("endTime").setContentAndValue(endDate + " " + shiftEntity.getEndTime() + ":00", endDate + " " + shiftEntity.getEndTime() + ":00");
                                         getGather();//重新获取采集数量
                                     }
