@@ -109,11 +109,12 @@ public class WorkshopSubmitActivity extends ToolBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A non-empty "status" extra selects the tab. The "etSearch" extra is then sent as the id
-        // filter on every request.
+        // A non-empty "status" extra selects the tab once. The "etSearch" extra is then sent as the
+        // id filter on every request.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("status"))) {
             p_id = getIntent().getStringExtra("etSearch");
             setStatus(getIntent().getStringExtra("status"));
+            getIntent().removeExtra("status");
         } else {
             // Without the extra, the current tab is reloaded, so returning from the edit or check
             // screen shows fresh data.

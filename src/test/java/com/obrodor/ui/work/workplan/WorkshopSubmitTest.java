@@ -19,6 +19,7 @@ import com.obrodor.ui.menu.MenuJump;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -59,6 +60,16 @@ public class WorkshopSubmitTest extends PlansTestBase {
         waitForText(a, "已审核(1)");
         waitForText(a, "一号线");
         waitForText(a, "一车间");
+        assertEquals("0", waitForRequest("devicehouseproductreport/list").params.get("auditStatus"));
+    }
+
+    @Test
+    public void aTabPickedAfterOpeningOnAnotherStaysOnReturn() {
+        Intent intent = new Intent(app(), WorkshopSubmitActivity.class).putExtra("status", "1");
+        ActivityController<WorkshopSubmitActivity> c = Robolectric.buildActivity(WorkshopSubmitActivity.class, intent).setup();
+        waitForText(c.get(), "已审核(1)");
+        reloads("devicehouseproductreport/list", () -> c.get().findViewById(R.id.rl_select0).performClick());
+        reloads("devicehouseproductreport/list", () -> c.pause().resume());
         assertEquals("0", waitForRequest("devicehouseproductreport/list").params.get("auditStatus"));
     }
 
