@@ -3,10 +3,12 @@ package com.obrodor.JavaBean;
 import java.io.Serializable;
 import java.util.Date;
 
+import lombok.Data;
+
 /**
  * 锁定库存与库位映射实体类
  */
-
+@Data
 public class LockInventoryLocationMappingEntity implements Serializable {
 
 	private static final long serialVersionUID = 1L;
