@@ -108,6 +108,8 @@ public class JsonExcludeNull extends JSONArray {
 	 */
 	public static final <T> T parseClassExcludeNull(String json,Class<T> clazz) {
 		T ret = JSON.parseObject(json,clazz);
+		// An empty or "null" json gives no object, and so no fields to fill.
+		if(ret == null) return null;
 
 		List<Field> classFields = CACHED_CLASS_FIELDS.get(clazz);
 		if(classFields == null){
