@@ -37,11 +37,6 @@ public class JsonExcludeNull extends JSONArray {
 	 * collectAllClassFields.
 	 */
 	private static final ConcurrentHashMap<Class,List<Field>> CACHED_CLASS_FIELDS = new ConcurrentHashMap<>();
-	/**
-	 * One instance per type, assigned to every null field of that type in every parsed object, so
-	 * they all share it.
-	 */
-	private static final ConcurrentHashMap<Class,Object> CACHE_INSTANCES = new ConcurrentHashMap<>();
 
 	static {
 		PRIVATE_WRAPPER_CLASS_MAP.put(int.class,Integer.class);
@@ -138,14 +133,9 @@ public class JsonExcludeNull extends JSONArray {
 					Object value = classField.get(t);
 
 					if(value == null){
-						// 字段的值为空的话，赋值一个该类型的实例（按类型缓存）
+						// 字段的值为空的话，赋值一个该类型的新实例，各字段互不共用
 						Class<?> aClass = classField.getType();
-						if(CACHE_INSTANCES.get(aClass) == null){
-							CACHE_INSTANCES.put(aClass,aClass.newInstance());
-							classField.set(t,CACHE_INSTANCES.get(aClass));
-						} else {
-							classField.set(t,CACHE_INSTANCES.get(aClass));
-						}
+						classField.set(t,aClass.newInstance());
 					} else { // 否则递归处理该值的成员属性
 						// Looks up fields by the value's runtime class, not the declared field
 						// type.
@@ -170,14 +160,9 @@ public class JsonExcludeNull extends JSONArray {
 				Object value = classField.get(target);
 
 				if(value == null){
-					// 字段的值为空的话，赋值一个该类型的实例（按类型缓存）
+					// 字段的值为空的话，赋值一个该类型的新实例，各字段互不共用
 					Class<?> aClass = classField.getType();
-					if(CACHE_INSTANCES.get(aClass) == null){
-						CACHE_INSTANCES.put(aClass,aClass.newInstance());
-						classField.set(target,CACHE_INSTANCES.get(aClass));
-					} else {
-						classField.set(target,CACHE_INSTANCES.get(aClass));
-					}
+					classField.set(target,aClass.newInstance());
 				} else { // 否则判断是不是值为NaN的基础数据类型
 					try{
 						// Double.NaN and Float.NaN print as "NaN"; the class check keeps a value
