@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -128,6 +129,9 @@ public class JsonExcludeNull extends JSONArray {
 	 */
 	private static <T> void doConvertNull2Instance(List<T> finalRet,List<Field> classFields) {
 		for (T t : finalRet) {
+			// 已处理过的对象（按引用），互相引用的对象只处理一次
+			Set<Object> walked = Collections.newSetFromMap(new IdentityHashMap<Object,Boolean>());
+			walked.add(t);
 			for (Field classField : classFields) {
 				try {
 					Object value = classField.get(t);
@@ -139,7 +143,7 @@ public class JsonExcludeNull extends JSONArray {
 					} else { // 否则递归处理该值的成员属性
 						// Looks up fields by the value's runtime class, not the declared field
 						// type.
-						doConvertNull2InstanceForObject(value,CACHED_CLASS_FIELDS.get(value.getClass()));
+						doConvertNull2InstanceForObject(value,CACHED_CLASS_FIELDS.get(value.getClass()),walked);
 					}
 				} catch (InstantiationException | IllegalAccessException ignore) {
 				}
@@ -149,12 +153,13 @@ public class JsonExcludeNull extends JSONArray {
 
 	/**
 	 * Same as doConvertNull2Instance, but also clears fields holding a NaN number and recurses
-	 * into every non-null value.
+	 * into every non-null value not walked yet.
 	 */
-	private static <T> void doConvertNull2InstanceForObject(Object target,List<Field> classFields) {
+	private static <T> void doConvertNull2InstanceForObject(Object target,List<Field> classFields,Set<Object> walked) {
 		// A value of a class that was never collected (a list, a map, a JSON object) has no fields
-		// to fill.
-		if (classFields == null) return;
+		// to fill; one already walked, such as a parent reached again from its child, is not walked
+		// again.
+		if (classFields == null || !walked.add(target)) return;
 		for (Field classField : classFields) {
 			try {
 				Object value = classField.get(target);
@@ -178,7 +183,7 @@ public class JsonExcludeNull extends JSONArray {
 					}
 
 					// 利用反射递归向下赋值值
-					doConvertNull2InstanceForObject(value,CACHED_CLASS_FIELDS.get(value.getClass()));
+					doConvertNull2InstanceForObject(value,CACHED_CLASS_FIELDS.get(value.getClass()),walked);
 				}
 			} catch (InstantiationException | IllegalAccessException ignore) {
 			}
