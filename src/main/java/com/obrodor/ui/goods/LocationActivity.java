@@ -250,6 +250,10 @@ public class LocationActivity extends ToolBarActivity {
     @OnClick({R.id.tv_select, R.id.btn_muti})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_select:
+                initSearchDialog();
+                searchDialogManager.showDialog();
+                break;
             case R.id.btn_muti:
                 // At least one node must be selected. Otherwise an error toast is shown and no
                 // request is made.
