@@ -241,8 +241,8 @@ public class LocationActivity extends ToolBarActivity {
                     searchDialogManager.dismissDialog();
                 }
             });
-            dialogList.add(new DialogBean("orderNum", "库位编码", 0));
-            dialogList.add(new DialogBean("orderNum", "库位名称", 0));
+            dialogList.add(new DialogBean("locationCode", "库位编码", 0));
+            dialogList.add(new DialogBean("name", "库位名称", 0));
             dialogList.add(new DialogBean("outPercentRange", "库位类型", 3, list3));
         }
     }

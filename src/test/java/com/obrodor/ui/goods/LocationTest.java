@@ -30,6 +30,22 @@ public class LocationTest extends SpcTestBase {
     }
 
     @Test
+    public void searchDialogFiltersByCodeAndName() {
+        LocationActivity a = open();
+        a.tvSelect.performClick();
+        idle();
+        android.app.Dialog search = dialogWith(com.obrodor.R.id.btn_search);
+        android.view.View rows = search.getWindow().getDecorView();
+        ((EditText) ((android.view.View) waitForText(rows, "库位编码").getParent()).findViewById(com.obrodor.R.id.et_content)).setText("KW002");
+        ((EditText) ((android.view.View) waitForText(rows, "库位名称").getParent()).findViewById(com.obrodor.R.id.et_content)).setText("A区一排");
+        reloads("storagelocationinfo/tree", () -> search.findViewById(com.obrodor.R.id.btn_search).performClick());
+        assertEquals("KW002", backend.lastRequest("storagelocationinfo/tree").params.get("locationCode"));
+        assertEquals("A区一排", backend.lastRequest("storagelocationinfo/tree").params.get("name"));
+        waitFor("the other locations gone", () -> findText(a.getWindow().getDecorView(), "A区") == null);
+        waitForText(a, "A区一排");
+    }
+
+    @Test
     public void deleteNeedsASelectionThenSendsTheSelectedIds() {
         LocationActivity a = open();
         a.btnMuti.performClick();
