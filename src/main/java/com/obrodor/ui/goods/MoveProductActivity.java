@@ -85,6 +85,7 @@ public class MoveProductActivity extends ToolBarActivity{
             InboundOrderEntity waitEntity = (InboundOrderEntity) getIntent().getSerializableExtra("wait");
             entity.setOrderEntity(waitEntity.getOrderEntity());
             entity.setProductCount(waitEntity.getProductCount());
+            productOrderId = waitEntity.getProductOrderId();
             // toString() on these ids throws if the passed entity lacks them, so callers sending
             // "wait" must fill location and product type.
             outLocationId = waitEntity.getLocationId().toString();

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.Adpter.tableView.TableViewGoodsAdapter;
+import com.obrodor.JavaBean.InboundOrderEntity;
 import com.obrodor.R;
 
 import org.junit.Before;
@@ -56,6 +58,22 @@ public class StockTest extends GoodsTestBase {
         for (int i = 0; i < table.getRowHeaderItems().size(); i++) {
             if ("移库".equals(table.getRowHeaderItem(i).getData())) assertNotNull("the move's 时间", table.getCellRowItems(i).get(3).getContent());
         }
+    }
+
+    /** 移库 of an inbound handed over as a waiting record ("wait") of order XS-2612-02 keeps the order. */
+    @Test
+    public void moveOfAnOrdersInboundKeepsItsOrder() {
+        String northId = location("KW-N1", "北区仓");
+        inbound("轴承座(CPZJ00001)", "北区仓", northId, "6", "XS-2612-02");
+        Bundle extras = new Bundle();
+        for (Object o : JSON.parseArray(backend.records("materialmanage/inboundorder"))) {
+            if (northId.equals(((JSONObject) o).getString("locationId"))) extras.putSerializable("wait", ((JSONObject) o).toJavaObject(InboundOrderEntity.class));
+        }
+        MoveProductActivity move = start(MoveProductActivity.class, extras);
+        move.list.get(1).setContentAndResult("南区仓", southId);
+        releaseTapGuards();
+        clickMenu(move.toolbar, 0);
+        assertEquals("2702", JSON.parseObject(waitForRequest("storageoperateorder/save").body).getString("productOrderId"));
     }
 
     @Test
