@@ -157,6 +157,9 @@ public class GoodsFinishActivity extends ToolBarActivity {
     private List<RowHeader> rowHeaderList = new ArrayList<>();
     private List<ColumnHeader> columnHeaderList = new ArrayList<>();
     private List<List<Cell>> cellList = new ArrayList<>();
+    /** Column title requests in flight, and the list reply that came before them. */
+    private int titlesLoading = 0;
+    private Runnable rowsAfterTitles;
     List<InboundOrderEntity> inboundList = new ArrayList<>();
     private TreeNode root;
     private TreeView treeView;
@@ -631,6 +634,12 @@ public class GoodsFinishActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
+                // The rows are built against the column titles, so a reply that comes before
+                // the titles that getTitles is fetching is handled once they arrive.
+                if (titlesLoading > 0) {
+                    rowsAfterTitles = () -> onResponse(isFromCache, s, request, response);
+                    return;
+                }
 
                 // type 1 replaces everything that was shown and type 2 appends a page. The same
                 // lists back the table, so clearing here and not in the request path keeps the old
@@ -690,9 +699,9 @@ public class GoodsFinishActivity extends ToolBarActivity {
                         // array and list.get(i) describe the same record.
                         String jsonData = jsonObject1.getJSONArray("list").get(i).toString();
                         rowHeaderList.add(new RowHeader(inboundOrderEntity.getId().toString(), inboundOrderEntity.getInboundTypeName(), inboundOrderEntity.getOperateStatus()));
-                        // When column titles have not arrived yet, each row still gets an empty
-                        // cell list. rowHeaderList and cellList therefore always have the same
-                        // length.
+                        // When no column titles came (their request failed), each row still gets
+                        // an empty cell list. rowHeaderList and cellList therefore always have the
+                        // same length.
                         if (columnHeaderList.size() != 0) {
                             for (ColumnHeader columnHeader : columnHeaderList) {
                                 switch (columnHeader.getData() + "") {
@@ -744,6 +753,12 @@ public class GoodsFinishActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
+                // The rows are built against the column titles, so a reply that comes before
+                // the titles that getTitles is fetching is handled once they arrive.
+                if (titlesLoading > 0) {
+                    rowsAfterTitles = () -> onResponse(isFromCache, s, request, response);
+                    return;
+                }
                 if (type == 1) {
                     cellList.clear();
                     rowHeaderList.clear();
@@ -837,6 +852,12 @@ public class GoodsFinishActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
+                // The rows are built against the column titles, so a reply that comes before
+                // the titles that getTitles is fetching is handled once they arrive.
+                if (titlesLoading > 0) {
+                    rowsAfterTitles = () -> onResponse(isFromCache, s, request, response);
+                    return;
+                }
                 if (type == 1) {
                     cellList.clear();
                     rowHeaderList.clear();
@@ -911,10 +932,11 @@ public class GoodsFinishActivity extends ToolBarActivity {
 
     private void getTitles(Integer type) {
         // Column titles are refetched only on a fresh load (type 1). The list is cleared at once,
-        // but it is refilled only when this response arrives. Paging loads (type 2) reuse the
-        // columns that are already loaded.
+        // but it is refilled only when this response arrives; a list reply that comes first waits
+        // for it. Paging loads (type 2) reuse the columns that are already loaded.
         if (type == 1) {
             columnHeaderList.clear();
+            titlesLoading++;
             String id = (String) SPUtils.get(this, "userid", "");
             GetRequest request = OkHttpUtils.get(NewBaseUrl.dynamic_dynamictable_customInfo).
                     params("code", titleName).params("supportUserId", id).params("supportApply", "2").params("token", token);
@@ -971,6 +993,17 @@ public class GoodsFinishActivity extends ToolBarActivity {
                         }
                     } else {
                         ToastUtil.error(getApplicationContext(), jsonObject.getString("msg"));
+                    }
+                }
+
+                @Override
+                public void onAfter(boolean isFromCache, @Nullable String s, Call call, @Nullable Response response, @Nullable Exception e) {
+                    super.onAfter(isFromCache, s, call, response, e);
+                    titlesLoading--;
+                    if (titlesLoading == 0 && rowsAfterTitles != null) {
+                        Runnable rows = rowsAfterTitles;
+                        rowsAfterTitles = null;
+                        rows.run();
                     }
                 }
             });

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.obrodor.Interfaces.NewBaseUrl;
 import com.obrodor.JavaBean.InboundOrderEntity;
 import com.obrodor.R;
@@ -16,6 +17,9 @@ import com.obrodor.ui.spc.DataFieldOrderActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.OkHttpClient;
 
 /** 产成品库: goods put in show in the product and location views and the in/out records, whose cancels give the stock back; waiting shipments, locks, a scan. */
 public class GoodsFinishTest extends GoodsTestBase {
@@ -112,6 +116,29 @@ public class GoodsFinishTest extends GoodsTestBase {
         waitForText(stock, "法兰盘");
         waitForText(stock, "36");
         assertEquals(southId, waitForRequest("productlocationorderinfo/list").params.get("locationIds"));
+    }
+
+    /** The column titles answering after the records (a slow title config): the record still shows its cells. */
+    @Test
+    public void recordsAnsweredBeforeTheirColumnTitlesShowTheirCells() {
+        inbound("法兰盘(WL0001)", "南区仓", southId, "36");
+        OkHttpUtils http = OkHttpUtils.getInstance();
+        OkHttpClient client = ReflectionHelpers.getField(http, "client");
+        ReflectionHelpers.setField(http, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("customInfo")) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            waitForText(tab(open(), 2), "36");
+        } finally {
+            ReflectionHelpers.setField(http, "client", client);
+        }
     }
 
     @Test
