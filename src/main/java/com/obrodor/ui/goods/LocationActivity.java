@@ -243,7 +243,7 @@ public class LocationActivity extends ToolBarActivity {
             });
             dialogList.add(new DialogBean("locationCode", "库位编码", 0));
             dialogList.add(new DialogBean("name", "库位名称", 0));
-            dialogList.add(new DialogBean("outPercentRange", "库位类型", 3, list3));
+            dialogList.add(new DialogBean("type", "库位类型", 3, list3));
         }
     }
 

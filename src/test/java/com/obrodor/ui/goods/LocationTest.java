@@ -46,6 +46,19 @@ public class LocationTest extends SpcTestBase {
     }
 
     @Test
+    public void searchDialogFiltersByType() {
+        LocationActivity a = open();
+        a.tvSelect.performClick();
+        idle();
+        android.app.Dialog search = dialogWith(com.obrodor.R.id.btn_search);
+        searchRow(search, "库位类型", "原料库");
+        tap(search.findViewById(com.obrodor.R.id.tv_ok));
+        reloads("storagelocationinfo/tree", () -> search.findViewById(com.obrodor.R.id.btn_search).performClick());
+        assertEquals("3", backend.lastRequest("storagelocationinfo/tree").params.get("type"));
+        waitFor("no finished-goods location", () -> findText(a.getWindow().getDecorView(), "A区一排") == null);
+    }
+
+    @Test
     public void deleteNeedsASelectionThenSendsTheSelectedIds() {
         LocationActivity a = open();
         a.btnMuti.performClick();
