@@ -99,7 +99,7 @@ public class GatherDetailActivity extends ToolBarActivity {
 					// An empty reportDay is shown unchanged.
 					holder.setText(R.id.tv_date, reportDay);
 				}
-				holder.setText(R.id.tv_beltline, JsonUtils.getDataFromJson(s, ""));
+				holder.setText(R.id.tv_beltline, JsonUtils.getDataFromJson(s, "beltlineName"));
 				holder.setText(R.id.tv_count, JsonUtils.getDataFromJson(s, "gatherCount"));
 				// Each timestamp below is cut to hours and minutes. Empty values skip parsing and
 				// are shown as they are.

@@ -335,6 +335,15 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
+    public void gatherDetailsNameTheLine() {
+        Bundle b = new Bundle();
+        b.putString("beltlineId", "1");
+        GatherDetailActivity screen = start(GatherDetailActivity.class, b);
+        waitForText(screen, "640");
+        waitForText(screen, "一号线");
+    }
+
+    @Test
     public void gatherDetailsPageOnAfterASearch() {
         for (int i = 2; i <= 22; i++) {
             backend.add("dataanalysis/dataanalysisutindex", "{\"companyId\":1,\"departmentId\":2,\"beltlineId\":1,\"reportDay\":\""
