@@ -203,6 +203,12 @@ public class DataTest extends AppTestBase {
     }
 
     @Test
+    public void repairCardShowsTodaysFiguresBeforeAnySwitch() {
+        TabActivity tab = dataTab();
+        waitFor("today's repairs", () -> ((TextView) cardView(tab, "报修维修").findViewById(R.id.tv_count1)).getText().toString().startsWith("报修事件"));
+    }
+
+    @Test
     public void sortSavesTheNewOrderAndTheTabShowsIt() {
         DataSortActivity sort = start(DataSortActivity.class);
         waitForText(sort, "数据报表");

@@ -917,11 +917,12 @@ public class DataHolder implements Serializable {
             DataAnalysisIndexRepairVo vo = new DataAnalysisIndexRepairVo();
             if (data.getInf() != null) {
                 // The four texts are written only from the switch callback. Tab 0 shows today's
-                // figures and any other tab shows yesterday's. setSelectedTab(0) is called before
-                // the listener is attached. With no inf, no listener is set.
+                // figures and any other tab shows yesterday's. setSelectedTab(0) does not call the
+                // listener, so the callback is run once for tab 0 after it is attached. With no
+                // inf, no listener is set.
                 DataAnalysisIndexRepairVo finalVo = JSON.toJavaObject(data.getInf(), DataAnalysisIndexRepairVo.class);
                 switchButton.setSelectedTab(0);
-                switchButton.setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
+                SwitchMultiButton.OnSwitchListener onSwitchListener = new SwitchMultiButton.OnSwitchListener() {
                     @Override
                     public void onSwitch(int position, String tabText) {
                         if (position == 0) {
@@ -936,7 +937,9 @@ public class DataHolder implements Serializable {
                             tv_count2.setText("维修事件" + finalVo.getRepairCountYesterday() + "件");
                         }
                     }
-                });
+                };
+                switchButton.setOnSwitchListener(onSwitchListener);
+                onSwitchListener.onSwitch(0, null);
             }
             // rl1 and rl2 share one bundle. The click writes "status" as "0" or "1" just before
             // opening DeviceRepairActivity, so each click carries its own status.
