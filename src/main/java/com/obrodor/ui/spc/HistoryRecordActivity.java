@@ -546,7 +546,9 @@ public class HistoryRecordActivity extends ToolBarActivity {
                 int code = main.getInteger("code");
                 ViewUtil.lagout(code, getApplicationContext());
                 if (code == 0) {
-                    lsluslBean.setContentAndValue(null, null);
+                    String info = main.getString("info");
+                    String lslUsl = JsonUtils.getDataFromJson(info, "avg1Lsl") + "/" + JsonUtils.getDataFromJson(info, "avg1Usl");
+                    lsluslBean.setContentAndValue(lslUsl, lslUsl);
                 } else {
                     ToastUtil.error(getApplicationContext(), main.getString("msg"));
                 }

@@ -85,4 +85,20 @@ public class HistoryRecordTest extends SpcTestBase {
         assertEquals("602", sent.getString("deviceOrderId"));
         assertEquals("612", sent.getString("processingParametersId"));
     }
+
+    @Test
+    public void pickedItemShowsItsDefaultLimits() {
+        String scanned = device("杠杆千分表丙", "SPC0103", true);
+        config(scanned);
+        Bundle b = new Bundle();
+        b.putString("qrcodeId", scanned);
+        b.putString("url", backend.base + "/spcdevice/" + scanned);
+        ScanSpcDeviceActivity scan = start(ScanSpcDeviceActivity.class, b);
+        clickText(scan, "切换项目");
+        HistoryRecordActivity a = follow(scan, HistoryRecordActivity.class);
+        waitForText(a, "外圆磨");
+        choose(a, "deviceOrderId", "精车");
+        choose(a, "processingParametersId", "内径");
+        waitForText(a, "24.98/25.02");
+    }
 }
