@@ -157,7 +157,7 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
 
     /**
      * Builds the filter dialog only once. clearSearchData nulls the manager and empties dialogList
-     * to force a rebuild, which drops every filter selection.
+     * to force a rebuild, which drops every filter selection but a custom time range.
      */
     private void initSearchDialog() {
         if(searchDialogManager == null){
@@ -272,6 +272,12 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
         searchDialogManager = null;
         dialogList.clear();
         initSearchDialog();
+        // A custom range (timeFull null) is put back into the rebuilt time items, so a reload
+        // keeps its time limit.
+        if(timeFull == null){
+            searchDialogManager.refresh("startTime", startTime, startTime);
+            searchDialogManager.refresh("endTime", endTime, endTime);
+        }
     }
 
     private void initTable() {
@@ -311,7 +317,7 @@ public class SpcMeasureDataActivity extends NoToolBarActivity {
                 })//设置滚动视图左右滚动的监听
                 .setOnLoadingListener(new LockTableView.OnLoadingListener() {
                     // Pull-to-refresh resets all filters but keeps the loaded titles and the
-                    // current timeFull, then reloads page 1.
+                    // current timeFull or custom range, then reloads page 1.
                     @Override
                     public void onRefresh(XRecyclerView mRecy, ArrayList<ArrayList<TableBean>> mTableDatas) {
                         clearSearchData();

@@ -14,6 +14,7 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 测量数据: the measurement table of a device (opened from its config) or of all (the menu), its columns and the chart. */
 public class SpcMeasureDataTest extends SpcTestBase {
@@ -151,5 +152,22 @@ public class SpcMeasureDataTest extends SpcTestBase {
         waitForToast("开始时间不能大于结束时间");
         assertNotNull(dialogWith(R.id.btn_search));
         assertEquals(loads, backend.requests().stream().filter(c -> c.path.contains("spcdevicereport/list")).count());
+    }
+
+    /** 自定义 picks a range that lists nothing; 重新加载 asks for that range again. */
+    @Test
+    public void reloadKeepsAPickedRange() {
+        SpcMeasureDataActivity a = openMenu("测量数据", SpcMeasureDataActivity.class);
+        waitForText(a, "40.012");
+        reloads("spcdevicereport/list", () -> {
+            a.tvTimeChoose.performClick();
+            idle();
+            tapInWindow("自定义");
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "完成");
+        });
+        String start = backend.lastRequest("spcdevicereport/list").params.get("startTime");
+        assertNotNull(start);
+        reloads("spcdevicereport/list", () -> tap(a.btnEmptyAdd));
+        assertEquals(start, backend.lastRequest("spcdevicereport/list").params.get("startTime"));
     }
 }
