@@ -398,15 +398,19 @@ public class DataCompanyActivity extends ToolBarActivity {
                     listTitle = dataBean.getTitleList();
                     listChart = dataBean.getChartList();
                     // x and y are comma-separated strings of equal length; for example, x "1,2,3"
-                    // with y "0.8,0.9,0.85" gives three points. A non-numeric y item throws
-                    // NumberFormatException here.
+                    // with y "0.8,0.9,0.85" gives three points. An empty or non-numeric y item is
+                    // drawn as 0.
                     String[] xvalue = dataBean.getLineChart().getX().split(",");
 
                     String[] yvalue = dataBean.getLineChart().getY().split(",");
 
                     float[] yvalue_float = new float[yvalue.length];
                     for (int i = 0; i < yvalue.length; i++) {
-                        yvalue_float[i] = Float.parseFloat(yvalue[i]);
+                        try {
+                            yvalue_float[i] = Float.parseFloat(yvalue[i]);
+                        } catch (NumberFormatException e) {
+                            // The point keeps the array's 0.
+                        }
                     }
                     tvTitleLine.setText(dataBean.getLineChart().getName());
                     line(xvalue, yvalue_float, dataBean.getLineChart().getName());
