@@ -457,9 +457,11 @@ public class BeltPlanReportActivity extends ToolBarActivity {
                     case "完工时间":
                     case "开工时间":
                         // Drops the last three characters, so a "yyyy-MM-dd HH:mm:ss" value is
-                        // shown as "yyyy-MM-dd HH:mm". A result shorter than three characters
-                        // throws here.
-                        bean.setResult(bean.getResult().substring(0, bean.getResult().length() - 3));
+                        // shown as "yyyy-MM-dd HH:mm". A result shorter than three characters,
+                        // such as the empty time of an unfinished report, is shown as it is.
+                        if (bean.getResult().length() >= 3) {
+                            bean.setResult(bean.getResult().substring(0, bean.getResult().length() - 3));
+                        }
                         break;
                     case "修改人":
                         bean.setMLeftTextColor(getResources().getColor(R.color.measure_text_red));

@@ -58,6 +58,16 @@ public class BeltPlanReportActivityTest extends PlansTestBase {
         assertEquals("0", waitForRequest("beltlineplanreport/list").params.get("status"));
     }
 
+    /** A report not finished yet, without its 完工时间, lists beside the finished one, whose time shows to the minute. */
+    @Test
+    public void listsAReportWithoutItsFinishTime() {
+        backend.add("beltlineplan/beltlineplanreport", "{\"baseId\":" + plan + ",\"batchNum\":\"P0507\",\"completedCount\":0,\"qualifiedCount\":0,\"reportUserId\":1,\"createUserId\":1,"
+                + "\"startTime\":\"2024-05-07 08:00:00\",\"updateTime\":\"2024-05-07 08:00:00\"}");
+        BeltPlanReportActivity a = open();
+        waitForText(a, "P0507");
+        waitForText(a, "2024-05-06 17:00");
+    }
+
     @Test
     public void auditsTheTickedReports() {
         BeltPlanReportActivity a = open();
