@@ -322,8 +322,8 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
         request = request.params("limit", NewBaseUrl.num_ten);//每页数量
         request = request.params("page", page.toString());//页数
 
-        // All filters come from the parent workshop plan: its department, its send-work date
-        // window and its product.
+        // The base filters come from the parent workshop plan: its department, its send-work date
+        // window and its product. The search dialog's filters are sent after them.
         request = request.params("departmentId", "" + bean.getDepartmentId());//部门
         request = request.params("innerSendworkStartDateStr", TimeUtil.dateToString(bean.getSendworkStartDate()));//开始时间
         request = request.params("innerSendworkEndDateStr", TimeUtil.dateToString(bean.getSendworkEndDate()));//结束时间
@@ -334,6 +334,15 @@ public class DepPlanBindBeltPlanActivity extends ToolBarActivity {
         request = request.params("noDepartment", "true");//查询无部门的
 
         request = request.params("productId", bean.getProductId() + "");
+
+        for (DialogBean dialogBean : dialogList) {
+            request = request.params(dialogBean.getSubmitName(), dialogBean.getResult());
+            Map<String, String> otherKeyValues = dialogBean.getOtherKeyValues();
+            if (otherKeyValues != null) {
+                request = request.params(otherKeyValues.get("submitName1"), otherKeyValues.get("result1"));
+                request = request.params(otherKeyValues.get("submitName2"), otherKeyValues.get("result2"));
+            }
+        }
 
         return request;
     }

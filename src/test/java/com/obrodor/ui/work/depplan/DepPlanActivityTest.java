@@ -317,6 +317,25 @@ public class DepPlanActivityTest extends PlansTestBase {
         waitFor("the eleventh bound", () -> plan.equals(field(PLANS, eleventh, "planBaseId")));
     }
 
+    /** 关联产线计划's 筛选 → 客户: only that customer's line plans are offered. */
+    @Test
+    public void offersTheLinePlansOfTheCustomerPickedInTheBindFilter() {
+        linePlan(1, 1, 120, 0);
+        backend.add(PLANS, "{\"beltlineId\":1,\"productId\":1,\"customerId\":1,\"status\":1,\"planNum\":130,\"completedCount\":0,\"operUserIdList\":[1],"
+                + "\"sendworkStartDate\":\"2024-05-06\",\"sendworkEndDate\":\"2099-12-31\",\"companyId\":1,\"createUserId\":1}");
+        depPlan(2, 1, 300);
+        DepPlanActivity list = open("一车间(1)");
+        act(list, "关联产线计划", 0);
+        DepPlanBindBeltPlanActivity a = follow(list, DepPlanBindBeltPlanActivity.class);
+        waitForText(a, "120.0");
+        tap(a.findViewById(R.id.tv_more));
+        android.app.Dialog search = dialogWith(R.id.btn_search);
+        searchRow(search, "客户", "宁波汽配有限公司");
+        reloads("totalCountList", () -> search.findViewById(R.id.btn_search).performClick());
+        waitForText(a, "130.0");
+        assertNull(findText(a.getWindow().getDecorView(), "120.0"));
+    }
+
     /** 关联产线计划's 筛选 on a phone-sized screen: its rows show, and 交货日期 takes a range (today to today at first). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
