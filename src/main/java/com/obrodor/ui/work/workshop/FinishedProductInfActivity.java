@@ -136,7 +136,7 @@ public class FinishedProductInfActivity extends ToolBarActivity {
         list.add(new TemplateInfBean("加工次数",
                 reportOrderEntity.getOperationTimes()));
         list.add(new TemplateInfBean("补充说明",
-                reportOrderEntity.getOperationTimes()));
+                reportOrderEntity.getReportAddDesc()));
         TempFoldNewAdapter reportAdapter = new TempFoldNewAdapter(list, "报工单信息", false, false);
 
 

@@ -23,7 +23,7 @@ public class FinishedProductTest extends WorkshopTestBase {
     public void seed() {
         signIn();
         String report = send(backend, SubmitTest.COL + "/batchReport", "{\"mappingId\":" + SubmitTest.work(backend, true) + ",\"operationTimes\":\"1\",\"completedCount\":\"36\","
-                + "\"qualifiedCount\":\"35\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"shiftId\":\"1\",\"opUserId\":\"2\"}");
+                + "\"qualifiedCount\":\"35\",\"startTime\":\"2026-12-01 08:00:00\",\"endTime\":\"2026-12-01 18:00:00\",\"shiftId\":\"1\",\"opUserId\":\"2\",\"reportAddDesc\":\"毛坯有砂眼\"}");
         send(backend, "devicehouse/deivcehousebatchreportorder/batchVerifyByIds/" + report, "{}");
         for (Object o : JSON.parseArray(backend.records(ProductingLibTest.COL))) if (report.equals(((JSONObject) o).getString("combinereportId"))) wip = ((JSONObject) o).getString("id");
     }
@@ -84,6 +84,15 @@ public class FinishedProductTest extends WorkshopTestBase {
         confirm();
         waitForRequest("inboundorderpre/delete/");
         assertEquals(View.VISIBLE, lastProcess().lv.getChildAt(0).findViewById(R.id.btn_in).getVisibility());
+    }
+
+    /** The detail of an inbound request shows its report's 补充说明 (毛坯有砂眼), not its processing count. */
+    @Test
+    public void detailShowsTheReportRemark() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("id", send(backend, COL + "/save", "{\"otherId\":" + wip + ",\"otherType\":\"1\",\"productTypeId\":\"1\",\"locationId\":\"1\","
+                + "\"productCount\":\"35\",\"inboundType\":\"11\",\"inboundDay\":\"2026-12-16\"}"));
+        waitForText(start(FinishedProductInfActivity.class, extras), "毛坯有砂眼");
     }
 
     /** 在制品库 on its 末道工序 tab, once the work in process is shown. */
