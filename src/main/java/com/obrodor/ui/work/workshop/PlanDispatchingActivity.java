@@ -166,13 +166,13 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                         }
 
                         if (item1.getMBeltlineEntity() != null) {
-                            // The capacity field always shows the beltline's standard output. The
-                            // row's own capacity is seeded from it only when still empty, so a
-                            // value typed earlier is not replaced in the model.
-                            et_production_capacity.setText(item1.getMBeltlineEntity().getStandardOutput());
+                            // The row's own capacity is seeded from the beltline's standard
+                            // output only when still empty, and the field shows the row's
+                            // capacity, so a value typed earlier survives a rebind.
                             if (StringUtils.isEmpty(item1.getProductionCapacity())) {
                                 item1.setProductionCapacity(item1.getMBeltlineEntity().getStandardOutput());
                             }
+                            et_production_capacity.setText(item1.getProductionCapacity());
                         }
                         // Production days are derived from the count and capacity texts through
                         // MathUtils.ceil. They are stored on the row as well as shown, and are
@@ -210,6 +210,9 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                 BeltlineEntity sb = (BeltlineEntity) parent.getSelectedItem();
+                                // A rebind reports the row's own beltline again; only a new one
+                                // replaces the capacity below.
+                                boolean changed = sb != item1.getMBeltlineEntity();
                                 item1.setMBeltlineEntity(sb);
                                 item1.setBeltlineId(sb.getId());
                                 item1.setBeltlineName(sb.getBeltlineName());
@@ -237,7 +240,7 @@ public class PlanDispatchingActivity extends ToolBarActivity {
                                         }
                                     }
 
-                                    if (item1.getMBeltlineEntity() != null) {
+                                    if (changed && item1.getMBeltlineEntity() != null) {
                                         et_production_capacity.setText(item1.getMBeltlineEntity().getStandardOutput());
                                         if (StringUtils.isEmpty(item1.getProductionCapacity())) {
                                             item1.setProductionCapacity(item1.getMBeltlineEntity().getStandardOutput());

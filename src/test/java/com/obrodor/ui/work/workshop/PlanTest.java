@@ -97,6 +97,29 @@ public class PlanTest extends WorkshopTestBase {
         waitForText(work, "李四");
     }
 
+    /** A capacity typed on a line stays, on the screen and in the save, when the lines are drawn again (one added and taken away). */
+    @Test
+    public void dispatchByRouteKeepsATypedCapacity() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        waitForRequests("devicehouse/plan/list", 1);
+        list.rlSelect1.performClick();
+        waitForText(list, "JH0002");
+        clickText(list, "派工");
+        clickInPopup("工序关联产线派工");
+        PlanDispatchingActivity a = follow(list, PlanDispatchingActivity.class);
+        waitForText(a, "粗车");
+        settle();
+        ((EditText) a.lv.findViewById(R.id.et_number)).setText("50");
+        ((EditText) a.lv.findViewById(R.id.et_production_capacity)).setText("20");
+        tap(a.lv.findViewById(R.id.iv_add));
+        android.view.ViewGroup lines = a.lv.getChildAt(0).findViewById(R.id.lv);
+        tap(lines.getChildAt(1).findViewById(R.id.iv_del));
+        settle();
+        assertEquals("20", ((EditText) lines.getChildAt(0).findViewById(R.id.et_production_capacity)).getText().toString());
+        clickMenu(a.toolbar, 0);
+        assertEquals("20", JSON.parseObject(waitForRequest("sendworkorder/save").body).getJSONArray("mappings").getJSONObject(0).getString("productionCapacity"));
+    }
+
     @Test
     public void manualDispatchChecksAndSaves() {
         PlanActivity list = openMenu("车间计划", PlanActivity.class);
