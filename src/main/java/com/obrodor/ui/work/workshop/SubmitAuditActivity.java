@@ -337,9 +337,11 @@ public class SubmitAuditActivity extends ToolBarActivity {
                 //进度条
                 CustomProgressBar pb_complete = holder.getView(R.id.pb_complete);
                 CheckBox cbStatus = holder.getView(R.id.cb_status);
+                // The listener of the row this view showed before is dropped first, and the new
+                // one is attached after setChecked(), so the new value is only written back on
+                // later user toggles of this row.
+                cbStatus.setOnCheckedChangeListener(null);
                 cbStatus.setChecked(datas.getCheckStatus());
-                // The listener is attached after setChecked(), so the new value is only written
-                // back on later user toggles of this row.
                 cbStatus.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     datas.setCheckStatus(isChecked);
                 });
