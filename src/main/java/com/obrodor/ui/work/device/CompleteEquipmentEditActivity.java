@@ -128,6 +128,7 @@ public class CompleteEquipmentEditActivity extends ToolBarActivity implements It
 
             }
         }
+        }
         final TemplateInfBean deviceIdsBean = new TemplateInfBean("deviceIds", "设备名称", deviceName.toString(), bean.getDeviceIds(), ViewTypeEnum.MUTICLICK, NetworkEnum.DEVICECHECK, mCompanyId, false, true, true) {
           @Override
           public void doAction(TemplateInfBean sourceBean, TemplateInfBean infBean) {
@@ -210,8 +211,6 @@ public class CompleteEquipmentEditActivity extends ToolBarActivity implements It
         // above call adapter.refresh and only run after this assignment.
         adapter = new TempInfAdapter(list, this, ll, true);
     }
-
-}
 
 
     @Override

@@ -105,6 +105,21 @@ public class CompleteEquipmentTest extends DeviceTestBase {
     }
 
     @Test
+    public void inspectionWithoutDevicesOpensItsEditForm() {
+        backend.add("company/completeequipmentrecord", "{\"deviceTypeId\":3,\"departmentId\":2,\"checkStatus\":\"0\",\"createUserId\":1,"
+                + "\"createTime\":\"2024-05-07 09:00:00\",\"completeRecordResults\":[{\"itemId\":311,\"check_status\":\"0\"}]}");
+        CompleteEquipmentActivity pending = list();
+        row(pending.lv, 0, 0).performClick();
+        CompleteEquipmentInfActivity inf = next(pending, CompleteEquipmentInfActivity.class);
+        waitForText(inf, "防护罩完好");
+        menu(inf, R.id.menu_edit);
+        CompleteEquipmentEditActivity edit = next(inf, CompleteEquipmentEditActivity.class);
+        waitForText(edit, "加工中心");
+        menu(edit, R.id.menu_finish);
+        waitForToast("设备名称不得为空");
+    }
+
+    @Test
     public void scannedDeviceOpensTheInspectionFormOfItsDepartment() {
         CompleteEquipmentActivity a = open("完好检查", CompleteEquipmentActivity.class);
         byte[] code = "http://qr.example/device/2".getBytes();
