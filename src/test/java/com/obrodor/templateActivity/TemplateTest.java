@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrodor.AppTestBase;
 import com.obrodor.R;
+import com.obrodor.bean.TemplateInfBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,6 +78,16 @@ public class TemplateTest extends AppTestBase {
         assertEquals("1", plan.getString("productId"));
         assertEquals("3", plan.getString("artlineId"));
         waitFor("saved", screen::isFinishing);
+    }
+
+    @Test
+    public void remarkCallbackReadsTheTypedText() {
+        TempInfActivity screen = start(TempInfActivity.class);
+        TemplateInfBean remark = screen.list.get(screen.list.size() - 1);
+        String[] seen = new String[1];
+        remark.setCallback(() -> seen[0] = remark.getResult());
+        row(screen, "备注").setText("加急");
+        assertEquals("加急", seen[0]);
     }
 
     @Test

@@ -404,13 +404,11 @@ public class TempView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // In this row the callback runs before result and content are updated, so it still
-                // sees the previous value.
+                item.setResult(et_content.getText().toString());
+                item.setContent(et_content.getText().toString());
                 if (item.getCallback()!=null){
                     item.getCallback().run();
                 }
-                item.setResult(et_content.getText().toString());
-                item.setContent(et_content.getText().toString());
             }
         });
         ViewUtil.unedit(et_content);
