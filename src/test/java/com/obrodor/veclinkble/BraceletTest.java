@@ -152,7 +152,12 @@ public class BraceletTest extends AppTestBase {
         BleMainActivity screen = connectedMainScreen();
         clickText(screen, "发送测试提醒");
         waitForText(screen, "开始发送短信提醒");
-        braceletSends(0x5b, 0x15, 0x00, 0xff, 0x00);
+        // the screen sends the reminder twice; the bracelet acknowledges each header
+        for (int i = 0; i < 2; i++) {
+            waitFor("a reminder header", () -> shadowOf(gatt).getLatestWrittenBytes()[1] == 0x15);
+            braceletSends(0x5b, 0x15, 0x00, 0xff, 0x00);
+            waitFor("the reminder packets", () -> shadowOf(gatt).getLatestWrittenBytes()[1] == 0x05);
+        }
         waitForText(screen, "发送短信提醒完成");
     }
 

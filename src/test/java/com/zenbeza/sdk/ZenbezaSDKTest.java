@@ -233,6 +233,16 @@ public class ZenbezaSDKTest {
     }
 
     @Test
+    public void sendSmsRemindFailsWhenTheDeviceNeverAcknowledgesTheHeader() throws Exception {
+        reconnectBoundDevice();
+        writes.clear();
+        sdk.sendSmsRemind(callback, "abc", "");
+        await(() -> events.size() > 1);
+        assertEquals(Arrays.asList("start", "failed -1"), events);
+        assertEquals(1, writes.size());
+    }
+
+    @Test
     public void sendSmsRemindWithoutADeviceFailsAtOnce() throws Exception {
         sdk.sendSmsRemind(callback, "abc", "");
         await(() -> !events.isEmpty());

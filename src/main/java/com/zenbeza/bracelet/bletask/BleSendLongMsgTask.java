@@ -45,9 +45,12 @@ public class BleSendLongMsgTask extends BleSyncNewDeviceDataTask {
 	public void doWork() {
 		sendLongPackData(msgArray);
 
-		// Success is reported once the send loop returns, whether or not the header was
-		// acknowledged.
-		sendOnFinishMessage("onSuccess");
+		// Success is reported only if the header was acknowledged and the packets were sent.
+		if (mDeviceRespondOk) {
+			sendOnFinishMessage("onSuccess");
+		} else {
+			sendOnFialedMessage(-1);
+		}
 	}
 
 	@Override
