@@ -509,15 +509,15 @@ public class SubmitAuditActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, Response response) {
                 Log.i("test", "报工计划列表: " + s);
-                // Type 1 replaces the list and any other type appends. The clear happens before
-                // the response code is checked.
-                if (type == 1) {
-                    list2.clear();
-                }
                 JSONObject jsonObject = JSON.parseObject(s);
                 int i = jsonObject.getInteger("code");
                 ViewUtil.lagout(i, getApplicationContext());
                 if (i == 0) {
+                    // Type 1 replaces the list and any other type appends. An error reply keeps
+                    // the rows that are shown.
+                    if (type == 1) {
+                        list2.clear();
+                    }
                     jsonObject = jsonObject.getJSONObject("page");
                     List<CombineEntity> entityList = new ArrayList<>(JsonExcludeNull.parseArrayExcludeNull(jsonObject.getString("list"), CombineEntity.class));
                     list2.addAll(entityList);
