@@ -129,7 +129,8 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 			// taskcode is set before the send so parseData routes each reply to this step's
 			// parser.
 			taskcode = tasks[i];
-			// stopTask takes effect only here, between steps; a step already running completes.
+			// stopTask takes effect here, between steps, and in the steps that read a long reply once
+			// that reply ends.
 			if (isStopTask) {
 				break;
 			}
@@ -392,7 +393,7 @@ public class BleReadAllCardInfoTask extends BleSyncNewDeviceDataTask {
 	}
 
 	public void stopTask() {
-		// Checked only between steps in doWork.
+		// Checked between steps in doWork and by the steps that read a long reply.
 		isStopTask = true;
 	}
 
