@@ -634,12 +634,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
-                // The rows are built against the column titles, so a reply that comes before
-                // the titles that getTitles is fetching is handled once they arrive.
-                if (titlesLoading > 0) {
-                    rowsAfterTitles = () -> onResponse(isFromCache, s, request, response);
-                    return;
-                }
+                if (waitsForTitles(() -> onResponse(isFromCache, s, request, response))) return;
 
                 // type 1 replaces everything that was shown and type 2 appends a page. The same
                 // lists back the table, so clearing here and not in the request path keeps the old
@@ -753,12 +748,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
-                // The rows are built against the column titles, so a reply that comes before
-                // the titles that getTitles is fetching is handled once they arrive.
-                if (titlesLoading > 0) {
-                    rowsAfterTitles = () -> onResponse(isFromCache, s, request, response);
-                    return;
-                }
+                if (waitsForTitles(() -> onResponse(isFromCache, s, request, response))) return;
                 if (type == 1) {
                     cellList.clear();
                     rowHeaderList.clear();
@@ -852,12 +842,7 @@ public class GoodsFinishActivity extends ToolBarActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 Log.i("test", baseEnum.name + ": " + s);
-                // The rows are built against the column titles, so a reply that comes before
-                // the titles that getTitles is fetching is handled once they arrive.
-                if (titlesLoading > 0) {
-                    rowsAfterTitles = () -> onResponse(isFromCache, s, request, response);
-                    return;
-                }
+                if (waitsForTitles(() -> onResponse(isFromCache, s, request, response))) return;
                 if (type == 1) {
                     cellList.clear();
                     rowHeaderList.clear();
@@ -928,6 +913,16 @@ public class GoodsFinishActivity extends ToolBarActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The rows are built against the column titles, so a list reply that comes before the titles
+     * that getTitles is fetching is kept and handled once they arrive.
+     */
+    private boolean waitsForTitles(Runnable rows) {
+        if (titlesLoading == 0) return false;
+        rowsAfterTitles = rows;
+        return true;
     }
 
     private void getTitles(Integer type) {
