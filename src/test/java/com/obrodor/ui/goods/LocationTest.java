@@ -29,12 +29,17 @@ public class LocationTest extends SpcTestBase {
         return a;
     }
 
+    /** The search dialog, opened by the filter button. */
+    private android.app.Dialog searchDialog(LocationActivity a) {
+        a.tvSelect.performClick();
+        idle();
+        return dialogWith(com.obrodor.R.id.btn_search);
+    }
+
     @Test
     public void searchDialogFiltersByCodeAndName() {
         LocationActivity a = open();
-        a.tvSelect.performClick();
-        idle();
-        android.app.Dialog search = dialogWith(com.obrodor.R.id.btn_search);
+        android.app.Dialog search = searchDialog(a);
         android.view.View rows = search.getWindow().getDecorView();
         ((EditText) ((android.view.View) waitForText(rows, "库位编码").getParent()).findViewById(com.obrodor.R.id.et_content)).setText("KW002");
         ((EditText) ((android.view.View) waitForText(rows, "库位名称").getParent()).findViewById(com.obrodor.R.id.et_content)).setText("A区一排");
@@ -48,9 +53,7 @@ public class LocationTest extends SpcTestBase {
     @Test
     public void searchDialogFiltersByType() {
         LocationActivity a = open();
-        a.tvSelect.performClick();
-        idle();
-        android.app.Dialog search = dialogWith(com.obrodor.R.id.btn_search);
+        android.app.Dialog search = searchDialog(a);
         searchRow(search, "库位类型", "原料库");
         tap(search.findViewById(com.obrodor.R.id.tv_ok));
         reloads("storagelocationinfo/tree", () -> search.findViewById(com.obrodor.R.id.btn_search).performClick());

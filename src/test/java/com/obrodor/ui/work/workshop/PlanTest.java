@@ -72,14 +72,7 @@ public class PlanTest extends WorkshopTestBase {
 
     @Test
     public void dispatchByRouteChecksAndSaves() {
-        PlanActivity list = openMenu("车间计划", PlanActivity.class);
-        waitForRequests("devicehouse/plan/list", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "JH0002");
-        clickText(list, "派工");
-        clickInPopup("工序关联产线派工");
-        PlanDispatchingActivity a = follow(list, PlanDispatchingActivity.class);
-        waitForText(a, "粗车");
+        PlanDispatchingActivity a = dispatchByRoute();
         assertEquals("50", a.etSendworkCount.getText().toString());
         clickMenu(a.toolbar, 0);
         waitForToast("子派工单派工数量不得为0或空");
@@ -100,14 +93,7 @@ public class PlanTest extends WorkshopTestBase {
     /** A capacity typed on a line stays, on the screen and in the save, when the lines are drawn again (one added and taken away). */
     @Test
     public void dispatchByRouteKeepsATypedCapacity() {
-        PlanActivity list = openMenu("车间计划", PlanActivity.class);
-        waitForRequests("devicehouse/plan/list", 1);
-        list.rlSelect1.performClick();
-        waitForText(list, "JH0002");
-        clickText(list, "派工");
-        clickInPopup("工序关联产线派工");
-        PlanDispatchingActivity a = follow(list, PlanDispatchingActivity.class);
-        waitForText(a, "粗车");
+        PlanDispatchingActivity a = dispatchByRoute();
         settle();
         ((EditText) a.lv.findViewById(R.id.et_number)).setText("50");
         ((EditText) a.lv.findViewById(R.id.et_production_capacity)).setText("20");
@@ -236,6 +222,19 @@ public class PlanTest extends WorkshopTestBase {
         android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         waitForText(dialog, "XS-2612-02");
         assertNull(findText(dialog, "XS-2612-01"));
+    }
+
+    /** 车间计划's running plan JH0002, 派工 → 工序关联产线派工, once its first process shows. */
+    private PlanDispatchingActivity dispatchByRoute() {
+        PlanActivity list = openMenu("车间计划", PlanActivity.class);
+        waitForRequests("devicehouse/plan/list", 1);
+        list.rlSelect1.performClick();
+        waitForText(list, "JH0002");
+        clickText(list, "派工");
+        clickInPopup("工序关联产线派工");
+        PlanDispatchingActivity a = follow(list, PlanDispatchingActivity.class);
+        waitForText(a, "粗车");
+        return a;
     }
 
     /** The form row (AddViewUtils) whose title is this text. */
