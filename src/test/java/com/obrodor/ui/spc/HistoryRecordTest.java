@@ -78,27 +78,12 @@ public class HistoryRecordTest extends SpcTestBase {
         choose(a, "deviceOrderId", "精车");
         choose(a, "processingParametersId", "内径");
         assertEquals("612", waitForRequest("spcprojectconfig/queryOrDefault").params.get("processingParametersId"));
+        waitForText(a, "24.98/25.02");
         touch(a.btnSubmit);
         clickAlertButton(DialogInterface.BUTTON_POSITIVE);
         JSONObject sent = JSON.parseObject(waitForRequest("spcdeviceprojectconfig/update").body);
         assertEquals(scannedConfig, sent.getString("id"));
         assertEquals("602", sent.getString("deviceOrderId"));
         assertEquals("612", sent.getString("processingParametersId"));
-    }
-
-    @Test
-    public void pickedItemShowsItsDefaultLimits() {
-        String scanned = device("杠杆千分表丙", "SPC0103", true);
-        config(scanned);
-        Bundle b = new Bundle();
-        b.putString("qrcodeId", scanned);
-        b.putString("url", backend.base + "/spcdevice/" + scanned);
-        ScanSpcDeviceActivity scan = start(ScanSpcDeviceActivity.class, b);
-        clickText(scan, "切换项目");
-        HistoryRecordActivity a = follow(scan, HistoryRecordActivity.class);
-        waitForText(a, "外圆磨");
-        choose(a, "deviceOrderId", "精车");
-        choose(a, "processingParametersId", "内径");
-        waitForText(a, "24.98/25.02");
     }
 }
