@@ -191,6 +191,7 @@ public class DataTest extends AppTestBase {
     @Test
     public void cardsOpenTheRepairsTheBoardAndTheReportPage() {
         TabActivity tab = dataTab();
+        waitFor("today's repairs", () -> ((TextView) cardView(tab, "报修维修").findViewById(R.id.tv_count1)).getText().toString().startsWith("报修事件"));
 
         cardView(tab, "报修维修").findViewById(R.id.rl2).performClick();
         Intent repairs = nextStarted(tab);
@@ -200,12 +201,6 @@ public class DataTest extends AppTestBase {
         assertEquals(DataFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
         cardView(tab, "数据报表").findViewById(R.id.tv_jump).performClick();
         assertEquals(ReportFragmentLoadActivity.class.getName(), nextStarted(tab).getComponent().getClassName());
-    }
-
-    @Test
-    public void repairCardShowsTodaysFiguresBeforeAnySwitch() {
-        TabActivity tab = dataTab();
-        waitFor("today's repairs", () -> ((TextView) cardView(tab, "报修维修").findViewById(R.id.tv_count1)).getText().toString().startsWith("报修事件"));
     }
 
     @Test
@@ -332,21 +327,13 @@ public class DataTest extends AppTestBase {
         GatherDetailActivity screen = start(GatherDetailActivity.class, b);
         waitForText(screen, "640");
         waitForText(screen, "590");
+        waitForText(screen, "一号线");
         waitForText(screen, "07:40");
         waitForText(screen, "17:35");
         waitForText(screen, "08:05");
         waitForText(screen, "17:20");
         assertNull(findText(screen.getWindow().getDecorView(), "480"));
         assertEquals("1", waitForRequest("queryGatherInfos").params.get("beltlineId"));
-    }
-
-    @Test
-    public void gatherDetailsNameTheLine() {
-        Bundle b = new Bundle();
-        b.putString("beltlineId", "1");
-        GatherDetailActivity screen = start(GatherDetailActivity.class, b);
-        waitForText(screen, "640");
-        waitForText(screen, "一号线");
     }
 
     @Test

@@ -80,19 +80,11 @@ public class FinishedProductTest extends WorkshopTestBase {
         waitForText(inf, "36");
         waitForText(inf, "一车间");
         waitForText(inf, "南区仓");
+        waitForText(inf, "毛坯有砂眼");
         list.lv.getChildAt(0).findViewById(R.id.btn_del).performClick();
         confirm();
         waitForRequest("inboundorderpre/delete/");
         assertEquals(View.VISIBLE, lastProcess().lv.getChildAt(0).findViewById(R.id.btn_in).getVisibility());
-    }
-
-    /** The detail of an inbound request shows its report's 补充说明 (毛坯有砂眼), not its processing count. */
-    @Test
-    public void detailShowsTheReportRemark() {
-        android.os.Bundle extras = new android.os.Bundle();
-        extras.putString("id", send(backend, COL + "/save", "{\"otherId\":" + wip + ",\"otherType\":\"1\",\"productTypeId\":\"1\",\"locationId\":\"1\","
-                + "\"productCount\":\"35\",\"inboundType\":\"11\",\"inboundDay\":\"2026-12-16\"}"));
-        waitForText(start(FinishedProductInfActivity.class, extras), "毛坯有砂眼");
     }
 
     /** 在制品库 on its 末道工序 tab, once the work in process is shown. */
